@@ -1,0 +1,46 @@
+package com.dravirix.moa.android.core.ui.composables.button.styles.pill
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+
+import com.dravirix.moa.android.core.ui.composables.button.base.EDSAppButtonStyle
+import com.dravirix.moa.android.core.ui.composables.button.styles.ButtonSize
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
+import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+
+/**
+ * Reads theme locals, so it must run inside composition where the dimension and text style locals
+ * are provided.
+ */
+@Composable
+fun rememberPillButtonStyle(
+    buttonSize: ButtonSize,
+): EDSAppButtonStyle {
+    // All sizes share text style and spacing. SMALL and MEDIUM differ only in height (20 vs 26
+    // dp); in SMALL the 20.dp icon fills the full height.
+    return when (buttonSize) {
+        ButtonSize.SMALL -> EDSAppButtonStyle(
+            height = 20.dp,
+            iconsSize = 20.dp,
+            textStyle = localTextStyles.current.label.emphasize.medium,
+            textIconSpacing = localDimens.current.container.padding.xxs,
+            padding = localDimens.current.container.padding.xs
+        )
+
+        ButtonSize.MEDIUM -> EDSAppButtonStyle(
+            height = 26.dp,
+            iconsSize = 20.dp,
+            textStyle = localTextStyles.current.label.emphasize.medium,
+            textIconSpacing = localDimens.current.container.padding.xxs,
+            padding = localDimens.current.container.padding.xs
+        )
+
+        ButtonSize.LARGE -> EDSAppButtonStyle(
+            height = 40.dp,
+            iconsSize = 24.dp,
+            textStyle = localTextStyles.current.label.emphasize.medium,
+            textIconSpacing = localDimens.current.container.padding.xxs,
+            padding = localDimens.current.container.padding.md
+        )
+    }
+}

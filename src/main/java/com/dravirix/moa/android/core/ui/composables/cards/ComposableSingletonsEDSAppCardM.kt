@@ -1,0 +1,63 @@
+package com.dravirix.moa.android.core.ui.composables.cards
+
+import androidx.compose.runtime.Composable
+
+// Shared composable content used by the EDSAppCardM previews.
+public object `ComposableSingletons$EDSAppCardMKt` {
+  /**
+   * Selected and explicitly enabled. The no-op onClick keeps the card clickable without side
+   * effects.
+   */
+  internal val `lambda$766598752`: @Composable () -> Unit =
+      {
+          EDSAppCardM(
+            title = "Lorem Ipsum",
+            date = "15.12.2025",
+            location = "Berlin",
+            onClick = {
+              },
+            isSelected = true,
+            isEnabled = true
+          )
+      }
+
+  /**
+   * No flags passed, so isSelected and isEnabled take the card's defaults.
+   */
+  internal val `lambda$1060296739`: @Composable () -> Unit =
+      {
+          EDSAppCardM(
+            title = "Lorem Ipsum",
+            date = "15.12.2025",
+            location = "Berlin",
+            onClick = {
+              }
+          )
+      }
+
+  internal val `lambda$1775468443`: @Composable () -> Unit =
+      {
+          EDSAppCardM(
+            title = "Lorem Ipsum",
+            date = "15.12.2025",
+            location = "Berlin",
+            onClick = {
+              }
+          )
+      }
+
+  /**
+   * Selected with isEnabled left at its default, as a contrast to the first case.
+   */
+  internal val `lambda$183907676`: @Composable () -> Unit =
+      {
+          EDSAppCardM(
+            title = "Lorem Ipsum",
+            date = "15.12.2025",
+            location = "Berlin",
+            onClick = {
+              },
+            isSelected = true
+          )
+      }
+}

@@ -1,0 +1,67 @@
+package com.dravirix.moa.android.core.ui.composables.chip
+
+import androidx.compose.runtime.Composable
+import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
+
+/**
+ * This component establishes EDS specific defaults and resolves Role/State dependent [EDSAppChipColors]
+ *
+ */
+object EDSAppChipDefaults {
+
+    /**
+     * Each field picks between selected and selectable tokens by isSelected alone; default,
+     * pressed and disabled variants come as separate fields, leaving the choice of interaction
+     * state to whoever reads them.
+     */
+    @Composable
+    fun colors(isSelected: Boolean) = localColors.current.action.emphasized.let { emphasized ->
+        EDSAppChipColors(
+            containerColor = if (isSelected) {
+                emphasized.background.selected.default
+            } else {
+                emphasized.background.selectable.default
+            },
+            contentColor = if (isSelected) {
+                emphasized.content.selected.inverted
+            } else {
+                emphasized.content.selectable.default
+            },
+            borderColor = if (isSelected) {
+                emphasized.border.selected.default
+            } else {
+                emphasized.border.selectable.default
+            },
+            pressedContainerColor = if (isSelected) {
+                emphasized.background.selected.pressed
+            } else {
+                emphasized.background.selectable.pressed
+            },
+            pressedContentColor = if (isSelected) {
+                emphasized.content.selected.inverted
+            } else {
+                emphasized.content.selectable.pressed
+            },
+            pressedBorderColor = if (isSelected) {
+                emphasized.border.selected.pressed
+            } else {
+                emphasized.border.selectable.pressed
+            },
+            disabledContainerColor = if (isSelected) {
+                emphasized.background.selected.inactive
+            } else {
+                emphasized.background.selectable.inactive
+            },
+            disabledContentColor = if (isSelected) {
+                emphasized.content.selected.inactive
+            } else {
+                emphasized.content.selectable.inactive
+            },
+            disabledBorderColor = if (isSelected) {
+                emphasized.border.selected.inactive
+            } else {
+                emphasized.border.selectable.inactive
+            },
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.dravirix.moa.android.core.ui.composables.dialog
+
+import androidx.compose.runtime.Composable
+
+@Suppress("ktlint")
+internal object `ComposableSingletons$InfoDialogViewKt` {
+    /**
+     * Arguments are positional: a no-op callback, `"Title"`, then an empty string.
+     */
+    internal val `lambda$_858966757`: @Composable () -> Unit = {
+        InfoDialogView({}, "Title", "")
+    }
+}

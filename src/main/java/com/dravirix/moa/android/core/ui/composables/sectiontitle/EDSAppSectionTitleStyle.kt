@@ -1,0 +1,16 @@
+package com.dravirix.moa.android.core.ui.composables.sectiontitle
+
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
+
+/**
+ * File-private, so nothing outside this file can build these styles.
+ */
+private data class EDSAppSectionTitleStyle(
+    val titleStyle: TextStyle,
+    val subtitleStyle: TextStyle,
+    val titleUppercase: Boolean,
+    val topPadding: Dp,
+    val verticalTextSpacing: Dp,
+    val minHeight: Dp,
+)

@@ -1,0 +1,47 @@
+package com.dravirix.moa.android.core.ui.patternlibrary.chip
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.android.core.ui.theme.tokens.icons.LocalIcons
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
+
+// Holds composable lambdas as single shared instances, keyed by their group keys.
+@Suppress("UNCHECKED_CAST")
+internal object `ComposableSingletons$EDSAppPatternLibraryChipViewKt` {
+    /**
+     * Names cannot hold '-', so key -1639532794 appears as _1639532794 in the name; keep name and
+     * key in step.
+     */
+    internal val `lambda$_1639532794` = composableLambdaInstance(-1639532794, false, @Composable {
+        EDSAppText(LocalTextStyles.current.label.emphasize.medium, "B")
+    }) as Function2<Composer, Int, Unit>
+
+    internal val `lambda$447728381` = composableLambdaInstance(447728381, false, @Composable {
+        // A null description keeps screen readers silent on this icon; the close icons below carry
+        // their own text.
+        Icon(painter = LocalIcons.current.action.search, contentDescription = null, modifier = Modifier.size(24.dp), tint = LocalColors.current.content.primary)
+    }) as Function2<Composer, Int, Unit>
+
+    internal val `lambda$732605385` = composableLambdaInstance(732605385, false, @Composable {
+        // fillMaxSize lets this icon take whatever size its slot gives, unlike the fixed 24dp
+        // search icon.
+        Icon(painter = LocalIcons.current.action.close, contentDescription = "Remove Hamburg filter", modifier = Modifier.fillMaxSize())
+    }) as Function2<Composer, Int, Unit>
+
+    internal val `lambda$1607293568` = composableLambdaInstance(1607293568, false, @Composable {
+        Icon(painter = LocalIcons.current.action.close, contentDescription = "Remove Rock filter", modifier = Modifier.fillMaxSize())
+    }) as Function2<Composer, Int, Unit>
+
+    internal val `lambda$2097908510` = composableLambdaInstance(2097908510, false, @Composable {
+        EDSAppPatternLibraryChipView()
+    }) as Function2<Composer, Int, Unit>
+}

@@ -1,0 +1,12 @@
+package com.dravirix.moa.android.core.ui.patternlibrary.radiobutton
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Held once here, so every caller shares the same lambda instance.
+ */
+object `ComposableSingletons$EDSAppPatternLibraryRadioButtonViewKt` {
+    internal val `lambda$1197274887`: @Composable () -> Unit = {
+        EDSAppPatternLibraryRadioButtonView()
+    }
+}

@@ -1,0 +1,12 @@
+package com.dravirix.moa.android.core.ui.patternlibrary.snackbar
+
+import androidx.compose.runtime.Composable
+
+object `ComposableSingletons$EDSAppPatternLibrarySnackbarViewKt` {
+    /**
+     * Kept as a single instance, so callers always receive the same lambda.
+     */
+    internal val `lambda$-1904789933`: @Composable () -> Unit = {
+        EDSAppPatternLibrarySnackbarView()
+    }
+}

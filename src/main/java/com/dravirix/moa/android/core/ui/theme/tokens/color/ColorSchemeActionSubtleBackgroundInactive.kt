@@ -1,0 +1,13 @@
+package com.dravirix.moa.android.core.ui.theme.tokens.color
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Background colors of an inactive action, one per interaction state.
+ */
+data class ColorSchemeActionSubtleBackgroundInactive(
+    val default: Color,
+    val focus: Color,
+    val hover: Color,
+    val pressed: Color,
+)

@@ -1,0 +1,67 @@
+package com.dravirix.moa.android.features.explorefeed.ui.composables.grids
+
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+
+import com.dravirix.moa.android.core.ui.theme.tokens.color.EDSAppColorScheme
+import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
+import com.dravirix.moa.android.features.explorefeed.ui.preview.ExploreFeedPreviewDataProvider
+import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimgroup.ExploreFeedSwimGroupLayoutType
+
+/**
+ * Preview content for [Landscape2RowsSwiperXSGrid] filled with dummy items.
+ */
+object `ComposableSingletons$Landscape2RowsSwiperXSGridKt` {
+  /**
+   * The background color comes from localColors.current, so it must be read inside composition.
+   * The content lambda below is looked up only when this block runs, so it may be declared after
+   * this property.
+   */
+  internal val `lambda$135421025`: @Composable () -> Unit = {
+      val colors: EDSAppColorScheme = localColors.current
+      Surface(
+              color = colors.page.background.primary,
+              content = `lambda$1911132326`
+        )
+  }
+
+  /**
+   * The click callbacks do nothing, so the grid can be shown without navigation. Unswiped items
+   * use the LIGHT background.
+   */
+  internal val `lambda$1911132326`: @Composable () -> Unit = {
+      Landscape2RowsSwiperXSGrid(eventUiModelList =  ExploreFeedPreviewDataProvider.provideDummyItemsForGrid(),
+                       onItemDetailsClick = { _, _ ->
+
+      },
+          onItemOnSaleClick = { _, _ -> },
+          onActionClick = {}, onItemGroupDetailsClick = { }, unSwipedItemsBackgroundLayoutType = ExploreFeedSwimGroupLayoutType.LIGHT)
+  }
+
+  /**
+   * Uses the second dummy data set with a PETROLBLUE background for unswiped items.
+   */
+  internal val `lambda$_1065785606`: @Composable () -> Unit = {
+      Landscape2RowsSwiperXSGrid(
+          eventUiModelList = ExploreFeedPreviewDataProvider.provideDummyItemsForGrid2(),
+          onItemDetailsClick = { _, _ ->
+          },
+          onItemOnSaleClick = { _, _ ->
+          },
+          onActionClick = {},
+          onItemGroupDetailsClick = {
+          }, unSwipedItemsBackgroundLayoutType = ExploreFeedSwimGroupLayoutType.PETROLBLUE)
+  }
+
+  internal val `lambda$_738890304`: @Composable () -> Unit = {
+      Landscape2RowsSwiperXSGrid(
+          eventUiModelList = ExploreFeedPreviewDataProvider.provideDummyItemsForGrid2(),
+          onItemDetailsClick = { _, _ ->
+          },
+          onItemOnSaleClick = { _, _ ->
+          },
+          onActionClick = {},
+          onItemGroupDetailsClick = {
+          }, unSwipedItemsBackgroundLayoutType = ExploreFeedSwimGroupLayoutType.PETROLBLUE)
+  }
+}

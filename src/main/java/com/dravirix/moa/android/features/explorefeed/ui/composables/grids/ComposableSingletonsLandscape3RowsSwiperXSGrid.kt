@@ -1,0 +1,68 @@
+package com.dravirix.moa.android.features.explorefeed.ui.composables.grids
+
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
+import com.dravirix.moa.android.features.explorefeed.ui.preview.ExploreFeedPreviewDataProvider
+import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimgroup.ExploreFeedSwimGroupLayoutType
+
+/**
+ * The backticked property names contain '$' and '-', which the function-naming rule would
+ * otherwise reject.
+ */
+@Suppress("ktlint:standard:function-naming")
+internal object `ComposableSingletons$Landscape3RowsSwiperXSGridKt` {
+
+    /**
+     * Empty callbacks make taps, chip taps, "show all" and swipes do nothing in the preview.
+     */
+    internal val `lambda$-913003270`: @Composable () -> Unit =
+        @Composable {
+            Landscape3RowsSwiperXSGrid(
+                items = ExploreFeedPreviewDataProvider.provideDummyItemsForGrid(),
+                onTap = { _, _ -> },
+                onChipTapped = { _, _ -> },
+                onShowAllTapped = {},
+                onSwiped = {},
+                layoutType = ExploreFeedSwimGroupLayoutType.PETROLBLUE,
+            )
+        }
+
+    // Grid preview placed on the page background colour.
+    internal val `lambda$1003905973`: @Composable () -> Unit =
+        @Composable {
+            // The inner grid lambda must stay declared above this one, because object properties
+            // initialise in source order and a later one would still be null here.
+            Surface(
+                color = localColors.current.page.background.primary,
+                content = `lambda$-913003270`,
+            )
+        }
+
+    /**
+     * This uses the second dummy item set, so a different grid fill can be checked.
+     */
+    internal val `lambda$866524558`: @Composable () -> Unit =
+        @Composable {
+            Landscape3RowsSwiperXSGrid(
+                items = ExploreFeedPreviewDataProvider.provideDummyItemsForGrid2(),
+                onTap = { _, _ -> },
+                onChipTapped = { _, _ -> },
+                onShowAllTapped = {},
+                onSwiped = {},
+                layoutType = ExploreFeedSwimGroupLayoutType.PETROLBLUE,
+            )
+        }
+
+    internal val `lambda$-1841670134`: @Composable () -> Unit =
+        @Composable {
+            Landscape3RowsSwiperXSGrid(
+                items = ExploreFeedPreviewDataProvider.provideDummyItemsForGrid2(),
+                onTap = { _, _ -> },
+                onChipTapped = { _, _ -> },
+                onShowAllTapped = {},
+                onSwiped = {},
+                layoutType = ExploreFeedSwimGroupLayoutType.PETROLBLUE,
+            )
+        }
+}

@@ -1,0 +1,51 @@
+package com.dravirix.moa.android.features.explorefeed.ui.composables.shimmer
+
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+
+import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
+
+// Shared composable lambdas showing the swim group skeleton on the page background.
+object `ComposableSingletons$SwimGroupSkeletonKt` {
+    private var secondSurfacedSkeletonContent: @Composable () -> Unit = {
+        SwimGroupSkeleton()
+    }
+    private var secondSurfacedSkeletonPreview: @Composable () -> Unit = {
+        Surface(
+            color = localColors.current.page.background.primary,
+            content = secondSurfacedSkeletonContent
+        )
+    }
+    private var surfacedSkeletonContent: @Composable () -> Unit = {
+        SwimGroupSkeleton()
+    }
+    /**
+     * The content is read when the lambda runs, not at initialization, so reordering these fields
+     * cannot leave it unset.
+     */
+    private var surfacedSkeletonPreview: @Composable () -> Unit = {
+        Surface(
+            color = localColors.current.page.background.primary,
+            content = surfacedSkeletonContent
+        )
+    }
+
+    /**
+     * Each getter returns its stored field, so every call yields the same lambda instance.
+     */
+    fun `getLambda$765826162$explore_feed`(): @Composable () -> Unit {
+        return secondSurfacedSkeletonContent
+    }
+
+    fun `getLambda$_409643817$explore_feed`(): @Composable () -> Unit {
+        return secondSurfacedSkeletonPreview
+    }
+
+    fun `getLambda$_2139468725$explore_feed`(): @Composable () -> Unit {
+        return surfacedSkeletonContent
+    }
+
+    fun `getLambda$1692646448$explore_feed`(): @Composable () -> Unit {
+        return surfacedSkeletonPreview
+    }
+}

@@ -1,0 +1,33 @@
+package com.dravirix.moa.android.features.explorefeed.ui.composables.swimlanes.posterwall
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Created once as a top-level val, so every use shares this lambda instance. All three lambdas
+ * here render identical content.
+ */
+internal val lambda1105946990: @Composable () -> Unit = {
+    PosterWallLandscapeImage(
+        imageUrl = "https://example.com/image.jpg",
+        onClick = {}
+    )
+}
+
+/**
+ * Clicking the image does nothing, since onClick is empty.
+ */
+@Suppress("ktlint")
+internal val lambda605844328: @Composable () -> Unit = {
+    PosterWallLandscapeImage(
+        imageUrl = "https://example.com/image.jpg",
+        onClick = {}
+    )
+}
+
+@Suppress("ktlint")
+internal val lambdaNeg1975298989: @Composable () -> Unit = {
+    PosterWallLandscapeImage(
+        imageUrl = "https://example.com/image.jpg",
+        onClick = {}
+    )
+}

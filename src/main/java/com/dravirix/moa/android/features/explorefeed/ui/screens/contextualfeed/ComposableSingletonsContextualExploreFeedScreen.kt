@@ -1,0 +1,48 @@
+package com.dravirix.moa.android.features.explorefeed.ui.screens.contextualfeed
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import com.dravirix.moa.android.core.ui.composables.spacer.VerticalSpacer
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
+import com.dravirix.moa.android.core.ui.windowsize.rememberDeviceType
+import com.dravirix.moa.android.features.explorefeed.ui.composables.shimmer.SwimGroupSkeleton
+import com.dravirix.moa.android.features.explorefeed.util.swimgroupPadding
+
+/**
+ * Holds composable lambdas as single shared instances, so every caller gets the same object.
+ */
+internal object ComposableSingletonsContextualExploreFeedScreen {
+    @JvmField
+    val lambda1094134611: @Composable () -> Unit = {
+        val padding = swimgroupPadding(rememberDeviceType())
+        Column(modifier = Modifier.fillMaxSize()) {
+            // The back button's click does nothing here; its padding follows swim group padding
+            // for the current device type.
+            BackButton(onClick = { }, modifier = Modifier.padding(padding))
+            ContextualExploreFeedLoading()
+        }
+    }
+    @JvmField
+    val lambdaMinus1157181753: @Composable () -> Unit = {
+        val padding = swimgroupPadding(rememberDeviceType())
+        Column(modifier = Modifier.fillMaxSize()) {
+            BackButton(onClick = { }, modifier = Modifier.padding(padding))
+            // The error state gets a retry callback that does nothing.
+            ContextualExploreFeedError({ })
+        }
+    }
+    /**
+     * Item content for a lazy list. The Int index is ignored, so every item is a skeleton followed
+     * by an xxl gap.
+     */
+    @JvmField
+    val lambdaMinus1274041159: @Composable (LazyItemScope.(Int) -> Unit) = {
+        SwimGroupSkeleton()
+        VerticalSpacer(localDimens.current.container.gap.xxl)
+    }
+}

@@ -1,0 +1,41 @@
+package com.dravirix.moa.android.features.onboarding.favoriteartists.components
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Icon
+import androidx.compose.ui.Modifier
+
+import com.dravirix.moa.android.core.ui.theme.tokens.icons.localIcons
+
+import kotlinx.collections.immutable.toImmutableList
+
+object `ComposableSingletons$SelectedArtistsRowKt` {
+    internal val `lambda$112517552`: @androidx.compose.runtime.Composable () -> kotlin.Unit =
+        @androidx.compose.runtime.Composable {
+            // With a null content description, accessibility services skip this close icon;
+            // fillMaxSize makes it take its parent's size.
+            Icon(
+                localIcons.current.action.close,
+                null,
+                Modifier.fillMaxSize()
+            )
+        }
+
+    internal val `lambda$301117856`: @androidx.compose.runtime.Composable () -> kotlin.Unit =
+        @androidx.compose.runtime.Composable {
+            val artistPreviewProvider: com.dravirix.moa.android.features.onboarding.favoriteartists.ArtistPreviewProvider =
+                com.dravirix.moa.android.features.onboarding.favoriteartists.ArtistPreviewProvider
+            // Only artists with isSelected set are kept; if none are, the row gets an empty list.
+            val artists: kotlinx.collections.immutable.ImmutableList<com.dravirix.moa.android.features.onboarding.favoriteartists.models.Artist> =
+                artistPreviewProvider.providePreviewArtists().filter { artist: com.dravirix.moa.android.features.onboarding.favoriteartists.models.Artist ->
+                    artist.isSelected
+                }.toImmutableList()
+            // An empty set marks no artist ID as an error.
+            val error: kotlin.collections.Set<com.dravirix.moa.android.features.onboarding.favoriteartists.models.ArtistId> =
+                kotlin.collections.emptySet()
+            SelectedArtistsRow(
+                artists,
+                error,
+                { artist: com.dravirix.moa.android.features.onboarding.favoriteartists.models.Artist -> }
+            )
+        }
+}

@@ -1,0 +1,74 @@
+package com.dravirix.moa.android.features.onboarding.login
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Snackbar
+import androidx.compose.material3.SnackbarData
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+
+import com.dravirix.moa.android.core.connect.l10n.TextRes
+import com.dravirix.moa.android.core.ui.composables.background.encoreGradientBackground
+import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
+import com.dravirix.moa.android.core.ui.l10n.rememberLocalizedTextRes
+import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
+import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+
+/**
+ * Each lambda is built once as a val on this object, so every use shares the same instance.
+ */
+object ComposableSingletons {
+    /**
+     * Snackbars here always use the danger colour pair, so this host suits error messages only.
+     */
+    internal val lambda1: @Composable (SnackbarData) -> Unit =
+        @Composable { data: SnackbarData ->
+            Snackbar(
+                snackbarData = data,
+                containerColor = localColors.current.container.background.danger,
+                contentColor = localColors.current.content.danger,
+            )
+        }
+    /**
+     * Title spans the full width with horizontal padding and centred text, so long translations
+     * wrap symmetrically.
+     */
+    internal val lambda2: @Composable ColumnScope.() -> Unit =
+        @Composable {
+            EDSAppText(
+                modifier =
+                    Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = localDimens.current.container.padding.md),
+                text = rememberLocalizedTextRes(TextRes.Onboarding.LOGIN_TITLE),
+                style = localTextStyles.current.display.emphasize.xxLarge,
+                color = localColors.current.content.primary,
+                centered = true,
+            )
+        }
+
+    internal val lambda3: @Composable () -> Unit =
+        @Composable {
+            // Renders the login screen with a default LoginUiState and no-op callbacks, so it
+            // shows layout only and cannot navigate.
+            LoginContent(
+                uiState = LoginUiState(),
+                carouselItems = loginCarouselItems(),
+                snackbarHostState = remember { SnackbarHostState() },
+                onSnackbarHostStateNotPresent = {},
+                onNavigateToTermsAndConditions = {},
+                false,
+                setAppBarState = {},
+                onNavigateToOauth = {},
+                onNavigateBack = {},
+                modifier = Modifier
+                    .fillMaxSize()
+                    .encoreGradientBackground(),
+            )
+        }
+}

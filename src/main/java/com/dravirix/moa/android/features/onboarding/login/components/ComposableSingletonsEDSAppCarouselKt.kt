@@ -1,0 +1,31 @@
+package com.dravirix.moa.android.features.onboarding.login.components
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/**
+ * The page index and pager receiver are deliberately unused, so these warnings are silenced.
+ */
+@Suppress("UnusedReceiverParameter", "UnusedParameter")
+internal object `ComposableSingletons$EDSAppCarouselKt` {
+    /**
+     * Ignores the page index, so every page draws the same empty full-size box.
+     */
+    private val lambda48800340Onboarding: @Composable PagerScope.(Int) -> Unit = { _: Int ->
+        Box(modifier = Modifier.fillMaxSize())
+    }
+
+    /**
+     * Always returns the same instance, so callers get a stable lambda across recompositions.
+     */
+    fun `getLambda$_48800340$onboarding`(): @Composable PagerScope.(Int) -> Unit = lambda48800340Onboarding
+
+    private val lambda704070114Onboarding: @Composable PagerScope.(Int) -> Unit = { _: Int ->
+        Box(modifier = Modifier.fillMaxSize())
+    }
+
+    fun `getLambda$704070114$onboarding`(): @Composable PagerScope.(Int) -> Unit = lambda704070114Onboarding
+}

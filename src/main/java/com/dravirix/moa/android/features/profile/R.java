@@ -1,0 +1,7 @@
+package com.dravirix.moa.android.features.profile;
+
+/** @noinspection ALL*/
+public final class R {
+    private R() {
+    }
+}

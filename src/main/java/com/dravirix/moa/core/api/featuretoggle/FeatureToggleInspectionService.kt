@@ -1,0 +1,8 @@
+package com.dravirix.moa.core.api.featuretoggle
+
+interface FeatureToggleInspectionService {
+    /**
+     * This is an interface val, so implementations may compute it on each access or store it.
+     */
+    val featureToggles: List<FeatureToggleInspection>
+}

@@ -1,0 +1,15 @@
+package com.dravirix.moa.core.data
+
+import splitties.init.appCtx
+
+actual object BuildConfig {
+    actual val DEBUG: Boolean
+        get() {
+            // Any exception while reading the flags yields false instead of propagating.
+            return try {
+                (appCtx.applicationInfo.flags and 2) != 0
+            } catch (e: Throwable) {
+                false
+            }
+        }
+}

@@ -1,0 +1,12 @@
+package com.dravirix.moa.network.search.model.generated.dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Fields default to null, so payloads missing either key still decode.
+ */
+@Serializable
+internal data class SearchTimeFilterDTO(
+    val name: String? = null,
+    val productGroupCount: Double? = null,
+)

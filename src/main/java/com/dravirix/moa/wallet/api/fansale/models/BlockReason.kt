@@ -1,0 +1,10 @@
+package com.dravirix.moa.wallet.api.fansale.models
+
+/**
+ * Carried by EligibilityCheckResult.Blocked to say why the flow cannot start.
+ */
+internal enum class BlockReason {
+    NOT_YET_AVAILABLE,
+    EXPIRED,
+    INELIGIBLE,
+}

@@ -1,0 +1,9 @@
+package com.dravirix.moa.wallet.api.fansale.models
+
+/**
+ * Selects whether current or past offers are listed.
+ */
+internal enum class CustomerOfferFilter {
+    CURRENT,
+    PAST
+}

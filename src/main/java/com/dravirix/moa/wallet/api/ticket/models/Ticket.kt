@@ -1,0 +1,25 @@
+package com.dravirix.moa.wallet.api.ticket.models
+
+import com.dravirix.moa.wallet.api.order.models.OrderTicket
+import com.dravirix.moa.wallet.api.order.models.OrderTicketState
+import com.dravirix.moa.wallet.api.pass.models.TicketPass
+
+/**
+ * Get the resale holder status.
+ *
+ * A ticket is treated as resold when orderTicket.ticketState=SOLD; the exact meaning of
+ * this state is not documented.
+ */
+val Ticket.isResold: Boolean
+    get() {
+        // Without an orderTicket this is always false.
+        return orderTicket != null &&
+                orderTicket.ticketState == OrderTicketState.SOLD
+    }
+
+val Ticket.tdlPositionId: String?
+    get() {
+        // The pass position wins, the order ticket is the fallback, and it is null if neither has
+        // one.
+        return pass?.tdlPositionId ?: orderTicket?.tdlPositionId
+    }

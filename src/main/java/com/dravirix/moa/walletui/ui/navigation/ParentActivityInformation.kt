@@ -1,0 +1,8 @@
+package com.dravirix.moa.walletui.ui.navigation
+
+import androidx.compose.runtime.staticCompositionLocalOf
+
+/**
+ * Resolves to ParentActivityInformation(false, false) when no provider sets a value.
+ */
+val LocalParentActivityInformation = staticCompositionLocalOf { ParentActivityInformation(false, false) }

@@ -1,0 +1,1 @@
+package com.dravirix.moa.walletui.ui.screens.overview

@@ -1,0 +1,24 @@
+package com.dravirix.moa.walletui.ui.screens.p24only
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/**
+ * Preview content for P24OverviewHeaderView.
+ */
+internal object `ComposableSingletons$P24OverviewHeaderKt` {
+  /**
+   * The click handler does nothing, so tapping the action in the preview has no effect.
+   */
+  val `lambda$-741008178`: @Composable () -> Unit = {
+    P24OverviewHeaderView(
+        onActionClicked = { },
+        modifier = Modifier.fillMaxWidth()
+    )
+  }
+  val `lambda$-1812543598`: @Composable () -> Unit = {
+    Surface(content = `lambda$-741008178`)
+  }
+}

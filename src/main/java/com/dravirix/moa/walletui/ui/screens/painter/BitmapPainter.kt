@@ -1,0 +1,46 @@
+package com.dravirix.moa.walletui.ui.screens.painter
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Returns null until the first bitmap has been rendered, so callers must handle a missing painter.
+ */
+@Composable
+fun rememberQrBitmapPainter(
+    content: String,
+    size: Dp = 150.dp,
+    padding: Dp = 0.dp,
+): BitmapPainter? {
+    val density: Density = LocalDensity.current
+    val sizePx: Int = with(density) { size.roundToPx() }
+    val paddingPx: Int = with(density) { padding.roundToPx() }
+    var bitmapPainter: BitmapPainter? by remember { mutableStateOf(value = null) }
+
+    // Keyed on content only: a change of size, padding or density alone does not re-render, and
+    // the previous painter stays returned until the new one arrives.
+    LaunchedEffect(content) {
+        // The QR bitmap is rendered off the main thread
+        launch(context = Dispatchers.IO) {
+            loadQrBitmapPainter(
+                content = content,
+                sizePx = sizePx,
+                paddingPx = paddingPx,
+                receiver = { painter: BitmapPainter -> bitmapPainter = painter },
+            )
+        }
+    }
+
+    return bitmapPainter
+}

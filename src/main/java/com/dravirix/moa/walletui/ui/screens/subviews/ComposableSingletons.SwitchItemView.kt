@@ -1,0 +1,75 @@
+package com.dravirix.moa.walletui.ui.screens.subviews
+
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+// Preview content: SettingSwitchItem variants, each wrapped in a Surface.
+internal object `ComposableSingletons$SwitchItemViewKt` {
+
+    /**
+     * Checked variant. The no-op callbacks are remembered, so the same instances are passed to
+     * SettingSwitchItem on every recomposition.
+     */
+    internal val `lambda$-1580329199`: @Composable () -> Unit = {
+        val onCheckedChange = remember<(Boolean) -> Unit> { { _ -> } }
+        val onClick = remember<() -> Unit> { { } }
+        SettingSwitchItem(
+            checked = true,
+            onCheckedChange = onCheckedChange,
+            header = "Normal Text",
+            htmlString = "Ein HTML Text und so weiter und etwas länger oder so <a href=\"https://www.google.com\">",
+            onClick = onClick,
+        )
+    }
+
+    /**
+     * Surface gives the item the theme's surface background and content color.
+     */
+    internal val `lambda$989630156`: @Composable () -> Unit = {
+        Surface(content = `lambda$-1580329199`)
+    }
+
+    /**
+     * Unchecked variant. The htmlString differs from the checked one only in using single quotes
+     * around the href.
+     */
+    internal val `lambda$119315956`: @Composable () -> Unit = {
+        val onCheckedChange = remember<(Boolean) -> Unit> { { _ -> } }
+        val onClick = remember<() -> Unit> { { } }
+        SettingSwitchItem(
+            checked = false,
+            onCheckedChange = onCheckedChange,
+            header = "Normal Text",
+            htmlString = "Ein HTML Text und so weiter und etwas länger oder so <a href='https://www.google.com'>",
+            onClick = onClick,
+        )
+    }
+
+    internal val `lambda$-1816322663`: @Composable () -> Unit = {
+        Surface(content = `lambda$119315956`)
+    }
+
+    /**
+     * Unchecked variant that passes isDestructive = false explicitly.
+     */
+    internal val `lambda$1086677071`: @Composable () -> Unit = {
+        val onCheckedChange = remember<(Boolean) -> Unit> { { _ -> } }
+        val onClick = remember<() -> Unit> { { } }
+        SettingSwitchItem(
+            checked = false,
+            onCheckedChange = onCheckedChange,
+            header = "Normal Text",
+            htmlString = "Ein HTML Text und so weiter und etwas länger oder so <a href='https://www.google.com'>",
+            isDestructive = false,
+            onClick = onClick,
+        )
+    }
+
+    /**
+     * Surface wrapper for the explicit isDestructive variant.
+     */
+    internal val `lambda$440593802`: @Composable () -> Unit = {
+        Surface(content = `lambda$1086677071`)
+    }
+}

@@ -1,0 +1,18 @@
+package com.dravirix.moa.walletui.ui.screens.subviews
+
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+
+// Preview content for ProgressBox.
+internal val lambda1065631240: @Composable () -> Unit = {
+    ProgressBox()
+}
+
+/**
+ * Wrapped in a Surface so it draws on the theme's background.
+ */
+internal val lambda1267854028: @Composable () -> Unit = {
+    Surface {
+        ProgressBox()
+    }
+}

@@ -1,0 +1,9 @@
+package com.dravirix.moa.walletui.ui.screens.ticket.actions.fansale
+
+/**
+ * Carried in FanSaleNavArgs.routing to pick between the two FanSale flows.
+ */
+internal enum class FanSaleRouting {
+    FANSALE_WEB,
+    RESALE,
+}

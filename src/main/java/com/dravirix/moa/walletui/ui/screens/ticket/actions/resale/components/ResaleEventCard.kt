@@ -1,0 +1,77 @@
+package com.dravirix.moa.walletui.ui.screens.ticket.actions.resale.components
+
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.dp
+import com.dravirix.moa.android.core.ui.R
+import com.dravirix.moa.android.core.ui.composables.image.DravirixAsyncImage
+import com.dravirix.moa.android.core.ui.composables.list.EDSAppListSingleActionItem
+import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
+import com.dravirix.moa.walletui.common.takeIfNotBlank
+
+private val EVENT_IMAGE_SIZE = 80.dp
+
+/**
+ * Location and date go through takeIfNotBlank before display, while the event name is passed on
+ * unchanged.
+ */
+@Composable
+internal fun ResaleEventCard(
+    eventName: String,
+    eventDate: String,
+    eventLocation: String,
+    eventImageUrl: String?
+) {
+    // The same large-radius shape is used for the clip and for the border so that the outline
+    // follows the rounded corners.
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(localDimens.current.container.radius.lg))
+            .border(
+                width = localDimens.current.container.border.xs,
+                color = localColors.current.container.border.tertiary,
+                shape = RoundedCornerShape(localDimens.current.container.radius.lg)
+            ),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // The click handler does nothing, so this row only displays the event.
+        EDSAppListSingleActionItem(
+            title = eventName,
+            subtitle = eventLocation.takeIfNotBlank(),
+            description = eventDate.takeIfNotBlank(),
+            logoComposable = {
+                Box(
+                    modifier = Modifier
+                        .size(EVENT_IMAGE_SIZE)
+                        .clip(RoundedCornerShape(localDimens.current.container.radius.sm)),
+                    contentAlignment = Alignment.TopStart
+                ) {
+                    // Crop scaling fills the whole 80dp box without stretching, cutting off any
+                    // overflow, and the small-radius clip on the Box rounds the image corners.
+                    DravirixAsyncImage(
+                        model = eventImageUrl,
+                        modifier = Modifier
+                            .fillMaxSize(),
+                        contentScale = ContentScale.Crop,
+                        fallbackResource = R.drawable.img_fallback_square
+                    )
+                }
+            },
+            onClick = {}
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package com.dravirix.moa.walletui.ui.screens.ticket.actions.resale.myoffers
+
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+
+@Suppress("ktlint:standard:function-naming")
+object ComposableSingletonsCancelOfferDialog {
+    /**
+     * Renders CancelOfferDialog with no-op callbacks, so dismiss and confirm do nothing.
+     */
+    internal val lambda755885522: @Composable (() -> Unit) = {
+        CancelOfferDialog(
+            onDismiss = {},
+            onConfirm = {},
+        )
+    }
+
+    /**
+     * Wraps lambda755885522 in a Surface so the dialog gets themed background and content colours.
+     */
+    internal val lambda293033399: @Composable (() -> Unit) = {
+        Surface {
+            lambda755885522()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.dravirix.moa.walletui.ui.screens.ticket.actions.resale.myoffers
+
+private class ShowOfferDetailsConsumedCallback(
+    private val viewModel: ResaleMyOffersViewModel
+) : () -> Unit {
+    /**
+     * Forwards to the view model and keeps it referenced while this exists.
+     */
+    override fun invoke() = viewModel.onShowOfferDetailsConsumed()
+}

@@ -1,0 +1,81 @@
+package com.dravirix.moa.walletui.ui.screens.ticket.actions.resale.summary
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
+import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
+import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.walletui.i18n.WalletTextRes
+import com.dravirix.moa.walletui.ui.common.i18n.rememberLocalizedTextRes
+
+// Shared composable lambdas used by the resale offer summary screen.
+@Suppress("ktlint:standard:property-naming")
+internal object `ComposableSingletons$ResaleOfferSummaryScreenKt` {
+    /**
+     * The receiver is LazyItemScope, so this title can only be used as the content of a lazy list
+     * item.
+     */
+    internal val `lambda-1932472012`: @Composable LazyItemScope.() -> Unit = {
+        val text = rememberLocalizedTextRes(
+            res = WalletTextRes.resale_create_summary
+        )
+        EDSAppText(
+            style = localTextStyles.current.title.emphasize.small,
+            text = text,
+            color = localColors.current.content.primary
+        )
+    }
+
+    /**
+     * The nested content lambda is read only when this card composes, after the object has
+     * finished initializing, so its later declaration is fine. Moving the reference out of this
+     * body would read it before it is set.
+     */
+    internal val `lambda-1900880105`: @Composable LazyItemScope.() -> Unit = {
+        ResaleSummaryCard(
+            rememberLocalizedTextRes(
+                res = WalletTextRes.resale_create_summary_important_info
+            ),
+            `lambda-2084309687`
+        )
+    }
+
+    /**
+     * Clip comes before background so the fill follows the rounded corners. The border reuses the
+     * same radius so its outline matches the clipped edge. Padding is applied last, so it keeps
+     * the text inside the border.
+     */
+    internal val `lambda-2084309687`: @Composable ColumnScope.() -> Unit = {
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .clip(RoundedCornerShape(localDimens.current.container.radius.md))
+                .background(localColors.current.container.background.info)
+                .border(
+                    localDimens.current.container.border.xs,
+                    localColors.current.container.border.secondary,
+                    RoundedCornerShape(localDimens.current.container.radius.md)
+                )
+                .padding(localDimens.current.container.padding.xxs)
+        ) {
+            val text = rememberLocalizedTextRes(
+                res = WalletTextRes.resale_create_summary_important_info_physical_return
+            )
+            EDSAppText(
+                text = text,
+                style = localTextStyles.current.paragraph.default.small,
+                color = localColors.current.content.primary
+            )
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.dravirix.moa.walletui.ui.screens.ticket.actions.views
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import com.dravirix.moa.walletui.ui.screens.subviews.seatview.SeatingInfo
+import com.dravirix.moa.walletui.ui.screens.ticket.actions.fansale.models.PersonalizationName
+import com.dravirix.moa.walletui.ui.theme.LocalAppSizes
+
+/**
+ * Sample content for [SelectableTicketView], unselected and selected, each wrapped in a [Surface].
+ */
+internal object `ComposableSingletons$SelectableTicketViewKt` {
+
+  /**
+   * Unselected sample. Its padding comes from LocalAppSizes.current, so it follows the sizes the
+   * enclosing composition provides.
+   */
+  private var lambda899180430: @Composable() () -> Unit = @Composable {
+    SelectableTicketView(
+      eventTicketModel = SeatingInfo(areaNumber = "EA", sectorNumber = null, rowNumber = "A2", seatNumber = "2", seatDesignation = "Seat 12", ticketGroup = "T1", ticketGroupName = "12", areaTitle = "Stand 1", placeInfo = "East"), 
+      isSelected = false, 
+      onClick = {}, 
+      modifier = Modifier.padding(LocalAppSizes.current.default), 
+      isEnabled = true, 
+      personalizationName = PersonalizationName(firstName = "Max", lastName = "Mustermann")
+    )
+  }
+
+  /**
+   * The field is read each time this runs, so reassigning lambda899180430 changes what the Surface
+   * shows.
+   */
+  private var lambda_minus400908726: @Composable() () -> Unit = @Composable {
+    Surface(
+      content = `ComposableSingletons$SelectableTicketViewKt`.lambda899180430
+    )
+  }
+
+  /**
+   * Same data as the unselected sample except isSelected = true, so any visual difference between
+   * the two comes only from the selection state.
+   */
+  private var lambda1075575655: @Composable() () -> Unit = @Composable {
+    SelectableTicketView(
+      eventTicketModel = SeatingInfo(areaNumber = "EA", sectorNumber = null, rowNumber = "A2", seatNumber = "2", seatDesignation = "Seat 12", ticketGroup = "T1", ticketGroupName = "12", areaTitle = "Stand 1", placeInfo = "East"), 
+      isSelected = true, 
+      onClick = {}, 
+      modifier = Modifier.padding(LocalAppSizes.current.default), 
+      isEnabled = true, 
+      personalizationName = PersonalizationName(firstName = "Max", lastName = "Mustermann")
+    )
+  }
+
+  private var lambda_minus454265821: @Composable() () -> Unit = @Composable {
+    Surface(
+      content = `ComposableSingletons$SelectableTicketViewKt`.lambda1075575655
+    )
+  }
+
+  /**
+   * Getters give package-internal access to the private samples.
+   */
+  internal fun `getLambda$899180430`(): @Composable() () -> Unit = lambda899180430
+
+  internal fun `getLambda$_400908726`(): @Composable() () -> Unit = lambda_minus400908726
+
+  internal fun `getLambda$1075575655`(): @Composable() () -> Unit = lambda1075575655
+
+  internal fun `getLambda$_454265821`(): @Composable() () -> Unit = lambda_minus454265821
+}

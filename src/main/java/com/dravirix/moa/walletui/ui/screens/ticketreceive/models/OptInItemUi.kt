@@ -1,0 +1,9 @@
+package com.dravirix.moa.walletui.ui.screens.ticketreceive.models
+
+/**
+ * An opt-in starts unaccepted unless isAccepted is passed explicitly.
+ */
+internal data class OptInItemUi(
+    val text: String,
+    val isAccepted: Boolean = false
+)

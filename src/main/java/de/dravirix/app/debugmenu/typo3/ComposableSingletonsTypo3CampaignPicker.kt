@@ -1,0 +1,25 @@
+package de.dravirix.app.debugmenu.typo3
+
+import androidx.compose.runtime.Composable
+
+// Picker content without a preselected campaign and with no-op callbacks.
+internal val campaignPickerLambda1: @Composable () -> Unit = {
+  Typo3CampaignPickerContent(
+    typo3Campaigns,
+    null,
+    onDismissRequest = {},
+    onRefreshRequest = {},
+    onCampaignSelected = {}
+  )
+}
+
+// Picker content with the first campaign preselected and no-op callbacks.
+internal val campaignPickerLambda2: @Composable () -> Unit = {
+  Typo3CampaignPickerContent(
+    typo3Campaigns,
+    typo3Campaigns.first().url,
+    onDismissRequest = {},
+    onRefreshRequest = {},
+    onCampaignSelected = {}
+  )
+}
