@@ -4,7 +4,7 @@
 set -uo pipefail
 cd "$(dirname "$0")/.."
 out=${1:-target/survey}; mkdir -p "$out"
-mvn -B compile -Dparts=all > target-kotlin.log 2>&1            # fails while project classes are missing
+mvn -B compile -Dparts=all 2>&1 | sed "s#/target/staged-src/#/src/main/java/#g" > target-kotlin.log            # fails while project classes are missing
 cp="$(cat target/aar/compile-classpath.txt)"       # written by build/aar-classpath.groovy
 find src/main/java -name '*.java' > target/java-files.txt
 javac -J-Xmx4g -proc:none -Xmaxerrs 100000 -nowarn -encoding UTF-8 --release 17 -d target/javac-survey \
