@@ -3,17 +3,37 @@ package com.dravirix.moa.walletui.ui.navigation
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 
+/**
+ * How the wallet is laid out right now: both panes side by side (split mode), whether screens
+ * open in the detail pane's graph, and which dialog style the device calls for.
+ */
 data class AppDisplayInformation(
-    val isNetworkAvailable: Boolean,
-    val hasDrawer: Boolean
-)
+    val isSplitMode: Boolean,
+    val isDetailGraphActive: Boolean,
+    val deviceDependentDialogStyle: DeviceDependentDialogStyle = DeviceDependentDialogStyle.DEFAULT,
+) {
+    @JvmName("detailGraphActive")
+    fun isDetailGraphActive(): Boolean = isDetailGraphActive
+}
 
 /**
- * Fallback when nothing provides a value: network treated as unavailable and no drawer shown.
+ * How a dialog destination is shown: the default dialog, a dialog over the full width, or edge
+ * to edge.
+ */
+enum class DeviceDependentDialogStyle {
+    DEFAULT,
+    FULL_WIDTH,
+    EDGE_TO_EDGE,
+}
+
+/**
+ * Fallback when nothing provides a value: a single pane with the root graph active.
  */
 val LocalAppDisplayInformation: ProvidableCompositionLocal<AppDisplayInformation> = staticCompositionLocalOf {
     AppDisplayInformation(
-        isNetworkAvailable = false,
-        hasDrawer = false
+        isSplitMode = false,
+        isDetailGraphActive = false,
     )
 }
+
+val localAppDisplayInformation get() = LocalAppDisplayInformation

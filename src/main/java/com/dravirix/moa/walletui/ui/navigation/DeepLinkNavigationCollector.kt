@@ -56,7 +56,7 @@ internal class DeepLinkNavigationCollector(
                 onGoBackToOverviewScreen()
                 // The inclusive pop replaces any existing overview entry, so the overview is not
                 // stacked twice.
-                rootNavigator.navigate(OverviewScreenDestination(start = true)) {
+                rootNavigator.navigate(OverviewScreenDestination(isFromDeepLink = true)) {
                     popUpTo(OverviewScreenDestination) {
                         inclusive = true
                     }
@@ -77,7 +77,7 @@ internal class DeepLinkNavigationCollector(
                         ListDetailPaneScaffoldRole.Detail,
                         EventDetailScreenNavArgs(
                             tdlEventId = value.tdlEventId,
-                            isDeeplink = true,
+                            isFromDeepLink = true,
                         ),
                     )
                 } else {
@@ -90,7 +90,7 @@ internal class DeepLinkNavigationCollector(
                 rootNavigator.navigate(
                     RootMessageHubInfoDialogScreenDestination(
                         tdlEventId = eventId,
-                        isDeeplink = true,
+                        isFromDeepLink = true,
                     ),
                 ) {
                     // The non-inclusive pop clears everything above the overview but keeps it
@@ -125,7 +125,7 @@ internal class DeepLinkNavigationCollector(
                 onGoBackToOverviewScreen()
                 DialogDestinationNavigator.navigateToTicketReceiveScreen(
                     deviceDependentDialogStyle = deviceDependentDialogStyle,
-                    rootNavigator = rootNavigator,
+                    navigator = rootNavigator,
                     redeemItem = value.redeemItem,
                 )
             }

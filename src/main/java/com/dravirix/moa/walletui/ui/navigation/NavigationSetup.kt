@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -75,6 +76,7 @@ import com.ramcosta.composedestinations.utils.navGraph
 import com.ramcosta.composedestinations.utils.route
 import com.ramcosta.composedestinations.utils.toDestinationsNavigator
 import de.palm.composestateevents.EventEffect
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinActivityViewModel
@@ -120,12 +122,12 @@ fun NavigationSetup(
 
     paneNavigator.isDestinationHistoryAware = false
 
-    LocalAppDisplayInformation.current.deviceDependentDialogStyle
+    val deviceDependentDialogStyle = LocalAppDisplayInformation.current.deviceDependentDialogStyle
 
     // Everything inside sees the pane state computed above. The navigationHandling call below sits
     // outside this block and sees the outer value.
     CompositionLocalProvider(
-        LocalAppDisplayInformation provides AppDisplayInformation(areBothPanesExpanded, isDetailGraph)
+        LocalAppDisplayInformation provides AppDisplayInformation(areBothPanesExpanded, isDetailGraph, deviceDependentDialogStyle)
     ) {
         val shouldOpenOnboardingHub = rememberSaveable { mutableStateOf(false) }
         // Saveable with a custom saver, so the selected event survives configuration changes and
@@ -207,14 +209,14 @@ fun NavigationSetup(
                                             true
                                         }
                                         val onTanRequested = remember(this) {
-                                            { DialogDestinationNavigator.navigateToTanValidationScreen(navController = navController.toDestinationsNavigator()) }
+                                            { DialogDestinationNavigator.navigateToTanValidationScreen(navigator = navController.toDestinationsNavigator()) }
                                         }
 
                                         OverviewScreenPane(
-                                            destinationsNavigator = navControllerOverview,
-                                            navigateToTdlEventTrigger = handleTdlEvent,
-                                            isSelectionModeEnabled = isSelectionEnabled,
-                                            onDetailsScreen = onTanRequested
+                                            navigator = navControllerOverview,
+                                            onShowEventDetailScreen = handleTdlEvent,
+                                            showHeader = isSelectionEnabled,
+                                            onTanAction = onTanRequested
                                         )
                                     }
                                 }
@@ -241,7 +243,7 @@ fun NavigationSetup(
                     }
                     EventEffect(
                         event = overviewScreenState.onShowMyOffersFromOverview,
-                        onConsumed = overviewScreenViewModel::resetMyOffersFromOverview,
+                        onConsumed = MyOffersConsumedReference(overviewScreenViewModel),
                         action = {
                             handleMyOffersEvent(
                                 areBothPanesExpanded,
@@ -287,11 +289,11 @@ fun NavigationSetup(
                                             eventDetailScreenNavArgsFromContentKey?.tdlEventId.takeIfNotBlank()?.let {
                                                 EventDetailScreen(
                                                     navigator = destinationsNavigator,
-                                                    eventDetailScreenNavArgs = eventDetailScreenNavArgsFromContentKey!!,
+                                                    navArgs = eventDetailScreenNavArgsFromContentKey!!,
                                                     viewModel = koinViewModel<EventDetailScreenViewModel> {
                                                         parametersOf(eventDetailScreenNavArgsFromContentKey)
                                                     },
-                                                    onBackPressed = {
+                                                    onCloseDetailScreen = {
                                                         if (navControllerDetail.previousBackStackEntry != null) {
                                                             navControllerDetail.popBackStack()
                                                         } else if (navControllerOverview.previousBackStackEntry != null) {
@@ -326,7 +328,7 @@ fun NavigationSetup(
                                         }
                                     }
                                     composable(DetailPaneResaleMyOffersScreenDestination) {
-                                        ResaleMyOffersScreenContent()
+                                        ComposableSingletonsNavigationSetup.resaleMyOffersDestination(this)
                                     }
                                 },
                             )
@@ -517,6 +519,53 @@ private const val CONSENT_SAVE_DELAY = 1000L
 /**
  * Maps null, empty and whitespace-only strings to null.
  */
-private fun String?.takeIfNotBlank(): String? {
+fun String?.takeIfNotBlank(): String? {
     return this?.takeIf { it.isNotBlank() }
+}
+
+/**
+ * Opens the tapped event in the detail pane: the detail graph returns to its root entry, and the
+ * pane navigator shows the event's arguments, which the detail pane reads from its content key.
+ */
+private suspend fun handleTdlEvent(
+    paneNavigator: ThreePaneScaffoldNavigator<Any>,
+    tdlEventId: String,
+    eventDetailScreenNavArgsState: MutableState<EventDetailScreenNavArgs>,
+    navControllerDetail: NavHostController,
+) {
+    val navArgs = EventDetailScreenNavArgs(tdlEventId = tdlEventId)
+    eventDetailScreenNavArgsState.value = navArgs
+    navControllerDetail.popBackStack(DetailPaneEventDetailScreenDestination.route, inclusive = false)
+    paneNavigator.navigateTo(ListDetailPaneScaffoldRole.Detail, navArgs)
+}
+
+/**
+ * Keeps the selected event, which survives recreation, in step with the pane navigator's content
+ * key.
+ */
+private suspend fun openDetailFromArgs(
+    eventDetailScreenNavArgs: EventDetailScreenNavArgs?,
+    eventDetailScreenNavArgsState: MutableState<EventDetailScreenNavArgs>,
+    shouldOpenOnboardingHub: MutableState<Boolean>,
+    navControllerDetail: NavHostController,
+) {
+    if (eventDetailScreenNavArgs != null) {
+        eventDetailScreenNavArgsState.value = eventDetailScreenNavArgs
+    }
+}
+
+private suspend fun handleMyOffersEvent(
+    areBothPanesExpanded: Boolean,
+    navControllerDetail: NavHostController,
+    navControllerOverview: NavHostController,
+) {
+    MyOffersNavigationAction(areBothPanesExpanded, navControllerDetail, navControllerOverview).invoke()
+}
+
+private suspend fun ensureDetailPaneVisible(paneNavigator: ThreePaneScaffoldNavigator<Any>) {
+    coroutineScope { NavigateBackAction(paneNavigator).invoke(this) }
+}
+
+private suspend fun trackLoginScreen(onScreenVisit: (screenKey: TrackingScreenKey) -> Unit) {
+    coroutineScope { TrackWelcomeScreenAction(onScreenVisit).invoke(this) }
 }

@@ -52,8 +52,8 @@ fun WalletAppTheme(
         LocalAppShapes provides shapes,
         // The integration environment switches off one of the feature toggles
         LocalAppUIFeatureToggle provides if (isIntegrationEnvironment) {
-            // copy keeps every other toggle as passed in and only forces eighthToggle off.
-            featureToggle.copy(eighthToggle = false)
+            // copy keeps every other toggle as passed in and only forces the souvenir ticket off.
+            featureToggle.copy(showSouvenirTicketView = false)
         } else {
             featureToggle
         }
