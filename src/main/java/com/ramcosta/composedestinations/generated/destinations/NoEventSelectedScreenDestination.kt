@@ -29,7 +29,8 @@ public object NoEventSelectedScreenDestination : BaseRoute(), TypedDestinationSp
   public override val route: String = "$baseRoute?tdlEventId={tdlEventId}&isFromDeepLink={isFromDeepLink}"
 
   @Composable
-  override fun Content(scope: DestinationScope<EventDetailScreenNavArgs>) {
+  override fun DestinationScope<EventDetailScreenNavArgs>.Content() {
+        val scope = this
     NoEventSelectedScreen()
   }
 

@@ -31,7 +31,8 @@ public object OverviewScreenDestination : BaseRoute(), TypedDestinationSpec<Over
   public override val style: DestinationStyle = VerticalSlideTransition
 
   @Composable
-  override fun Content(scope: DestinationScope<OverviewScreenNavArgs>) {
+  override fun DestinationScope<OverviewScreenNavArgs>.Content() {
+        val scope = this
     OverviewScreen(scope.destinationsNavigator)
   }
 

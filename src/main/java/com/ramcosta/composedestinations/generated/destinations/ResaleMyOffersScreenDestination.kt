@@ -43,7 +43,8 @@ public object ResaleMyOffersScreenDestination : BaseRoute(), DirectionDestinatio
   }
 
   @Composable
-  override fun Content(scope: DestinationScope<Unit>) {
+  override fun DestinationScope<Unit>.Content() {
+        val scope = this
     ResaleMyOffersScreen(scope.destinationsNavigator)
   }
 

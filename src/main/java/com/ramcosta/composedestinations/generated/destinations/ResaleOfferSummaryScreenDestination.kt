@@ -40,12 +40,13 @@ public object ResaleOfferSummaryScreenDestination : BaseRoute(),
     override val style: DestinationStyle = ModalHorizontalSlideTransition
 
     @Composable
-    override fun Content(scope: DestinationScope<ResaleSummaryNavArgs>) {
+    override fun DestinationScope<ResaleSummaryNavArgs>.Content() {
+        val scope = this
         val destinationsNavigator = scope.destinationsNavigator
         // Only the navigator is passed here. The arguments are not handed to the screen by this
         // call.
         ResaleOfferSummaryScreen(
-            destinationsNavigator = destinationsNavigator
+            navigator = destinationsNavigator
         )
     }
 

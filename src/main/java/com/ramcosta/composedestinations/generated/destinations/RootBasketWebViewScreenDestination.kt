@@ -33,12 +33,13 @@ public object RootBasketWebViewScreenDestination : BaseRoute(),
     override val style: DestinationStyle = EdgeToEdgeDialogStyle
 
     @Composable
-    override fun Content(scope: DestinationScope<BasketWebViewScreenNavArgs>) {
+    override fun DestinationScope<BasketWebViewScreenNavArgs>.Content() {
+        val scope = this
         val destinationsNavigator = scope.destinationsNavigator
         // Unlike screens that take only the navigator, this one receives its parsed arguments
         // directly.
         BasketWebViewScreen(
-            destinationsNavigator = destinationsNavigator,
+            navigator = destinationsNavigator,
             navArgs = scope.navArgs
         )
     }

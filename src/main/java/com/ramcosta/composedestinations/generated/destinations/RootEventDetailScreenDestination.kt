@@ -10,7 +10,6 @@ import com.dravirix.moa.walletui.ui.screens.eventdetail.EventDetailScreen
 import com.dravirix.moa.walletui.ui.screens.eventdetail.EventDetailScreenNavArgs
 import com.ramcosta.composedestinations.navargs.primitives.booleanNavType
 import com.ramcosta.composedestinations.navargs.primitives.stringNavType
-import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
@@ -41,11 +40,10 @@ object RootEventDetailScreenDestination : BaseRoute(), TypedDestinationSpec<Even
 
     @Composable
     override fun DestinationScope<EventDetailScreenNavArgs>.Content() {
-        val dependencies = buildDependencies()
         EventDetailScreen(
             navigator = destinationsNavigator,
             navArgs = navArgs,
-            backProvider = dependencies.require()
+            onCloseDetailScreen = { destinationsNavigator.popBackStack() }
         )
     }
 

@@ -1,0 +1,56 @@
+package com.ramcosta.composedestinations.generated.navtype
+
+import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
+import com.dravirix.moa.wallet.api.fansale.models.ResaleCustomizableValues
+import com.ramcosta.composedestinations.generated.navargs.ktxserializable.DefaultKtxSerializableNavTypeSerializer
+import com.ramcosta.composedestinations.navargs.DestinationsNavType
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
+
+/**
+ * Keeps ResaleCustomizableValues as bytes in Bundle and SavedStateHandle and as a string in routes. Null
+ * is allowed on every path.
+ */
+public class ResaleCustomizableValuesNavType(
+    private val serializer: DefaultKtxSerializableNavTypeSerializer<ResaleCustomizableValues>
+) : DestinationsNavType<ResaleCustomizableValues?>() {
+
+    override fun get(bundle: Bundle, key: String): ResaleCustomizableValues? =
+        bundle.getByteArray(key)?.let(::fromByteArray)
+
+    override fun put(bundle: Bundle, key: String, value: ResaleCustomizableValues?) {
+        bundle.putByteArray(key, value?.let(::toByteArray))
+    }
+
+    override fun parseValue(value: String): ResaleCustomizableValues? {
+        // Marker used in routes for a null argument
+        if (value == "\u0002null\u0003") {
+            return null
+        }
+        // Anything other than the marker, an empty string included, is handed to the serializer.
+        return serializer.fromRouteString(value)
+    }
+
+    override fun serializeValue(value: ResaleCustomizableValues?): String {
+        if (value == null) {
+            // Already percent-encoded, so it bypasses encodeForRoute. Once decoded it equals the
+            // marker checked in parseValue.
+            return "%02null%03"
+        }
+        return encodeForRoute(serializer.toRouteString(value))
+    }
+
+    override fun get(savedStateHandle: SavedStateHandle, key: String): ResaleCustomizableValues? =
+        savedStateHandle.get<ByteArray?>(key)?.let(::fromByteArray)
+
+    override fun put(savedStateHandle: SavedStateHandle, key: String, value: ResaleCustomizableValues?) {
+        // Null is stored as a null entry, which get returns as null.
+        savedStateHandle[key] = value?.let(::toByteArray)
+    }
+
+    private fun fromByteArray(bytes: ByteArray): ResaleCustomizableValues =
+        serializer.fromByteArray(bytes)
+
+    private fun toByteArray(value: ResaleCustomizableValues): ByteArray =
+        serializer.toByteArray(value)
+}
