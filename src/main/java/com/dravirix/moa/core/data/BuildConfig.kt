@@ -2,8 +2,8 @@ package com.dravirix.moa.core.data
 
 import splitties.init.appCtx
 
-actual object BuildConfig {
-    actual val DEBUG: Boolean
+object BuildConfig {
+    val DEBUG: Boolean
         get() {
             // Any exception while reading the flags yields false instead of propagating.
             return try {

@@ -18,7 +18,7 @@ import kotlinx.datetime.toJavaLocalDate
 
 private val logger = Logger.withTag("AndroidShared-Utils")
 
-public actual fun formatDateTime(date: Instant, showTime: Boolean): String {
+public fun formatDateTime(date: Instant, showTime: Boolean): String {
     val zdt = date.toJavaInstant()
     // "EEE" gives the abbreviated weekday name, such as "Mon", shown before the short date.
     val datePrefix =
@@ -42,7 +42,7 @@ public actual fun formatDateTime(date: Instant, showTime: Boolean): String {
     return result
 }
 
-public actual fun formatDateStringToFormattedString(
+public fun formatDateStringToFormattedString(
     dateStr: String?,
 ): String? {
     if (dateStr == null) return null
@@ -77,33 +77,33 @@ public actual fun formatDateStringToFormattedString(
 }
 
 @Suppress("unused")
-public actual fun systemLanguageAsString(): String {
+public fun systemLanguageAsString(): String {
     return Locale.getDefault().language
 }
 
-internal actual fun isoStringFromDate(instant: Instant): String {
+internal fun isoStringFromDate(instant: Instant): String {
     val zdt = instant.toJavaInstant()
     // "Z" writes the offset without a colon, such as "+0200".
     val sdf = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ").withZone(ZoneId.systemDefault()).withLocale(getCurrentClampedLocale())
     return sdf.format(zdt)
 }
 
-public actual fun createSystemUUID(): String {
+public fun createSystemUUID(): String {
     return UUID.randomUUID().toString()
 }
 
-public actual fun getOsType(): String {
+public fun getOsType(): String {
     return "Android"
 }
 
-public actual fun getOsVersion(): String {
+public fun getOsVersion(): String {
     // Empty string if RELEASE is null.
     return Build.VERSION.RELEASE ?: ""
 }
 
 private fun getCurrentClampedLocale(): Locale = Locale.getDefault()
 
-public actual fun encodeUrlComponent(value: String): String {
+public fun encodeUrlComponent(value: String): String {
     // URLEncoder uses form encoding, so a space becomes "+" rather than "%20".
     return URLEncoder.encode(value, Charsets.UTF_8.toString())
 }

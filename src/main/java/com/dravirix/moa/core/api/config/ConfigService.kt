@@ -18,7 +18,7 @@ interface ConfigService {
     /**
      * Returns ServiceResult, while the URL getters above return a bare String.
      */
-    suspend fun addSecureTokenToURL(baseUrl: String, paramName: String): ServiceResult<String>
+    suspend fun addSecureTokenToURL(url: String, tokenParamName: String): ServiceResult<String>
     suspend fun getWebSessionUrl() : String
     suspend fun getWebOrderUrl() : String
     suspend fun getLegalLinksForClaim(): ServiceResult<ListWrapper<String>>

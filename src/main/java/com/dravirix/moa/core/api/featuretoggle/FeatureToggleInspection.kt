@@ -6,9 +6,9 @@ package com.dravirix.moa.core.api.featuretoggle
 data class FeatureToggleInspection(
     val identifier: String,
     val ftsId: String?,
-    val payloadEnabled: Boolean?,
+    val enabled: Boolean?,
     val active: Boolean,
     val status: FeatureToggleInspectionStatus,
-    val errorReason: String?,
+    val malformedReason: String?,
     val constraintGroups: List<FeatureToggleConstraintGroupInspection>
 )

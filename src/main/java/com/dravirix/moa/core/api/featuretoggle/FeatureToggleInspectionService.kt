@@ -4,5 +4,5 @@ interface FeatureToggleInspectionService {
     /**
      * This is an interface val, so implementations may compute it on each access or store it.
      */
-    val featureToggles: List<FeatureToggleInspection>
+    fun getFeatureToggles(): List<FeatureToggleInspection>
 }

@@ -20,6 +20,6 @@ interface SDKLifecycleService {
   /** Set this only once! It is meant for the super-app's configuration. */
   fun storeSDKConfiguration(config: SDKConfiguration)
   fun getSDKConfiguration(): SDKConfiguration
-  fun loggingService(): LoggingService
+  fun loggingService(): LoggingService?
   fun setDelegateService(service: DelegateProvider)
 }

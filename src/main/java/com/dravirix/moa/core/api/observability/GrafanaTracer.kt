@@ -8,7 +8,7 @@ interface GrafanaTracer {
     /**
      * autoTermination defaults to NONE. A null parent starts a span without a parent.
      */
-    fun startSpan(name: String, parent: TracerSpan? = null, autoTermination: SpanAutoTermination = SpanAutoTermination.NONE): TracerSpan
+    fun startSpan(name: String, parent: TracerSpan? = null, autoTermination: SpanAutoTermination = SpanAutoTermination.NONE): TracerSpan?
 
     /**
      * Records an already finished span from millisecond start and end times.
@@ -25,5 +25,5 @@ interface GrafanaTracer {
     /**
      * Runs block with the span and returns whatever block returns.
      */
-    fun <T> recordSpan(name: String, parent: TracerSpan? = null, autoTermination: SpanAutoTermination = SpanAutoTermination.NONE, block: (TracerSpan) -> T): T
+    fun <T> recordSpan(name: String, parent: TracerSpan? = null, autoTermination: SpanAutoTermination = SpanAutoTermination.NONE, block: (TracerSpan) -> T?): T?
 }

@@ -15,7 +15,7 @@ internal class FeatureToggleContextProviderImpl(
 ) : FeatureToggleContextProvider {
 
     override fun appVersion(): String =
-        appVersionInfoProvider.getAppVersionName()
+        appVersionInfoProvider.appVersionName
 
     override fun osVersion(): String =
         appVersionInfoProvider.featureToggleOsVersion()

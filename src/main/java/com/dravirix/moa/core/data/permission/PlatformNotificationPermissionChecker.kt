@@ -14,7 +14,7 @@ class PlatformNotificationPermissionChecker : NotificationPermissionChecker {
     // the flavor check applies.
     return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
       // A null flavor, or one without the marker, falls through to true.
-      if (AndroidAppFlavorProvider.getAppFlavor()?.contains(FLAVOR_TICKET_ONE) == true) {
+      if (AndroidAppFlavorProvider.appFlavor?.contains(FLAVOR_TICKET_ONE) == true) {
         val name = "${appCtx.packageName}.${SHARED_PREFERENCES_FILENAME}"
         // Prefs file name is package-prefixed. A missing key defaults to true, so an unset flag
         // counts as granted.

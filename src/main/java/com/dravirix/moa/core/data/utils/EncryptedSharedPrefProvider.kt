@@ -9,7 +9,7 @@ import com.dravirix.moa.core.data.BuildConfig
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import splitties.init.deviceProtectedStorageCtx
+import splitties.init.directBootCtx
 
 /**
  * Process-wide holder for the database encryption key, stored in EncryptedSharedPreferences in
@@ -133,7 +133,7 @@ class EncryptedSharedPrefProvider private constructor(
       if (instance != null) return instance!!
       return instance ?: synchronized(this) {
         // Re-checked under the lock so concurrent first calls build only one instance.
-        if (instance == null) instance = EncryptedSharedPrefProvider(deviceProtectedStorageCtx.value)
+        if (instance == null) instance = EncryptedSharedPrefProvider(directBootCtx)
         instance!!
       }
     }

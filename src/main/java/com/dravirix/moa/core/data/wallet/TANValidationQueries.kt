@@ -95,7 +95,7 @@ public class TANValidationQueries(
    * Both deletes run in one transaction, so blocked passes never outlive their job. The returned
    * result is that of the last statement, the tanJobSQL delete.
    */
-  public fun clearFinishedJob(theJobId: Long?): QueryResult<Long> = transactionWithResult<Long> {
+  public fun clearFinishedJob(theJobId: Long?): QueryResult<Long> = transactionWithResult<QueryResult<Long>> {
     // The jobId check switches to "IS ?" when theJobId is null, because "= NULL" never matches in
     // SQL. The SQL text therefore varies, so no cache identifier is passed.
     driver.execute(null, """DELETE FROM blockedPassSQL WHERE b_jobId${if (theJobId == null) " IS " else "="}?""",
@@ -117,7 +117,7 @@ public class TANValidationQueries(
    * Unlinks blocked passes from the job and clears their validation flag before deleting the job,
    * so passes stay but are no longer tied to it.
    */
-  public fun resetTanJob(theJobId: Long?): QueryResult<Long> = transactionWithResult<Long> {
+  public fun resetTanJob(theJobId: Long?): QueryResult<Long> = transactionWithResult<QueryResult<Long>> {
     driver.execute(null, """UPDATE blockedPassSQL SET b_jobId=NULL, b_isValidate=0 WHERE b_jobId${if (theJobId == null) " IS " else "="}?""",
         1) {
       bindLong(0, theJobId)
@@ -136,7 +136,7 @@ public class TANValidationQueries(
    * Marks the job's passes validated and the job FINISHED together, so neither table is updated
    * without the other.
    */
-  public fun updateTANJobValidated(theJobId: Long?): QueryResult<Long> = transactionWithResult<Long>
+  public fun updateTANJobValidated(theJobId: Long?): QueryResult<Long> = transactionWithResult<QueryResult<Long>>
       {
     driver.execute(null, """UPDATE blockedPassSQL SET b_isValidate=1 WHERE b_jobId${if (theJobId == null) " IS " else "="}?""",
         1) {

@@ -8,8 +8,8 @@ internal interface FeatureToggleContextProvider {
      * These methods line up one-to-one with the FtsConditionType entries.
      */
     fun appVersion(): String
-    fun platform(): String
+    fun platform(): String?
     fun osType(): String
     fun osVersion(): String
-    fun environment(): SDKEnvironment
+    fun environment(): SDKEnvironment?
 }

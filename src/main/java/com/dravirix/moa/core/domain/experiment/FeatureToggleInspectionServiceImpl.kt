@@ -24,7 +24,7 @@ internal class FeatureToggleInspectionServiceImpl(
      * gives a stable order whatever order the repository returns.
      */
     override fun getFeatureToggles(): List<FeatureToggleInspection> {
-        return experimentRepository.getRemoteConfigEntries()
+        return experimentRepository.remoteConfigEntries
             .mapNotNull { (identifier, value) ->
                 inspectEntry(identifier, value.asString())
             }

@@ -51,14 +51,14 @@ internal class FeatureToggleServiceImpl(
     }
 
     /**
-     * A null ftsId is sent as an empty string, while reason is passed through even when null.
+     * A null ftsId or reason is sent as an empty string.
      */
     private fun logMalformedPayload(identifier: String, reason: String?, ftsId: String?) {
         grafanaLogger.logWarning(
             message = "Malformed Feature Toggle Service payload",
-            fields = mapOf(
+            params = mapOf(
                 PARAM_IDENTIFIER to identifier,
-                PARAM_REASON to reason,
+                PARAM_REASON to (reason ?: ""),
                 PARAM_FTS_ID to (ftsId ?: "")
             ),
             team = GrafanaLoggerTeam.MOA_CORE

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.jsonObject
 
-class FtsFeatureToggleEvaluator(
+internal class FtsFeatureToggleEvaluator(
     private val featureToggleContextProvider: FeatureToggleContextProvider
 ) {
 
@@ -99,9 +99,9 @@ class FtsFeatureToggleEvaluator(
         // Without any constraint groups the toggle is never active, even when enabled is true.
         if (payload.constraintGroups.isEmpty()) {
             return FtsFeatureToggleEvaluation(
-                isActive = false,
-                constraintGroupEvaluations = emptyList(),
-                errorReason = null
+                active = false,
+                groupResults = emptyList(),
+                malformedReason = null
             )
         }
 
@@ -115,9 +115,9 @@ class FtsFeatureToggleEvaluator(
             groupEvaluations.any { it.matchResult == FtsMatchResult.MATCH }
 
         return FtsFeatureToggleEvaluation(
-            isActive = isActive,
-            constraintGroupEvaluations = groupEvaluations,
-            errorReason = firstMalformed?.errorReason
+            active = isActive,
+            groupResults = groupEvaluations,
+            malformedReason = firstMalformed?.errorReason
         )
     }
 
@@ -128,10 +128,10 @@ class FtsFeatureToggleEvaluator(
         // report MATCH and activate the toggle.
         if (group.conditions.isEmpty()) {
             return FtsConstraintGroupEvaluation(
-                constraintGroup = group,
+                group = group,
                 matchResult = FtsMatchResult.NO_MATCH,
                 errorReason = null,
-                conditionEvaluations = emptyList()
+                conditionResults = emptyList()
             )
         }
 
@@ -146,10 +146,10 @@ class FtsFeatureToggleEvaluator(
         }
 
         return FtsConstraintGroupEvaluation(
-            constraintGroup = group,
+            group = group,
             matchResult = matchResult,
             errorReason = firstMalformed?.errorReason,
-            conditionEvaluations = evaluations
+            conditionResults = evaluations
         )
     }
 

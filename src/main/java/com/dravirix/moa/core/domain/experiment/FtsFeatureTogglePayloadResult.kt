@@ -3,7 +3,7 @@ package com.dravirix.moa.core.domain.experiment
 /**
  * Outcome of reading an entry: not toggle content, a usable payload, or malformed.
  */
-sealed class FtsFeatureTogglePayloadResult {
+internal sealed class FtsFeatureTogglePayloadResult {
     data object NotFeatureToggleService : FtsFeatureTogglePayloadResult()
 
     data class Payload(val payload: FtsFeatureTogglePayload) : FtsFeatureTogglePayloadResult()

@@ -5,7 +5,7 @@ import com.dravirix.moa.core.utils.toLowerCasePreservingASCIIRules
 /**
  * Operators supported in feature-toggle constraints, keyed by their raw value.
  */
-private enum class FtsOperator(
+internal enum class FtsOperator(
     val rawValue: String,
 ) {
     EQ("eq"),

@@ -6,7 +6,7 @@ import kotlin.math.max
  * Numeric dotted version. Components are compared numerically; missing trailing
  * components compare as 0 (so "5.0" compares equal to "5.0.0").
  */
-private data class NumericDottedVersion(
+internal data class NumericDottedVersion(
     private val components: List<Int>,
 ) : Comparable<NumericDottedVersion> {
     override fun compareTo(other: NumericDottedVersion): Int {

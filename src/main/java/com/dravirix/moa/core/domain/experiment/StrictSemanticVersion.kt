@@ -7,7 +7,7 @@ package com.dravirix.moa.core.domain.experiment
  * Input must be exactly three digit-only components separated by `.`; anything else,
  * including components that do not fit into an Int, yields null.
  */
-private data class StrictSemanticVersion(
+internal data class StrictSemanticVersion(
     private val major: Int,
     private val minor: Int,
     private val patch: Int,

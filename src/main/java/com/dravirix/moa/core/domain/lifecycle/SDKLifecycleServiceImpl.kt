@@ -3,6 +3,7 @@ package com.dravirix.moa.core.domain.lifecycle
 import co.touchlab.kermit.Logger
 
 import com.dravirix.moa.core.api.delegate.DelegateProvider
+import com.dravirix.moa.core.api.error.GeneralError
 import com.dravirix.moa.core.api.lifecycle.SDKConfiguration
 import com.dravirix.moa.core.api.lifecycle.SDKLifecycleService
 import com.dravirix.moa.core.api.logging.LoggingService
@@ -51,13 +52,13 @@ class SDKLifecycleServiceImpl(
 
         // Skipped while no delegate provider is set; the Grafana report below is always sent.
         delegateProvider()?.loggingService()?.logExceptionMapping(
-            tag = "WalletSDK",
+            fileName = "WalletSDK",
             message = "uncaught exception",
             throwable = error,
         )
         grafanaLogger.logException(
             throwable = error,
-            additionalInfo = mapOf(
+            params = mapOf(
                 "source" to "SDKLifecycleServiceImpl",
                 "operation" to "core_sdk_lifecycle_scope",
             ),
@@ -66,11 +67,11 @@ class SDKLifecycleServiceImpl(
     }
 
     override fun storeSDKConfiguration(config: SDKConfiguration) {
-        sdkConfigRepository.sdkConfiguration = config
+        sdkConfigRepository.setSDKConfiguration(config)
     }
 
     override fun getSDKConfiguration(): SDKConfiguration =
-        sdkConfigRepository.sdkConfiguration
+        sdkConfigRepository.getSDKConfiguration() ?: throw GeneralError.MissingConfiguration
 
     override fun onForegrounding() {
         logger.d { "-#-#-# onForegrounding" }
@@ -85,7 +86,7 @@ class SDKLifecycleServiceImpl(
     }
 
     override fun setDelegateService(service: DelegateProvider) {
-        sdkConfigRepository.delegateProvider = service
+        sdkConfigRepository.setDelegateProvider(service)
     }
 
     override fun loggingService(): LoggingService? =
@@ -106,5 +107,5 @@ class SDKLifecycleServiceImpl(
     }
 
     private fun delegateProvider(): DelegateProvider? =
-        sdkConfigRepository.delegateProvider
+        sdkConfigRepository.getDelegateProvider()
 }

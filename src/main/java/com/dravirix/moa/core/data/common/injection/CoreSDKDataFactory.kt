@@ -70,11 +70,11 @@ object CoreSDKDataFactory : CoreKoinDataComponent {
 
     fun appVersionInfoProvider(): AppVersionInfoProvider = get()
 
-    fun featureToggleContextProvider(): FeatureToggleContextProvider = get()
+    internal fun featureToggleContextProvider(): FeatureToggleContextProvider = get()
 
     fun secureExchangeRepository(): SecureExchangeRepository = get()
 
     fun keyValueStore(): KeyValueStore = get()
 
-    fun pelriVanRepository(): PelriVanRepository = get()
+    internal fun pelriVanRepository(): PelriVanRepository = get()
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * accessToken may be null, but context must always be present.
  */
 @Serializable
-private data class AccountTokenForCustomerCompletionDTO(
+internal data class AccountTokenForCustomerCompletionDTO(
     // Context for which we want the Token
     val context: String,
     // Client app's token we would like to exchange

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Carries only the token, which may be null.
  */
 @Serializable
-private data class AccountTokenForWebDTO(
+internal data class AccountTokenForWebDTO(
     val accessToken: String?,
 )

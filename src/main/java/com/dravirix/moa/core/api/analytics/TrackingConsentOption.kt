@@ -1,0 +1,7 @@
+package com.dravirix.moa.core.api.analytics
+
+enum class TrackingConsentOption {
+    ESSENTIAL,
+    FUNCTIONAL,
+    MARKETING,
+}

@@ -1,0 +1,6 @@
+package com.dravirix.moa.core.api.connectivity
+
+enum class ConnectivityStatus {
+    Connected,
+    Disconnected,
+}

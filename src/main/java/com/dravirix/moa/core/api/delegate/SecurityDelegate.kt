@@ -1,0 +1,6 @@
+package com.dravirix.moa.core.api.delegate
+
+/** Supplies the bot-manager telemetry that API calls send along. */
+interface SecurityDelegate {
+    fun telemetryData(): String
+}

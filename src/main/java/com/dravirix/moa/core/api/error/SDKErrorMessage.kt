@@ -1,0 +1,4 @@
+package com.dravirix.moa.core.api.error
+
+/** A message key that the host app translates for display. */
+interface SDKErrorMessage

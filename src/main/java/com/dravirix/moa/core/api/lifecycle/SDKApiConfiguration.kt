@@ -1,0 +1,7 @@
+package com.dravirix.moa.core.api.lifecycle
+
+/** Host (without scheme) and client id of one backend API. */
+data class SDKApiConfiguration(
+    val baseUrl: String?,
+    val clientId: String? = null,
+)

@@ -1,0 +1,16 @@
+package com.dravirix.moa.core.data.profile
+
+public data class ProfileAreaSQL(
+  public val id: String?,
+  public val profileId: String,
+  public val status: String,
+  public val eor_id: String?,
+  public val eor_type: String?,
+  public val eor_system: String?,
+  public val label: String?,
+  public val radius: Double?,
+  public val long: Double?,
+  public val lat: Double?,
+  public val personalLocation: Long?,
+  public val synced: Long?,
+)

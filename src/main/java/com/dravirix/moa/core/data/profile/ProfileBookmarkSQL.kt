@@ -1,0 +1,11 @@
+package com.dravirix.moa.core.data.profile
+
+public data class ProfileBookmarkSQL(
+  public val id: String?,
+  public val profileId: String,
+  public val status: String,
+  public val eor_id: String?,
+  public val eor_type: String?,
+  public val eor_system: String?,
+  public val synced: Long?,
+)

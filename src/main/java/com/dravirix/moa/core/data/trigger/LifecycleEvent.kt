@@ -1,0 +1,8 @@
+package com.dravirix.moa.core.data.trigger
+
+enum class LifecycleEvent {
+    START,
+    STOP,
+    LOGIN,
+    LOGOUT,
+}
