@@ -25,7 +25,7 @@ val serviceAddonModule = module {
     single<TrackingService> {
         TrackingServiceImpl(
             sdkConfigRepository = CoreSDKDataFactory.sdkConfigRepository(),
-            appConfigRepository = CoreSDKDataFactory.permissionRepository()
+            permissionRepository = CoreSDKDataFactory.permissionRepository()
         )
     }
     

@@ -15,11 +15,11 @@ interface ECSRemoteApi {
      */
     suspend fun loadEventInfoShort(tdlEventId: String): Result<ECSV1EventShort>
 
-    suspend fun fetchCatalogInfo(webEventId: String): Result<ECSV1EventModel>
+    suspend fun fetchCatalogInfo(webEventId: String?): Result<ECSV1EventModel>
 
-    suspend fun fetchArtistInfo(artistId: String): Result<ECSV1ArtistModel>
+    suspend fun fetchArtistInfo(artistId: String?): Result<ECSV1ArtistModel>
 
-    suspend fun fetchVenueInfo(venueId: String): Result<ECSV1VenueModel>
+    suspend fun fetchVenueInfo(venueId: String?): Result<ECSV1VenueModel>
 
     suspend fun fetchOptIn(webEventId: String): Result<String>
 

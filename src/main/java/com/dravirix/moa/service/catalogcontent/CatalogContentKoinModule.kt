@@ -20,11 +20,11 @@ val catalogContentModule = module {
         OnlineCatalogDataRepositoryImpl(
             createECSRemoteApi(
                 createKtorApi(
-                    coreNetworkConfigProvider = CoreSDKDataFactory.networkConfigProvider(),
+                    networkConfigProvider = CoreSDKDataFactory.networkConfigProvider(),
                     networkRepository = CoreSDKDataFactory.networkRepository(),
                     logger = Logger.withTag("ECSRemoteApi")
                 ),
-                remoteConfigService = CoreSDKDataFactory.remoteConfigRepository(),
+                remoteConfigRepository = CoreSDKDataFactory.remoteConfigRepository(),
                 sdkConfigRepository = CoreSDKDataFactory.sdkConfigRepository(),
             )
         )
@@ -34,7 +34,7 @@ val catalogContentModule = module {
     // one instance.
     single<OnlineCatalogDataService> {
         OnlineCatalogDataServiceImpl(
-            onlineCatalogDataRepository = get()
+            onlineEventDataRepository = get()
         )
     }
 }

@@ -36,7 +36,7 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlinx.serialization.json.Json
 
-internal interface KtorApi {
+interface KtorApi {
     val networkRepository: NetworkRepository
     val client: HttpClient
     val cookieClient: HttpClient
@@ -50,7 +50,7 @@ internal interface KtorApi {
 
     fun HttpRequestBuilder.apiUrl(
         baseUrl: String,
-        path: String?,
+        path: String? = null,
         vararg queryParams: QueryParameter
     ) {
         url {

@@ -64,7 +64,8 @@ internal class KtorApiImpl(
             addUserAgentAndTimeoutAndContentNegotiation()
         }
 
-    override fun getDravirixUserAgent(): String = networkConfigProvider.userAgent()
+    override val dravirixUserAgent: String
+        get() = networkConfigProvider.userAgent()
 
     override suspend fun getOAuthInfo(): OAuthInfo {
         // A null from the provider becomes an OAuthInfo with all three fields null, so callers
@@ -72,13 +73,11 @@ internal class KtorApiImpl(
         return networkConfigProvider.fetchAuthorizationInfo() ?: OAuthInfo(null, null, null)
     }
 
-    override fun getLanguage(): String {
-        return networkConfigProvider.serverLanguage()
-    }
+    override val language: String
+        get() = networkConfigProvider.serverLanguage()
 
-    override fun getTelemetryInfo(): String {
-        return networkConfigProvider.telemetryData()
-    }
+    override val telemetryInfo: String?
+        get() = networkConfigProvider.telemetryData()
 
     private fun addLogging(config: HttpClientConfig<*>) {
         config.install(Logging) {

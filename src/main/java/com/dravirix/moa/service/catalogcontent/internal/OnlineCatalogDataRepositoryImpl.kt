@@ -17,11 +17,11 @@ internal class OnlineCatalogDataRepositoryImpl(private val eventContentApi: ECSR
     OnlineCatalogDataRepository {
 
     override suspend fun loadArtistDetails(artistId: String): Result<ArtistDetailModel> {
-        return mapToDomainObject(eventContentApi.fetchArtistInfo(artistId)) { artistDetail -> artistDetail.toDomainModel() }
+        return eventContentApi.fetchArtistInfo(artistId).mapToDomainObject { artistDetail -> artistDetail.toDomainModel() }
     }
 
     override suspend fun loadVenueDetails(venueId: String): Result<VenueDetailModel> {
-        return mapToDomainObject(eventContentApi.fetchVenueInfo(venueId)) { venueDetail -> venueDetail.toDomainModel() }
+        return eventContentApi.fetchVenueInfo(venueId).mapToDomainObject { venueDetail -> venueDetail.toDomainModel() }
     }
 
     override suspend fun loadOptIn(webEventId: String): Result<String> {
@@ -31,18 +31,18 @@ internal class OnlineCatalogDataRepositoryImpl(private val eventContentApi: ECSR
     }
 
     override suspend fun loadOptInList(webEventId: String): Result<List<EventOptInItem>> {
-        return mapToDomainObject(eventContentApi.fetchOptInList(webEventId)) { optIns ->
+        return eventContentApi.fetchOptInList(webEventId).mapToDomainObject { optIns ->
             optIns.map { EventOptInItem(text = it.text, mandatory = it.mandatory) }
         }
     }
 
     override suspend fun loadEventModel(webEventId: String): Result<CatalogDetailModel> {
-        return mapToDomainObject(eventContentApi.fetchCatalogInfo(webEventId)) { it.toDomainModel() }
+        return eventContentApi.fetchCatalogInfo(webEventId).mapToDomainObject { it.toDomainModel() }
     }
 
     override suspend fun loadEventModelShort(tdlEventId: String): Result<CatalogEvent> {
         // The requested tdlEventId goes to toCatalogEvent as well as to the fetch, so the mapped
         // event carries the id that was asked for.
-        return mapToDomainObject(eventContentApi.loadEventInfoShort(tdlEventId)) { it.toCatalogEvent(tdlEventId) }
+        return eventContentApi.loadEventInfoShort(tdlEventId).mapToDomainObject { it.toCatalogEvent(tdlEventId) }
     }
 }

@@ -29,7 +29,7 @@ internal class OnlineCatalogDataServiceImpl(private val onlineEventDataRepositor
      * Callers only ever see mandatory opt-in items. Optional ones are dropped before conversion,
      * so an event whose items are all optional yields an empty list.
      */
-    override suspend fun loadOptInList(webEventId: String): ServiceResult<List<EventOptInItem>?> =
+    override suspend fun loadOptInList(webEventId: String): ServiceResult<List<EventOptInItem>> =
         onlineEventDataRepository.loadOptInList(webEventId).map { it.filter { item -> item.mandatory } }
             .mapToServiceResult()
 

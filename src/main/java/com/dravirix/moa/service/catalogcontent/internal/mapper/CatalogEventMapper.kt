@@ -86,45 +86,45 @@ internal fun ECSV1EventShort.toCatalogEvent(
     // dropped when showVenue is false. The artist image stands in for a missing event image.
     // Missing badges mean the event is not a medal session.
     return CatalogEvent(
-        eventId = this.eventId,
+        webEventId = this.eventId,
         tdlEventId = tdlEventId,
         name = name,
         startDate = start,
         endDate = end,
-        timezone = parseTimeZone(timezoneOffset),
-        eventDate = eventDate,
-        endDateRaw = endDate,
-        timezoneId = timezoneOffset,
+        timeZone = parseTimeZone(timezoneOffset),
+        eventDateString = eventDate,
+        endDateString = endDate,
+        timezoneOffset = timezoneOffset,
         isEvent = isEvent,
         showEventDate = showEventDate,
         showEventTime = showEventTime,
         showVenue = showVenue,
-        eventStatus = eventStatus.value,
-        mainType = mainType?.value,
-        subType = subType?.value,
-        eventImg = eventImg ?: artist?.artistImg,
+        eventStatusValue = eventStatus.value,
+        mainTypeValue = mainType?.value,
+        subTypeValue = subType?.value,
+        defaultImageUrl = eventImg ?: artist?.artistImg,
         sessionCode = sessionCode,
-        isOnlyMedalSession = badges?.isMedalSession ?: false,
-        gender = badges?.gender?.value,
+        isMedalSession = badges?.isMedalSession ?: false,
+        genderBadgeValue = badges?.gender?.value,
         venue = if (showVenue) venue?.toCatalogVenue() else null,
         artist = artist?.toCatalogArtist(),
-        artworkImg = artworkImg
+        artworkImageUrl = artworkImg
     )
 }
 
 internal fun ECSV1VenueShort.toCatalogVenue(): CatalogVenue {
     return CatalogVenue(
-        venueId = venueId,
+        id = venueId,
         name = venueName,
         city = venueCity,
-        image = venueImg,
+        imageUrl = venueImg,
     )
 }
 
 internal fun ECSV1ArtistShort.toCatalogArtist(): CatalogArtist {
     return CatalogArtist(
-        artistId = artistId,
+        id = artistId,
         name = artistName,
-        img = artistImg,
+        imageUrl = artistImg,
     )
 }

@@ -1,0 +1,6 @@
+package com.dravirix.moa.service.catalogcontent.models.catalog
+
+data class EventOptInItem(
+    val text: String,
+    val mandatory: Boolean,
+)
