@@ -251,7 +251,7 @@ interface KtorApi {
                 errorDetails = akamaiRef
             )
             crashLogger?.logExceptionMapping(
-                code = "extractProblem",
+                fileName = "extractProblem",
                 message = "blocked from ${response.request.url}",
                 throwable = akamaiBlockException
             )

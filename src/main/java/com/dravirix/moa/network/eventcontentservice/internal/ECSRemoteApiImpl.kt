@@ -194,8 +194,11 @@ internal class ECSRemoteApiImpl(
         )
     }
 
+    /**
+     * A bare host gets https; a base URL that names its scheme (e.g. a local stand-in) keeps it.
+     */
     private fun buildPath(baseUrl: String, endpoint: String, additionalParam: String): String =
-        "https://$baseUrl/$VERSION_URL/$endpoint" + "/$additionalParam"
+        "${if ("://" in baseUrl) baseUrl else "https://$baseUrl"}/$VERSION_URL/$endpoint" + "/$additionalParam"
 
     private data class ECSConfig(
         val baseUrl: String,

@@ -42,7 +42,7 @@ internal class ExperienceServiceApiImpl(
         limit: Int?,
     ): Result<ExperienceServiceResponse> = try {
         val feedUrl = resolveUrl(url)
-        val params = listOfNotNull(
+        val params = listOfNotNull<QueryParameter>(
             QueryParameter(OFFSET, offset.toString()),
             limit?.let { QueryParameter(LIMIT, it.toString()) },
             QueryParameter(LANGUAGE, sdkConfigRepository.getServerLanguage()),

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Fields default to null, so payloads missing either key still decode.
  */
 @Serializable
-internal data class SearchTimeFilterDTO(
+public data class SearchTimeFilterDTO(
     val name: String? = null,
     val productGroupCount: Double? = null,
 )

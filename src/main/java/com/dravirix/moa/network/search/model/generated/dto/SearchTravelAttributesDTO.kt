@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Absent keys decode to null; missing accommodations give null, not an empty list.
  */
 @Serializable
-internal data class SearchTravelAttributesDTO(
+public data class SearchTravelAttributesDTO(
     val startDate: Instant? = null,
     val endDate: Instant? = null,
     val startingPrice: Double? = null,
