@@ -10,6 +10,11 @@ sealed class ServiceResult<out T> {
     data class Success<out T>(val resultObject: T) : ServiceResult<T>()
 
     data class Error(val sdkException: SDKException = GeneralError.Unknown()) : ServiceResult<Nothing>()
+
+    inline fun <R> fold(onSuccess: (T) -> R, onError: (Error) -> R): R = when (this) {
+        is Success -> onSuccess(resultObject)
+        is Error -> onError(this)
+    }
 }
 
 /**

@@ -1,6 +1,7 @@
 package com.dravirix.moa.core.api.connectivity
 
-enum class ConnectivityStatus {
-    Connected,
-    Disconnected,
+sealed interface ConnectivityStatus {
+    data object Connected : ConnectivityStatus
+
+    data object Disconnected : ConnectivityStatus
 }

@@ -39,10 +39,8 @@ internal class DeviceDataRepositoryImpl(
         WalletCustomerInfo(queries.selectDeviceData().executeAsOneOrNull()?.customerId)
     }
 
-    override fun watchCustomerInfo(): Flow<WalletCustomerInfo?> =
-        queries.selectDeviceData().asFlow().mapToOneOrNull(dispatcher).map { row ->
-            row?.let { WalletCustomerInfo(it.customerId) }
-        }
+    override fun watchCustomerInfo(): Flow<WalletCustomerInfo> =
+        queries.selectDeviceData().asFlow().mapToOneOrNull(dispatcher).map { row -> WalletCustomerInfo(row?.customerId) }
 
     override suspend fun getUpsProfileId(): String? = withContext(dispatcher) {
         queries.selectDeviceData().executeAsOneOrNull()?.upsProfileId

@@ -9,7 +9,7 @@ interface DeviceDataRepository {
     suspend fun storeDeviceId(deviceId: String)
 
     suspend fun getCustomerInfo(): WalletCustomerInfo
-    fun watchCustomerInfo(): Flow<WalletCustomerInfo?>
+    fun watchCustomerInfo(): Flow<WalletCustomerInfo>
 
     suspend fun getUpsProfileId(): String?
     suspend fun storeUpsProfileId(profileId: String?)
