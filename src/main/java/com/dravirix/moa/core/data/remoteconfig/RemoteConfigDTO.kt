@@ -47,8 +47,6 @@ internal data class RemoteConfigDTO(
         exploreFeedBaseUrl, keycloakRealm, repersonalizationBaseUrl, repersonalizationFeeBaseUrl,
         secureExchangeBaseUrl, customerCompletionUrl, searchApiBaseUrl, experienceServiceBaseUrl,
     )
-
-    private companion object {
-        const val REMOTE_CONFIG_ROW_ID = 1L
-    }
 }
+
+private const val REMOTE_CONFIG_ROW_ID = 1L
