@@ -37,7 +37,7 @@ import com.dravirix.moa.walletui.ui.theme.localAppSizes
 import com.dravirix.moa.walletui.ui.theme.localAppTypography
 import com.dravirix.moa.walletui.wallet.WalletAppViewModel
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import org.koin.androidx.compose.koinActivityViewModel
+import org.koin.compose.viewmodel.koinActivityViewModel
 
 @Composable
 fun LoginScreen(

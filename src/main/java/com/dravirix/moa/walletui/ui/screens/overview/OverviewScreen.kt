@@ -13,7 +13,7 @@ import com.ramcosta.composedestinations.generated.destinations.RootLoginScreenDe
 import com.ramcosta.composedestinations.generated.destinations.RootMenuScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.RootTanValidationScreenDestination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import org.koin.androidx.compose.koinActivityViewModel
+import org.koin.compose.viewmodel.koinActivityViewModel
 
 // Wires navigation callbacks and the activity-scoped view models into the overview screen content.
 @Composable @RootGraph
