@@ -50,8 +50,10 @@ class BottomSheetNavigator(val sheetState: ModalBottomSheetState) : Navigator<Bo
 
     private var attached by mutableStateOf(false)
 
+    private val noBackStack = MutableStateFlow<List<NavBackStackEntry>>(emptyList())
+
     private val backStack: StateFlow<List<NavBackStackEntry>>
-        get() = if (attached) state.backStack else MutableStateFlow(emptyList())
+        get() = if (attached) state.backStack else noBackStack
 
     class Destination(
         navigator: BottomSheetNavigator,
