@@ -38,6 +38,10 @@ fun <T> triggered(content: T): StateEventWithContent<T> = StateEventWithContentT
 
 fun <T> consumed(): StateEventWithContent<T> = StateEventWithContentConsumed
 
+/** [triggered] with this value as content, as `url.triggered`. */
+val <T> T.triggered: StateEventWithContent<T>
+    get() = triggered(this)
+
 /** Runs [action] once when [event] is triggered, then reports it consumed. */
 @Composable
 fun EventEffect(event: StateEvent, onConsumed: () -> Unit, action: suspend () -> Unit) {
