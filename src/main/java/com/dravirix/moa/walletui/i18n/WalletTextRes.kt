@@ -713,5 +713,12 @@ enum class WalletTextRes {
     // Sunset/Deprecation banner
     wallet_sunset_headline,
     wallet_sunset_description,
-    wallet_sunset_hint,
+    wallet_sunset_hint;
+
+    companion object {
+        /**
+         * A text that needs no translation, where a wallet text is expected.
+         */
+        fun dynamic(text: String): WalletTranslatable = WalletTranslatable.DynamicText(text)
+    }
 }

@@ -519,7 +519,7 @@ private const val CONSENT_SAVE_DELAY = 1000L
 /**
  * Maps null, empty and whitespace-only strings to null.
  */
-fun String?.takeIfNotBlank(): String? {
+private fun String?.takeIfNotBlank(): String? {
     return this?.takeIf { it.isNotBlank() }
 }
 
