@@ -1,0 +1,48 @@
+package com.dravirix.moa.walletui.ui.common.buttons
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.dravirix.moa.walletui.ui.common.buttons.base.BaseButton
+import com.dravirix.moa.walletui.ui.theme.WalletColors
+
+/**
+ * A white button for dark backgrounds (banners, headers).
+ */
+@Composable
+fun WalletButtonWhite(
+    text: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    isLoading: Boolean = false,
+) {
+    BaseButton(
+        text = text,
+        onClick = onClick,
+        modifier = modifier,
+        enabled = enabled,
+        isLoading = isLoading,
+        buttonColor = WalletColors.white,
+        buttonContentColor = WalletColors.black,
+    )
+}
+
+/**
+ * A dark button for light backgrounds.
+ */
+@Composable
+fun WalletButtonDark(
+    text: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+) {
+    BaseButton(
+        text = text,
+        onClick = onClick,
+        modifier = modifier,
+        enabled = enabled,
+        buttonColor = WalletColors.black,
+        buttonContentColor = WalletColors.white,
+    )
+}
