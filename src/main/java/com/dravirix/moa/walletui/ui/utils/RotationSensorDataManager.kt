@@ -156,3 +156,8 @@ class RotationSensorDataManager(context: Context) : SensorEventListener {
         sensorManager.unregisterListener(this)
     }
 }
+
+/**
+ * The device's rotation around the axis the barcode animation follows.
+ */
+data class SensorData(val rotation: Float)

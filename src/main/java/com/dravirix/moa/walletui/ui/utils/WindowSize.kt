@@ -8,6 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.toComposeRect
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.window.layout.WindowMetricsCalculator
 
@@ -50,6 +51,19 @@ fun Activity.rememberWindowSizeClass(): WindowSizeClass {
  * True when the width is at least 600 dp.
  */
 fun isWidthMediumOrGreater(windowSize: WindowSizeClass): Boolean {
-    return (WindowSizeClass.WindowType.MEDIUM == windowSize.widthWindowSizeClass ||
-            WindowSizeClass.WindowType.EXPANDED == windowSize.widthWindowSizeClass)
+    return (WindowSizeClass.WindowType.MEDIUM == windowSize.windowWidthSizeClass ||
+            WindowSizeClass.WindowType.EXPANDED == windowSize.windowWidthSizeClass)
+}
+
+/**
+ * Width and height classes of the window (compact below 600/480 dp, expanded from 840/900 dp) and
+ * its size.
+ */
+data class WindowSizeClass(
+    val windowWidthSizeClass: WindowType,
+    val windowHeightSizeClass: WindowType,
+    val width: Dp,
+    val height: Dp,
+) {
+    enum class WindowType { COMPACT, MEDIUM, EXPANDED }
 }
