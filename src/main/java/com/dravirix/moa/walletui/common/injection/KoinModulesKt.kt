@@ -112,22 +112,22 @@ val appModule: Module = module {
     factory {
         val textResourceMapper = get<TextResourceMapper>()
         CustomEventDateFormatter(
-            formatDateOnly = textResourceMapper.mapToText(
+            formatDateShort = textResourceMapper.mapToText(
                 textRes = WalletTextRes.format_simple_date
             ),
-            formatDateWithWeekday = textResourceMapper.mapToText(
+            formatDateLong = textResourceMapper.mapToText(
                 textRes = WalletTextRes.format_date_long_with_dayname
             ),
-            formatDateTimeWithWeekday = textResourceMapper.mapToText(
+            formatDateTimeLong = textResourceMapper.mapToText(
                 textRes = WalletTextRes.format_datetime_long_with_dayname
             ),
-            formatShortDateTime = textResourceMapper.mapToText(
+            formatDateTimeShort = textResourceMapper.mapToText(
                 textRes = WalletTextRes.format_datetime_short
             ),
-            formatShortTime = textResourceMapper.mapToText(
+            formatTimeShort = textResourceMapper.mapToText(
                 textRes = WalletTextRes.format_time_short
             ),
-            formatTimeWithMeridiem = textResourceMapper.mapToText(
+            formatTimeLong = textResourceMapper.mapToText(
                 textRes = WalletTextRes.format_time_with_qualifier
             ),
             loggingService = get<LoggingService>()
@@ -208,6 +208,11 @@ val appModule: Module = module {
         )
     }
 
+    // The app's audio player reports playback here; the event detail shows it.
+    single {
+        AudioPlayerUIUpdateService()
+    }
+
     // Registered under the return type of dynamicBarcodeFactory(). The SDK call runs once and its
     // result is cached for later get() calls.
     single {
@@ -225,10 +230,10 @@ val viewModelModule = module {
         OverlayViewModel(
             processWalletDeepLinkUseCase = get<ProcessWalletDeepLinkUseCase>(),
             loadOverlayDataUseCase = get<LoadOverlayDataUseCase>(),
-            appContext = androidContext(),
+            context = androidContext(),
             savedStateHandle = get<SavedStateHandle>(),
-            trackingService = AddonSDK.trackingService(),
-            processNavigationUseCase = get<NavigationEventBus>(),
+            trackingProvider = AddonSDK.trackingService(),
+            navigationEventBus = get<NavigationEventBus>(),
         )
     }
 
@@ -261,18 +266,18 @@ val viewModelModule = module {
             prepareFanSaleLinkUseCase = get<PrepareFanSaleLinkUseCase>(),
             trackingService = AddonSDK.trackingService(),
             resaleTrackingService = get<ResaleTrackingService>(),
-            eventBus = get<NavigationEventBus>(),
+            navigationEventBus = get<NavigationEventBus>(),
             savedStateHandle = get<SavedStateHandle>(),
             fanSaleService = WalletSDKFactory.fanSaleService(),
             ticketService = WalletSDKFactory.ticketService(),
             liveEventLoadService = WalletSDKFactory.liveEventLoadService(),
             liveEventService = WalletSDKFactory.liveEventService(),
             navArgs = get<SavedStateHandle>().navArgs(),
-            dateFormatter = get<CustomEventDateFormatter>(),
+            customEventDateFormatter = get<CustomEventDateFormatter>(),
             localeProvider = get<LocaleProvider>(),
             prepareOfferCreationUseCase = get<PrepareOfferCreationUseCase>(),
             appCallbackService = get<AppCallbackService>(),
-            textResourceMapper = get<TextResourceMapper>(),
+            resourceMapper = get<TextResourceMapper>(),
             eligibilityResultHolder = get<EligibilityResultHolder>()
         )
     }
@@ -295,7 +300,7 @@ val viewModelModule = module {
             fanSaleService = WalletSDKFactory.fanSaleService(),
             liveEventService = WalletSDKFactory.liveEventService(),
             customEventDateFormatter = get<CustomEventDateFormatter>(),
-            currencyFormatter = get<AndroidCurrencyFormatter>(),
+            androidCurrencyFormatter = get<AndroidCurrencyFormatter>(),
             localeProvider = get<LocaleProvider>(),
             resaleTrackingService = get<ResaleTrackingService>(),
         )
@@ -328,12 +333,12 @@ val viewModelModule = module {
             trackingService = AddonSDK.trackingService(),
             watchLoginStateUseCase = get<WatchLoginStateUseCase>(),
             localeProvider = get<LocaleProvider>(),
-            navArgs = RootTicketReceiveScreenDestination.argsFrom(
+            ticketReceiveNavArgs = RootTicketReceiveScreenDestination.argsFrom(
                 savedStateHandle = get<SavedStateHandle>()
             ),
             configService = CoreSDK.configService(),
             walletUIConfigProvider = get<WalletUIConfigProvider>(),
-            startConnectionTesting = get<ConnectionGuard>()
+            connectionGuard = get<ConnectionGuard>()
         )
     }
 
@@ -350,11 +355,11 @@ val viewModelModule = module {
             trackingService = AddonSDK.trackingService(),
             resaleTrackingService = get<ResaleTrackingService>(),
             liveEventLoadService = WalletSDKFactory.liveEventLoadService(),
-            onlineCatalogDataService = get<OnlineCatalogDataService>(),
+            onlineEventCatalogDataService = get<OnlineCatalogDataService>(),
             ticketInfoService = WalletSDKFactory.ticketInfoService(),
             appCallbackService = get<AppCallbackService>(),
             liveEventService = WalletSDKFactory.liveEventService(),
-            startConnectionTesting = get<ConnectionGuard>(),
+            connectionGuard = get<ConnectionGuard>(),
             ticketService = WalletSDKFactory.ticketService(),
             fanSaleService = WalletSDKFactory.fanSaleService(),
             cancellationService = WalletSDKFactory.cancellationService(),
@@ -367,8 +372,8 @@ val viewModelModule = module {
             actionAllowedUseCase = get<ActionAllowedUseCase>(),
             handleTransferStartUseCase = get<HandleTransferStartUseCase>(),
             transferStartInfoTextMapper = get<TransferStartInfoTextMapper>(),
-            textResourceMapper = get<TextResourceMapper>(),
-            androidDateFormatter = get<AndroidDateFormatter>(),
+            resourceMapper = get<TextResourceMapper>(),
+            dateFormatter = get<AndroidDateFormatter>(),
             eligibilityResultHolder = get<EligibilityResultHolder>()
         )
     }
@@ -378,14 +383,14 @@ val viewModelModule = module {
             liveEventService = WalletSDKFactory.liveEventService(),
             trackingService = AddonSDK.trackingService(),
             messageHubService = WalletSDKFactory.messageHubService(),
-            configService = CoreSDK.configService(),
-            callbackService = get<AppCallbackService>(),
+            remoteConfigService = CoreSDK.configService(),
+            appCallbackService = get<AppCallbackService>(),
             localeProvider = get<LocaleProvider>(),
             tanService = WalletSDKFactory.tanService(),
             walletUIConfigProvider = get<WalletUIConfigProvider>(),
             sunsetService = SunsetServiceFactory.sunsetService(),
             sdkLifecycleService = CoreSDK.sdkLifecycleService(),
-            fansaleService = WalletSDKFactory.fanSaleService()
+            fanSaleService = WalletSDKFactory.fanSaleService()
         )
     }
 
@@ -411,7 +416,7 @@ val viewModelModule = module {
 
     factory {
         TrackingConsentScreenViewModel(
-            appDataStoreService = get<AppDataStoreService>(),
+            appDataStore = get<AppDataStoreService>(),
             emitNoBrowserErrorUseCase = get<EmitNoBrowserErrorUseCase>(),
             trackingService = AddonSDK.trackingService(),
             permissionService = CoreSDK.permissionService(),
@@ -424,11 +429,11 @@ val viewModelModule = module {
             navArgs = RootTicketTabScreenDestination.argsFrom(
                 savedStateHandle = get<SavedStateHandle>()
             ),
-            textResourceMapper = get<TextResourceMapper>(),
+            resourceMapper = get<TextResourceMapper>(),
             trackingService = AddonSDK.trackingService(),
             displayBrightnessController = get<DisplayBrightnessController>(),
             ticketInfoService = WalletSDKFactory.ticketInfoService(),
-            fansaleService = WalletSDKFactory.fanSaleService(),
+            fanSaleService = WalletSDKFactory.fanSaleService(),
             passService = WalletSDKFactory.passService(),
             orderService = WalletSDKFactory.orderService(),
             watchLoginStateUseCase = get<WatchLoginStateUseCase>(),
@@ -438,7 +443,7 @@ val viewModelModule = module {
             appCallbackService = get<AppCallbackService>(),
             getFanSaleInfoUrlUseCase = get<GetFanSaleInfoUrlUseCase>(),
             navigationEventBus = get<NavigationEventBus>(),
-            startConnectionTesting = get<ConnectionGuard>(),
+            connectionGuard = get<ConnectionGuard>(),
             actionAllowedUseCase = get<ActionAllowedUseCase>(),
             handleTransferStartUseCase = get<HandleTransferStartUseCase>(),
             transferStartTicketOptionMapper = get<TransferStartTicketOptionMapper>(),
@@ -526,7 +531,7 @@ val viewModelModule = module {
             fanSaleService = WalletSDKFactory.fanSaleService(),
             ticketService = WalletSDKFactory.ticketService(),
             customEventDateFormatter = get<CustomEventDateFormatter>(),
-            currencyFormatter = get<AndroidCurrencyFormatter>(),
+            androidCurrencyFormatter = get<AndroidCurrencyFormatter>(),
             localeProvider = get<LocaleProvider>(),
             resaleTrackingService = get<ResaleTrackingService>(),
             savedStateHandle = get<SavedStateHandle>(),
@@ -649,14 +654,10 @@ val walletUseCaseModule = module {
     }
 
     factory {
-        GetAccountAdminURLUseCase(configService = CoreSDK.configService())
-    }
-
-    factory {
         GetFanSaleInfoUrlUseCase(
             configService = CoreSDK.configService(),
             fanSaleService = WalletSDKFactory.fanSaleService(),
-            walletUIConfigProvider = get<WalletUIConfigProvider>()
+            uiConfigProvider = get<WalletUIConfigProvider>()
         )
     }
 

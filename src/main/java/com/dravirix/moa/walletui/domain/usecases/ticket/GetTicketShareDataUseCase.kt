@@ -52,19 +52,19 @@ class GetTicketShareDataUseCase(
             // Tour dates are always null here, so only the single event's start and end are
             // formatted.
             customEventDateFormatter.formatEventDate(
-                dateTimeUtc = passTransferData.eventStartDate!!,
-                eventEndDate = liveEvent.endDate,
-                eventTimeZoneId = timeZone.id,
-                tourStartDate = null,
-                tourEndDate = null,
-                showEventDate = liveEvent.showEventDate,
-                isTimeShown = liveEvent.showEventTime,
-                language = localeProvider.getUiLocale().language
+                startDate = passTransferData.eventStartDate!!,
+                endDate = liveEvent.endDate,
+                timeZone = timeZone.id,
+                timeslotStart = null,
+                timeslotEnd = null,
+                showDate = liveEvent.showEventDate,
+                showTime = liveEvent.showEventTime,
+                localeIdentifier = localeProvider.uiLocale.language
             ) ?: ""
         } else ""
         // Parameters are positional: the event name first (empty if null), then the date text.
         val description = textResourceMapper.mapToText(
-            textResource = passTransferData.descriptionResource,
+            textRes = passTransferData.descriptionResource,
             parameters = listOf(passTransferData.eventName ?: "", dateTime)
         )
         return TicketShareData(title, description, claimLink)
