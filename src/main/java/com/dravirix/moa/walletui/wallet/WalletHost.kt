@@ -50,8 +50,8 @@ private fun Preview_WalletHost_P24() {
 @Composable
 @Suppress("FunctionName")
 private fun Preview_WalletHost_MOA() {
-    // Same host with enableA11Y on, beside the default variant.
-    DynamicWalletAppTheme(enableA11Y = true) {
+    // Same host in the MOA theme, beside the P24 variant.
+    DynamicWalletAppTheme(isMOA = true) {
         WalletHost(
             onScreenVisit = {},
             modifier = Modifier.fillMaxSize(),

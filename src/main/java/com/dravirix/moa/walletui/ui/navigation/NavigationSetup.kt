@@ -277,8 +277,8 @@ fun NavigationSetup(
                                                 val isPreview = LocalInspectionMode.current
                                                 val sponsorBanner = P24InfoProvider.getSponsorBanner(isPreview)
                                                 SponsorsView(
-                                                    sponsorBanner = sponsorBanner,
-                                                    onSponsorInfoClick = {},
+                                                    sponsorData = sponsorBanner,
+                                                    onTrackEvent = {},
                                                     modifier = modifier
                                                 )
                                             }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import com.dravirix.moa.walletui.ui.common.environment.Environment
+import com.dravirix.moa.walletui.ui.common.environment.environment
 import com.dravirix.moa.walletui.ui.common.environment.rememberEnvironmentProvider
 import com.valentinilk.shimmer.LocalShimmerTheme
 import com.valentinilk.shimmer.defaultShimmerTheme

@@ -100,7 +100,10 @@ data class WalletAppUIFeatureToggle(
     val useTicketImageFilter: Boolean,
     val showFanSaleView: Boolean,
     val showSouvenirTicketView: Boolean,
-)
+) {
+    @JvmName("moa")
+    fun isMOA(): Boolean = isMOA
+}
 
 data class WalletTextStyles(
     val paragraphSmall: TextStyle,

@@ -9,7 +9,7 @@ import java.util.Base64
  * Turns a kotlinx-serializable navigation argument into JSON bytes (Bundle and SavedStateHandle)
  * and into URL-safe Base64 of those bytes (routes).
  */
-public class DefaultKtxSerializableNavTypeSerializer<T>(
+public class DefaultKtxSerializableNavTypeSerializer<T : Any>(
     private val serializer: KSerializer<T>,
 ) : DestinationsNavTypeSerializer<T> {
 

@@ -87,7 +87,7 @@ private fun Preview_WalletCard_Block() {
 @Preview(name = "WalletCard MOA", group = "Cards")
 @Composable
 private fun Preview_MOA_Block() {
-    DynamicWalletAppTheme(isMOAPreview = true) {
+    DynamicWalletAppTheme(isMOA = true) {
         WalletCard {
             Text(
                 text = "I am a WalletCard",

@@ -25,7 +25,7 @@ object ComposableSingletonsWalletHtmlTextView {
             // list kinds together.
             WalletHtmlTextView(
                 modifier = htmlModifier,
-                value =
+                text =
                     """
                     <ul>
                         <li>Moin</li>
@@ -51,7 +51,7 @@ object ComposableSingletonsWalletHtmlTextView {
             // passed.
             WalletHtmlTextView(
                 modifier = htmlModifier,
-                value =
+                text =
                     """
                     <ul>
                         <li>Moin</li>
@@ -77,7 +77,7 @@ object ComposableSingletonsWalletHtmlTextView {
             // one long wrapping paragraph.
             WalletHtmlTextView(
                 modifier = htmlModifier,
-                value =
+                text =
                     "This is a test HTML text with a <strong>bold text</strong>. <br> " +
                         "Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam nonumy eirmod tempor invidunt ut labore et dolore \n" +
                         "magna aliquyam erat, sed diam voluptua. At vero eos et accusam et justo duo dolores et ea rebum. Stet clita " +
@@ -97,7 +97,7 @@ object ComposableSingletonsWalletHtmlTextView {
             // in the rendered text.
             WalletHtmlTextView(
                 modifier = htmlModifier,
-                value =
+                text =
                     "BBM INT Overlay Text \n " +
                         "neue Zeile mit backslash n? ^neue Zeile mit </br> <br> kleiner slash b r und danach nur br " +
                         "Overlay Text Overlay Text Overlay Text " +

@@ -18,12 +18,12 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontSynthesis
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.isUnspecified
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.text.HtmlCompat
 import com.dravirix.moa.walletui.R
 import com.dravirix.moa.walletui.ui.theme.DynamicWalletAppTheme
 import com.dravirix.moa.walletui.ui.theme.LocalAppColorScheme
-import unnamed.WalletHTMLTagHandler
 
 @Composable
 fun WalletHtmlTextView(

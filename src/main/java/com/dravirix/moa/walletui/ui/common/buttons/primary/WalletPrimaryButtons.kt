@@ -16,9 +16,9 @@ fun WalletPrimaryButton(
     text: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    enabled: Boolean = true,
     isLoading: Boolean = false,
     icon: IconResourceEnum? = null,
+    enabled: Boolean = true,
 ) {
     BaseButton(
         text = text,
