@@ -10,7 +10,12 @@ import java.util.concurrent.CopyOnWriteArrayList
  * requests it got.
  */
 class TestHttpServer : AutoCloseable {
-    data class Answer(val status: Int, val body: String = "", val headers: Map<String, String> = emptyMap())
+    data class Answer(val status: Int, val body: String = "", val headers: Map<String, String> = emptyMap()) {
+        companion object {
+            fun json(body: String, headers: Map<String, String> = emptyMap()) =
+                Answer(200, body, headers + ("Content-Type" to "application/json"))
+        }
+    }
     data class Request(val method: String, val uri: String, val headers: Map<String, String>, val body: String)
 
     private val routes = mutableMapOf<String, (Request) -> Answer>()
