@@ -1,5 +1,6 @@
 package com.dravirix.moa.addon
 
+import com.dravirix.moa.core.TestDelegateProvider
 import com.dravirix.moa.core.api.analytics.TrackingConsentOption
 import com.dravirix.moa.core.api.analytics.delegate.NativeAnalyticsTracker
 import com.dravirix.moa.core.api.analytics.delegate.TrackingEventDispatchMode
@@ -41,8 +42,9 @@ class TrackingServiceTest {
 
     @Before
     fun setUp() {
-        SdkTestEnvironment.start()
-        CoreSDKDataFactory.sdkConfigRepository().setDelegateProvider(delegateProvider(tracker))
+        SdkTestEnvironment.start(object : DelegateProvider by TestDelegateProvider() {
+            override fun nativeAnalyticsTracker() = tracker
+        })
     }
 
     @Test
@@ -67,16 +69,5 @@ class TrackingServiceTest {
         trackingService.setUserProperty("login_status", "in")
 
         assertNull(tracker.calls.poll(1, TimeUnit.SECONDS))
-    }
-
-    private fun delegateProvider(tracker: NativeAnalyticsTracker) = object : DelegateProvider {
-        override fun nativeAnalyticsTracker() = tracker
-        override fun getOAuthDelegate() = TODO("not used")
-        override fun securityDelegate() = TODO("not used")
-        override fun grafanaLoggerDelegate() = TODO("not used")
-        override fun loggingService() = TODO("not used")
-        override fun updateSequenceDelegate() = TODO("not used")
-        override fun experimentConfigDelegate() = TODO("not used")
-        override fun preloadImageService() = TODO("not used")
     }
 }

@@ -1,5 +1,7 @@
 package com.dravirix.moa.network
 
+import com.dravirix.moa.core.TestDelegateProvider
+import com.dravirix.moa.core.api.delegate.DelegateProvider
 import com.dravirix.moa.core.api.lifecycle.SDKConfiguration
 import com.dravirix.moa.core.data.common.injection.CoreSDKDataFactory
 import com.dravirix.moa.core.data.config.RemoteConfigSQL
@@ -7,17 +9,18 @@ import org.robolectric.RuntimeEnvironment
 import splitties.init.injectAsAppCtx
 
 /**
- * Sets up the core SDK as the host app does: SDK configuration, server language and a remote
- * configuration whose service hosts all point at one local server.
+ * Sets up the core SDK as the host app does: SDK configuration, delegates (logged out), server
+ * language and a remote configuration whose service hosts all point at one local server.
  */
 object SdkTestEnvironment {
     val server by lazy { TestHttpServer() }
 
-    fun start(configure: (SDKConfiguration) -> SDKConfiguration = { it }): TestHttpServer {
+    fun start(delegateProvider: DelegateProvider = TestDelegateProvider()): TestHttpServer {
         RuntimeEnvironment.getApplication().injectAsAppCtx()
         val base = server.baseUrl
         val sdkConfigRepository = CoreSDKDataFactory.sdkConfigRepository()
-        sdkConfigRepository.setSDKConfiguration(configure(SDKConfiguration(showNetworkLogs = false)))
+        sdkConfigRepository.setSDKConfiguration(SDKConfiguration(showNetworkLogs = false))
+        sdkConfigRepository.setDelegateProvider(delegateProvider)
         sdkConfigRepository.setServerLanguage("de")
         // Stored as a remote config fetch would store it (the fetch itself is core's job).
         CoreSDKDataFactory.appDatabase().remoteConfigSQLQueries.insertOrReplaceRemoteConfig(remoteConfig(base))
