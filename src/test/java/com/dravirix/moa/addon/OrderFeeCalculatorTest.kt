@@ -30,7 +30,7 @@ class OrderFeeCalculatorTest {
 
     @Test
     fun `order fees for two tickets come from the matching thresholds`() {
-        val result = calculator.calculateOrderFees(50000, 2, feeMap, null)!!
+        val result = calculator.calculateOrderFees(50000, 2, feeMap, null)
 
         // Processing 1.50, venue levy 0.30 per ticket, cheapest delivery 2.50, payment 2 % of 50.00.
         assertEquals(1.5, result.processingFee, 0.0)
@@ -42,7 +42,7 @@ class OrderFeeCalculatorTest {
 
     @Test
     fun `a price above every bound uses the catch-all threshold and surcharges add once per id`() {
-        val result = calculator.calculateOrderFees(150000, 1, feeMap, listOf("p7", "7"))!!
+        val result = calculator.calculateOrderFees(150000, 1, feeMap, listOf("p7", "7"))
 
         assertEquals(0.9, result.venueLevyFee, 0.0)
         assertEquals(2.5, result.processingFee, 0.0)
@@ -62,7 +62,7 @@ class OrderFeeCalculatorTest {
             ),
         )
 
-        val result = calculator.calculateLowestOrderFees(1, feeMap, categories)!!
+        val result = calculator.calculateLowestOrderFees(1, feeMap, categories)
 
         // Category 7 costs 10.00 but carries a 1.00 + 0.10 surcharge (5.40 in fees); category 8 at
         // 30.00 has 4.90 and wins.
@@ -72,7 +72,7 @@ class OrderFeeCalculatorTest {
 
     @Test
     fun `no price categories fall back to a price of zero`() {
-        val result = calculator.calculateLowestOrderFees(1, feeMap, emptyList())!!
+        val result = calculator.calculateLowestOrderFees(1, feeMap, emptyList())
 
         assertEquals(0.1, result.venueLevyFee, 0.0)
         assertEquals(0.0, result.paymentFee, 0.0)

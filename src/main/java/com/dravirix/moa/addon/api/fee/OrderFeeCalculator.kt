@@ -2,19 +2,16 @@ package com.dravirix.moa.addon.api.fee
 
 interface OrderFeeCalculator {
 
-    /**
-     * Both methods return a nullable result, so callers must handle a missing calculation.
-     */
     fun calculateLowestOrderFees(
         ticketCount: Int,
         feeMap: Map<String, Any?>,
         priceCategories: List<Map<String, Any?>>,
-    ): OrderFeeResult?
+    ): OrderFeeResult
 
     fun calculateOrderFees(
         ticketPrice: Int,
         ticketCount: Int,
         feeMap: Map<String, Any?>,
         priceInfoIdList: List<String>? = null,
-    ): OrderFeeResult?
+    ): OrderFeeResult
 }
