@@ -47,7 +47,9 @@ val repositoryAddonModule = module {
     // goes through createKtorApi.
     factory<EvsatecInteractRepository> {
         EvsatecInteractRemoteApiImpl(
-            createEvsatecHttpClient()
+            createEvsatecHttpClient(),
+            baseUrl = CoreSDKDataFactory.sdkConfigRepository().getSDKConfiguration()
+                ?.evsatecInteractApiConfig?.baseUrl ?: EvsatecInteractRemoteApiImpl.EVSATEC_INTERACT_BASE_URL,
         )
     }
 }

@@ -41,6 +41,8 @@ constructor(
   val pelriVanSdkKey: String? = null,
   /** Set the API version used by MOA */
   val apiVersion: String?  = null,
+  /** Additional api configuration if different from default Evsatec interaction api */
+  val evsatecInteractApiConfig: SDKApiConfiguration? = null,
 ) {
   /** Configuration without platform, PelriVan key and API version */
   constructor(
