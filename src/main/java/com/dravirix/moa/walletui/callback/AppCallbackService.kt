@@ -19,19 +19,19 @@ interface AppCallbackService {
     fun ticket2GoogleWallet(url: String)
     fun showETicket(eTicketUrl: String)
     fun showTicketDirectPDF(ticketDirectUrl: String)
-    fun showServiceNews(url: String)
+    fun showServiceNews(serviceNewsUrl: String)
     fun showArtistNews(index: Int, artistId: String, artistNews: ArtistNews)
     fun createCalendarEntry(calendarShareData: CalendarShareData)
     fun shareEvent(nativeShareData: NativeShareData)
     fun artistNavigation(artistId: String)
-    fun venueNavigation(venueGroupId: String, venueDestination: VenueDestination)
-    fun playAudio(artistId: Int, index: Int, iTunesTracks: List<String>)
+    fun venueNavigation(venueId: String, venueDestination: VenueDestination)
+    fun playAudio(artistId: Int, index: Int, previewUrls: List<String>)
     fun stopAudio()
     /**
      * The launcher defaults to null, so callers without an activity-result launcher can still open
      * a page.
      */
-    fun onOpenWebPage(url: String, chromeTab: Boolean, launcher: ManagedActivityResultLauncher<Intent, ActivityResult>? = null)
+    fun onOpenWebPage(urlString: String, useBrowserTabs: Boolean, launcher: ManagedActivityResultLauncher<Intent, ActivityResult>? = null)
     fun getAvailableCountries(): List<FormCountry>
     fun showWebView(
         url: String,
