@@ -64,7 +64,7 @@ object DetailPaneCancelTicketEdgeToEdgeScreenDestination : BaseRoute(), TypedDes
     @Composable
     override fun DestinationScope<CancelTicketNavArgs>.Content() {
         CancelTicketScreen(
-            destinationsNavigator = destinationsNavigator,
+            navigator = destinationsNavigator,
             navArgs = navArgs
         )
     }

@@ -64,7 +64,7 @@ object DetailPaneCancelTicketFullWidthScreenDestination : BaseRoute(), TypedDest
     @Composable
     override fun DestinationScope<CancelTicketNavArgs>.Content() {
         CancelTicketScreen(
-            destinationsNavigator = destinationsNavigator,
+            navigator = destinationsNavigator,
             navArgs = navArgs
         )
     }

@@ -76,7 +76,7 @@ public object DetailPaneFanSaleTicketSelectionScreenDestination : BaseRoute(),
   override fun DestinationScope<FanSaleNavArgs>.Content(): Unit {
     FanSaleTicketSelectionScreen(
       navigator = destinationsNavigator,
-      args = navArgs,
+      navArgs = navArgs,
     )
   }
 

@@ -74,7 +74,7 @@ public object DetailPaneForwardTicketEdgeToEdgeScreenDestination : BaseRoute(),
   override fun DestinationScope<ForwardTicketNavArgs>.Content(): Unit {
     ForwardTicketScreen(
       navigator = destinationsNavigator,
-      args = navArgs,
+      navArgs = navArgs,
     )
   }
 

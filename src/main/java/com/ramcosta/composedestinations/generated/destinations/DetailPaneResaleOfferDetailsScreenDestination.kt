@@ -84,7 +84,7 @@ object DetailPaneResaleOfferDetailsScreenDestination : BaseRoute(), TypedDestina
         // Only the navigator is passed in. navArgs from this scope is not handed to the screen
         // here.
         ResaleOfferDetailsScreen(
-            destinationsNavigator = destinationsNavigator
+            navigator = destinationsNavigator
         )
     }
 

@@ -157,7 +157,7 @@ public object ResaleOfferSummaryScreenDestination : BaseRoute(),
      * Unpacks an existing ResaleSummaryNavArgs so the route is built the same way as the
      * four-argument form.
      */
-    public operator fun invoke(navArgs: ResaleSummaryNavArgs): Direction = this(
+    public override operator fun invoke(navArgs: ResaleSummaryNavArgs): Direction = this(
                 ticketIdsNavArgs = navArgs.ticketIdsNavArgs,
                 summaryUi = navArgs.summaryUi,
                 customizableValues = navArgs.customizableValues,
