@@ -117,6 +117,11 @@ public class EventDispatcher {
         switch (message.what) {
             case MSG_IDENTIFY: {
                 SDKCallback callback = message.obj instanceof SDKCallback ? (SDKCallback) message.obj : m -> { };
+                if (!identityProvider.isUserSessionValid()) {
+                    flush();
+                    callback.run(CollectorUtils.createPair("WARNING", "No user identities to send"));
+                    return true;
+                }
                 if (!consentManager.isEnabled("identify")) {
                     callback.run(CollectorUtils.createPair("WARNING", "Identities not sent: no identify consent"));
                     return true;
