@@ -24,13 +24,13 @@ interface UserProfileService {
      * @param externalUserId in case of profile, it is a user ref id. in case of anonymous, it is the generated user id.
      * @return The [Profile] object.
      */
-    suspend fun getProfile(externalUserId: String): Profile
+    suspend fun getProfile(externalUserId: String): Profile?
 
     /** Observes the current user's likes. */
     fun watchUserLikes(): Flow<List<Like>>
 
     /** Observes likes for a specific profile. */
-    fun watchLikes(profileId: String?): Flow<List<Like>>
+    fun watchLikes(profileId: String): Flow<List<Like>>
 
     /**
      * Get the current user's [Like]s.
@@ -48,7 +48,7 @@ interface UserProfileService {
     suspend fun getUserLike(
         objectExtRefId: String,
         type: ExternalObjectType,
-    ): OptionalServiceResult<Like>
+    ): OptionalServiceResult<Like?>
 
     /**
      * Update list of likes.
@@ -82,7 +82,7 @@ interface UserProfileService {
     fun watchUserAreas(): Flow<List<Area>>
 
     /** Observes areas for a specific profile. */
-    fun watchAreas(profileId: String?): Flow<List<Area>>
+    fun watchAreas(profileId: String): Flow<List<Area>>
 
     /**
      * Get the current user's [Area]s.
@@ -100,7 +100,7 @@ interface UserProfileService {
     suspend fun getUserArea(
         objectExtRefId: String,
         type: ExternalObjectType,
-    ): OptionalServiceResult<Area>
+    ): OptionalServiceResult<Area?>
 
     /**
      * Update list of areas.
@@ -160,7 +160,7 @@ interface UserProfileService {
     fun watchUserBookmarks(): Flow<List<Bookmark>>
 
     /** Observes bookmarks for a specific profile. */
-    fun watchBookmarks(profileId: String?): Flow<List<Bookmark>>
+    fun watchBookmarks(profileId: String): Flow<List<Bookmark>>
 
     /**
      * Get the current user's [Bookmark]s.
@@ -178,7 +178,7 @@ interface UserProfileService {
     suspend fun getUserBookmark(
         objectExtRefId: String,
         type: ExternalObjectType,
-    ): OptionalServiceResult<Bookmark>
+    ): OptionalServiceResult<Bookmark?>
 
     /**
      * Update list of bookmarks.

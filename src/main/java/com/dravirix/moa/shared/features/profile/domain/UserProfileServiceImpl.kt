@@ -134,7 +134,7 @@ class UserProfileServiceImpl(
         }.also(::requestActionDrivenSyncOnSuccess)
     }
 
-    override suspend fun updateUserArea(objectExtRefId: String, status: AreaStatus, type: ExternalObjectType, location: GeoLocation, label: String?): ServiceResult<Unit> {
+    override suspend fun updateUserArea(objectExtRefId: String, status: AreaStatus, type: ExternalObjectType, location: GeoLocation, label: String): ServiceResult<Unit> {
         return withProfile { profile ->
             saveUserArea(
                 profile = profile,

@@ -45,7 +45,7 @@ class AreasRepositoryImpl(
     override suspend fun getAreas(profileId: String): List<Area> =
         dbRepository
             .loadAreas(profileId)
-            .mapNotNull { toDomainModel(it) }
+            .mapNotNull { it.toDomainModel() }
 
     override suspend fun getArea(
         extObjRefId: String,
@@ -54,7 +54,7 @@ class AreasRepositoryImpl(
     ): Area? =
         dbRepository
             .loadArea(extObjRefId, type.toString(), profileId)
-            ?.let { toDomainModel(it) }
+            ?.let { it.toDomainModel() }
 
     /**
      * One unmappable DTO is dropped and does not fail the whole result.
@@ -64,7 +64,7 @@ class AreasRepositoryImpl(
             .getAreas(profileId)
             .mapCatching { areasDtoList ->
                 areasDtoList.mapNotNull { dto ->
-                    toApiModel(dto).getOrNull()
+                    dto.toApiModel().getOrNull()
                 }
             }.onFailure { error ->
                 logger.e(error) { "fetchAreas failed for profileId=$profileId" }
@@ -93,7 +93,7 @@ class AreasRepositoryImpl(
         val existingAreas =
             dbRepository
                 .loadAreas(profileId = profileId)
-                .mapNotNull { toDomainModel(it) }
+                .mapNotNull { it.toDomainModel() }
 
         // The cascade reads stored areas, so nearby stored areas can be deactivated even though
         // the caller did not pass them.
@@ -107,7 +107,7 @@ class AreasRepositoryImpl(
                 if (updatePlan.areasToPersist.isNotEmpty()) {
                     dbRepository.upsertAreas(
                         updatePlan.areasToPersist.map { area ->
-                            toSqlObject(domainModel = area, isSynced = isSynced)
+                            area.toSqlObject(isSynced)
                         },
                     )
                 }
@@ -115,7 +115,7 @@ class AreasRepositoryImpl(
                 updatePlan.areasToDeleteLocally.forEach { area ->
                     dbRepository.deleteArea(
                         profileId = area.profileId,
-                        externalObjectId = area.externalObjectRef?.id,
+                        eorId = area.externalObjectRef?.id.orEmpty(),
                     )
                 }
             }
@@ -148,10 +148,7 @@ class AreasRepositoryImpl(
                 dbRepository.upsertAreas(
                     areas =
                         listOf(
-                            toSqlObject(
-                                domainModel = area,
-                                isSynced = false,
-                            ),
+                            area.toSqlObject(false),
                         ),
                 )
             }
@@ -161,12 +158,12 @@ class AreasRepositoryImpl(
         dbRepository
             .loadAreas(profileId = profileId)
             .filter { it.synced != 1L }
-            .mapNotNull { toDomainModel(it) }
+            .mapNotNull { it.toDomainModel() }
 
     override fun watchAreas(profileId: String): Flow<List<Area>> =
         dbRepository
             .watchAreas(profileId)
-            .map { areas -> areas.mapNotNull { toDomainModel(it) } }
+            .map { areas -> areas.mapNotNull { it.toDomainModel() } }
 
     private fun createUpdatePlan(
         areas: List<Area>,
@@ -248,7 +245,7 @@ class AreasRepositoryImpl(
         areasToDelete.forEach { area ->
             val remoteAreaId = area.id ?: return@forEach
             userProfileRemoteApi
-                .deleteArea(id = remoteAreaId)
+                .deleteArea(areaId = remoteAreaId)
                 .getOrElse {
                     // A 404 counts as already deleted, so the local row is still removed. Any
                     // other error stops the loop, and earlier deletes stay done.
@@ -262,7 +259,7 @@ class AreasRepositoryImpl(
 
             dbRepository.deleteArea(
                 profileId = area.profileId,
-                externalObjectId = area.externalObjectRef?.id,
+                eorId = area.externalObjectRef?.id.orEmpty(),
             )
         }
 
@@ -325,7 +322,7 @@ class AreasRepositoryImpl(
         // The server's state is stored as synced before the retry, so local rows match the server.
         if (remoteAreas.isNotEmpty()) {
             dbRepository.upsertAreas(
-                areas = remoteAreas.map { area -> toSqlObject(area, isSynced = true) },
+                areas = remoteAreas.map { area -> area.toSqlObject(true) },
             )
         }
 
@@ -358,10 +355,7 @@ class AreasRepositoryImpl(
         dbRepository.upsertAreas(
             areas =
                 recordsToRetry.map { area ->
-                    toSqlObject(
-                        domainModel = area,
-                        isSynced = false,
-                    )
+                    area.toSqlObject(false)
                 },
         )
 
@@ -422,9 +416,9 @@ class AreasRepositoryImpl(
     private suspend fun persistSyncedAreas(sourceAreas: List<UserProfileAreaDTO>) {
         val syncedAreas =
             sourceAreas.mapNotNull { areaDto ->
-                toApiModel(areaDto)
+                areaDto.toApiModel()
                     .getOrNull()
-                    ?.let { area -> toSqlObject(domainModel = area, isSynced = true) }
+                    ?.let { area -> area.toSqlObject(true) }
             }
         if (syncedAreas.isNotEmpty()) {
             dbRepository.upsertAreas(syncedAreas)

@@ -204,7 +204,7 @@ internal class BookmarksRepositoryImpl(
     val syncResult =
       userProfileRemoteApi.updateBookmarks(
         profileId = profileId,
-        bookmarkDTOs = bookmarksToSync.map { it.toDto(clock) },
+        bookmarks = bookmarksToSync.map { it.toDto(clock) },
       )
     if (syncResult.isSuccess) {
       // `getOrThrow` cannot throw here, because success was checked just above.
@@ -280,7 +280,7 @@ internal class BookmarksRepositoryImpl(
           val retryResult =
             userProfileRemoteApi.updateBookmarks(
               profileId = profileId,
-              bookmarkDTOs = retryBookmarks.map { it.toDto(clock) },
+              bookmarks = retryBookmarks.map { it.toDto(clock) },
             )
 
           if (retryResult.isSuccess) {

@@ -23,38 +23,32 @@ val profileDataModule =
         // it needs is bound in networkProfileModule, so both modules must be loaded together.
         factory<AreasRepository> {
             AreasRepositoryImpl(
-                userProfileServer = get<UserProfileRemoteApi>(),
-                userProfileDb = get<ProfileDBRepository>(),
+                userProfileRemoteApi = get<UserProfileRemoteApi>(),
+                dbRepository = get<ProfileDBRepository>(),
             )
         }
         factory<BookmarksRepository> {
             BookmarksRepositoryImpl(
-                userProfileServer = get<UserProfileRemoteApi>(),
-                userProfileDb = get<ProfileDBRepository>(),
+                userProfileRemoteApi = get<UserProfileRemoteApi>(),
+                dbRepository = get<ProfileDBRepository>(),
             )
         }
         factory<LikesRepository> {
             LikesRepositoryImpl(
-                userProfileServer = get<UserProfileRemoteApi>(),
-                userProfileDb = get<ProfileDBRepository>(),
+                userProfileRemoteApi = get<UserProfileRemoteApi>(),
+                dbRepository = get<ProfileDBRepository>(),
             )
         }
         factory<ProfilesRepository> {
             ProfilesRepositoryImpl(
-                userProfileServer = get<UserProfileRemoteApi>(),
-                userProfileDb = get<ProfileDBRepository>(),
+                userProfileRemoteApi = get<UserProfileRemoteApi>(),
+                dbRepository = get<ProfileDBRepository>(),
             )
         }
         // The database is fetched from CoreSDKDataFactory rather than from this container.
         factory<ProfileDBRepository> {
             ProfileDBRepositoryImpl(
-                database = CoreSDKDataFactory.appDatabase(),
-            )
-        }
-
-        factory<ProfileDBRepository> {
-            ProfileDBRepositoryImpl(
-                database = CoreSDKDataFactory.appDatabase(),
+                appDatabase = CoreSDKDataFactory.appDatabase(),
             )
         }
     }

@@ -203,7 +203,7 @@ internal class LikesRepositoryImpl(
         return userProfileRemoteApi
             .updateLikes(
                 profileId = profileId,
-                likesDTO = likesToSync.map { it.toDto(clock) },
+                likes = likesToSync.map { it.toDto(clock) },
             ).fold(
                 onSuccess = { syncedLikes ->
                     persistSyncedLikes(syncedLikes)
@@ -267,7 +267,7 @@ internal class LikesRepositoryImpl(
                     return userProfileRemoteApi
                         .updateLikes(
                             profileId = profileId,
-                            likesDTO = likesReadyForRetry.map { it.toDto(clock) },
+                            likes = likesReadyForRetry.map { it.toDto(clock) },
                         ).fold(
                             onSuccess = { retriedLikes ->
                                 persistSyncedLikes(retriedLikes)

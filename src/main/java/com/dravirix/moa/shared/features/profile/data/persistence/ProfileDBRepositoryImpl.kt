@@ -45,8 +45,8 @@ class ProfileDBRepositoryImpl(
         profileId: String
     ): ProfileLikeSQL? = withContext(dispatcher) {
         appDatabase.profileTablesQueries.selectLikeOfExtObj(
-            extObjRefId = extObjRefId,
-            type = type,
+            eor_id = extObjRefId,
+            eor_type = type,
             profileId = profileId
         ).executeAsOneOrNull()
     }
@@ -57,8 +57,8 @@ class ProfileDBRepositoryImpl(
         profileId: String
     ): ProfileBookmarkSQL? = withContext(dispatcher) {
         appDatabase.profileTablesQueries.selectBookmarkOfExtObj(
-            extObjRefId = extObjRefId,
-            type = type,
+            eor_id = extObjRefId,
+            eor_type = type,
             profileId = profileId
         ).executeAsOneOrNull()
     }
@@ -69,8 +69,8 @@ class ProfileDBRepositoryImpl(
         profileId: String
     ): ProfileAreaSQL? = withContext(dispatcher) {
         appDatabase.profileTablesQueries.selectAreaOfExtObj(
-            extObjRefId = extObjRefId,
-            type = type,
+            eor_id = extObjRefId,
+            eor_type = type,
             profileId = profileId
         ).executeAsOneOrNull()
     }
@@ -130,7 +130,7 @@ class ProfileDBRepositoryImpl(
 
     override suspend fun setLikeState(profileId: String, eorId: String, newStatus: String) {
         withContext(dispatcher) {
-            appDatabase.profileTablesQueries.updateProfileLikeStatus(newStatus = newStatus, profileId = profileId, eorId = eorId)
+            appDatabase.profileTablesQueries.updateProfileLikeStatus(status = newStatus, profileId = profileId, eorId = eorId)
         }
     }
 
@@ -142,7 +142,7 @@ class ProfileDBRepositoryImpl(
 
     override suspend fun setBookmarkState(profileId: String, eorId: String, newStatus: String) {
         withContext(dispatcher) {
-            appDatabase.profileTablesQueries.updateProfileBookmarkStatus(newStatus = newStatus, profileId = profileId, eorId = eorId)
+            appDatabase.profileTablesQueries.updateProfileBookmarkStatus(status = newStatus, profileId = profileId, eorId = eorId)
         }
     }
 
@@ -154,7 +154,7 @@ class ProfileDBRepositoryImpl(
 
     override suspend fun setAreaState(profileId: String, eorId: String, newStatus: String) {
         withContext(dispatcher) {
-            appDatabase.profileTablesQueries.updateProfileAreaStatus(newStatus = newStatus, profileId = profileId, eorId = eorId)
+            appDatabase.profileTablesQueries.updateProfileAreaStatus(status = newStatus, profileId = profileId, eorId = eorId)
         }
     }
 

@@ -50,7 +50,7 @@ class ProfilesRepositoryImpl(
             userProfileRemoteApi.getProfile(
                 externalUserType = "WEB_CUSTOMER_NO",
                 externalUserId = customerId
-            ).getOrThrow().toApiModel(customerId).getOrThrow().copy(profileId = profileId)
+            ).getOrThrow().toApiModel(customerId).getOrThrow().copy(id = profileId)
         }.onFailure {
             logger.e(it) { "fetchProfileVersions failed for profileId=$profileId" }
         }

@@ -35,11 +35,11 @@ public val profileModules: Module = module {
         factory<UserProfileService> {
             UserProfileServiceImpl(
                 profilesRepository = ProfileSDKDataFactory.profilesRepository(),
-                areaRepository = ProfileSDKDataFactory.areaRepository(),
-                bookmarkRepository = ProfileSDKDataFactory.bookmarkRepository(),
+                areasRepository = ProfileSDKDataFactory.areaRepository(),
+                bookmarksRepository = ProfileSDKDataFactory.bookmarkRepository(),
                 likesRepository = ProfileSDKDataFactory.likesRepository(),
                 deviceDataRepository = CoreSDKDataFactory.deviceDataRepository(),
-                userProfileActionSyncNotifier = get<UserProfileActionSyncNotifier>(),
+                actionSyncNotifier = get<UserProfileActionSyncNotifier>(),
             )
         }
         factory<PermissionService> {
@@ -54,17 +54,17 @@ public val profileModules: Module = module {
             // This log runs only once, when the single is first created.
             Logger.withTag(tag = "KoinStarter").i { "Initializing UserProfileEventHandler" }
             UserProfileEventHandlerImpl(
-                eventNotifier = CoreSDKDataFactory.eventNotifier(),
-                userProfileActionSyncNotifier = get<UserProfileActionSyncNotifier>(),
+                basicEventHandler = CoreSDKDataFactory.eventNotifier(),
+                actionSyncNotifier = get<UserProfileActionSyncNotifier>(),
                 likesRepository = ProfileSDKDataFactory.likesRepository(),
-                userProfileRepository = ProfileSDKDataFactory.profilesRepository(),
+                profilesRepository = ProfileSDKDataFactory.profilesRepository(),
                 deviceDataRepository = CoreSDKDataFactory.deviceDataRepository(),
                 userProfilePropertiesTracking = get<UserProfilePropertiesTracking>(),
                 sdkConfigRepository = CoreSDKDataFactory.sdkConfigRepository(),
-                bookmarkRepository = ProfileSDKDataFactory.bookmarkRepository(),
-                areaRepository = ProfileSDKDataFactory.areaRepository(),
+                bookmarksRepository = ProfileSDKDataFactory.bookmarkRepository(),
+                areasRepository = ProfileSDKDataFactory.areaRepository(),
                 grafanaLogger = get<GrafanaLogger>(),
-                coroutineContext = Dispatchers.Default,
+                dispatcher = Dispatchers.Default,
             )
         }
         // The single keeps the UserProfileService instance it was given at creation for as long as
@@ -74,7 +74,7 @@ public val profileModules: Module = module {
             UserProfilePropertiesTrackingImpl(
                 userProfileService = get<UserProfileService>(),
                 permissionService = get<PermissionService>(),
-                sdkConfig = CoreSDKDataFactory.sdkConfigRepository(),
+                sdkConfigRepository = CoreSDKDataFactory.sdkConfigRepository(),
             )
         }
     }

@@ -84,8 +84,8 @@ fun Area.toDto(
 
         sources = listOf(
             UserProfileSourceDTO(
-                source = UserProfileSourceSystemDTO.MOA,
-                createdAt = clock.now().toString()
+                sourceSystem = UserProfileSourceSystemDTO.MOA,
+                creationTime = clock.now().toString()
             )
         ),
         location = location?.toDto(),
@@ -176,7 +176,7 @@ fun ProfileAreaSQL.toDomainModel(): Area? {
     )
 }
 
-fun Area.toSqlObject(iSynced: Boolean): ProfileAreaSQL {
+fun Area.toSqlObject(isSynced: Boolean): ProfileAreaSQL {
     return ProfileAreaSQL(
         id = id,
         profileId = profileId,
@@ -189,6 +189,6 @@ fun Area.toSqlObject(iSynced: Boolean): ProfileAreaSQL {
         long = this.location?.longitude,
         lat = this.location?.latitude,
         personalLocation = this.personalLocation?.getLongValue(),
-        dirty = iSynced.getLongValue()
+        synced = isSynced.getLongValue()
     )
 }

@@ -52,7 +52,7 @@ internal fun UserProfileBookmarkStatusDTO.toApiModel(): BookmarkStatus {
 @OptIn(ExperimentalTime::class)
 fun Bookmark.toDto(clock: Clock) = UserProfileBookmarkDTO(
     id = id,
-    profileId = profileId,
+    profile = profileId,
     // a missing status is sent as ACTIVE
     status = status?.toDto() ?: UserProfileBookmarkStatusDTO.ACTIVE,
     externalObjectRef = externalObjectRef.toDtoModel(),
@@ -88,7 +88,7 @@ internal fun ProfileBookmarkSQL.toDomainModel(): Bookmark {
     )
 }
 
-internal fun Bookmark.toSqlObject(iSynced: Boolean): ProfileBookmarkSQL {
+internal fun Bookmark.toSqlObject(isSynced: Boolean): ProfileBookmarkSQL {
     return ProfileBookmarkSQL(
         id = this.id,
         profileId = this.profileId,
@@ -96,6 +96,6 @@ internal fun Bookmark.toSqlObject(iSynced: Boolean): ProfileBookmarkSQL {
         eor_id = this.externalObjectRef.id,
         eor_type = this.externalObjectRef.type?.name,
         eor_system = this.externalObjectRef.system?.name,
-        synced = iSynced.getLongValue()
+        synced = isSynced.getLongValue()
     )
 }

@@ -54,7 +54,7 @@ internal fun UserProfileGeoLocationDTO.toApiModel() = GeoLocation(
 @OptIn(ExperimentalTime::class)
 fun Like.toDto(clock: Clock) = UserProfileLikeDTO(
     id = id,
-    profileId = profileId,
+    profile = profileId,
     location = location?.toDto(),
     status = status.toDto(),
     externalObjectRef = externalObjectRef.toDtoModel(),
@@ -101,7 +101,7 @@ internal fun ProfileLikeSQL.toDomainModel(): Like {
     )
 }
 
-internal fun Like.toSqlObject(iSynced: Boolean): ProfileLikeSQL {
+internal fun Like.toSqlObject(isSynced: Boolean): ProfileLikeSQL {
     return ProfileLikeSQL(
         id = this.id,
         profileId = this.profileId,
@@ -109,7 +109,7 @@ internal fun Like.toSqlObject(iSynced: Boolean): ProfileLikeSQL {
         eor_id = this.externalObjectRef.id,
         eor_type = this.externalObjectRef.type?.name,
         eor_system = this.externalObjectRef.system?.name,
-        synced = iSynced.getLongValue(),
+        synced = isSynced.getLongValue(),
         lat = this.location?.latitude,
         long = this.location?.longitude,
     )

@@ -1,0 +1,6 @@
+package com.dravirix.moa.shared.features.profile.api.models.bookmarks
+
+enum class BookmarkStatus {
+    ACTIVE,
+    INACTIVE,
+}

@@ -1,0 +1,6 @@
+package com.dravirix.moa.shared.features.profile.api.models.likes
+
+data class GeoLocation(
+    val latitude: Double,
+    val longitude: Double,
+)
