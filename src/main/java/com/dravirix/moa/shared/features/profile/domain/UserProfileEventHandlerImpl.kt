@@ -41,7 +41,7 @@ import kotlinx.coroutines.sync.withLock
  * Handles user profile events: wires lifecycle events and action sync requests
  * to the periodic profile sync loop and owns its start, stop and error handling.
  */
-class UserProfileEventHandlerImpl(
+internal class UserProfileEventHandlerImpl(
     private val basicEventHandler: EventNotifier,
     private val actionSyncNotifier: UserProfileActionSyncNotifier,
     private val likesRepository: LikesRepository,

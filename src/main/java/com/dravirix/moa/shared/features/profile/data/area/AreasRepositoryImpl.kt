@@ -36,11 +36,11 @@ import kotlinx.coroutines.flow.map
 @OptIn(ExperimentalTime::class)
 class AreasRepositoryImpl(
     private val userProfileRemoteApi: UserProfileRemoteApi,
-    private val dbRepository: ProfileDBRepository,
+    internal val dbRepository: ProfileDBRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val clock: Clock = Clock.System,
 ) : AreasRepository {
-    private val logger = Logger.withTag(AreasRepositoryImpl::class.simpleName.toString())
+    internal val logger = Logger.withTag(AreasRepositoryImpl::class.simpleName.toString())
 
     override suspend fun getAreas(profileId: String): List<Area> =
         dbRepository
@@ -115,7 +115,7 @@ class AreasRepositoryImpl(
                 updatePlan.areasToDeleteLocally.forEach { area ->
                     dbRepository.deleteArea(
                         profileId = area.profileId,
-                        eorId = area.externalObjectRef?.id.orEmpty(),
+                        eorId = area.externalObjectRef?.id,
                     )
                 }
             }
@@ -144,14 +144,7 @@ class AreasRepositoryImpl(
         area: Area,
     ): Result<Unit> =
         withContext(dispatcher) {
-            runCatching {
-                dbRepository.upsertAreas(
-                    areas =
-                        listOf(
-                            area.toSqlObject(false),
-                        ),
-                )
-            }
+            updateAreaSuspend(area = area, profileId = profileId)
         }
 
     override suspend fun getUnsyncedAreas(profileId: String): List<Area> =
@@ -191,7 +184,7 @@ class AreasRepositoryImpl(
         )
     }
 
-    private fun shouldDeleteLocallyWithoutSync(area: Area): Boolean = area.id == null && area.status == AreaStatus.INACTIVE
+    internal fun shouldDeleteLocallyWithoutSync(area: Area): Boolean = area.id == null && area.status == AreaStatus.INACTIVE
 
     private fun shouldDeleteRemotely(area: Area): Boolean = area.id != null && area.status == AreaStatus.INACTIVE
 
@@ -259,7 +252,7 @@ class AreasRepositoryImpl(
 
             dbRepository.deleteArea(
                 profileId = area.profileId,
-                eorId = area.externalObjectRef?.id.orEmpty(),
+                eorId = area.externalObjectRef?.id,
             )
         }
 
@@ -523,7 +516,7 @@ class AreasRepositoryImpl(
      * that are within [INACTIVE_CASCADE_RADIUS_KM] of any incoming inactive
      * anchor area as INACTIVE.
      */
-    private fun applyInactiveCascade(
+    internal fun applyInactiveCascade(
         areas: List<Area>,
         existingAreas: List<Area>,
     ): List<Area> {

@@ -35,7 +35,7 @@ internal suspend fun AreasRepositoryImpl.updateAreaSuspend(
     val result = try {
         // An exception stops the loop; earlier deletes and upserts are not undone here.
         for (entity in affectedAreas) {
-            if (entity.shouldDeleteLocallyWithoutSync()) {
+            if (shouldDeleteLocallyWithoutSync(entity)) {
                 dbRepository.deleteArea(profileId, entity.externalObjectRef?.id)
             } else {
                 dbRepository.upsertAreas(listOf(entity.toSqlObject(false)))

@@ -28,19 +28,19 @@ interface ProfileDBRepository {
      * Status is a plain String, so callers must pass the exact stored value.
      */
     suspend fun setBookmarkState(profileId: String, eorId: String, newStatus: String)
-    suspend fun deleteBookmark(profileId: String, eorId: String)
+    suspend fun deleteBookmark(profileId: String, eorId: String?)
     suspend fun loadBookmarks(profileId: String): List<ProfileBookmarkSQL>
     fun watchBookmarks(profileId: String): Flow<List<ProfileBookmarkSQL>>
 
     suspend fun upsertLikes(likes: List<ProfileLikeSQL>)
     suspend fun setLikeState(profileId: String, eorId: String, newStatus: String)
-    suspend fun deleteLike(profileId: String, eorId: String)
+    suspend fun deleteLike(profileId: String, eorId: String?)
     suspend fun loadLikes(profileId: String): List<ProfileLikeSQL>
     fun watchLikes(profileId: String): Flow<List<ProfileLikeSQL>>
 
     suspend fun upsertAreas(areas: List<ProfileAreaSQL>)
     suspend fun setAreaState(profileId: String, eorId: String, newStatus: String)
-    suspend fun deleteArea(profileId: String, eorId: String)
+    suspend fun deleteArea(profileId: String, eorId: String?)
     suspend fun loadAreas(profileId: String): List<ProfileAreaSQL>
     fun watchAreas(profileId: String): Flow<List<ProfileAreaSQL>>
     /**

@@ -134,7 +134,7 @@ class ProfileDBRepositoryImpl(
         }
     }
 
-    override suspend fun deleteLike(profileId: String, eorId: String) {
+    override suspend fun deleteLike(profileId: String, eorId: String?) {
         withContext(dispatcher) {
             appDatabase.profileTablesQueries.deleteProfileLikeDataByProfileIdAndEorId(profileId = profileId, eorId = eorId)
         }
@@ -146,7 +146,7 @@ class ProfileDBRepositoryImpl(
         }
     }
 
-    override suspend fun deleteBookmark(profileId: String, eorId: String) {
+    override suspend fun deleteBookmark(profileId: String, eorId: String?) {
         withContext(dispatcher) {
             appDatabase.profileTablesQueries.deleteProfileBookmarkDataByProfileIdAndEorId(profileId = profileId, eorId = eorId)
         }
@@ -158,7 +158,7 @@ class ProfileDBRepositoryImpl(
         }
     }
 
-    override suspend fun deleteArea(profileId: String, eorId: String) {
+    override suspend fun deleteArea(profileId: String, eorId: String?) {
         withContext(dispatcher) {
             appDatabase.profileTablesQueries.deleteProfileAreaDataByProfileIdAndEorId(profileId = profileId, eorId = eorId)
         }
