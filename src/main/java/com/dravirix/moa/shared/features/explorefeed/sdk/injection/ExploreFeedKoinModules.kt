@@ -35,13 +35,13 @@ import org.koin.dsl.module
 val exploreFeedModule = module {
     factory<ExploreFeedService> {
         ExploreFeedServiceImpl(
-            repository = ExploreFeedSDKDataFactory.exploreFeedRepository()
+            exploreFeedRepository = ExploreFeedSDKDataFactory.exploreFeedRepository()
         )
     }
 
     factory<ExperienceService> {
         ExperienceServiceImpl(
-            repository = ExploreFeedSDKDataFactory.experienceRepository()
+            experienceRepository = ExploreFeedSDKDataFactory.experienceRepository()
         )
     }
 
@@ -59,7 +59,7 @@ val exploreFeedModule = module {
     factory<ExploreFeedExperimentService> {
         ExploreFeedExperimentServiceImpl(
             experimentService = ExperimentServiceImpl(
-                repository = CoreSDKDataFactory.experimentRepository()
+                experimentRepository = CoreSDKDataFactory.experimentRepository()
             )
         )
     }
@@ -82,7 +82,7 @@ val exploreFeedModule = module {
     // does not reach this instance.
     single<ExploreFeedLikeService> {
         ExploreFeedLikeServiceImpl(
-            likeProvider = get<ExploreFeedLikeProvider>(),
+            provider = get<ExploreFeedLikeProvider>(),
             bookmarkProvider = get<ExploreFeedBookmarkProvider>()
         )
     }
