@@ -21,7 +21,7 @@ sealed class GeneralError(message: String? = null) : SDKException(message) {
     }
 
     /** httpStatus is the HTTP status of the failed call, when there was one. */
-    data class Unknown(val httpStatus: Int? = null) : GeneralError()
+    data class Unknown(val httpStatus: Int? = null, val debugMessage: String? = null) : GeneralError()
 
     class ForbiddenOrNotAvailable : GeneralError(), VisibleSDKException {
         override val errorMessage: SDKErrorMessage = CommonErrorMessage.NOT_ALLOWED

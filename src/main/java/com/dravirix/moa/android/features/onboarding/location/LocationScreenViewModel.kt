@@ -673,10 +673,10 @@ class LocationScreenViewModel(
                 // Both requests run concurrently on ioDispatcher. If the selected ids fail, they
                 // degrade to an empty set. Only a failure to load cities marks the list as empty.
                 val citiesDeferred = async(ioDispatcher) {
-                    cityService.getAllCities(serverLanguage)
+                    cityService.loadTopCities(serverLanguage)
                 }
                 val selectedCityIdsDeferred = async(ioDispatcher) {
-                    cityService.getSelectedCityIds()
+                    cityService.loadInitiallySelectedCityIds()
                 }
 
                 val citiesResult = citiesDeferred.await()

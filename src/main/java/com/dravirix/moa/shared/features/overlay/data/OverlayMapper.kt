@@ -22,7 +22,7 @@ private fun OverlayPageDTO.toDomainModel() = OverlayPage(
     imageURL = this.imageURL,
     text = this.text,
     inAppLink = this.inAppLink,
-    htmlURL =   this.contentURL
+    contentURL = this.contentURL
 )
 
 private fun OverlayButtonDTO.toDomainModel() = OverlayButton(

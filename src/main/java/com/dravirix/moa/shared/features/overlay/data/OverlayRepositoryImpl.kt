@@ -15,7 +15,7 @@ import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.plus
 
-class OverlayRepositoryImpl(
+internal class OverlayRepositoryImpl(
     private val coreDBSource: CoreDBRepository,
     private val sdkConfigRepository: SDKConfigRepository,
     private val crmRemoteApi: CRMRemoteApiInterface,

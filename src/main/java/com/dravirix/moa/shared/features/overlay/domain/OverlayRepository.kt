@@ -6,5 +6,5 @@ internal interface OverlayRepository {
     /**
      * Failures come back inside the Result, which OverlayServiceImpl maps.
      */
-    suspend fun fetchOverlay(id: String): Result<OverlayModel>
+    suspend fun fetchOverlay(id: String?): Result<OverlayModel?>
 }

@@ -20,7 +20,7 @@ internal class UserProfilePropertiesTrackingImpl(
 
     override suspend fun sendUserPropertyData() {
         // A missing provider or OAuth delegate counts as logged out.
-        val isLoggedIn = sdkConfigRepository.getDelegateProvider()?.oAuthDelegate?.hasValidLogin() ?: false
+        val isLoggedIn = sdkConfigRepository.getDelegateProvider()?.getOAuthDelegate()?.hasValidLogin() ?: false
         sendUserPropertyDataWith(isLoggedIn)
     }
 

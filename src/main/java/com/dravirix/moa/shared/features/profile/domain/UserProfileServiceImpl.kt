@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 
 @OptIn(ExperimentalCoroutinesApi::class)
-class UserProfileServiceImpl(
+internal class UserProfileServiceImpl(
     private val profilesRepository: ProfilesRepository,
     private val areasRepository: AreasRepository,
     private val bookmarksRepository: BookmarksRepository,

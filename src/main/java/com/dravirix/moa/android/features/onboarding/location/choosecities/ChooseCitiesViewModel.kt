@@ -95,7 +95,7 @@ class ChooseCitiesViewModel(
                 // yields an empty set; it never fails the screen.
                 val citiesResultDeferred = async { cityService.loadTopCities(language) }
                 val selectedCityIdsResultDeferred = async {
-                    cityService.loadSelectedCities()
+                    cityService.loadInitiallySelectedCityIds()
                 }
 
                 val citiesResult = citiesResultDeferred.await()

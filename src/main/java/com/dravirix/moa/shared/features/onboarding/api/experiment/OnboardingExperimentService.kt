@@ -4,5 +4,5 @@ interface OnboardingExperimentService {
     /**
      * A plain property, not a suspend call, so the config is read synchronously.
      */
-    val onboardingFlowConfig: OnboardingFlowConfig
+    fun getOnboardingFlowConfig(): OnboardingFlowConfig?
 }

@@ -137,11 +137,11 @@ internal class OnboardingCityServiceImpl(
                     ),
                 )
             userProfileService.updateUserArea(
-                uuid = city.id,
+                objectExtRefId = city.id,
                 status = AreaStatus.ACTIVE,
-                externalObjectType = ExternalObjectType.AREA,
-                geoLocation = geoLocation,
-                nameSuggestion = city.name,
+                type = ExternalObjectType.AREA,
+                location = geoLocation,
+                label = city.name,
             ).also { updateResult ->
                 if (updateResult is ServiceResult.Error) {
                     return ServiceResult.Error(updateResult.sdkException)
@@ -156,9 +156,9 @@ internal class OnboardingCityServiceImpl(
         ids.forEach { id ->
             userProfileService
                 .updateUserArea(
-                    uuid = id,
+                    objectExtRefId = id,
                     status = AreaStatus.INACTIVE,
-                    externalObjectType = ExternalObjectType.AREA,
+                    type = ExternalObjectType.AREA,
                 )
                 .also { updateResult ->
                     if (updateResult is ServiceResult.Error) {

@@ -37,9 +37,9 @@ internal val onboardingModule = module {
         OnboardingWorkflowManagerImpl(
             onboardingService = get(),
             onboardingExperimentService = get(),
-            userPermissionService = CoreSDK.permissionService(),
+            permissionService = CoreSDK.permissionService(),
             userLoginChecker = OnboardingSDKDataFactory.userLoginChecker(),
-            userProfileTrackingService = ProfileSDK.userProfilePropertiesTracking(),
+            userProfilePropertiesTracking = ProfileSDK.userProfilePropertiesTracking(),
             grafanaLogger = CoreSDK.grafanaLogger(),
         )
     }

@@ -22,7 +22,7 @@ class CRMRemoteApi(
     CRMRemoteApiInterface {
 
     // Without an id, a missing or unexpected response yields null instead of an error.
-    override suspend fun loadOverlay(id: String?, deviceToken: String?) =
+    override suspend fun loadOverlay(id: String?, deviceToken: String?): Result<OverlayModelDTO?> =
         runCatching {
             // Both configuration checks throw inside runCatching, so they come back as a failed
             // Result after mapping.
@@ -33,7 +33,7 @@ class CRMRemoteApi(
                 // "$SERVICE_PATH/<clientId>/<deviceToken>/42/<language>", and a null id drops that
                 // segment.
                 apiUrl(
-                    crmApiConfig.baseUrl,
+                    crmApiConfig.baseUrl ?: throw GeneralError.MissingConfiguration,
                     "$SERVICE_PATH/${crmApiConfig.clientId}/$deviceToken" + overlayId(id) + "/${sdkConfigRepository.getServerLanguage()}",
                 )
             }

@@ -282,7 +282,7 @@ internal class LikesRepositoryImpl(
                                     Result.failure(
                                         GeneralError.Unknown(
                                             httpStatus = HTTP_STATUS_CONFLICT,
-                                            description = AUTO_HEAL_REQUIRED_DEBUG_MESSAGE,
+                                            debugMessage = AUTO_HEAL_REQUIRED_DEBUG_MESSAGE,
                                         ),
                                     )
                                 } else {
