@@ -16,7 +16,7 @@ public interface ExploreFeedTracker {
      */
     public suspend fun trackScreenView(
         screen: ExploreFeedTrackingScreenType,
-        feedId: String,
+        feedId: String?,
         feedContextParams: FeedContextParams? = null
     )
 
@@ -59,5 +59,5 @@ public interface ExploreFeedTracker {
         feedContextParams: FeedContextParams? = null
     )
 
-    public fun trackExperiment(experiment: ExploreFeedExperiment)
+    public fun trackExperiment(experiment: ExploreFeedExperiment?)
 }

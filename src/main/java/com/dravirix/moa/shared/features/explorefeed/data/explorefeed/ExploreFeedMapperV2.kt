@@ -75,7 +75,7 @@ fun EFV2FeedDTO.toDomainModelV2(
     // Swim groups are mapped in server order and none are filtered out at this level. Only their
     // swimlanes can be dropped.
     return ExploreFeedResponse(
-        feedId = id,
+        id = id,
         swimGroups = swimGroups.map { it.toDomainModelV2(grafanaLogger) },
         experiment = experiment?.toDomainModelV2(),
         nextOffset = nextOffset,

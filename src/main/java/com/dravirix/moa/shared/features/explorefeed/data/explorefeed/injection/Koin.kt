@@ -41,10 +41,10 @@ val repositoryExploreFeedModule = module(createdAtStart = false) {
     // loaded.
     factory<ExploreFeedRepository> {
         ExploreFeedRepositoryImpl(
-            db = get<ExploreFeedDBRepository>(),
-            exploreFeedApi = get<ExploreFeedRemoteApi>(),
-            coreConfigRepository = CoreSDKDataFactory.sdkConfigRepository(),
-            coreDBSource = CoreSDKDataFactory.coreDBSource(),
+            exploreFeedDBRepository = get<ExploreFeedDBRepository>(),
+            exploreFeedRemoteApi = get<ExploreFeedRemoteApi>(),
+            sdkConfigRepository = CoreSDKDataFactory.sdkConfigRepository(),
+            coreDbRepository = CoreSDKDataFactory.coreDBSource(),
             exploreFeedExperimentService = get<ExploreFeedExperimentService>(),
             remoteConfigRepository = CoreSDKDataFactory.remoteConfigRepository(),
             permissionRepository = CoreSDKDataFactory.permissionRepository(),
@@ -84,8 +84,8 @@ val networkExploreFeedModule = module(createdAtStart = false) {
 val repositoryExperienceModule = module(createdAtStart = false) {
     factory<ExperienceRepository> {
         ExperienceRepositoryImpl(
-            appDatabase = get<ExploreFeedDBRepository>(),
-            experienceServiceApi = get<ExperienceServiceApi>(),
+            exploreFeedDBRepository = get<ExploreFeedDBRepository>(),
+            experienceRemoteApi = get<ExperienceServiceApi>(),
             networkRepository = CoreSDKDataFactory.networkRepository()
         )
     }

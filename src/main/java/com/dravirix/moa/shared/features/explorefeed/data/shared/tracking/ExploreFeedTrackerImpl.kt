@@ -13,8 +13,8 @@ import com.dravirix.moa.shared.features.explorefeed.api.experience.models.experi
 import com.dravirix.moa.shared.features.explorefeed.api.experience.models.experienceitem.ExploreFeedTeaserItem
 import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.common.ExploreFeedExperiment
 import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimgroup.ExploreFeedSwimGroup
-import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimgroup.getTrackingValue
-import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimlane.getTrackingValue
+import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimgroup.trackingValue
+import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimlane.trackingValue
 import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimlane.ExploreFeedSwimlane
 import com.dravirix.moa.shared.features.explorefeed.api.tracking.ExploreFeedCallToActionType
 import com.dravirix.moa.shared.features.explorefeed.api.tracking.ExploreFeedTracker
@@ -44,7 +44,7 @@ internal class ExploreFeedTrackerImpl(
      * "carousel" give "grid | carousel".
      */
     private fun locationId(swimGroup: ExploreFeedSwimGroup, swimLane: ExploreFeedSwimlane): String =
-        "${swimGroup.layout.layoutType.getTrackingValue()} | ${swimLane.contents.layout.layoutType.getTrackingValue()}"
+        "${swimGroup.layout.layoutType.trackingValue} | ${swimLane.contents.layout.layoutType.trackingValue}"
 
     private data class IndexedItem<T>(val index: Int, val item: T)
 
@@ -201,7 +201,7 @@ internal class ExploreFeedTrackerImpl(
             ).apply {
                 // artist_id is added only when both the artist and its id are non-null.
                 teaserItem.artist?.let { artist ->
-                    artist.id?.let { put("artist_id", it) }
+                    artist.artistId?.let { put("artist_id", it) }
                 }
             }
         }
@@ -278,7 +278,7 @@ internal class ExploreFeedTrackerImpl(
             "location_id" to locationId(swimGroup, swimLane)
         ).apply {
             teaserItem.artist?.let { artist ->
-                artist.id?.let { put("artist_id", it) }
+                artist.artistId?.let { put("artist_id", it) }
             }
         }
 

@@ -1,0 +1,6 @@
+package com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models
+
+enum class ExploreFeedSwimTargetType {
+    INTERNAL,
+    EXTERNAL,
+}

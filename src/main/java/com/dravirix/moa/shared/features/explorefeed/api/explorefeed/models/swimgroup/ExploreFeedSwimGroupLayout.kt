@@ -1,0 +1,6 @@
+package com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimgroup
+
+data class ExploreFeedSwimGroupLayout(
+    val layoutType: ExploreFeedSwimGroupLayoutType,
+    val variation: ExploreFeedSwimGroupLayoutVariation? = null,
+)

@@ -1,0 +1,6 @@
+package com.dravirix.moa.shared.features.explorefeed.api.tracking
+
+enum class ExploreFeedCallToActionType {
+    LIKE,
+    BOOKMARK,
+}

@@ -1,0 +1,16 @@
+package com.dravirix.moa.shared.features.explorefeed.data.explorefeed.models.generated.dto
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class EFV1ExploreFeedDTO(
+    @SerialName("id")
+    val id: String,
+    @SerialName("swimGroups")
+    val swimGroups: List<EFV1SwimGroupDTO>,
+    @SerialName("experiment")
+    val experiment: EFV1ExperimentDTO? = null,
+    @SerialName("nextOffset")
+    val nextOffset: Int? = null,
+)
