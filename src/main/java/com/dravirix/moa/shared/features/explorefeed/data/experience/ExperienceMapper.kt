@@ -55,7 +55,7 @@ private fun ESV1ExperienceItemDTO.toDomainModel(): ExploreFeedExperienceItem? =
         ESV1ExperienceItemType.event -> uuid?.let { id ->
             ExploreFeedEventItem(
                 uuid = id,
-                title = title,
+                title = title.orEmpty(),
                 dateInfo = dateInfo?.toDomainModel(),
                 artist = artist?.toDomainModel(),
                 series = series?.let { ExploreFeedEventSeries(uuid = it.uuid, seriesName = it.seriesName) },
@@ -70,7 +70,7 @@ private fun ESV1ExperienceItemDTO.toDomainModel(): ExploreFeedExperienceItem? =
         ESV1ExperienceItemType.eventSeries -> uuid?.let { id ->
             ExploreFeedEventSeriesItem(
                 uuid = id,
-                title = title,
+                title = title.orEmpty(),
                 dateInfo = dateInfo?.toDomainModel(),
                 artist = artist?.toDomainModel(),
                 artwork = artwork?.toDomainModel(),

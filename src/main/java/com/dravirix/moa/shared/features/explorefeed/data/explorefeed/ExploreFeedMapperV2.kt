@@ -358,11 +358,11 @@ fun EFV2ProblemDTO.toDomainErrorV2(): GeneralError {
     // Only InvalidParameter and Unknown receive the built message. The other mapped statuses drop
     // it, so the trace id is lost for 403, 404, 408 and 500.
     return when (status) {
-        400 -> GeneralError.InvalidParameter(message = message)
+        400 -> GeneralError.InvalidParameter(message = message.orEmpty())
         403 -> GeneralError.ForbiddenOrNotAvailable()
-        404 -> GeneralError.NotExecutable(statusCode = status)
+        404 -> GeneralError.NotExecutable(errorCode = status)
         408 -> GeneralError.RequestTimeout
         500 -> GeneralError.InternalServerError
-        else -> GeneralError.Unknown(status = status, message = message)
+        else -> GeneralError.Unknown(httpStatus = status, debugMessage = message)
     }
 }

@@ -73,8 +73,8 @@ internal class ExploreFeedRepositoryImpl(
                 val apiVersion = resolveApiVersion()
                 return@withContext when (apiVersion) {
                     "v2" -> try {
-                        val rows = exploreFeedDBRepository.fetchAllSwimGroupsV2()
-                        Result.success(rows.toDomainModelV2(logger = grafanaLogger))
+                        val rows = checkNotNull(exploreFeedDBRepository.fetchAllSwimGroupsV2())
+                        Result.success(rows.toDomainModelV2(grafanaLogger = grafanaLogger))
                     } catch (e: CancellationException) {
                         // Rethrown so coroutine cancellation propagates instead of being turned
                         // into a fallback or a Result.failure.
@@ -83,11 +83,11 @@ internal class ExploreFeedRepositoryImpl(
                         logger.e { "$LOGGER_PREFIX Offline v2 cache read failed, fallback to v1 cache. cause='${cause.message}'" }
                         // If this v1 read also throws, the outer catch turns it into
                         // Result.failure.
-                        Result.success(exploreFeedDBRepository.fetchAllSwimGroups().toDomainModel(logger = grafanaLogger))
+                        Result.success(checkNotNull(exploreFeedDBRepository.fetchAllSwimGroups()).toDomainModel(grafanaLogger = grafanaLogger))
                     }
                     "v1" -> {
-                        val rows = exploreFeedDBRepository.fetchAllSwimGroups()
-                        Result.success(rows.toDomainModel(logger = grafanaLogger))
+                        val rows = checkNotNull(exploreFeedDBRepository.fetchAllSwimGroups())
+                        Result.success(rows.toDomainModel(grafanaLogger = grafanaLogger))
                     }
                     else -> Result.failure(
                         GeneralError.InvalidParameter(message = "Unsupported explore feed apiVersion=$apiVersion"),
@@ -117,11 +117,11 @@ internal class ExploreFeedRepositoryImpl(
                 context = context.contextPath,
                 language = sdkConfigRepository.getServerLanguage(),
                 layoutVersion = LAYOUT_VERSION,
-                requestResultLimit = INITIAL_REQUEST_RESULT_LIMIT,
-                requestResultOffset = requestOffset,
+                limit = INITIAL_REQUEST_RESULT_LIMIT,
+                offset = requestOffset,
                 feedId = feedId,
                 deviceId = deviceData.deviceId,
-                profileId = deviceData.upsProfileId,
+                userProfileId = deviceData.upsProfileId,
                 isPersonalized = isPersonalized(),
                 categoryId = context.categoryId,
                 subcategoryId = context.subcategoryId,
@@ -139,9 +139,9 @@ internal class ExploreFeedRepositoryImpl(
                     exploreFeedDBRepository.deleteAllSwimGroups()
                 }
                 exploreFeedDBRepository.upsertSwimGroupsWithOffset(
-                    feedId = body.feedId,
+                    id = body.feedId,
                     offset = requestOffset,
-                    finalGroups = body.rawBody,
+                    exploreFeedResponse = body.rawBody,
                 )
             }
             // Mapping runs after caching. If mapping throws, the new rows stay stored while the
@@ -168,9 +168,9 @@ internal class ExploreFeedRepositoryImpl(
             val remoteData = apiResult.getOrNull()
             if (remoteData != null) {
                 when (remoteData) {
-                    is ExploreFeedRemoteResponseV1DTO -> Result.success(remoteData.dto.toDomainModel(logger = grafanaLogger))
+                    is ExploreFeedRemoteResponseV1DTO -> Result.success(remoteData.dto.toDomainModel(grafanaLogger = grafanaLogger))
                     is ExploreFeedRemoteResponseV2DTO -> {
-                        Result.success(remoteData.dto.toDomainModelV2(logger = grafanaLogger))
+                        Result.success(remoteData.dto.toDomainModelV2(grafanaLogger = grafanaLogger))
                     }
                 }
             } else {
@@ -228,7 +228,7 @@ internal class ExploreFeedRepositoryImpl(
         if (apiVersion != "v2" || requestOffset <= 0) return null
         // A failed cache read sends no feed id instead of failing the request. runCatching also
         // catches cancellation, so that is rethrown explicitly.
-        return runCatching { exploreFeedDBRepository.fetchAllSwimGroupsV2().id }
+        return runCatching { exploreFeedDBRepository.fetchAllSwimGroupsV2()?.id }
             .onFailure { if (it is CancellationException) throw it }
             .getOrNull()
     }

@@ -38,7 +38,7 @@ internal class ExploreFeedSpanTrackerImpl(
         endActiveSpansIfNeeded()
         val name = if (isRefresh) "explore-feed-refresh" else "explore-feed-load"
         val span = tracer.startSpan(
-            spanName = name,
+            name = name,
             autoTermination = SpanAutoTermination.NONE,
         ) ?: return
         span.addAttribute("is_refresh", isRefresh.toString())
@@ -77,10 +77,10 @@ internal class ExploreFeedSpanTrackerImpl(
     override fun startApiSpan() {
         val parent = rootSpan ?: return
         // Children are started only under a root that is still recording.
-        if (!parent.isRecording()) return
+        if (!parent.isRecording) return
         apiSpan = tracer.startSpan(
-            spanName = "explore-feed/api",
-            parentSpan = parent,
+            name = "explore-feed/api",
+            parent = parent,
             autoTermination = SpanAutoTermination.NONE,
         ) ?: return
     }
@@ -104,12 +104,12 @@ internal class ExploreFeedSpanTrackerImpl(
 
     // region SwimLane Child Spans
 
-    override fun startSwimLaneSpan(key: String, id: String, layoutType: String, name: String?) {
+    override fun startSwimLaneSpan(key: String, id: String?, layoutType: String?, name: String?) {
         val parent = rootSpan ?: return
-        if (!parent.isRecording()) return
+        if (!parent.isRecording) return
         val span = tracer.startSpan(
-            spanName = "explore-feed/swimlane/$layoutType",
-            parentSpan = parent,
+            name = "explore-feed/swimlane/$layoutType",
+            parent = parent,
             autoTermination = SpanAutoTermination.NONE,
         ) ?: return
         span.addAttribute("layout_type", layoutType)

@@ -63,7 +63,7 @@ object ExploreFeedDummyDataProvider {
         timezone = BERLIN_TZ,
     )
 
-    private fun mockImage() = ExploreFeedImage(smallVersion = MOCK_IMAGE_URL, bigVersion = MOCK_IMAGE_URL)
+    private fun mockImage() = ExploreFeedImage(lowResolution = MOCK_IMAGE_URL, highResolution = MOCK_IMAGE_URL)
 
     /**
      * All four crops point at the same mock image. alt is empty when no text is given.
@@ -89,21 +89,21 @@ object ExploreFeedDummyDataProvider {
         summary: String? = null,
         targetType: ExploreFeedSwimTargetType = ExploreFeedSwimTargetType.INTERNAL,
     ) = ExploreFeedSwimlane(
-        swimLaneContents = ExploreFeedSwimLaneContents(
+        contents = ExploreFeedSwimLaneContents(
             layout = ExploreFeedSwimLaneContentsLayout(layoutType = layoutType),
             source = source,
             type = ExploreFeedSwimLaneContentsType.FEED,
         ),
-        swimLaneDetails = ExploreFeedSwimLaneDetails(
+        details = ExploreFeedSwimLaneDetails(
             headline = headline,
             summary = summary,
-            target = ExploreFeedSwimTarget(type = targetType, format = ""),
+            target = ExploreFeedSwimTarget(type = targetType),
         ),
-        uuid = createSystemUUID(),
+        id = createSystemUUID(),
         position = 0,
-        _metadata = ExploreFeedSwimLaneMetadata(
+        metadata = ExploreFeedSwimLaneMetadata(
             datasource = ExploreFeedSwimLaneMetadataDatasource.EDITORIAL,
-            datasourceReference = "",
+            trackingId = "",
         ),
     )
 
@@ -157,20 +157,20 @@ object ExploreFeedDummyDataProvider {
         swimGroupLayoutVariation = layoutVariation,
         swimLanes = lanes,
         swimGroup = ExploreFeedSwimGroup(
-            uuid = createSystemUUID(),
+            id = createSystemUUID(),
             details = ExploreFeedSwimGroupDetails(
                 headline = headline,
                 summary = summary,
-                background = mockImage(),
+                image = mockImage(),
                 target = target,
             ),
             layout = ExploreFeedSwimGroupLayout(
-                type = layoutType,
+                layoutType = layoutType,
                 // NONE is passed on as no variation at all
                 variation = if (layoutVariation == ExploreFeedSwimGroupLayoutVariation.NONE) null else layoutVariation,
             ),
             position = position,
-            laneOrder = lanes.map { it.swimLane },
+            swimlanes = lanes.map { it.swimLane },
         ),
     )
 

@@ -66,7 +66,7 @@ internal class ExploreFeedRemoteApiImpl(
 
                 logger.d(tag = loggerPrefix) { "Requesting Explore Feed from URL: $url" }
                 val authData = getOAuthInfo()
-                val accessToken = authData.accessToken
+                val accessToken = authData?.accessToken
                 // With a token the URL is set through secureApiUrl with a bearer header; without
                 // one the request goes out unauthenticated.
                 val response = cachingClient.prepareGet {
@@ -103,12 +103,12 @@ internal class ExploreFeedRemoteApiImpl(
                         "v2" -> {
                             val feedDTO = json.decodeFromString<EFV2FeedDTO>(body)
                             // The raw body is kept next to the decoded DTO.
-                            Result.success(ExploreFeedRemoteResponseV2DTO(data = feedDTO, rawJsonResponse = body))
+                            Result.success(ExploreFeedRemoteResponseV2DTO(dto = feedDTO, rawBody = body))
                         }
 
                         "v1" -> {
                             val v1DTO = json.decodeFromString<EFV1ExploreFeedDTO>(body)
-                            Result.success(ExploreFeedRemoteResponseV1DTO(data = v1DTO, rawJsonResponse = body))
+                            Result.success(ExploreFeedRemoteResponseV1DTO(dto = v1DTO, rawBody = body))
                         }
 
                         else -> {

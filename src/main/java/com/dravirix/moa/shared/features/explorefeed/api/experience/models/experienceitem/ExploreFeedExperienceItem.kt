@@ -24,11 +24,11 @@ data class ExperienceFeedMetadata(
 /** Items the user can like (a heart on the card). */
 interface ExploreFeedLikeableItem {
     val id: String
-    val title: String?
+    val title: String
 }
 
 /** Items the user can bookmark (products and product groups). */
 interface ExploreFeedBookmarkableItem {
     val id: String
-    val title: String?
+    val title: String
 }

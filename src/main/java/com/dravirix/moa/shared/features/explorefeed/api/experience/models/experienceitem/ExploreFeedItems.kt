@@ -10,7 +10,7 @@ import com.dravirix.moa.shared.features.explorefeed.api.experience.models.Explor
 
 data class ExploreFeedEventSeriesItem(
     val uuid: String,
-    override val title: String?,
+    override val title: String,
     val dateInfo: ExploreFeedDateInfo?,
     override val artist: ExploreFeedArtist?,
     val artwork: ExploreFeedArtwork?,
@@ -19,12 +19,12 @@ data class ExploreFeedEventSeriesItem(
 ) : ExploreFeedExperienceItem(), ExploreFeedTeaserItem, ExploreFeedBookmarkableItem {
     override val id: String get() = uuid
     override val teaserId: String get() = uuid
-    override val teaserName: String? get() = title
+    override val teaserName: String get() = title
 }
 
 data class ExploreFeedEventItem(
     val uuid: String,
-    override val title: String?,
+    override val title: String,
     val dateInfo: ExploreFeedDateInfo?,
     override val artist: ExploreFeedArtist?,
     val series: ExploreFeedEventSeries?,
@@ -37,7 +37,7 @@ data class ExploreFeedEventItem(
 ) : ExploreFeedExperienceItem(), ExploreFeedTeaserItem, ExploreFeedBookmarkableItem {
     override val id: String get() = uuid
     override val teaserId: String get() = uuid
-    override val teaserName: String? get() = title
+    override val teaserName: String get() = title
 }
 
 data class ExploreFeedArtistItem(
@@ -47,9 +47,9 @@ data class ExploreFeedArtistItem(
     val rating: ExploreFeedRating?,
 ) : ExploreFeedExperienceItem(), ExploreFeedTeaserItem, ExploreFeedLikeableItem {
     override val id: String get() = uuid
-    override val title: String? get() = artistName
+    override val title: String get() = artistName.orEmpty()
     override val teaserId: String get() = uuid
-    override val teaserName: String? get() = artistName
+    override val teaserName: String get() = artistName.orEmpty()
     override val artist: ExploreFeedArtist? get() = ExploreFeedArtist(artistId = uuid, artistName = artistName, rating = rating)
 }
 
@@ -60,7 +60,7 @@ data class ExploreFeedVenueItem(
     val artwork: ExploreFeedArtwork?,
 ) : ExploreFeedExperienceItem(), ExploreFeedLikeableItem {
     override val id: String get() = uuid
-    override val title: String? get() = venueName
+    override val title: String get() = venueName.orEmpty()
 }
 
 data class ExploreFeedCityItem(

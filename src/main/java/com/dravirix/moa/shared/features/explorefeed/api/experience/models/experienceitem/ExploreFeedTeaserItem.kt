@@ -5,6 +5,6 @@ import com.dravirix.moa.shared.features.explorefeed.api.experience.models.Explor
 /** Items tracked as teasers (select_item / view_item_list): event series, events and artists. */
 sealed interface ExploreFeedTeaserItem {
     val teaserId: String
-    val teaserName: String?
+    val teaserName: String
     val artist: ExploreFeedArtist?
 }
