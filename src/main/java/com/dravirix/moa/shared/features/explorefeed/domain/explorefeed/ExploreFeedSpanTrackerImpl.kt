@@ -112,8 +112,8 @@ internal class ExploreFeedSpanTrackerImpl(
             parent = parent,
             autoTermination = SpanAutoTermination.NONE,
         ) ?: return
-        span.addAttribute("layout_type", layoutType)
-        span.addAttribute("swimlane_id", id)
+        span.addAttribute("layout_type", layoutType.orEmpty())
+        span.addAttribute("swimlane_id", id.orEmpty())
         if (name != null) {
             span.addAttribute("swimlane_name", name)
         }

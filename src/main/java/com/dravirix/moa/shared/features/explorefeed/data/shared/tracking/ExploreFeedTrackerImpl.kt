@@ -206,7 +206,7 @@ internal class ExploreFeedTrackerImpl(
             }
         }
 
-        val params = mutableMapOf(
+        val params = mutableMapOf<String, Any>(
             "hit_type" to "view_item_list",
             "screen_name" to screen.stringValue,
             "swimgroup_position" to swimGroup.position,
@@ -244,7 +244,7 @@ internal class ExploreFeedTrackerImpl(
             }
         }
 
-        val params = mutableMapOf(
+        val params = mutableMapOf<String, Any>(
             "hit_type" to "view_promotion",
             "screen_name" to screen.stringValue,
             "swimgroup_position" to swimGroup.position,
@@ -282,7 +282,7 @@ internal class ExploreFeedTrackerImpl(
             }
         }
 
-        val params = mutableMapOf(
+        val params = mutableMapOf<String, Any>(
             "hit_type" to "select_item",
             "screen_name" to screen.stringValue,
             "swimgroup_position" to swimGroup.position,
@@ -330,7 +330,7 @@ internal class ExploreFeedTrackerImpl(
             promotionItem.getNameForTracking()?.let { put("promotion_name", it) }
         }
 
-        val params = mutableMapOf(
+        val params = mutableMapOf<String, Any>(
             "hit_type" to "select_promotion",
             "screen_name" to screen.stringValue,
             "swimgroup_position" to swimGroup.position,
