@@ -78,14 +78,13 @@ internal fun GeoLocation.toDto() = UserProfileGeoLocationDTO(
  * DB mappers
  */
 internal fun ProfileLikeSQL.toDomainModel(): Like {
-    // Unlike bookmarks, eor_id is uppercased on read, so an id stored as "ab1" comes back as
-    // "AB1". valueOf throws on an unknown type or system name. An unknown or null status reads as
+    // valueOf throws on an unknown type or system name. An unknown or null status reads as
     // UNLIKE.
     return Like(
         id = this.id,
         profileId = this.profileId,
         externalObjectRef = ExternalObjectRef(
-            id = this.eor_id?.uppercase(),
+            id = this.eor_id,
             type = this.eor_type?.uppercase()?.let { ExternalObjectType.valueOf(it) },
             system = this.eor_system?.uppercase()?.let { ExternalObjectSystem.valueOf(it) }
         ),
