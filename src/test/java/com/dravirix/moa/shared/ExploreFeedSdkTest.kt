@@ -1,5 +1,6 @@
 package com.dravirix.moa.shared
 
+import com.dravirix.moa.core.CoreSDK
 import com.dravirix.moa.core.api.common.ServiceResult
 import com.dravirix.moa.network.TestHttpServer
 import com.dravirix.moa.shared.features.explorefeed.api.experience.models.experienceitem.ExploreFeedArtistItem
@@ -63,10 +64,14 @@ class ExploreFeedSdkTest {
 
     @Test
     fun `liked artists and bookmarked events are watched by their ids`() = runBlocking {
+        SharedSdkTestEnvironment.delegates.customerId = "C-1"
+        CoreSDK.userService().handleLogin()
         val likes = ExploreFeedSDK.exploreFeedLikeService()
 
-        assertTrue(likes.setLiked("artist-7", ExploreFeedLikeType.ARTIST, liked = true) is ServiceResult.Success)
-        assertTrue(likes.setLiked("event-3", ExploreFeedLikeType.PRODUCT, liked = true) is ServiceResult.Success)
+        val liked = likes.setLiked("artist-7", ExploreFeedLikeType.ARTIST, liked = true)
+        assertTrue(liked.toString(), liked is ServiceResult.Success)
+        val bookmarked = likes.setLiked("event-3", ExploreFeedLikeType.PRODUCT, liked = true)
+        assertTrue(bookmarked.toString(), bookmarked is ServiceResult.Success)
         withTimeout(5_000) { likes.watchLikedItemIds().first { it == setOf("artist-7", "event-3") } }
         assertEquals(setOf("event-3"), likes.watchBookmarkedItemIds().first())
 

@@ -37,10 +37,11 @@ class OverlaySdkTest {
 
     @Test
     fun `overlay by id is loaded from the CRM host for this device`() = runBlocking {
-        server.route("$OVERLAY_PATH/promo-1/de") { TestHttpServer.Answer(200, OVERLAY_JSON) }
+        server.route("$OVERLAY_PATH/promo-1/de") { TestHttpServer.Answer(200, OVERLAY_JSON, mapOf("Content-Type" to "application/json")) }
 
         val result = get<OverlayService>(OverlayService::class.java).requestOverlay("promo-1")
 
+        assertTrue(result.toString(), result is OptionalServiceResult.Success)
         val overlay = (result as OptionalServiceResult.Success).resultObject!!
         assertEquals("Hello", overlay.pages.single().headline)
         assertEquals("https://crm.test/page", overlay.pages.single().contentURL)
