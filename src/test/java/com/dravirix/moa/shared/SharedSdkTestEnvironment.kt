@@ -31,6 +31,7 @@ object SharedSdkTestEnvironment {
 
     fun start(): TestHttpServer {
         RuntimeEnvironment.getApplication().injectAsAppCtx()
+        delegates.customerId = null
         val base = server.baseUrl
         val sdkConfigRepository = CoreSDKDataFactory.sdkConfigRepository()
         sdkConfigRepository.setSDKConfiguration(
