@@ -1,5 +1,6 @@
 package com.dravirix.moa.shared
 
+import com.dravirix.moa.core.CoreSDK
 import com.dravirix.moa.core.api.analytics.delegate.NativeAnalyticsTracker
 import com.dravirix.moa.core.api.delegate.DelegateProvider
 import com.dravirix.moa.core.api.delegate.SecurityDelegate
@@ -17,6 +18,8 @@ import com.dravirix.moa.core.api.updatesequence.UpdateSequenceDelegate
 import com.dravirix.moa.core.data.common.injection.CoreSDKDataFactory
 import com.dravirix.moa.core.data.config.RemoteConfigSQL
 import com.dravirix.moa.network.TestHttpServer
+import com.dravirix.moa.shared.features.profile.data.injection.ProfileSDKDataFactory
+import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import splitties.init.injectAsAppCtx
 
@@ -45,6 +48,12 @@ object SharedSdkTestEnvironment {
         sdkConfigRepository.setDelegateProvider(delegates)
         sdkConfigRepository.setServerLanguage("de")
         CoreSDKDataFactory.appDatabase().remoteConfigSQLQueries.insertOrReplaceRemoteConfig(remoteConfig(base))
+        // The SDKs' containers outlive a test class, so each test starts logged out with no profile.
+        runBlocking {
+            CoreSDK.userService().handleLogout()
+            CoreSDKDataFactory.deviceDataRepository().storeUpsProfileId(null)
+            ProfileSDKDataFactory.profilesRepository().deleteProfile()
+        }
         return server
     }
 
