@@ -90,7 +90,7 @@ val repositoryWalletModule: Module =
                     FeatureToggleServiceImpl(
                         experimentRepository = CoreSDKDataFactory.experimentRepository(),
                         featureToggleContextProvider = CoreSDKDataFactory.featureToggleContextProvider(),
-                        logger = get<GrafanaLogger>(),
+                        grafanaLogger = get<GrafanaLogger>(),
                     ),
                 keyValueStore = CoreSDKDataFactory.keyValueStore(),
                 clock = get(),
@@ -114,12 +114,12 @@ val repositoryWalletModule: Module =
 
         factory<LiveEventRepository> {
             LiveEventRepositoryImpl(
-                db = get(),
+                walletDbRepository = get(),
                 sdkConfigRepository = CoreSDKDataFactory.sdkConfigRepository(),
                 remoteConfigRepository = CoreSDKDataFactory.remoteConfigRepository(),
                 clock = get(),
                 grafanaLogger = get(),
-                coroutineContext = Dispatchers.IO,
+                dispatcher = Dispatchers.IO,
             )
         }
 
@@ -136,10 +136,10 @@ val repositoryWalletModule: Module =
         single<BackgroundUpdateRepository> {
             BackgroundUpdateRepositoryImpl(
                 syncUpdateRepository = get(),
-                db = get(),
+                localDBRepository = get(),
                 sdkConfigRepository = CoreSDKDataFactory.sdkConfigRepository(),
                 sunsetService = SunsetServiceFactory.sunsetService(),
-                logger = get(),
+                walletSyncLogger = get(),
                 clock = get(),
                 grafanaLogger = get(),
             )
@@ -155,12 +155,12 @@ val repositoryWalletModule: Module =
 
         factory<FanSaleRepository> {
             FanSaleRepositoryImpl(
-                syncUpdateRepository = WalletSDKDataFactory.syncUpdateRepository(),
+                syncUpdateRepositoryImpl = WalletSDKDataFactory.syncUpdateRepository(),
                 resaleOfferAPI = get<ResaleOfferAPI>(),
                 remoteConfigRepository = CoreSDKDataFactory.remoteConfigRepository(),
                 sdkConfigRepository = CoreSDKDataFactory.sdkConfigRepository(),
                 secureExchangeRepository = CoreSDKDataFactory.secureExchangeRepository(),
-                logger = get(),
+                walletSyncLogger = get(),
             )
         }
     }
@@ -203,7 +203,7 @@ val commonWalletModule: Module =
 
         factory<ECSRemoteApi> {
             createECSRemoteApi(
-                api = provideKtorApi { Logger.withTag("ECSRemoteApi") },
+                ktorApi = provideKtorApi { Logger.withTag("ECSRemoteApi") },
                 remoteConfigRepository = CoreSDKDataFactory.remoteConfigRepository(),
                 sdkConfigRepository = CoreSDKDataFactory.sdkConfigRepository(),
             )
@@ -256,13 +256,13 @@ val commonWalletModule: Module =
         // startup fails.
         single<EventHandler>(createdAtStart = true) {
             WalletEventHandlerImpl(
-                eventNotifier = CoreSDKDataFactory.eventNotifier(),
+                basicEventHandler = CoreSDKDataFactory.eventNotifier(),
                 remoteUpdateRepository = get<RemoteUpdateRepository>(),
                 backgroundUpdateRepository = get<BackgroundUpdateRepository>(),
-                walletDBRepository = get(),
+                localDBSource = get(),
                 coreDBSource = CoreSDKDataFactory.coreDBSource(),
-                logger = get<GrafanaLogger>(),
-                syncLogger = get<WalletSyncLogger>(),
+                grafanaLogger = get<GrafanaLogger>(),
+                walletSyncLogger = get<WalletSyncLogger>(),
             )
         }
 
@@ -280,9 +280,9 @@ val commonWalletModule: Module =
 
         factory<ResaleOfferAPI> {
             ResaleOfferAPIImpl(
-                api = provideKtorApi { Logger.withTag(ResaleOfferAPIImpl::class.simpleName.orEmpty()) },
+                ktorApi = provideKtorApi { Logger.withTag(ResaleOfferAPIImpl::class.simpleName.orEmpty()) },
                 sdkConfigRepository = CoreSDKDataFactory.sdkConfigRepository(),
-                logger = get(),
+                grafanaLogger = get(),
             )
         }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface BarcodeProvider {
     /** Emits barcode content as strings. */
-    val barcodeFlow: StateFlow<String>
+    val barcodeFlow: StateFlow<String?>
 
     fun start()
     fun stop()

@@ -16,8 +16,8 @@ interface DynamicBarcodeFactory {
      * @return A BarcodeProvider instance appropriate for the given settings
      */
     fun create(
-        staticBarcode: String,
-        dynamicBarcode: DynamicBarcodeData,
+        staticBarcode: String?,
+        dynamicBarcode: DynamicBarcodeData?,
         scope: CoroutineScope,
     ): BarcodeProvider
 }

@@ -232,7 +232,7 @@ interface FanSaleService {
      * This is not a suspend function and takes a single ticket, so it returns the status wrapper
      * directly. Unlike the other calls in this interface, no ServiceResult is involved.
      */
-    fun getFanSaleStatusData(ticket: Ticket): TicketInfoWrapper
+    fun getFanSaleStatusData(ticket: Ticket): TicketInfoWrapper?
 
     /**
      * This is a plain, non-suspending Boolean check. Unlike the per-ticket and per-event checks

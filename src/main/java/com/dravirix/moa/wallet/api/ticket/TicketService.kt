@@ -39,7 +39,7 @@ interface TicketService {
     fun watchTicket(
         tdlTicketId: String,
         tdlEventId: String,
-    ): Flow<Ticket>
+    ): Flow<Ticket?>
 
     /**
      * Retrieves the tickets with the given IDs for an event.
@@ -88,7 +88,7 @@ interface TicketService {
      * @param subscriptionTicketId The subscription ticket ID.
      * @return A [Flow] emitting the [SubscriptionNextEvent].
      */
-    fun watchNextEventForSubscription(subscriptionTicketId: String): Flow<SubscriptionNextEvent>
+    fun watchNextEventForSubscription(subscriptionTicketId: String): Flow<SubscriptionNextEvent?>
 
     /**
      * Gets a URL to handle repersonalisation for a ticket on the web.

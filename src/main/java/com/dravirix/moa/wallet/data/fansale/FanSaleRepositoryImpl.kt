@@ -10,11 +10,24 @@ import com.dravirix.moa.core.data.encodeUrlComponent
 import com.dravirix.moa.core.domain.config.RemoteConfigRepository
 import com.dravirix.moa.core.domain.lifecycle.SDKConfigRepository
 import com.dravirix.moa.core.domain.secureexchange.SecureExchangeRepository
+import com.dravirix.moa.wallet.api.fansale.models.CustomerOffer
 import com.dravirix.moa.wallet.api.fansale.models.CustomerOfferFilter
 import com.dravirix.moa.wallet.api.fansale.models.CustomerOfferSort
+import com.dravirix.moa.wallet.api.fansale.models.CustomerOfferStatus
+import com.dravirix.moa.wallet.api.fansale.models.IneligibilityReason
 import com.dravirix.moa.wallet.api.fansale.models.OfferCreationResult
 import com.dravirix.moa.wallet.api.fansale.models.OfferEditResult
+import com.dravirix.moa.wallet.api.fansale.models.OfferSummary
+import com.dravirix.moa.wallet.api.fansale.models.ResaleCurrentOfferValues
 import com.dravirix.moa.wallet.api.fansale.models.ResaleCustomizableValues
+import com.dravirix.moa.wallet.api.fansale.models.ResaleInitialOfferValues
+import com.dravirix.moa.wallet.api.fansale.models.ResaleOfferPriceParameters
+import com.dravirix.moa.wallet.api.fansale.models.ResalePage
+import com.dravirix.moa.wallet.api.fansale.models.ResalePaymentReference
+import com.dravirix.moa.wallet.api.fansale.models.ResalePaymentReferenceType
+import com.dravirix.moa.wallet.api.fansale.models.ResaleSeatingDescription
+import com.dravirix.moa.wallet.api.fansale.models.ResaleTicket
+import com.dravirix.moa.wallet.api.fansale.models.TicketEligibilityResult
 import com.dravirix.moa.wallet.api.order.models.OrderTicket
 import com.dravirix.moa.wallet.api.order.models.OrderTicketType
 import com.dravirix.moa.wallet.api.ticket.models.Ticket
@@ -24,12 +37,28 @@ import com.dravirix.moa.wallet.data.observability.WalletSyncLogger
 import com.dravirix.moa.wallet.domain.fansale.EligibilityBatch
 import com.dravirix.moa.wallet.domain.fansale.FanSaleRepository
 import com.dravirix.moa.wallet.domain.syncupdate.SyncUpdateRepository
+import com.dravirix.moa.wallet.generated.resalecreation.ROCurrentOfferValuesDTO
+import com.dravirix.moa.wallet.generated.resalecreation.ROCustomerOfferDTO
+import com.dravirix.moa.wallet.generated.resalecreation.ROCustomerOfferFilterDTO
+import com.dravirix.moa.wallet.generated.resalecreation.ROCustomerOfferSortDTO
+import com.dravirix.moa.wallet.generated.resalecreation.ROCustomerOfferStatusDTO
+import com.dravirix.moa.wallet.generated.resalecreation.ROCustomizableOfferValuesDTO
 import com.dravirix.moa.wallet.generated.resalecreation.ROEditOfferCompleteRequestDTO
 import com.dravirix.moa.wallet.generated.resalecreation.ROEditOfferValidateRequestDTO
+import com.dravirix.moa.wallet.generated.resalecreation.ROInitialOfferValuesDTO
+import com.dravirix.moa.wallet.generated.resalecreation.ROOfferSummaryDTO
+import com.dravirix.moa.wallet.generated.resalecreation.ROPageDTO
+import com.dravirix.moa.wallet.generated.resalecreation.ROPaymentAccountTypeDTO
+import com.dravirix.moa.wallet.generated.resalecreation.ROPaymentReferenceDTO
+import com.dravirix.moa.wallet.generated.resalecreation.ROSeatingDescriptionDTO
+import com.dravirix.moa.wallet.generated.resalecreation.ROTicketDTO
+import com.dravirix.moa.wallet.generated.resalecreation.ROTimeRestrictionsDTO
+import kotlin.time.Instant
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
-class FanSaleRepositoryImpl(
+internal class FanSaleRepositoryImpl(
     private val syncUpdateRepositoryImpl: SyncUpdateRepository,
     private val resaleOfferAPI: ResaleOfferAPI,
     private val remoteConfigRepository: RemoteConfigRepository,
@@ -101,8 +130,8 @@ class FanSaleRepositoryImpl(
     ): Result<OfferCreationResult.ValidateResult> {
         val response = resaleOfferAPI.validateResaleOffer(
             passIds = passIdList,
-            backUrl = backUrl,
-            request = customizableValues.toDTO(),
+            backURL = backUrl,
+            customizableValues = customizableValues.toDTO(),
         ).getOrElse {
             return Result.failure(it)
         } ?: return Result.failure(GeneralError.Unknown())
@@ -154,12 +183,12 @@ class FanSaleRepositoryImpl(
         // This is not fire-and-forget. coroutineScope returns only after this child finishes, so
         // cancelOffer suspends until cancelOfferAsync is done. An exception thrown inside it
         // cancels the scope and is rethrown from cancelOffer instead of coming back as a Result.
-        async { cancelOfferAsync() }
+        async { syncContent() }
 
         Result.success(
             OfferCreationResult.CancelResult(
-                offerId = response.id,
-                cancelledAt = response.cancellationDate?.parseInstantOrError()?.getOrNull(),
+                id = response.id,
+                cancellationDate = response.cancellationDate?.parseInstantOrError()?.getOrNull(),
             ),
         )
     }
@@ -207,7 +236,7 @@ class FanSaleRepositoryImpl(
                     startDate = response.currentOfferValues.startDate.parseInstantOrError().getOrElse {
                         return Result.failure(it)
                     },
-                    onSaleFrom = response.currentOfferValues.endDate.parseInstantOrError().getOrElse {
+                    endDate = response.currentOfferValues.endDate.parseInstantOrError().getOrElse {
                         return Result.failure(it)
                     },
                 ),
@@ -215,11 +244,11 @@ class FanSaleRepositoryImpl(
                     startDate = response.initialOfferValues.startDate.parseInstantOrError().getOrElse {
                         return Result.failure(it)
                     },
-                    onSaleFrom = response.initialOfferValues.endDate.parseInstantOrError().getOrElse {
+                    endDate = response.initialOfferValues.endDate.parseInstantOrError().getOrElse {
                         return Result.failure(it)
                     },
                 ),
-                etag = etag,
+                eTag = etag.orEmpty(),
             ),
         )
     }
@@ -230,7 +259,7 @@ class FanSaleRepositoryImpl(
         customizableValues: ResaleCustomizableValues,
     ): Result<OfferEditResult.ValidateResult> {
         val request = ROEditOfferValidateRequestDTO(
-            offerValues = customizableValues.toDTO(),
+            customizableOfferValues = customizableValues.toDTO(),
         )
 
         val response = resaleOfferAPI.validateEditOffer(offerId, eTag, request).getOrElse {
@@ -240,7 +269,7 @@ class FanSaleRepositoryImpl(
         val os = response.offerSummary
         return Result.success(
             OfferEditResult.ValidateResult(
-                offerSummary = os.toOfferSummary(
+                summary = os.toOfferSummary(
                     createDate = os.startDate.parseInstantOrError().getOrElse {
                         return Result.failure(it)
                     },
@@ -257,10 +286,10 @@ class FanSaleRepositoryImpl(
     override suspend fun completeEditOffer(
         offerId: String,
         eTag: String,
-        customizableValues: ResaleCustomizableValues,
+        customizableValues: ResaleCustomizableValues?,
     ): Result<OfferEditResult.CompleteResult> {
         val request = ROEditOfferCompleteRequestDTO(
-            offerValues = customizableValues.toDTO(),
+            customizableOfferValues = customizableValues?.toDTO(),
         )
 
         val response = resaleOfferAPI.completeEditOffer(offerId, eTag, request).getOrElse {
@@ -270,7 +299,7 @@ class FanSaleRepositoryImpl(
         val os = response.offerSummary
         return Result.success(
             OfferEditResult.CompleteResult(
-                offerSummary = os.toOfferSummary(
+                summary = os.toOfferSummary(
                     createDate = os.startDate.parseInstantOrError().getOrElse {
                         return Result.failure(it)
                     },
@@ -471,8 +500,8 @@ class FanSaleRepositoryImpl(
     ): Result<OfferCreationResult.ValidateResult> {
         val response = resaleOfferAPI.validateBarcodeOffer(
             barcodes = barcodes,
-            backUrl = backUrl,
-            request = customizableValues.toDTO(),
+            backURL = backUrl,
+            customizableValues = customizableValues.toDTO(),
         ).getOrElse {
             return Result.failure(it)
         } ?: return Result.failure(GeneralError.Unknown())
@@ -543,8 +572,7 @@ class FanSaleRepositoryImpl(
                 Result.success(
                     response.timeRestrictions.toEligibilityBatch(
                         response.tickets.map { dto ->
-                            toEligibilityResult(
-                                tdlTicketId = idMap[dto.passId] ?: dto.passId,
+                            (idMap[dto.passId] ?: dto.passId).toEligibilityResult(
                                 eligible = dto.eligible,
                                 errorCode = dto.errorCode,
                             )
@@ -559,8 +587,7 @@ class FanSaleRepositoryImpl(
                 Result.success(
                     response.timeRestrictions.toEligibilityBatch(
                         response.tickets.map { dto ->
-                            toEligibilityResult(
-                                tdlTicketId = idMap[dto.barcode] ?: dto.barcode,
+                            (idMap[dto.barcode] ?: dto.barcode).toEligibilityResult(
                                 eligible = dto.eligible,
                                 errorCode = dto.errorCode,
                             )
@@ -594,7 +621,7 @@ class FanSaleRepositoryImpl(
 
         // The return URL is a full URL placed as a query value, so it is encoded to keep its "?",
         // "&" and "/" from splitting the outer query.
-        val encodedReturnUrl = returnUrl.encodeUrlComponent()
+        val encodedReturnUrl = encodeUrlComponent(returnUrl)
 
         // Only the return URL is logged here, never finalUrl, because finalUrl contains the
         // retrieval code.
@@ -622,4 +649,312 @@ class FanSaleRepositoryImpl(
             }
         } ?: ""
     }
+
+    /**
+     * Creates the pass offer; the content sync it starts runs in the caller's scope.
+     */
+    private suspend fun CoroutineScope.completeOfferBody(
+        customizableValues: ResaleCustomizableValues,
+        passIdList: List<String>,
+    ): Result<OfferCreationResult.CompleteResult> {
+        val customizableValuesDTO = customizableValues.toDTO()
+        val networkResult = resaleOfferAPI.createResaleOffer(passIdList, customizableValuesDTO)
+        return if (networkResult.isSuccess) {
+            // A successful result with a null value is reported as GeneralError.Unknown.
+            val response = networkResult.getOrNull() ?: return Result.failure(GeneralError.Unknown())
+            val offerSummary = response.offerSummary
+
+            // Logging and sync start as soon as the server accepts the offer, before any date
+            // parsing.
+            walletSyncLogger.triggerFansaleComplete()
+            // Not awaited, so a sync failure never changes this method's result; it runs in the
+            // caller's scope.
+            async { syncContent() }
+
+
+            // If either date fails to parse, failure is returned, although the offer already
+            // exists and sync is running.
+            val startDate = offerSummary.startDate.parseInstantOrError()
+                .getOrElse { exception -> return Result.failure(exception) }
+            val endDate = offerSummary.endDate.parseInstantOrError()
+                .getOrElse { exception -> return Result.failure(exception) }
+            val tickets = offerSummary.tickets.map { it.toResaleTicket() }
+
+            val modelOfferSummary = offerSummary.toOfferSummary(
+                createDate = startDate,
+                eventDate = endDate,
+                tickets = tickets,
+                paymentReference = response.paymentReference
+            )
+            Result.success(OfferCreationResult.CompleteResult.Success(modelOfferSummary))
+        } else {
+            Result.failure(networkResult.exceptionOrNull() ?: GeneralError.Unknown())
+        }
+    }
+
+    /**
+     * Creates the barcode offer; the content sync it starts runs in the caller's scope.
+     */
+    private suspend fun CoroutineScope.completeBarcodeOfferBody(
+        customizableValues: ResaleCustomizableValues,
+        barcodes: List<String>,
+    ): Result<OfferCreationResult.CompleteResult> {
+        val customizableValuesDTO = customizableValues.toDTO()
+        val networkResult = resaleOfferAPI.createBarcodeOffer(barcodes, customizableValuesDTO)
+        return if (networkResult.isSuccess) {
+            // A successful result with a null value is reported as GeneralError.Unknown.
+            val response = networkResult.getOrNull() ?: return Result.failure(GeneralError.Unknown())
+            val offerSummary = response.offerSummary
+
+            // Logging and sync start as soon as the server accepts the offer, before any date
+            // parsing.
+            walletSyncLogger.triggerFansaleComplete()
+            // Not awaited, so a sync failure never changes this method's result; it runs in the
+            // caller's scope.
+            async { syncContent() }
+
+            // If either date fails to parse, failure is returned, although the offer already
+            // exists and sync is running.
+            val startDate = offerSummary.startDate.parseInstantOrError()
+                .getOrElse { exception -> return Result.failure(exception) }
+            val endDate = offerSummary.endDate.parseInstantOrError()
+                .getOrElse { exception -> return Result.failure(exception) }
+            val tickets = offerSummary.tickets.map { it.toResaleTicket() }
+
+            val modelOfferSummary = offerSummary.toOfferSummary(
+                createDate = startDate,
+                eventDate = endDate,
+                tickets = tickets,
+                paymentReference = response.paymentReference
+            )
+            Result.success(OfferCreationResult.CompleteResult.Success(modelOfferSummary))
+        } else {
+            Result.failure(networkResult.exceptionOrNull() ?: GeneralError.Unknown())
+        }
+    }
+
+    /**
+     * Refreshes synced content after an offer was created or cancelled; the result is passed back
+     * to the caller unchanged.
+     */
+    private suspend fun syncContent(): Result<Unit> = syncUpdateRepositoryImpl.updateContent()
 }
+
+/**
+ * Every parse exception is replaced by InstantParseError and the original cause is dropped.
+ * Returning a Result leaves the choice to abort or fall back to the caller.
+ */
+fun String.parseInstantOrError(): Result<Instant> = try {
+  Result.success(Instant.parse(this))
+} catch (e: Exception) {
+  Result.failure(GeneralError.InstantParseError())
+}
+
+/**
+ * Instant.toString writes ISO-8601 in UTC with a trailing "Z", the same form Instant.parse reads
+ * back.
+ */
+internal fun ResaleCustomizableValues.toDTO(): ROCustomizableOfferValuesDTO =
+  ROCustomizableOfferValuesDTO(
+    priceSum = this.priceSum,
+    startDate = this.startDate.toString(),
+    endDate = this.endDate.toString(),
+  )
+
+/**
+ * A ticket without a seating description keeps null instead of an empty description.
+ */
+fun ROTicketDTO.toResaleTicket(): ResaleTicket =
+  ResaleTicket(
+    passId = this.passId,
+    barcode = this.barcode,
+    categoryName = this.categoryName,
+    ticketTypeName = this.ticketTypeName,
+    price = this.price,
+    sellerPayoutAmount = this.sellerPayoutAmount,
+    sellerServiceFeeGrossAmount = this.sellerServiceFeeGrossAmount,
+    generalAdmission = this.generalAdmission,
+    seatId = this.seatId,
+    seatingDescription = this.seatingDescription?.toResaleSeatingDescription(),
+  )
+
+private fun ROSeatingDescriptionDTO.toResaleSeatingDescription(): ResaleSeatingDescription =
+  ResaleSeatingDescription(
+    entrance = this.entrance,
+    row = this.row,
+    seat = this.seat,
+    area = this.area,
+  )
+
+/**
+ * The dates arrive already parsed, so this mapper cannot fail on them. A null payment reference
+ * leaves the summary's reference null.
+ */
+fun ROOfferSummaryDTO.toOfferSummary(
+  createDate: Instant,
+  eventDate: Instant,
+  tickets: List<ResaleTicket>,
+  paymentReference: ROPaymentReferenceDTO? = null,
+): OfferSummary =
+  OfferSummary(
+    startDate = createDate,
+    endDate = eventDate,
+    currency = currency.mapCurrency() ?: currency,
+    priceTicketSum = this.priceTicketSum,
+    sellerServiceFeePercent = this.sellerServiceFeePercent,
+    tickets = tickets,
+    physicalTicketReturnRequired = this.physicalTicketReturnRequired,
+    id = this.id,
+    shortId = this.shortId,
+    shippingCost = this.shippingCost,
+    sellerPayoutAmountTicketSum = this.sellerPayoutAmountTicketSum,
+    sellerServiceFeeGrossAmountTicketSum = this.sellerServiceFeeGrossAmountTicketSum,
+    paymentReference = paymentReference?.toApiModel(),
+  )
+
+private fun ROPaymentReferenceDTO.toApiModel(): ResalePaymentReference =
+  ResalePaymentReference(
+    accountNumber = accountNumber,
+    type = when (type) {
+      ROPaymentAccountTypeDTO.CREDIT_CARD -> ResalePaymentReferenceType.CREDIT_CARD
+      ROPaymentAccountTypeDTO.BANK_ACCOUNT -> ResalePaymentReferenceType.BANK_ACCOUNT
+    },
+  )
+
+fun ROInitialOfferValuesDTO.toResaleInitialOfferValues(
+  startDate: Instant,
+  endDate: Instant,
+): ResaleInitialOfferValues =
+  ResaleInitialOfferValues(
+    offerPriceParameters = ResaleOfferPriceParameters(
+      default = offerPriceParameters.default,
+      min = offerPriceParameters.min,
+      max = offerPriceParameters.max,
+      markupPercent = offerPriceParameters.markupPercent,
+      markdownPercent = offerPriceParameters.markdownPercent,
+      currency = offerPriceParameters.currency.mapCurrency() ?: offerPriceParameters.currency,
+    ),
+    startDate = startDate,
+    endDate = endDate,
+    eventTimeZone = eventTimeZone,
+    ticketQuantity = ticketQuantity,
+  )
+
+fun ROCustomerOfferDTO.toCustomerOffer(): CustomerOffer {
+  // A missing or unparsable end date becomes null instead of failing the whole offer mapping.
+  val parsedEndDate = endDate?.let { date -> runCatching { Instant.parse(date) }.getOrNull() }
+  // A missing status is treated as expired
+  val customerStatus = when (status) {
+    null -> CustomerOfferStatus.EXPIRED
+    ROCustomerOfferStatusDTO.ACTIVE -> CustomerOfferStatus.ACTIVE
+    ROCustomerOfferStatusDTO.SCHEDULED -> CustomerOfferStatus.SCHEDULED
+    ROCustomerOfferStatusDTO.EXPIRED -> CustomerOfferStatus.EXPIRED
+    ROCustomerOfferStatusDTO.CANCELLED -> CustomerOfferStatus.CANCELLED
+    ROCustomerOfferStatusDTO.BLOCKED -> CustomerOfferStatus.BLOCKED
+    ROCustomerOfferStatusDTO.SOLD -> CustomerOfferStatus.SOLD
+  }
+
+  return CustomerOffer(
+    id = id,
+    shortId = shortId,
+    status = customerStatus,
+    endDate = parsedEndDate,
+    ticketQuantity = ticketQuantity,
+    priceTicketSum = priceTicketSum,
+    canBeCancelled = canBeCancelled,
+    canBeEdited = canBeEdited,
+    tdlEventId = tdlEventId,
+    currency = currency.mapCurrency(),
+    physicalTicketReturnRequired = physicalTicketReturnRequired == true,
+    allTicketsReturned = allTicketsReturned == true,
+  )
+}
+
+fun ROPageDTO.toResalePage(): ResalePage =
+  ResalePage(
+    size = this.size,
+    totalElements = this.totalElements,
+    totalPages = this.totalPages,
+    number = this.number,
+  )
+
+fun ROCurrentOfferValuesDTO.toResaleCurrentOfferValues(
+  startDate: Instant,
+  endDate: Instant,
+): ResaleCurrentOfferValues =
+  ResaleCurrentOfferValues(
+    priceTicketSum = priceTicketSum,
+    startDate = startDate,
+    endDate = endDate,
+  )
+
+/**
+ * This is exhaustive over the enum, so a new filter or sort value must be added in both this
+ * mapper and the one below.
+ */
+internal fun CustomerOfferFilter.toDTO(): ROCustomerOfferFilterDTO = when (this) {
+  CustomerOfferFilter.CURRENT -> ROCustomerOfferFilterDTO.CURRENT
+  CustomerOfferFilter.PAST -> ROCustomerOfferFilterDTO.PAST
+}
+
+internal fun CustomerOfferSort.toDTO(): ROCustomerOfferSortDTO = when (this) {
+  CustomerOfferSort.CREATED_AT_ASC -> ROCustomerOfferSortDTO.CREATED_AT_ASC
+  CustomerOfferSort.CREATED_AT_DESC -> ROCustomerOfferSortDTO.CREATED_AT_DESC
+  CustomerOfferSort.EVENT_DATE_ASC -> ROCustomerOfferSortDTO.EVENT_DATE_ASC
+  CustomerOfferSort.EVENT_DATE_DESC -> ROCustomerOfferSortDTO.EVENT_DATE_DESC
+}
+
+/**
+ * Only the exact string "GBP" becomes "£". Every other code passes through unchanged, and null
+ * stays null.
+ */
+private fun String?.mapCurrency(): String? =
+  if (this == "GBP") "£" else this
+
+
+fun String.toEligibilityResult(
+  eligible: Boolean,
+  errorCode: Int?,
+): TicketEligibilityResult =
+  if (eligible) {
+    TicketEligibilityResult.Eligible(this)
+  } else {
+    // errorCode is read only for ineligible tickets and is ignored when eligible is true.
+    TicketEligibilityResult.Ineligible(this, errorCode.mapErrorCode())
+  }
+
+fun ROTimeRestrictionsDTO?.toEligibilityBatch(
+  tickets: List<TicketEligibilityResult>,
+): EligibilityBatch {
+  // Each bound is parsed on its own, so a malformed start date still keeps a valid end date. A
+  // null receiver gives null for both bounds.
+  val startDate = this?.startDate
+    ?.let { dateString -> runCatching { Instant.parse(dateString) }.getOrNull() }
+  val endDate = this?.endDate
+    ?.let { dateString -> runCatching { Instant.parse(dateString) }.getOrNull() }
+  return EligibilityBatch(
+    tickets = tickets,
+    resaleStartDate = startDate,
+    resaleEndDate = endDate,
+  )
+}
+
+/**
+ * Codes 5001 and 5002 both map to TICKET_INVALID. A null code and any code outside 5001–5012 fall
+ * through to UNKNOWN.
+ */
+private fun Int?.mapErrorCode(): IneligibilityReason =
+  when (this) {
+    5001, 5002 -> IneligibilityReason.TICKET_INVALID
+    5003 -> IneligibilityReason.NOT_SELLABLE_BY_USER
+    5004 -> IneligibilityReason.ALREADY_IN_OFFER
+    5005 -> IneligibilityReason.ALREADY_RESOLD
+    5006 -> IneligibilityReason.TICKET_TYPE_BLOCKED
+    5007 -> IneligibilityReason.SUBSCRIPTION_TICKET
+    5008 -> IneligibilityReason.TIMESLOT_TICKET
+    5009 -> IneligibilityReason.TICKETS_NOT_COMBINABLE
+    5010 -> IneligibilityReason.BUNDLE_TICKET
+    5011 -> IneligibilityReason.NOT_REFUNDABLE
+    5012 -> IneligibilityReason.FREE_TICKET
+    else -> IneligibilityReason.UNKNOWN
+  }

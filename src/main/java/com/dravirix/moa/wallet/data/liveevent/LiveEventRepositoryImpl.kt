@@ -50,8 +50,8 @@ class LiveEventRepositoryImpl constructor(
 
         logger.e { "unexpected error: ${error.message}" }
         grafanaLogger.logException(
-            exception = error,
-            attributes = mapOf(
+            throwable = error,
+            params = mapOf(
                 "source" to "LiveEventRepositoryImpl",
                 "operation" to "wallet_live_event"
             ),

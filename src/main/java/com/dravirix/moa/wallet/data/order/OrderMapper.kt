@@ -10,11 +10,11 @@ internal fun OrderSQL.toDomainModel(): Order{
     val isoParsedDateTime = ISODateTimeConverter.parseISODateTimeToInstant(orderDate)
     // A null paymentState, or one matching no entry's value, maps to null instead of failing.
     return Order(
-        orderNumber = orderNumber,
+        orderId = orderNumber,
         orderDate = isoParsedDateTime,
-        ticketsNumber = ticketsNumber.toInt(),
-        priceFormatted = priceFormatted,
-        fansaleSeatBaseURL = fansaleUrlPathSeatBase,
+        ticketQuantity = ticketsNumber.toInt(),
+        orderPrice = priceFormatted,
+        fanSaleUrlPathSeatBase = fansaleUrlPathSeatBase,
         paymentState = paymentState?.let {  state -> OrderPaymentState.entries.firstOrNull { it.value == state }}
     )
 }

@@ -80,15 +80,15 @@ internal class BackgroundUpdateRepositoryImpl(
             throw error
         }
         logger.d { "-#-# exception: $error" }
-        sdkConfigRepository.delegateProvider?.loggingService()
+        sdkConfigRepository.getDelegateProvider()?.loggingService()
             ?.logExceptionMapping(
                 "SyncUpdateRepository",
                 "exceptionHandler",
                 error,
             )
         grafanaLogger.logException(
-            exception = error,
-            tags = mapOf(
+            throwable = error,
+            params = mapOf(
                 "source" to "BackgroundUpdateRepositoryImpl",
                 "operation" to "wallet_background_update"
             ),
@@ -195,7 +195,7 @@ internal class BackgroundUpdateRepositoryImpl(
     }
 
     private fun checkLoginForNewTrigger(): Boolean {
-        val isLoggedIn = sdkConfigRepository.delegateProvider?.oAuthDelegate?.hasValidLogin() == true
+        val isLoggedIn = sdkConfigRepository.getDelegateProvider()?.getOAuthDelegate()?.hasValidLogin() == true
         if(!isLoggedIn){
             logger.d { "-#-#-# checkLoginForNewTrigger $isLoggedIn" }
         }

@@ -98,7 +98,7 @@ class WalletEventHandlerImpl(
         // resync = true, after the table has been emptied.
         backgroundUpdateRepository.stopBackgroundUpdateJob()
         localDBSource.removeLocalEvents()
-        backgroundUpdateRepository.triggerInitialUpdateJob(resync = true)
+        backgroundUpdateRepository.triggerInitialUpdateJob(isFromLogin = true)
     }
 
     override suspend fun onLogout() {

@@ -34,17 +34,17 @@ import com.dravirix.moa.wallet.api.ticket.models.InfoHighlightEnum
 import com.dravirix.moa.wallet.api.ticket.models.Ticket
 import com.dravirix.moa.wallet.api.ticket.models.TicketInfoElement
 import com.dravirix.moa.wallet.api.ticket.models.TicketInfoWrapper
-import com.dravirix.moa.wallet.api.ticket.models.getTdlPositionId
+import com.dravirix.moa.wallet.api.ticket.models.tdlPositionId
 import com.dravirix.moa.wallet.domain.order.OrderRepository
 import com.dravirix.moa.wallet.domain.ticket.TicketRepository
 import kotlin.math.abs
 import kotlin.time.Clock
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.flow
 
 internal class FanSaleServiceImpl(
     private val ticketRepository: TicketRepository,
-    private val orderRepository: OrderRepository,
+    internal val orderRepository: OrderRepository,
     private val remoteConfigRepository: RemoteConfigRepository,
     private val sdkConfigRepository: SDKConfigRepository,
     private val fanSaleRepository: FanSaleRepository,
@@ -56,7 +56,7 @@ internal class FanSaleServiceImpl(
         if (tickets.isEmpty()) return OptionalServiceResult.Success(null)
         // Attach an access token to the link when the SDK is configured for it
         if (sdkConfigRepository.hasFeature(SDKFeature.ENTER_FANSALE_WITH_ACCESS_TOKEN)) {
-            val token = sdkConfigRepository.getDelegateProvider()?.oAuthDelegate?.fetchAuthorizationInfo()?.accessToken
+            val token = sdkConfigRepository.getDelegateProvider()?.getOAuthDelegate()?.fetchAuthorizationInfo()?.accessToken
             return if (token != null) createFansaleLink(tickets, token) else OptionalServiceResult.Error(GeneralError.NoAccessToken())
         }
         return createFansaleLink(tickets, null)
@@ -64,40 +64,32 @@ internal class FanSaleServiceImpl(
 
 
     /**
-     * Orders are reloaded on every ticket emission. An empty ticket list emits false, and every
-     * emission passes through because the value is never null.
+     * Legacy fan-sale check: orders are reloaded on every ticket emission, and false is emitted
+     * while the new resale feature is on.
      */
-    override fun watchIsFanSaleAllowedForEvent(tdlEventId: String): Flow<Boolean> {
-        return ticketRepository.watchTicketsForEvent(tdlEventId)
-            .mapNotNull { tickets ->
-                val orders = findOrdersForTickets(tickets)
-                tickets.any { checkIfResaleAllowedFor(it, orders) }
-            }
+    override fun watchIsFanSaleAllowedForEvent(tdlEventId: String): Flow<Boolean> = flow {
+        ticketRepository.watchTicketsForEvent(tdlEventId)
+            .collect(WatchIsFanSaleAllowedForEventCollector(this, this@FanSaleServiceImpl))
     }
 
     /**
-     * Same rule as watchIsFanSaleAllowedForEvent: true when at least one ticket of the event
-     * allows resale.
+     * Counterpart of watchIsFanSaleAllowedForEvent under the new resale feature; pass-based and
+     * order-based resale tickets mixed in one event give false.
      */
-    override fun watchResaleAllowedForEvent(tdlEventId: String): Flow<Boolean> {
-        return ticketRepository.watchTicketsForEvent(tdlEventId)
-            .mapNotNull { tickets ->
-                val orders = findOrdersForTickets(tickets)
-                tickets.any { checkIfResaleAllowedFor(it, orders) }
-            }
-    }
+    override fun watchResaleAllowedForEvent(tdlEventId: String): Flow<Boolean> =
+        WatchResaleAllowedForEventFlow(ticketRepository.watchTicketsForEvent(tdlEventId), this)
 
     /**
      * Pass tickets depend only on the pass and ignore orderId. Order tickets must allow resale,
      * carry an orderId, and match orderId when one is given. The tdlPositionId filter then applies
      * to every ticket that passed.
      */
-    override fun isTicketEligibleForFanSale(ticket: Ticket, orderId: String?, tdlPositionId: String?): Boolean {
+    override fun isTicketEligibleForFanSale(ticket: Ticket, orderId: String, tdlPositionId: String?): Boolean {
         var retVal = false
         //no pass
         if (ticket.pass == null) {
             retVal = if (ticket.orderTicket != null) {
-                if (ticket.orderTicket?.let { isResaleAllowed(it) } == true) {
+                if (ticket.orderTicket?.let { it.isResaleAllowed() } == true) {
                     if (ticket.orderTicket?.orderId == null) {
                         false
                     } else if (orderId != null) {
@@ -117,7 +109,7 @@ internal class FanSaleServiceImpl(
                 }
             }
         } else {//with pass
-            retVal = ticket.pass?.let { isResaleAllowed(it) } ?: false
+            retVal = ticket.pass?.let { it.isResaleAllowed() } ?: false
         }
         if (!retVal) {
             return false
@@ -125,7 +117,7 @@ internal class FanSaleServiceImpl(
             if (tdlPositionId == null) {
                 return true
             } else {
-                val positionId = ticket.getTdlPositionId()
+                val positionId = ticket.tdlPositionId
                 return positionId == tdlPositionId
             }
         }
@@ -143,21 +135,21 @@ internal class FanSaleServiceImpl(
                 // headline.
                 val resaleStatusInfo = if (useNewResaleFeature()) {
                     TicketInfoElement(
-                        headLine = TextResourceEnum.ticket_resale_status,
-                        text = TextResourceEnum.ticket_resale_info_waiting,
+                        textResourceEnum = TextResourceEnum.ticket_resale_status,
+                        infoTextResourceEnum = TextResourceEnum.ticket_resale_info_waiting,
                         highlight = InfoHighlightEnum.YELLOW
                     )
                 } else {
                     TicketInfoElement(
-                        headLine = TextResourceEnum.ticket_fansale_status,
-                        text = TextResourceEnum.ticket_fansale_info_waiting,
+                        textResourceEnum = TextResourceEnum.ticket_fansale_status,
+                        infoTextResourceEnum = TextResourceEnum.ticket_fansale_info_waiting,
                         highlight = InfoHighlightEnum.YELLOW
                     )
                 }
                 ticketInfoList.add(resaleStatusInfo)
                 return TicketInfoWrapper(
-                    buildList = ticketInfoList,
-                    headline = if (useNewResaleFeature()) {
+                    infoList = ticketInfoList,
+                    headlineTextResourceEnum = if (useNewResaleFeature()) {
                         TextResourceEnum.ticket_resale_title
                     } else {
                         TextResourceEnum.ticket_fansale_title
@@ -171,14 +163,14 @@ internal class FanSaleServiceImpl(
                 ResaleStatus.ON_RESALE -> {
                     val resaleStatusInfo = if (useNewResaleFeature()) {
                         TicketInfoElement(
-                            headLine = TextResourceEnum.ticket_resale_status,
-                            text = TextResourceEnum.ticket_resale_info_waiting,
+                            textResourceEnum = TextResourceEnum.ticket_resale_status,
+                            infoTextResourceEnum = TextResourceEnum.ticket_resale_info_waiting,
                             highlight = InfoHighlightEnum.YELLOW
                         )
                     } else {
                         TicketInfoElement(
-                            headLine = TextResourceEnum.ticket_fansale_status,
-                            text = TextResourceEnum.ticket_fansale_info_waiting,
+                            textResourceEnum = TextResourceEnum.ticket_fansale_status,
+                            infoTextResourceEnum = TextResourceEnum.ticket_fansale_info_waiting,
                             highlight = InfoHighlightEnum.YELLOW
                         )
                     }
@@ -188,14 +180,14 @@ internal class FanSaleServiceImpl(
                 ResaleStatus.RESOLD -> {
                     val resaleStatusInfo = if (useNewResaleFeature()) {
                         TicketInfoElement(
-                            headLine = TextResourceEnum.ticket_resale_status,
-                            text = TextResourceEnum.ticket_resale_info_sold,
+                            textResourceEnum = TextResourceEnum.ticket_resale_status,
+                            infoTextResourceEnum = TextResourceEnum.ticket_resale_info_sold,
                             highlight = InfoHighlightEnum.GREEN
                         )
                     } else {
                         TicketInfoElement(
-                            headLine = TextResourceEnum.ticket_fansale_status,
-                            text = TextResourceEnum.ticket_fansale_info_sold,
+                            textResourceEnum = TextResourceEnum.ticket_fansale_status,
+                            infoTextResourceEnum = TextResourceEnum.ticket_fansale_info_sold,
                             highlight = InfoHighlightEnum.GREEN
                         )
                     }
@@ -207,8 +199,8 @@ internal class FanSaleServiceImpl(
             // Statuses other than ON_RESALE and RESOLD add nothing, so null is returned for them.
             if (ticketInfoList.isNotEmpty()) {
                 return TicketInfoWrapper(
-                    buildList = ticketInfoList,
-                    headline = if (useNewResaleFeature()) {
+                    infoList = ticketInfoList,
+                    headlineTextResourceEnum = if (useNewResaleFeature()) {
                         TextResourceEnum.ticket_resale_title
                     } else {
                         TextResourceEnum.ticket_fansale_title
@@ -228,10 +220,10 @@ internal class FanSaleServiceImpl(
         // The language parameter is added or replaced, so a language already in the configured URL
         // is not duplicated.
         val url = QueryUtils.addOrReplaceParam(
-            url = fanSaleUrl,
-            key = "language",
-            paramName = "lang",
-            paramValue = sdkConfigRepository.getServerLanguage()
+            baseUrl = fanSaleUrl,
+            paramName = "language",
+            replaceName = "lang",
+            value = sdkConfigRepository.getServerLanguage()
         )
         return OptionalServiceResult.Success(url)
     }
@@ -296,8 +288,8 @@ internal class FanSaleServiceImpl(
 
     override suspend fun getCustomerOffers(
         page: Int,
-        filter: CustomerOfferFilter,
-        sort: CustomerOfferSort,
+        filter: CustomerOfferFilter?,
+        sort: CustomerOfferSort?,
     ): ServiceResult<OfferCreationResult.CustomerOffersResult> {
         return fanSaleRepository.getCustomerOffers(page, filter, sort)
             .mapToServiceResult()
@@ -349,13 +341,13 @@ internal class FanSaleServiceImpl(
         // Filter to only tickets of the same type that are resale-allowed
         val filteredTickets = tickets.filter { ticket ->
             if (hasPass) {
-                ticket.pass?.let { isResaleAllowed(it) } == true
+                ticket.pass?.let { it.isResaleAllowed() } == true
             } else {
                 // Order tickets of type PASS are excluded here even without a pass object,
                 // matching the way hasPass treats them.
                 ticket.pass == null &&
                     ticket.orderTicket?.ticketType != OrderTicketType.PASS &&
-                    ticket.orderTicket?.let { isResaleAllowed(it) } == true
+                    ticket.orderTicket?.let { it.isResaleAllowed() } == true
             }
         }
             // Ensure selected ticket is included (within the 10 limit) if it passed the filter
@@ -390,8 +382,8 @@ internal class FanSaleServiceImpl(
                         return ServiceResult.Success(
                             EligibilityCheckResult.Blocked(
                                 reason = BlockReason.NOT_YET_AVAILABLE,
-                                availableFrom = resaleStart,
-                                walletErrorMessage = WalletErrorMessage.RESALE_ERROR_NOT_YET_AVAILABLE,
+                                resaleStartDate = resaleStart,
+                                errorMessage = WalletErrorMessage.RESALE_ERROR_NOT_YET_AVAILABLE,
                             )
                         )
                     }
@@ -401,8 +393,8 @@ internal class FanSaleServiceImpl(
                         return ServiceResult.Success(
                             EligibilityCheckResult.Blocked(
                                 reason = BlockReason.EXPIRED,
-                                expiredSince = resaleEnd,
-                                walletErrorMessage = WalletErrorMessage.RESALE_ERROR_EXPIRED,
+                                resaleEndDate = resaleEnd,
+                                errorMessage = WalletErrorMessage.RESALE_ERROR_EXPIRED,
                             )
                         )
                     }
@@ -423,7 +415,7 @@ internal class FanSaleServiceImpl(
                         return ServiceResult.Success(
                             EligibilityCheckResult.Blocked(
                                 reason = BlockReason.INELIGIBLE,
-                                walletErrorMessage = errorMessage,
+                                errorMessage = errorMessage,
                             ),
                         )
                     }
@@ -549,12 +541,12 @@ internal class FanSaleServiceImpl(
         val retVal = false
         // not an order ticket
         ticket.pass?.let {
-            return isResaleAllowed(it)
+            return it.isResaleAllowed()
         }
         ticket.orderTicket?.let { orderTicket ->
             val isOrderTicketActive = isOrderTicketIsActive(ticket, orderList)
             if (isOrderTicketActive) {
-                return isResaleAllowed(orderTicket)
+                return orderTicket.isResaleAllowed()
             }
         }
         return retVal

@@ -24,7 +24,7 @@ internal class WatchResaleAllowedForEventCollector<T>(
         )
 
         val hasReturningTickets =
-            tickets.any { it.pass?.isResaleAllowed == true }
+            tickets.any { it.pass?.isResaleAllowed() == true }
         val hasActiveOrderResale =
             tickets.any { ticket ->
                 if (ticket.pass != null) {
@@ -32,7 +32,7 @@ internal class WatchResaleAllowedForEventCollector<T>(
                     false
                 } else {
                     val orderTicket = ticket.orderTicket
-                    orderTicket != null && fanSaleService.isOrderTicketIsActive(ticket, orders) && orderTicket.isResaleAllowed
+                    orderTicket != null && fanSaleService.isOrderTicketIsActive(ticket, orders) && orderTicket.isResaleAllowed()
                 }
             }
 

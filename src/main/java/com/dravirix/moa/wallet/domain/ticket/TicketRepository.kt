@@ -37,7 +37,7 @@ interface TicketRepository {
     // Repersonalization Functions
     // ========================================
 
-    suspend fun requestRepersonalizationFee_gIAlu_s(
+    suspend fun requestRepersonalizationFee(
         tdlEventId: String
     ): Result<RepersonalizationFee>
 
@@ -45,7 +45,7 @@ interface TicketRepository {
      * Failure comes back inside the Result rather than as the return value, so callers must check
      * it before using the response.
      */
-    suspend fun startWebRepersonalization_BWLJW6A(
+    suspend fun startWebRepersonalization(
         passId: String,
         tdlTicketId: String,
         personalizationData: PersonalizationData,

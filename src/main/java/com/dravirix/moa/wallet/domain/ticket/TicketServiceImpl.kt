@@ -304,9 +304,9 @@ internal class TicketServiceImpl(
         return when {
             pass != null -> {
                 when {
-                    pass.isCurrentUserPassHolder() -> {
+                    pass.isCurrentUserPassHolder -> {
                         when (pass.state) {
-                            PassState.CANCELLED -> if (isResold()) TicketGroupingType.sold else TicketGroupingType.cancelled
+                            PassState.CANCELLED -> if (isResold) TicketGroupingType.sold else TicketGroupingType.cancelled
                             PassState.RESALE,
                             PassState.ASSIGNED,
                             PassState.PENDING_CLAIM,
@@ -321,7 +321,7 @@ internal class TicketServiceImpl(
 
                     // The user bought the pass but is not its holder, so it was handed on to
                     // someone else.
-                    pass.isCurrentUserPassPurchaser() -> TicketGroupingType.transfered
+                    pass.isCurrentUserPassPurchaser -> TicketGroupingType.transfered
                     else -> TicketGroupingType.unknown
                 }
             }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Price, payout, fee and admission flag must be present; other fields decode as null when absent.
  */
 @Serializable
-internal data class ROTicketDTO(
+data class ROTicketDTO(
     val price: Double,
     val sellerPayoutAmount: Double,
     val sellerServiceFeeGrossAmount: Double,

@@ -5,7 +5,7 @@ import kotlin.time.Instant
 /**
  * Only status is always present; the two return flags default to false when omitted.
  */
-internal data class CustomerOffer(
+data class CustomerOffer(
     val id: String?,
     val shortId: String?,
     val status: CustomerOfferStatus,

@@ -3,7 +3,7 @@ package com.dravirix.moa.wallet.api.fansale.models
 /**
  * Selects whether current or past offers are listed.
  */
-internal enum class CustomerOfferFilter {
+enum class CustomerOfferFilter {
     CURRENT,
     PAST
 }

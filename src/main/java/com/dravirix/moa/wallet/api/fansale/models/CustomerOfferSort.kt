@@ -3,7 +3,7 @@ package com.dravirix.moa.wallet.api.fansale.models
 /**
  * Orders offers by creation or event date, ascending or descending.
  */
-internal enum class CustomerOfferSort {
+enum class CustomerOfferSort {
     CREATED_AT_ASC,
     CREATED_AT_DESC,
     EVENT_DATE_ASC,

@@ -3,7 +3,7 @@ package com.dravirix.moa.wallet.api.fansale.models
 /**
  * The only non-null field of CustomerOffer, so every offer has one.
  */
-internal enum class CustomerOfferStatus {
+enum class CustomerOfferStatus {
     ACTIVE,
     SCHEDULED,
     EXPIRED,

@@ -3,7 +3,7 @@ package com.dravirix.moa.wallet.api.fansale.models
 import com.dravirix.moa.wallet.api.error.WalletErrorMessage
 import kotlin.time.Instant
 
-internal sealed class EligibilityCheckResult {
+sealed class EligibilityCheckResult {
     /**
      * eligibleTickets holds only Eligible entries; allResults holds all.
      */

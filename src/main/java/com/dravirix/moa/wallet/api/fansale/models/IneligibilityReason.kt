@@ -3,7 +3,7 @@ package com.dravirix.moa.wallet.api.fansale.models
 /**
  * Adding a value requires a branch in toWalletErrorMessage's exhaustive when.
  */
-internal enum class IneligibilityReason {
+enum class IneligibilityReason {
     ALREADY_IN_OFFER,
     ALREADY_RESOLD,
     NOT_SELLABLE_BY_USER,

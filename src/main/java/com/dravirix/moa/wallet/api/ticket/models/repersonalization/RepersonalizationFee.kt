@@ -1,6 +1,13 @@
 package com.dravirix.moa.wallet.api.ticket.models.repersonalization
 
 /**
+ * Fee for re-personalising one ticket, in thousandths of the major currency unit.
+ */
+data class RepersonalizationFee(
+    val feeMajorUnits: Long?,
+)
+
+/**
  * Calculates the total fee for [ticketAmount] tickets based on the unit fee.
  *
  * @param ticketAmount The number of tickets for which to calculate the fee

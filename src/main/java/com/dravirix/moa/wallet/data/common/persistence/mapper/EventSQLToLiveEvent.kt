@@ -26,11 +26,11 @@ fun EventSQL.toDomainModel(): LiveEvent {
         null
     } else {
         DateTransformerForEvent(
-            initStartDate = initStartDate,
-            ecsStartDate = ecsStartDate,
-            initEndDate = initEndDate,
-            ecsEndDate = ecsEndDate,
-            initTimeZone = initTimeZone,
+            ticketStartString = initStartDate,
+            ecsStartString = ecsStartDate,
+            ticketEndString = initEndDate,
+            ecsEndString = ecsEndDate,
+            ticketTimeZone = initTimeZone,
             ecsTimeZone = ecsTimezone
         ).defineDates()
     }
@@ -50,7 +50,7 @@ fun EventSQL.toDomainModel(): LiveEvent {
         timezone = timezone,
         timezoneString = timezoneString,
         postponedInfo = dates?.getLiveEventPostponedInfo(
-            timezone = timezone,
+            timeZone = timezone,
             showEventTime = showEventTime.getBoolValue(),
         ),
         originStartDate = dates?.originStartDate,
@@ -89,7 +89,7 @@ private val EventSQL.artistModel: Artist?
             Artist(
                 id = artistId,
                 name = artistName,
-                imgUrl = artistImg
+                imageUrl = artistImg
             )
         }
     }
@@ -110,7 +110,7 @@ private val EventSQL.venueModel: Venue?
                 id = venueId,
                 name = venueName,
                 city = venueCity,
-                imgUrl = venueImg
+                imageUrl = venueImg
             )
         } else {
             null

@@ -86,12 +86,12 @@ fun OrderTicketSQL.toDomainModel(
     }
 
     return OrderTicket(
-        o_orderNo = o_orderNo,
-        o_resaleState = runCatching { ResaleStatus.from(o_resaleState) }.getOrNull(),
-        o_ticketType = runCatching { OrderTicketType.from(o_ticketType) }.getOrNull(),
-        o_ticketState = ticketState,
-        o_resalable = o_resalable.getBoolValue(),
-        o_personalizationData = o_personalizationData?.run {
+        orderId = o_orderNo,
+        resaleStatus = runCatching { ResaleStatus.from(o_resaleState) }.getOrNull(),
+        ticketType = runCatching { OrderTicketType.from(o_ticketType) }.getOrNull(),
+        ticketState = ticketState,
+        resalableOnFanSale = o_resalable.getBoolValue(),
+        personalizationData = o_personalizationData?.run {
             // Malformed personalization JSON is logged when a logger is given and becomes null, so
             // the rest of the ticket still maps.
             runCatching {
@@ -102,12 +102,12 @@ fun OrderTicketSQL.toDomainModel(
                 null
             }
         },
-        o_fansaleUrlPathSeat = o_fansaleUrlPathSeat,
-        o_tdlBarcode = o_tdlBarcode,
-        o_ticketDirectURL = o_ticketDirectURL,
-        o_eTicketsUrls = eTicketsUrls,
-        ctaList = ctaList,
-        passBlocked = if (o_ticketType == OrderTicketType.PASS.value && blockedPassSQL != null) {
+        fanSaleUrlPathSeat = o_fansaleUrlPathSeat,
+        tdlBarcode = o_tdlBarcode,
+        ticketDirectUrl = o_ticketDirectURL,
+        eTicketDownloadUrls = eTicketsUrls,
+        allowedActions = ctaList,
+        tanValidationNeeded = if (o_ticketType == OrderTicketType.PASS.value && blockedPassSQL != null) {
             // if isValidate is null or false, then pass is blocked
             // if isValidate is true, then pass is validated and not blocked
             blockedPassSQL.b_isValidate?.getBoolValue() != true
@@ -116,7 +116,7 @@ fun OrderTicketSQL.toDomainModel(
             false
         },
         bookingType = BookingType.from(o_bookingType?.toInt()),
-        o_tdlPositionId = o_tdlPositionId,
+        tdlPositionId = o_tdlPositionId,
         originalTicketState = originTicketState
     )
 }

@@ -86,30 +86,29 @@ internal fun PassSQL.toDomainModel(
     // Transfer and fan-sale flags need distinct purchaser and holder ids. A purchaser who is also
     // the holder is neither.
     return TicketPass(
-        p_passId = this.p_passId,
-        p_holderId = this.p_holderId,
-        p_barcodeId = this.p_barCode,
-        p_passState = PassState.from(this.p_passStateValue) ?: PassState.UNKNOWN,
-        p_tdlEventId = this.p_tdlEventId,
-        p_tdlOrderId = this.p_tdlOrderId,
-        p_printData = parsePrintData(this, crashLogger),
-        p_personalizationData = parsePersonalizationData(this, crashLogger),
-        p_isPassHolder = isPassHolder,
-        p_isPassPurchaser = isPassPurchaser,
-        p_isTransfer = this.p_purchaserId != this.p_holderId && isPassHolder,
-        p_isFanSale = this.p_purchaserId != this.p_holderId && isPassPurchaser,
-        p_claimId = this.p_claimId,
-        p_barcodeVisible = parseDurationOrNull(this.p_barCodeVisible?.takeIfNotBlank(), crashLogger),
-        p_passUsed = this.p_passUsed?.getBoolValue() ?: false,
-        p_allowedActions = allowedActions,
-        p_isFreePersonalization = this.p_freePersonalization?.getBoolValue(),
-        p_useExternalRepersonalization = this.p_useExternalRepersonalization?.getBoolValue(),
-        p_isPayPerRepersonalization = this.p_reconciliationSucceed?.getBoolValue(),
-        p_entranceTimes = this.toEntranceTimes(),
-        p_dynamicBarcode = if (isDynamicBarcodeEnabled) parseDynamicBarcode(this.p_dynamicBarcode, crashLogger) else null,
-        p_tdlPositionId = this.p_tdlPositionId,
-        p_subscriptionData = parseSubscriptionData(this.p_subscriptionData, crashLogger),
-        p_externalData = null,
+        id = this.p_passId,
+        holderId = this.p_holderId,
+        barcode = this.p_barCode,
+        state = PassState.from(this.p_passStateValue) ?: PassState.UNKNOWN,
+        tdlEventId = this.p_tdlEventId,
+        orderId = this.p_tdlOrderId,
+        printData = parsePrintData(this, crashLogger),
+        personalizationData = parsePersonalizationData(this, crashLogger),
+        isCurrentUserPassHolder = isPassHolder,
+        isCurrentUserPassPurchaser = isPassPurchaser,
+        wasForwardedToCustomerAsHolder = this.p_purchaserId != this.p_holderId && isPassHolder,
+        wasForwardedToCustomerAsPurchaser = this.p_purchaserId != this.p_holderId && isPassPurchaser,
+        claimId = this.p_claimId,
+        barcodeVisibleBeforeEventStartDuration = parseDurationOrNull(this.p_barCodeVisible?.takeIfNotBlank(), crashLogger),
+        wasScanned = this.p_passUsed?.getBoolValue() ?: false,
+        allowedActions = allowedActions,
+        repersonalizationIsFreeOfCharge = this.p_freePersonalization?.getBoolValue(),
+        useExternalRepersonalization = this.p_useExternalRepersonalization?.getBoolValue(),
+        reconciliationIsSuccess = this.p_reconciliationSucceed?.getBoolValue(),
+        timeslotEntranceTimes = this.toEntranceTimes(crashLogger),
+        dynamicBarcode = if (isDynamicBarcodeEnabled) parseDynamicBarcode(this.p_dynamicBarcode, crashLogger) else null,
+        tdlPositionId = this.p_tdlPositionId,
+        subscriptionData = parseSubscriptionData(this.p_subscriptionData, crashLogger),
     )
 }
 
@@ -268,9 +267,9 @@ private fun defineTransferStartAction(
         val isExpired = endAt != null && now > endAt
         val state =
             if (isExpired) {
-                TicketCTA.Transfer.TransferStart.State.ExpiredWindow(endAt = endAt)
+                TicketCTA.Transfer.TransferStart.State.ExpiredWindow(activationEnd = endAt)
             } else {
-                TicketCTA.Transfer.TransferStart.State.ActiveWindow(endAt = endAt)
+                TicketCTA.Transfer.TransferStart.State.ActiveWindow(activationEnd = endAt)
             }
         return TicketCTA.Transfer.TransferStart(state)
     }
@@ -351,8 +350,8 @@ private fun computeTransferCTAStateOnFalse(
     when {
         // If startAt lies after endAt and now is before startAt, pending activation wins over
         // expired.
-        startAt != null && now < startAt -> TicketCTA.Transfer.TransferStart.State.PendingActivation(startAt = startAt)
-        endAt != null && now > endAt -> TicketCTA.Transfer.TransferStart.State.ExpiredWindow(endAt = endAt)
+        startAt != null && now < startAt -> TicketCTA.Transfer.TransferStart.State.PendingActivation(activationStart = startAt)
+        endAt != null && now > endAt -> TicketCTA.Transfer.TransferStart.State.ExpiredWindow(activationEnd = endAt)
         else -> null
     }
 
@@ -367,8 +366,8 @@ private fun parseDynamicBarcode(
     return runCatching {
         val dto = json.decodeFromString<PSDynamicBarcodeDTO>(raw)
         DynamicBarcodeData(
-            environment = dto.env,
-            signatures = dto.sigs,
+            env = dto.env,
+            sigs = dto.sigs,
         )
     }.onFailure {
         crashLogger?.logExceptionMapping("PassSQLToPass", "dynamicBarcode decode failed", it)

@@ -50,7 +50,8 @@ fun TicketEntity.toDomainModel(
             isDynamicBarcodeEnabled,
             crashLogger,
         ),
-        ticket = orderTicketEntity?.toDomainModel(
+        tdlEventId = tdlEventId,
+        orderTicket = orderTicketEntity?.toDomainModel(
             blockedPassEntity,
             useNewResaleApi,
             crashLogger,
@@ -58,7 +59,7 @@ fun TicketEntity.toDomainModel(
         printData = getPrintData(crashLogger),
         personalizationData = getPersonalizationData(crashLogger),
         isETicket = isETicket(),
-        entranceTime = passEntity?.toEntranceTimes(crashLogger)
+        timeslotEntranceTimes = passEntity?.toEntranceTimes(crashLogger)
             ?: orderTicketEntity?.getEntranceTimes(crashLogger)
     )
 
@@ -71,10 +72,10 @@ private fun OrderTicketSQL.getEntranceTimes(crashLogger: LoggingService? = null)
     val timeslotEnd = o_timeslotEnd ?: return null
     return runCatching {
         TimeslotEntranceTimes(
-            from = Instant.parse(timeslotStart),
-            to = Instant.parse(timeslotEnd),
+            entranceStart = Instant.parse(timeslotStart),
+            entranceEnd = Instant.parse(timeslotEnd),
             timeslotName = o_timeslotName,
-            isFlexTicket = o_flexTicket?.getBoolValue(),
+            flexTicket = o_flexTicket?.getBoolValue(),
         )
     }.getOrElse { e ->
         crashLogger?.logExceptionMapping(
@@ -94,8 +95,8 @@ fun PassSQL.toEntranceTimes(crashLogger: LoggingService? = null): TimeslotEntran
     val timeslotEnd = p_timeslotEnd ?: return null
     return runCatching {
         TimeslotEntranceTimes(
-            from = Instant.parse(timeslotStart),
-            to = Instant.parse(timeslotEnd),
+            entranceStart = Instant.parse(timeslotStart),
+            entranceEnd = Instant.parse(timeslotEnd),
             timeslotName = p_timeslotName,
         )
     }.getOrElse { e ->

@@ -1,0 +1,22 @@
+package com.dravirix.moa.wallet.api.pass
+
+import com.dravirix.moa.core.api.common.ServiceResult
+import com.dravirix.moa.wallet.api.pass.models.PassTransferData
+import com.dravirix.moa.wallet.api.pass.models.PersonalizationData
+
+/**
+ * Passing a pass on to another person: claim link, and redeeming a received claim.
+ */
+interface PassService {
+    /** Asks the pass service for a new claim link of the pass. */
+    suspend fun requestNewClaimLinkForPass(passId: String): ServiceResult<String>
+
+    /** Redeems a received claim; personal data is sent when the pass requires it. */
+    suspend fun requestRedeemOfPassClaim(
+        passId: String,
+        token: String,
+        personalizationData: PersonalizationData? = null,
+    ): ServiceResult<Unit>
+
+    suspend fun createPassTransferData(tdlEventId: String): PassTransferData
+}

@@ -1,0 +1,15 @@
+package com.dravirix.moa.wallet.domain.messagehub
+
+import com.dravirix.moa.wallet.api.messagehub.Message
+import kotlinx.coroutines.flow.Flow
+
+interface MessageHubRepository {
+    fun watchAllMessages(): Flow<List<Message>>
+
+    fun watchMessagesForWebEvent(webEventId: String): Flow<List<Message>>
+
+    suspend fun webEventIdFor(tdlEventId: String): String?
+
+    /** Loads the customer's messages from the message hub service into the database. */
+    suspend fun loadMessages(): Result<Unit>
+}
