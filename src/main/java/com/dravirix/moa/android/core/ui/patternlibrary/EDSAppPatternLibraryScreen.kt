@@ -36,13 +36,13 @@ import com.dravirix.moa.android.core.ui.composables.button.styles.pill.EDSAppPil
 import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
 import com.dravirix.moa.android.core.ui.theme.tokens.color.EDSAppColorScheme
-import com.dravirix.moa.android.core.ui.theme.tokens.color.encore
+import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
 import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixDark
 import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixLight
 import com.dravirix.moa.android.core.ui.theme.tokens.color.fnacLight
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -54,15 +54,15 @@ private val patternLibraryColorSchemes = listOf(
     PatternLibraryColorSchemeOption("Northwind Light", dravirixLight),
     PatternLibraryColorSchemeOption("Northwind Dark", dravirixDark),
     PatternLibraryColorSchemeOption("Contoso Light", fnacLight),
-    PatternLibraryColorSchemeOption("Fabrikam", encore),
+    PatternLibraryColorSchemeOption("Fabrikam", dravirixEncore),
 )
 
 @Composable
 fun EDSPatternLibraryScreen(onFinish: () -> Unit) {
     val selectedColorScheme = remember { mutableStateOf<EDSAppColorScheme?>(null) }
 
-    // The content is composed inside the theme call, so every localColors, localDimens and
-    // localTextStyles read below resolves within it.
+    // The content is composed inside the theme call, so every LocalColors, LocalDimens and
+    // LocalTextStyles read below resolves within it.
     EDSAppTheme(selectedColorScheme.value) {
         EDSPatternLibraryContent(selectedColorScheme.value, { selectedColorScheme.value = it }, onFinish)
     }
@@ -86,15 +86,15 @@ private fun EDSPatternLibraryContent(
                 }
             },
             colors = TopAppBarDefaults.topAppBarColors().copy(
-                containerColor = localColors.current.page.background.primary,
-                titleContentColor = localColors.current.content.primary,
-                actionIconContentColor = localColors.current.content.primary,
-                navigationIconContentColor = localColors.current.content.primary,
+                containerColor = LocalColors.current.page.background.primary,
+                titleContentColor = LocalColors.current.content.primary,
+                actionIconContentColor = LocalColors.current.content.primary,
+                navigationIconContentColor = LocalColors.current.content.primary,
             ),
         )
     },
-    contentColor = localColors.current.content.primary,
-    containerColor = localColors.current.page.background.primary,
+    contentColor = LocalColors.current.content.primary,
+    containerColor = LocalColors.current.page.background.primary,
 ) { paddingValues ->
     val componentsState =
         rememberPagerState(pageCount = {
@@ -109,7 +109,7 @@ private fun EDSPatternLibraryContent(
         // With no explicit choice, this falls back to the colors currently provided, so the active
         // pill follows the theme in effect. If those colors equal none of the listed schemes, no
         // pill is highlighted.
-        ColorSchemeSelector(selectedColorScheme ?: localColors.current, onColorSchemeSelected)
+        ColorSchemeSelector(selectedColorScheme ?: LocalColors.current, onColorSchemeSelected)
         // The tab count comes from the pager state, so the tabs and the pages always share one
         // index range.
         ComponentTabSelector(componentsState.currentPage, componentsState.pageCount) { page ->
@@ -125,24 +125,24 @@ private fun ColorSchemeSelector(
     onColorSchemeSelected: (EDSAppColorScheme) -> Unit,
 ) {
     EDSAppText(
-        localTextStyles.current.title.emphasize.medium,
+        LocalTextStyles.current.title.emphasize.medium,
         "Selected Color Scheme",
         modifier = Modifier.padding(
-            horizontal = localDimens.current.page.padding.xxs,
-            vertical = localDimens.current.container.gap.md,
+            horizontal = LocalDimens.current.page.padding.xxs,
+            vertical = LocalDimens.current.container.gap.md,
         )
     )
     Row(
         modifier = Modifier
             .wrapContentHeight()
             .fillMaxWidth()
-            .padding(vertical = localDimens.current.container.gap.sm),
+            .padding(vertical = LocalDimens.current.container.gap.sm),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
     ) {
         LazyRow(
             contentPadding = PaddingValues(
-                horizontal = localDimens.current.page.padding.xxs,
+                horizontal = LocalDimens.current.page.padding.xxs,
             ),
         ) {
             // Labels are the item keys, and LazyRow throws on duplicate keys, so every label in
@@ -159,14 +159,14 @@ private fun ColorSchemeSelector(
                     EDSAppPillPrimaryButton(
                         text = option.label,
                         onClick = {},
-                        modifier = Modifier.padding(end = localDimens.current.container.gap.sm),
+                        modifier = Modifier.padding(end = LocalDimens.current.container.gap.sm),
                         enabled = true,
                     )
                 } else {
                     EDSAppPillTertiaryButton(
                         text = option.label,
                         onClick = { onColorSchemeSelected(option.scheme) },
-                        modifier = Modifier.padding(end = localDimens.current.container.gap.sm),
+                        modifier = Modifier.padding(end = LocalDimens.current.container.gap.sm),
                         enabled = true,
                     )
                 }
@@ -183,18 +183,18 @@ private fun ComponentTabSelector(
     onPageSelected: suspend (Int) -> Unit,
 ) {
     EDSAppText(
-        localTextStyles.current.title.emphasize.medium,
+        LocalTextStyles.current.title.emphasize.medium,
         "Components",
         modifier = Modifier.padding(
-            horizontal = localDimens.current.page.padding.xxs,
-            vertical = localDimens.current.container.gap.md,
+            horizontal = LocalDimens.current.page.padding.xxs,
+            vertical = LocalDimens.current.container.gap.md,
         )
     )
     FlowRow(
         modifier = Modifier
             .wrapContentHeight()
             .fillMaxWidth()
-            .padding(vertical = localDimens.current.container.gap.md),
+            .padding(vertical = LocalDimens.current.container.gap.md),
     ) {
         // animateScrollToPage suspends, so clicks launch it in this composition-bound scope, which
         // is cancelled when the selector leaves composition.
@@ -210,7 +210,7 @@ private fun ComponentTabSelector(
             val isSelected = currentPage == i
             // Only the first pill gets the page inset, which lines it up with the headings. Pills
             // that wrap onto later FlowRow lines start flush.
-            val startPadding = if (i == 0) localDimens.current.page.padding.xxs else 0.dp
+            val startPadding = if (i == 0) LocalDimens.current.page.padding.xxs else 0.dp
             // Animates the swap between the primary and tertiary styles when the selection moves
             // to or from this tab.
             AnimatedContent(

@@ -7,6 +7,7 @@ import androidx.compose.material3.Typography
 import androidx.compose.material3.adaptive.currentWindowAdaptiveInfo
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
@@ -24,20 +25,22 @@ import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixLight
 import com.dravirix.moa.android.core.ui.theme.tokens.color.fnacDark
 import com.dravirix.moa.android.core.ui.theme.tokens.color.fnacEncore
 import com.dravirix.moa.android.core.ui.theme.tokens.color.fnacLight
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
 import com.dravirix.moa.android.core.ui.theme.tokens.color.puntoticketDark
 import com.dravirix.moa.android.core.ui.theme.tokens.color.puntoticketEncore
 import com.dravirix.moa.android.core.ui.theme.tokens.color.puntoticketLight
 import com.dravirix.moa.android.core.ui.theme.tokens.color.teleticketDark
 import com.dravirix.moa.android.core.ui.theme.tokens.color.teleticketEncore
 import com.dravirix.moa.android.core.ui.theme.tokens.color.teleticketLight
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.EDSAppDimension
 import com.dravirix.moa.android.core.ui.theme.tokens.dimension.dravirixDimensions
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 import com.dravirix.moa.android.core.ui.theme.tokens.icons.dravirixIcons
-import com.dravirix.moa.android.core.ui.theme.tokens.icons.localIcons
+import com.dravirix.moa.android.core.ui.theme.tokens.icons.LocalIcons
+import com.dravirix.moa.android.core.ui.theme.typography.EDSAppTextStyles
 import com.dravirix.moa.android.core.ui.theme.typography.dravirixTextStyles
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
-import com.dravirix.moa.android.core.ui.windowsize.localWindowSizeClass
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
+import com.dravirix.moa.android.core.ui.windowsize.LocalWindowSizeClass
 
 /**
  * Provides the design-system tokens through composition locals and maps them onto MaterialTheme,
@@ -74,46 +77,46 @@ fun EDSAppTheme(
 
     CompositionLocalProvider(
         LocalAsyncImagePreviewHandler provides previewHandler,
-        localShapes provides Shapes(),
-        localTextStyles provides dravirixTextStyles,
-        localColors provides appColorScheme,
-        localDimens provides dravirixDimensions,
-        localIcons provides icons,
-        localWindowSizeClass provides windowSizeClass,
-        localFlavorType provides flavorProvider.flavorType,
+        LocalShapes provides Shapes(),
+        LocalTextStyles provides dravirixTextStyles,
+        LocalColors provides appColorScheme,
+        LocalDimens provides dravirixDimensions,
+        LocalIcons provides icons,
+        LocalWindowSizeClass provides windowSizeClass,
+        LocalFlavorType provides flavorProvider.flavorType,
     ) {
         // These reads sit inside the provider block so they see the Shapes() supplied above, not
         // an outer value. Material's extraLarge maps to the design system's full shape.
-        val shapes = MaterialTheme.shapes.copy(
-            extraSmall = localShapes.current.xs,
-            small = localShapes.current.sm,
-            medium = localShapes.current.md,
-            large = localShapes.current.lg,
-            extraLarge = localShapes.current.full,
+        val shapes = androidx.compose.material3.Shapes(
+            extraSmall = LocalShapes.current.xs,
+            small = LocalShapes.current.sm,
+            medium = LocalShapes.current.md,
+            large = LocalShapes.current.lg,
+            extraLarge = LocalShapes.current.full,
         )
         val typography = Typography(
-            displayLarge = localTextStyles.current.display.emphasize.large,
-            displayMedium = localTextStyles.current.display.emphasize.medium,
-            displaySmall = localTextStyles.current.display.emphasize.small,
-            headlineLarge = localTextStyles.current.title.default.large,
-            headlineMedium = localTextStyles.current.title.default.medium,
-            headlineSmall = localTextStyles.current.title.default.small,
-            titleLarge = localTextStyles.current.subtitle.emphasize.large,
-            titleMedium = localTextStyles.current.subtitle.emphasize.large,
-            titleSmall = localTextStyles.current.subtitle.emphasize.large,
-            bodyLarge = localTextStyles.current.paragraph.default.large,
-            bodyMedium = localTextStyles.current.paragraph.default.medium,
-            bodySmall = localTextStyles.current.paragraph.default.small,
-            labelLarge = localTextStyles.current.label.default.large,
-            labelMedium = localTextStyles.current.label.default.medium,
-            labelSmall = localTextStyles.current.label.default.small,
+            displayLarge = LocalTextStyles.current.display.emphasize.large,
+            displayMedium = LocalTextStyles.current.display.emphasize.medium,
+            displaySmall = LocalTextStyles.current.display.emphasize.small,
+            headlineLarge = LocalTextStyles.current.title.default.large,
+            headlineMedium = LocalTextStyles.current.title.default.medium,
+            headlineSmall = LocalTextStyles.current.title.default.small,
+            titleLarge = LocalTextStyles.current.subtitle.emphasize.large,
+            titleMedium = LocalTextStyles.current.subtitle.emphasize.large,
+            titleSmall = LocalTextStyles.current.subtitle.emphasize.large,
+            bodyLarge = LocalTextStyles.current.paragraph.default.large,
+            bodyMedium = LocalTextStyles.current.paragraph.default.medium,
+            bodySmall = LocalTextStyles.current.paragraph.default.small,
+            labelLarge = LocalTextStyles.current.label.default.large,
+            labelMedium = LocalTextStyles.current.label.default.medium,
+            labelSmall = LocalTextStyles.current.label.default.small,
         )
         // Only primary and background are overridden. Every other Material color role keeps the
         // value from the enclosing MaterialTheme.
         val colorScheme = MaterialTheme.colorScheme.copy(
             // TODO: We currently use Container.Background.Primary as the primary color.
-            primary = localColors.current.container.background.primary,
-            background = localColors.current.page.background.primary,
+            primary = LocalColors.current.container.background.primary,
+            background = LocalColors.current.page.background.primary,
         )
 
         MaterialTheme(
@@ -124,8 +127,8 @@ fun EDSAppTheme(
             // The Surface paints the page background and sets content.primary as the default
             // content color, so text and icons in content inherit it unless they set their own.
             Surface(
-                color = localColors.current.page.background.primary,
-                contentColor = localColors.current.content.primary,
+                color = LocalColors.current.page.background.primary,
+                contentColor = LocalColors.current.content.primary,
             ) {
                 content()
             }
@@ -148,4 +151,19 @@ private fun getEDSAppColorScheme(
     FlavorType.PUNTOTICKET -> if (encoreTheme) puntoticketEncore else if (darkTheme) puntoticketDark else puntoticketLight
     FlavorType.TELETICKET -> if (encoreTheme) teleticketEncore else if (darkTheme) teleticketDark else teleticketLight
     FlavorType.DRAVIRIX -> if (encoreTheme) dravirixEncore else if (darkTheme) dravirixDark else dravirixLight
+}
+
+/**
+ * The current theme tokens, for reading outside a when-provided scope: `EDSAppTheme.colors` is
+ * `LocalColors.current`.
+ */
+object EDSAppTheme {
+    val colors: EDSAppColorScheme
+        @Composable @ReadOnlyComposable get() = LocalColors.current
+
+    val dimens: EDSAppDimension
+        @Composable @ReadOnlyComposable get() = LocalDimens.current
+
+    val textStyles: EDSAppTextStyles
+        @Composable @ReadOnlyComposable get() = LocalTextStyles.current
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
 import com.dravirix.moa.android.core.ui.theme.tokens.color.puntoticketEncore
 import com.dravirix.moa.android.core.ui.theme.tokens.color.fnacEncore
 
@@ -25,7 +25,7 @@ import com.dravirix.moa.android.core.ui.theme.tokens.color.fnacEncore
  */
 @Composable
 fun EncoreGradientBackground(modifier: Modifier = Modifier) {
-    val colorScheme = localColors.current
+    val colorScheme = LocalColors.current
     Box(
         modifier = modifier
             .background(
@@ -46,7 +46,7 @@ fun EncoreGradientBackground(modifier: Modifier = Modifier) {
 
 fun Modifier.encoreGradientBackground(): Modifier =
     composed {
-        val colorScheme = localColors.current
+        val colorScheme = LocalColors.current
 
         val gradientColor = colorScheme.gradient.corporate
         val zeroColor = gradientColor.zero

@@ -13,8 +13,8 @@ import androidx.compose.ui.unit.dp
 import com.dravirix.moa.android.core.ui.composables.icon.EDSAppIcon
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
 import com.dravirix.moa.android.core.ui.theme.LocalShapes
-import com.dravirix.moa.android.core.ui.theme.tokens.color.DravirixEncore
-import com.dravirix.moa.android.core.ui.theme.tokens.color.FnacEncore
+import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
+import com.dravirix.moa.android.core.ui.theme.tokens.color.fnacEncore
 import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
 import com.dravirix.moa.android.core.ui.theme.tokens.icons.LocalIcons
 
@@ -91,9 +91,9 @@ private fun EDSAppBookmarkButton_Preview() {
 @Preview
 @Composable
 private fun EDSAppBookmarkButton_Preview_DravirixEncore() {
-    // This is the same default button under the DravirixEncore color tokens, so theme differences
+    // This is the same default button under the dravirixEncore color tokens, so theme differences
     // can be compared side by side.
-    EDSAppTheme(DravirixEncore) {
+    EDSAppTheme(dravirixEncore) {
         EDSAppBookmarkButton(onBookmarkClick = {})
     }
 }
@@ -101,8 +101,8 @@ private fun EDSAppBookmarkButton_Preview_DravirixEncore() {
 @Preview
 @Composable
 private fun EDSAppBookmarkButton_Preview_FnacEncore() {
-    // This is the same default button under the FnacEncore color tokens.
-    EDSAppTheme(FnacEncore) {
+    // This is the same default button under the fnacEncore color tokens.
+    EDSAppTheme(fnacEncore) {
         EDSAppBookmarkButton(onBookmarkClick = {})
     }
 }

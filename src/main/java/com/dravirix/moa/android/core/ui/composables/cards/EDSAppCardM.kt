@@ -32,12 +32,12 @@ import com.dravirix.moa.android.core.ui.composables.image.DravirixAsyncImage
 import com.dravirix.moa.android.core.ui.composables.loading.BoxShimmerShape
 import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.localShapes
+import com.dravirix.moa.android.core.ui.theme.LocalShapes
 import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
 import com.dravirix.moa.android.core.ui.theme.tokens.color.fnacEncore
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 import com.dravirix.moa.android.core.ui.windowsize.DeviceType
 import com.dravirix.moa.android.core.ui.windowsize.rememberDeviceType
 
@@ -80,10 +80,10 @@ fun EDSAppCardM(
     // Tablets get 20dp text rows and every other device type gets 16dp.
     val textHeight = if (deviceType == DeviceType.Tablet) TEXT_HEIGHT_TABLET else TEXT_HEIGHT
 
-    val shape = localShapes.current.md
-    val padding = localDimens.current.container.padding
-    val border = localDimens.current.container.border
-    val colors = localColors.current
+    val shape = LocalShapes.current.md
+    val padding = LocalDimens.current.container.padding
+    val border = LocalDimens.current.container.border
+    val colors = LocalColors.current
 
     // Starts true so the shimmer shows before the first image callback. It is not keyed on
     // imageUrl, so after a reload it stays as it was until onLoading sets it again.
@@ -109,7 +109,7 @@ fun EDSAppCardM(
         Box(
             modifier = Modifier
                 .size(imageSize)
-                .clip(RoundedCornerShape(localDimens.current.container.radius.md)),
+                .clip(RoundedCornerShape(LocalDimens.current.container.radius.md)),
             contentAlignment = Alignment.TopStart,
         ) {
             // Drawn before the image so the image paints over it inside the Box.
@@ -140,7 +140,7 @@ fun EDSAppCardM(
             // With a like button, the end padding grows by 32dp so title and labels stop short of
             // the button at the bottom end.
             val paddingEnd = if (hasLike) basePadding + BUTTON_RESERVED_WIDTH else basePadding
-            val gap = localDimens.current.container.gap
+            val gap = LocalDimens.current.container.gap
 
             Column(
                 verticalArrangement = Arrangement.spacedBy(gap.xxxs),
@@ -157,8 +157,8 @@ fun EDSAppCardM(
 
                 EDSAppText(
                     text = title,
-                    style = localTextStyles.current.title.emphasize.xxxSmall,
-                    color = localColors.current.content.primary,
+                    style = LocalTextStyles.current.title.emphasize.xxxSmall,
+                    color = LocalColors.current.content.primary,
                     maxLines = TITLE_MAX_LINES,
                     modifier = Modifier
                         .padding(basePadding, basePadding, paddingEnd, paddingBottom)
@@ -170,8 +170,8 @@ fun EDSAppCardM(
 
                     EDSAppText(
                         text = city,
-                        style = localTextStyles.current.label.default.medium,
-                        color = localColors.current.content.secondary,
+                        style = LocalTextStyles.current.label.default.medium,
+                        color = LocalColors.current.content.secondary,
                         maxLines = TEXT_MAX_LINES,
                         modifier = Modifier
                             .height(textHeight)
@@ -180,8 +180,8 @@ fun EDSAppCardM(
 
                     EDSAppText(
                         text = date,
-                        style = localTextStyles.current.label.default.medium,
-                        color = localColors.current.content.secondary,
+                        style = LocalTextStyles.current.label.default.medium,
+                        color = LocalColors.current.content.secondary,
                         maxLines = TEXT_MAX_LINES,
                         modifier = Modifier
                             .height(textHeight)

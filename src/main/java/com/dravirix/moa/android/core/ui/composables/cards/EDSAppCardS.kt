@@ -35,12 +35,12 @@ import com.dravirix.moa.android.core.ui.composables.image.DravirixAsyncImage
 import com.dravirix.moa.android.core.ui.composables.loading.BoxShimmerShape
 import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.localShapes
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
+import com.dravirix.moa.android.core.ui.theme.LocalShapes
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
 import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
 import com.dravirix.moa.android.core.ui.theme.tokens.color.fnacEncore
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 import com.dravirix.moa.android.core.ui.windowsize.rememberDeviceType
 
 /**
@@ -84,19 +84,19 @@ fun EDSAppCardS(
     // The same device-scaled value is used for the inner padding and for the gap between the
     // image, the texts and the like button.
     val padding: Dp = edsAppCardPadding(deviceType)
-    val cardShape = RoundedCornerShape(localDimens.current.container.radius.md)
+    val cardShape = RoundedCornerShape(LocalDimens.current.container.radius.md)
     // Modifier order matters. The caller's modifier comes first. Clipping before clickable keeps
     // the ripple inside the rounded shape. Padding goes last so it sits inside the border and
     // still belongs to the clickable area.
     Column(
         modifier = modifier
             .wrapContentSize()
-            .background(color = localColors.current.container.background.primary, shape = cardShape)
+            .background(color = LocalColors.current.container.background.primary, shape = cardShape)
             .clip(shape = cardShape)
             .clickable(onClick = onSwimLaneItemClick)
             .border(
-                width = localDimens.current.container.border.xs,
-                color = localColors.current.container.border.tertiary,
+                width = LocalDimens.current.container.border.xs,
+                color = LocalColors.current.container.border.tertiary,
                 shape = cardShape
             )
             .padding(padding),
@@ -108,7 +108,7 @@ fun EDSAppCardS(
         Box(
             modifier = Modifier
                 .size(imageSize)
-                .clip(shape = localShapes.current.sm),
+                .clip(shape = LocalShapes.current.sm),
             contentAlignment = Alignment.TopStart,
         ) {
             if (isLoading) {
@@ -130,7 +130,7 @@ fun EDSAppCardS(
         Column(
             verticalArrangement = Arrangement
                 .spacedBy(
-                    space = localDimens.current.container.gap.xxxs,
+                    space = LocalDimens.current.container.gap.xxxs,
                     alignment = Alignment.CenterVertically
                 ),
             horizontalAlignment = Alignment.Start
@@ -139,10 +139,10 @@ fun EDSAppCardS(
             // image. A long title is cut rather than widening the card.
             EDSAppText(
                 modifier = Modifier.width(imageSize),
-                tokenStyle = localTextStyles.current.title.emphasize.xxxSmall,
+                tokenStyle = LocalTextStyles.current.title.emphasize.xxxSmall,
                 text = title,
                 maxLines = 1,
-                color = localColors.current.content.primary
+                color = LocalColors.current.content.primary
             )
             // City and date are shown only as a pair, so a card with just one of them shows
             // neither. The null-or-empty check also smart-casts date to a non-null String for the
@@ -152,19 +152,19 @@ fun EDSAppCardS(
                     modifier = Modifier
                         .align(Alignment.Start)
                         .width(imageSize),
-                    tokenStyle = localTextStyles.current.label.default.medium,
+                    tokenStyle = LocalTextStyles.current.label.default.medium,
                     text = city,
                     maxLines = 1,
-                    color = localColors.current.content.secondary
+                    color = LocalColors.current.content.secondary
                 )
                 EDSAppText(
                     modifier = Modifier
                         .align(Alignment.Start)
                         .width(imageSize),
-                    tokenStyle = localTextStyles.current.label.default.medium,
+                    tokenStyle = LocalTextStyles.current.label.default.medium,
                     text = date,
                     maxLines = 1,
-                    color = localColors.current.content.secondary
+                    color = LocalColors.current.content.secondary
                 )
             }
         }

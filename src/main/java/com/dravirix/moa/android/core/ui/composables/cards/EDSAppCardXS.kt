@@ -36,12 +36,12 @@ import com.dravirix.moa.android.core.ui.composables.image.DravirixAsyncImage
 import com.dravirix.moa.android.core.ui.composables.loading.BoxShimmerShape
 import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.localShapes
+import com.dravirix.moa.android.core.ui.theme.LocalShapes
 import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
 import com.dravirix.moa.android.core.ui.theme.tokens.color.fnacEncore
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 import com.dravirix.moa.android.core.ui.windowsize.rememberDeviceType
 
 private val baseCardWidth = 230.dp
@@ -98,7 +98,7 @@ fun EDSAppCardXS(
     // The card width and the image size use the same device-type scale factor.
     val cardWidth = baseCardWidth.scaleDp(scaleFactor)
     val cardImageSize = baseImageSize.scaleDp(scaleFactor)
-    val shape = RoundedCornerShape(localDimens.current.container.radius.md)
+    val shape = RoundedCornerShape(LocalDimens.current.container.radius.md)
     // Remembered across recompositions and starts true, so the shimmer shows before the image
     // reports anything. It is not reset when imageUrl changes; the shimmer comes back only if the
     // new image calls onLoading.
@@ -113,24 +113,24 @@ fun EDSAppCardXS(
         modifier = modifier
             .width(cardWidth)
             .wrapContentHeight()
-            .background(localColors.current.container.background.primary, shape)
+            .background(LocalColors.current.container.background.primary, shape)
             .clip(shape)
             .clickable(onClick = onSwimLaneItemClick)
             .border(
-                localDimens.current.container.border.xs,
-                localColors.current.container.border.tertiary, shape = shape
+                LocalDimens.current.container.border.xs,
+                LocalColors.current.container.border.tertiary, shape = shape
             )
             .padding(paddings)
     ) {
         Row(
-            horizontalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xxs),
+            horizontalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xxs),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Clipping here gives the shimmer and the image the same rounded corners.
             Box(
                 modifier = Modifier
                     .size(cardImageSize)
-                    .clip(localShapes.current.sm),
+                    .clip(LocalShapes.current.sm),
                 contentAlignment = Alignment.TopStart
             ) {
                 // Placed before the image so the image draws on top of it in the Box. The shimmer
@@ -159,7 +159,7 @@ fun EDSAppCardXS(
             Column(
                 modifier = Modifier.weight(BASE_WEIGHT),
                 verticalArrangement = Arrangement.spacedBy(
-                    localDimens.current.container.gap.xxxs,
+                    LocalDimens.current.container.gap.xxxs,
                     Alignment.CenterVertically
                 ),
                 horizontalAlignment = Alignment.Start
@@ -169,11 +169,11 @@ fun EDSAppCardXS(
                 // The title is capped at two lines and ends with an ellipsis when it is longer.
                 EDSAppText(
                     modifier = Modifier.fillMaxWidth(),
-                    textStyle = localTextStyles.current.title.emphasize.xxxSmall,
+                    textStyle = LocalTextStyles.current.title.emphasize.xxxSmall,
                     text = title,
                     maxLines = 2, //TODO:Allow to have only 2 lines
                     overflow = TextOverflow.Ellipsis,
-                    color = localColors.current.content.primary
+                    color = LocalColors.current.content.primary
                 )
 
                 // City and date are shown only together; if either one is empty, neither line
@@ -181,17 +181,17 @@ fun EDSAppCardXS(
                 if (city.isNotEmpty() && !date.isNullOrEmpty()) {
                     EDSAppText(
                         modifier = Modifier.fillMaxWidth(),
-                        textStyle = localTextStyles.current.label.default.medium,
+                        textStyle = LocalTextStyles.current.label.default.medium,
                         text = city,
-                        color = localColors.current.content.secondary,
+                        color = LocalColors.current.content.secondary,
                         maxLines = TEXT_SINGLE_LINE
                     )
 
                     EDSAppText(
                         modifier = Modifier.fillMaxWidth(),
-                        textStyle = localTextStyles.current.label.default.medium,
+                        textStyle = LocalTextStyles.current.label.default.medium,
                         text = date,
-                        color = localColors.current.content.secondary,
+                        color = LocalColors.current.content.secondary,
                         maxLines = TEXT_SINGLE_LINE
                     )
                 }
@@ -222,7 +222,7 @@ private fun EDSAppCardXS_Preview() {
     EDSAppTheme {
         EDSAppCardXS(
             modifier = Modifier
-                .padding(localDimens.current.spacing.md),
+                .padding(LocalDimens.current.spacing.md),
             imageUrl = "https://example.com.jpg",
             title = "card Title",
             city = "city",
@@ -238,7 +238,7 @@ private fun EDSAppCardXS_Preview_DravirixEncore() {
     EDSAppTheme(dravirixEncore) {
         EDSAppCardXS(
             modifier = Modifier
-                .padding(localDimens.current.spacing.md),
+                .padding(LocalDimens.current.spacing.md),
             imageUrl = "https://example.com.jpg",
             title = "card Title",
             city = "city",
@@ -254,7 +254,7 @@ private fun EDSAppCardXS_Preview_FnacEncore() {
     EDSAppTheme(fnacEncore) {
         EDSAppCardXS(
             modifier = Modifier
-                .padding(localDimens.current.spacing.md),
+                .padding(LocalDimens.current.spacing.md),
             imageUrl = "https://example.com.jpg",
             title = "card Title",
             city = "city",
@@ -275,7 +275,7 @@ private fun EDSAppCardXS_Preview_ScreenSizes() {
     EDSAppTheme {
         EDSAppCardXS(
             modifier = Modifier
-                .padding(localDimens.current.spacing.md),
+                .padding(LocalDimens.current.spacing.md),
             imageUrl = "https://example.com.jpg",
             title = "card Title",
             city = "city",
@@ -291,7 +291,7 @@ private fun EDSAppCardXS_Preview_Like() {
     EDSAppTheme {
         EDSAppCardXS(
             modifier = Modifier
-                .padding(localDimens.current.spacing.md),
+                .padding(LocalDimens.current.spacing.md),
             imageUrl = "https://example.com.jpg",
             title = "card Title",
             city = "city",

@@ -45,12 +45,12 @@ import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
 import com.dravirix.moa.android.core.ui.formatting.date.rememberDateFormatter
 import com.dravirix.moa.android.core.ui.l10n.rememberLocalizedTextRes
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.localShapes
+import com.dravirix.moa.android.core.ui.theme.LocalShapes
 import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
 import com.dravirix.moa.android.core.ui.theme.tokens.color.fnacEncore
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 import com.dravirix.moa.android.core.ui.windowsize.DeviceType
 import com.dravirix.moa.android.core.ui.windowsize.rememberDeviceType
 
@@ -204,8 +204,8 @@ fun EDSAppListingCardXS(
     val type = rememberDeviceType()
     val formatter = rememberDateFormatter()
 
-    val dimens = localDimens.current
-    val colors = localColors.current
+    val dimens = LocalDimens.current
+    val colors = LocalColors.current
     val containerShape = RoundedCornerShape(dimens.container.radius.md)
 
     // Keyed on the two instants only, so the formatted range is reused across recompositions until
@@ -308,7 +308,7 @@ private fun CardImage(
     imageSize: Dp,
     imageReloadKey: Int,
 ) {
-    val shapes = localShapes.current
+    val shapes = LocalShapes.current
     // Starts true, so the shimmer shows before the image reports any state. It is not reset by the
     // key below; only the onLoading callback turns it back on.
     var showShimmer by remember { mutableStateOf(true) }
@@ -355,8 +355,8 @@ private fun CardTextColumn(
     numRatings: Int,
     textsContentPadding: Dp,
 ) {
-    val textStyles = localTextStyles.current
-    val colors = localColors.current
+    val textStyles = LocalTextStyles.current
+    val colors = LocalColors.current
 
     // spacedBy puts gaps only between children that are actually emitted, so rows skipped below
     // leave no empty gap.
@@ -421,9 +421,9 @@ private fun CardDateAndEventsRow(
     // Returning before the Row emits no child, so the column adds no spacing for it.
     if (dateText.isNullOrEmpty() && eventsText.isEmpty()) return
 
-    val dimens = localDimens.current
-    val textStyles = localTextStyles.current
-    val colors = localColors.current
+    val dimens = LocalDimens.current
+    val textStyles = LocalTextStyles.current
+    val colors = LocalColors.current
     Row(
         horizontalArrangement = Arrangement.spacedBy(dimens.container.gap.xxs, Alignment.Start),
         verticalAlignment = Alignment.Top,
@@ -459,9 +459,9 @@ private fun CardLocationRow(
     cityText: String,
     venue: String,
 ) {
-    val dimens = localDimens.current
-    val textStyles = localTextStyles.current
-    val colors = localColors.current
+    val dimens = LocalDimens.current
+    val textStyles = LocalTextStyles.current
+    val colors = LocalColors.current
     // City and venue are separate texts. Any separating comma comes from cityText itself.
     Row(
         horizontalArrangement = Arrangement.spacedBy(dimens.container.gap.xxxs, Alignment.Start),
@@ -498,9 +498,9 @@ private fun CardRatingRow(
     // The localized word is appended to the rating in the accessibility description.
     val stars = rememberLocalizedTextRes(TextRes.ExploreFeed.STARS)
 
-    val dimens = localDimens.current
-    val textStyles = localTextStyles.current
-    val colors = localColors.current
+    val dimens = LocalDimens.current
+    val textStyles = LocalTextStyles.current
+    val colors = LocalColors.current
     Row(
         horizontalArrangement = Arrangement.spacedBy(dimens.container.gap.xxxs, Alignment.Start),
         verticalAlignment = Alignment.CenterVertically,

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
 import com.dravirix.moa.android.core.ui.theme.EDSAppForceColorScheme
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.tokens.color.encore
+import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
 import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 
@@ -208,7 +208,7 @@ private fun Preview_EDSCheckbox_WithLabel() {
 @PreviewLightDark
 @Composable
 private fun Preview_EDSCheckbox_WithLabel_Encore() {
-    EDSAppForceColorScheme(colorScheme = encore) {
+    EDSAppForceColorScheme(colorScheme = dravirixEncore) {
         Surface {
             Box(
                 modifier = Modifier.padding(vertical = 64.dp),
@@ -235,7 +235,7 @@ private fun Preview_EDSCheckbox_WithLabel_Encore() {
 @PreviewLightDark
 @Composable
 private fun Preview_EDSCheckbox_Variants_Encore() {
-    EDSAppForceColorScheme(colorScheme = encore) {
+    EDSAppForceColorScheme(colorScheme = dravirixEncore) {
         Surface {
             Box(
                 modifier = Modifier.padding(vertical = 64.dp),

@@ -3,7 +3,7 @@ package com.dravirix.moa.android.core.ui.composables.checkbox
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import com.dravirix.moa.android.core.ui.theme.primitives.EDSAppSizePrimitives
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
 
 /**
  * This component establishes EDS specific defaults and resolves Role/State dependent [EDSAppCheckboxColors]
@@ -26,7 +26,7 @@ object EDSAppCheckboxDefaults {
         checked: Boolean,
         indeterminate: Boolean,
         enabled: Boolean,
-    ) = localColors.current.action.emphasized.let { emphasized ->
+    ) = LocalColors.current.action.emphasized.let { emphasized ->
         val isSelected = checked || indeterminate
 
         val containerColor = if (isSelected) {
@@ -53,7 +53,7 @@ object EDSAppCheckboxDefaults {
         val checkmarkColor = if (!enabled) {
             emphasized.content.selectable.inactive
         } else {
-            localColors.current.content.primary
+            LocalColors.current.content.primary
         }
         EDSAppCheckboxColors(
             containerColor = containerColor,

@@ -1,7 +1,7 @@
 package com.dravirix.moa.android.core.ui.composables.chip
 
 import androidx.compose.runtime.Composable
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
 
 /**
  * This component establishes EDS specific defaults and resolves Role/State dependent [EDSAppChipColors]
@@ -15,7 +15,7 @@ object EDSAppChipDefaults {
      * state to whoever reads them.
      */
     @Composable
-    fun colors(isSelected: Boolean) = localColors.current.action.emphasized.let { emphasized ->
+    fun colors(isSelected: Boolean) = LocalColors.current.action.emphasized.let { emphasized ->
         EDSAppChipColors(
             containerColor = if (isSelected) {
                 emphasized.background.selected.default

@@ -4,10 +4,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 
 /**
- * Reads localDimens.current inside the lambda, so the spacing comes from whatever dimension tokens
+ * Reads LocalDimens.current inside the lambda, so the spacing comes from whatever dimension tokens
  * are provided where this is composed. Invoke it only from within composition.
  */
 internal val primaryEnabled: @Composable () -> Unit = {
@@ -17,8 +17,8 @@ internal val primaryEnabled: @Composable () -> Unit = {
         state = EDSAppCopyFieldState.Enabled,
         modifier = Modifier
             .padding(
-                horizontal = localDimens.current.container.gap.xs,
-                vertical = localDimens.current.container.gap.xxs,
+                horizontal = LocalDimens.current.container.gap.xs,
+                vertical = LocalDimens.current.container.gap.xxs,
             )
             .fillMaxWidth(),
     )
@@ -31,8 +31,8 @@ internal val primaryDisabled: @Composable () -> Unit = {
         state = EDSAppCopyFieldState.Disabled,
         modifier = Modifier
             .padding(
-                horizontal = localDimens.current.container.gap.xs,
-                vertical = localDimens.current.container.gap.xxs,
+                horizontal = LocalDimens.current.container.gap.xs,
+                vertical = LocalDimens.current.container.gap.xxs,
             )
             .fillMaxWidth(),
     )
@@ -49,8 +49,8 @@ internal val primaryCopied: @Composable () -> Unit = {
         state = EDSAppCopyFieldState.CopiedToClipboard,
         modifier = Modifier
             .padding(
-                horizontal = localDimens.current.container.gap.xs,
-                vertical = localDimens.current.container.gap.xxs,
+                horizontal = LocalDimens.current.container.gap.xs,
+                vertical = LocalDimens.current.container.gap.xxs,
             )
             .fillMaxWidth(),
     )
@@ -67,8 +67,8 @@ internal val secondaryEnabled: @Composable () -> Unit = {
         state = EDSAppCopyFieldState.Enabled,
         modifier = Modifier
             .padding(
-                horizontal = localDimens.current.container.gap.xs,
-                vertical = localDimens.current.container.gap.xxs,
+                horizontal = LocalDimens.current.container.gap.xs,
+                vertical = LocalDimens.current.container.gap.xxs,
             )
             .fillMaxWidth(),
     )
@@ -81,8 +81,8 @@ internal val secondaryDisabled: @Composable () -> Unit = {
         state = EDSAppCopyFieldState.Disabled,
         modifier = Modifier
             .padding(
-                horizontal = localDimens.current.container.gap.xs,
-                vertical = localDimens.current.container.gap.xxs,
+                horizontal = LocalDimens.current.container.gap.xs,
+                vertical = LocalDimens.current.container.gap.xxs,
             )
             .fillMaxWidth(),
     )
@@ -95,8 +95,8 @@ internal val secondaryCopied: @Composable () -> Unit = {
         state = EDSAppCopyFieldState.CopiedToClipboard,
         modifier = Modifier
             .padding(
-                horizontal = localDimens.current.container.gap.xs,
-                vertical = localDimens.current.container.gap.xxs,
+                horizontal = LocalDimens.current.container.gap.xs,
+                vertical = LocalDimens.current.container.gap.xxs,
             )
             .fillMaxWidth(),
     )
@@ -113,8 +113,8 @@ internal val primaryEnabledAlt: @Composable () -> Unit = {
         state = EDSAppCopyFieldState.Enabled,
         modifier = Modifier
             .padding(
-                horizontal = localDimens.current.container.gap.xs,
-                vertical = localDimens.current.container.gap.xxs,
+                horizontal = LocalDimens.current.container.gap.xs,
+                vertical = LocalDimens.current.container.gap.xxs,
             )
             .fillMaxWidth(),
     )
@@ -127,8 +127,8 @@ internal val primaryDisabledAlt: @Composable () -> Unit = {
         state = EDSAppCopyFieldState.Disabled,
         modifier = Modifier
             .padding(
-                horizontal = localDimens.current.container.gap.xs,
-                vertical = localDimens.current.container.gap.xxs,
+                horizontal = LocalDimens.current.container.gap.xs,
+                vertical = LocalDimens.current.container.gap.xxs,
             )
             .fillMaxWidth(),
     )
@@ -141,8 +141,8 @@ internal val primaryCopiedAlt: @Composable () -> Unit = {
         state = EDSAppCopyFieldState.CopiedToClipboard,
         modifier = Modifier
             .padding(
-                horizontal = localDimens.current.container.gap.xs,
-                vertical = localDimens.current.container.gap.xxs,
+                horizontal = LocalDimens.current.container.gap.xs,
+                vertical = LocalDimens.current.container.gap.xxs,
             )
             .fillMaxWidth(),
     )
@@ -155,8 +155,8 @@ internal val secondaryEnabledAlt: @Composable () -> Unit = {
         state = EDSAppCopyFieldState.Enabled,
         modifier = Modifier
             .padding(
-                horizontal = localDimens.current.container.gap.xs,
-                vertical = localDimens.current.container.gap.xxs,
+                horizontal = LocalDimens.current.container.gap.xs,
+                vertical = LocalDimens.current.container.gap.xxs,
             )
             .fillMaxWidth(),
     )
@@ -169,8 +169,8 @@ internal val secondaryDisabledAlt: @Composable () -> Unit = {
         state = EDSAppCopyFieldState.Disabled,
         modifier = Modifier
             .padding(
-                horizontal = localDimens.current.container.gap.xs,
-                vertical = localDimens.current.container.gap.xxs,
+                horizontal = LocalDimens.current.container.gap.xs,
+                vertical = LocalDimens.current.container.gap.xxs,
             )
             .fillMaxWidth(),
     )
@@ -183,8 +183,8 @@ internal val secondaryCopiedAlt: @Composable () -> Unit = {
         state = EDSAppCopyFieldState.CopiedToClipboard,
         modifier = Modifier
             .padding(
-                horizontal = localDimens.current.container.gap.xs,
-                vertical = localDimens.current.container.gap.xxs,
+                horizontal = LocalDimens.current.container.gap.xs,
+                vertical = LocalDimens.current.container.gap.xxs,
             )
             .fillMaxWidth(),
     )

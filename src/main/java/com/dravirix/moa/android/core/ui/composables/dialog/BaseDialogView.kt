@@ -32,7 +32,7 @@ import com.dravirix.moa.android.core.ui.composables.text.html.HtmlTextView
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
 import com.dravirix.moa.android.core.ui.theme.LocalShapes
 import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
-import com.dravirix.moa.android.core.ui.theme.tokens.color.encore
+import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
 import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 
@@ -211,7 +211,7 @@ private fun Preview_BaseDialog() {
 @Composable
 private fun Preview_Dialog_Encore() {
     // This preview renders the same dialog under the encore global theme.
-    EDSAppTheme(globalTheme = encore) {
+    EDSAppTheme(globalTheme = dravirixEncore) {
         Surface {
             BaseDialogView(
                 title = "Encore Theme",

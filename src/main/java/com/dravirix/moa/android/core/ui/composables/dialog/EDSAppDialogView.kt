@@ -13,7 +13,7 @@ import com.dravirix.moa.android.core.connect.l10n.Translatable
 import com.dravirix.moa.android.core.connect.l10n.asTranslatable
 import com.dravirix.moa.android.core.ui.l10n.rememberLocalizedTextRes
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
 
 /**
  * Shows a dialog whose icon and tint follow dialogType. The action button's callback and texts are
@@ -46,7 +46,7 @@ fun EDSAppDialogView(
 
     // The colours are read outside remember and passed as a key, so a theme change recomputes the
     // tint instead of keeping the cached colour.
-    val tint = localColors.current.let { colors ->
+    val tint = LocalColors.current.let { colors ->
         remember(dialogType, colors) {
             when(dialogType) {
                 DialogType.INFO    -> colors.content.primary

@@ -28,9 +28,9 @@ import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
 import com.dravirix.moa.android.core.ui.l10n.rememberLocalizedTextRes
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
 import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 
 /**
  * Displays a banner when the device has no internet connection.
@@ -56,7 +56,7 @@ fun OfflineBanner(
                 // gives 120.dp. Shorter bars get extra padding: 24.dp gives 48.dp plus padding.lg.
                 statusBarHeightDp * 2
             } else {
-                (statusBarHeightDp * 2) + localDimens.current.container.padding.lg
+                (statusBarHeightDp * 2) + LocalDimens.current.container.padding.lg
             },
         animationSpec = tween(durationMillis = 500),
     )
@@ -64,7 +64,7 @@ fun OfflineBanner(
         modifier
             .fillMaxWidth()
             .background(
-                color = localColors.current.page.background.scrimPrimary,
+                color = LocalColors.current.page.background.scrimPrimary,
             ).height(animatedBannerHeight),
         contentAlignment = Alignment.BottomCenter,
     ) {
@@ -77,7 +77,7 @@ fun OfflineBanner(
                     Modifier
                         .fillMaxWidth()
                         .padding(
-                            vertical = localDimens.current.container.padding.xxs,
+                            vertical = LocalDimens.current.container.padding.xxs,
                         ),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically,
@@ -88,16 +88,16 @@ fun OfflineBanner(
                     imageVector = Icons.Default.CloudOff,
                     contentDescription = null,
                     modifier = Modifier.size(24.dp),
-                    tint = localColors.current.input.content.error,
+                    tint = LocalColors.current.input.content.error,
                 )
-                HorizontalSpacer(localDimens.current.container.gap.xs)
+                HorizontalSpacer(LocalDimens.current.container.gap.xs)
                 // A single line with ellipsis keeps long translations from spilling out of the
                 // fixed banner height.
                 EDSAppText(
-                    style = localTextStyles.current.label.default.large,
+                    style = LocalTextStyles.current.label.default.large,
                     text = rememberLocalizedTextRes(TextRes.Other.DEVICE_OFFLINE_LABEL),
                     maxLines = 1,
-                    color = localColors.current.content.inverted,
+                    color = LocalColors.current.content.inverted,
                     overflow = TextOverflow.Ellipsis,
                 )
             }

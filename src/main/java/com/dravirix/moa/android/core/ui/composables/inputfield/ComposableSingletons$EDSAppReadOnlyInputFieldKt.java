@@ -107,11 +107,11 @@ public final class ComposableSingletons$EDSAppReadOnlyInputFieldKt {
             }
             // Icons come from a CompositionLocal, so they follow whatever EDSAppIcons the
             // enclosing tree provides.
-            CompositionLocal<EDSAppIcons> localIcons = (CompositionLocal) EDSAppIconsKt.getLocalIcons();
+            CompositionLocal<EDSAppIcons> LocalIcons = (CompositionLocal) EDSAppIconsKt.getLocalIcons();
             // The marker start and end bracket the consume call and must stay paired.
             ComposerKt.sourceInformationMarkerStart(composer, 2023513938,
                     "CC(<get-current>):CompositionLocal.kt#9igjgp");
-            Object icons = composer.consume(localIcons);
+            Object icons = composer.consume(LocalIcons);
             ComposerKt.sourceInformationMarkerEnd(composer);
             // The null argument after the painter is commonly the content description, leaving the
             // icon without an accessibility label.
@@ -181,10 +181,10 @@ public final class ComposableSingletons$EDSAppReadOnlyInputFieldKt {
                 ComposerKt.traceEventStart(-1191949647, changed, -1,
                         "com.dravirix.moa.android.core.ui.composables.inputfield.ComposableSingletons$EDSAppReadOnlyInputFieldKt.lambda$-1191949647.<anonymous> (EDSAppReadOnlyInputField.kt:185)");
             }
-            CompositionLocal<EDSAppIcons> localIcons = (CompositionLocal) EDSAppIconsKt.getLocalIcons();
+            CompositionLocal<EDSAppIcons> LocalIcons = (CompositionLocal) EDSAppIconsKt.getLocalIcons();
             ComposerKt.sourceInformationMarkerStart(composer, 2023513938,
                     "CC(<get-current>):CompositionLocal.kt#9igjgp");
-            Object icons = composer.consume(localIcons);
+            Object icons = composer.consume(LocalIcons);
             ComposerKt.sourceInformationMarkerEnd(composer);
             IconKt.Icon_ww6aTOc_3(((EDSAppIcons) icons).getAction().getDropDown(), null, null, 0L, composer,
                     Painter.$stable | 0x30, 12);

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.dravirix.moa.android.core.ui.theme.EDSAppForceColorScheme
 import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
-import com.dravirix.moa.android.core.ui.theme.tokens.icons.localIcons
+import com.dravirix.moa.android.core.ui.theme.tokens.icons.LocalIcons
 
 /**
  * Preview content for [EDSAppInputField] and [EDSAppInputFieldContent].
@@ -32,13 +32,13 @@ object ComposableSingletonsEDSAppInputField {
     }
 
     /**
-     * Icons are wrapped in composable lambdas because localIcons.current reads a CompositionLocal,
+     * Icons are wrapped in composable lambdas because LocalIcons.current reads a CompositionLocal,
      * which is only available during composition.
      */
     internal val lambda372550109: @Composable () -> Unit = @Composable {
         // A null content description marks the icon as decorative, so accessibility services skip
         // it.
-        Icon(localIcons.current.action.dropDown, null)
+        Icon(LocalIcons.current.action.dropDown, null)
     }
 
     /**
@@ -68,15 +68,15 @@ object ComposableSingletonsEDSAppInputField {
     }
 
     internal val lambda255899295: @Composable () -> Unit = @Composable {
-        Icon(localIcons.current.action.search, null)
+        Icon(LocalIcons.current.action.search, null)
     }
 
     internal val lambda400533938: @Composable () -> Unit = @Composable {
-        Icon(localIcons.current.action.dropDown, null)
+        Icon(LocalIcons.current.action.dropDown, null)
     }
 
     internal val lambda214900322: @Composable () -> Unit = @Composable {
-        Icon(localIcons.current.action.dropDown, null)
+        Icon(LocalIcons.current.action.dropDown, null)
     }
 
     internal val lambda2069824975: @Composable () -> Unit = @Composable {
@@ -89,7 +89,7 @@ object ComposableSingletonsEDSAppInputField {
     }
 
     internal val lambda836061534: @Composable () -> Unit = @Composable {
-        Icon(localIcons.current.action.search, null)
+        Icon(LocalIcons.current.action.search, null)
     }
 
     internal val lambda422240402: @Composable () -> Unit = @Composable {
@@ -112,7 +112,7 @@ object ComposableSingletonsEDSAppInputField {
     }
 
     internal val lambda813883358: @Composable () -> Unit = @Composable {
-        Icon(localIcons.current.action.dropDown, null)
+        Icon(LocalIcons.current.action.dropDown, null)
     }
 
     /**
@@ -149,19 +149,19 @@ object ComposableSingletonsEDSAppInputField {
     }
 
     internal val lambda665222077: @Composable () -> Unit = @Composable {
-        Icon(localIcons.current.action.dropDown, null)
+        Icon(LocalIcons.current.action.dropDown, null)
     }
 
     internal val lambda717933679: @Composable () -> Unit = @Composable {
-        Icon(localIcons.current.action.search, null)
+        Icon(LocalIcons.current.action.search, null)
     }
 
     internal val lambda1029084112: @Composable () -> Unit = @Composable {
-        Icon(localIcons.current.action.dropDown, null)
+        Icon(LocalIcons.current.action.dropDown, null)
     }
 
     internal val lambda2043191268: @Composable () -> Unit = @Composable {
-        Icon(localIcons.current.action.dropDown, null)
+        Icon(LocalIcons.current.action.dropDown, null)
     }
 
     /**
@@ -214,7 +214,7 @@ object ComposableSingletonsEDSAppInputField {
     }
 
     internal val lambda1571742609: @Composable () -> Unit = @Composable {
-        Icon(localIcons.current.action.search, null)
+        Icon(LocalIcons.current.action.search, null)
     }
 
     internal val lambda1899773721: @Composable () -> Unit = @Composable {
@@ -222,11 +222,11 @@ object ComposableSingletonsEDSAppInputField {
     }
 
     internal val lambda1903126138: @Composable () -> Unit = @Composable {
-        Icon(localIcons.current.action.search, null)
+        Icon(LocalIcons.current.action.search, null)
     }
 
     internal val lambda1022869286: @Composable () -> Unit = @Composable {
-        Icon(localIcons.current.action.dropDown, null)
+        Icon(LocalIcons.current.action.dropDown, null)
     }
 
     internal val lambda1094898956: @Composable () -> Unit = @Composable {
@@ -234,7 +234,7 @@ object ComposableSingletonsEDSAppInputField {
     }
 
     internal val lambda1206396325: @Composable () -> Unit = @Composable {
-        Icon(localIcons.current.action.search, null)
+        Icon(LocalIcons.current.action.search, null)
     }
 
     /**
@@ -272,7 +272,7 @@ object ComposableSingletonsEDSAppInputField {
     }
 
     internal val lambda2011717305: @Composable () -> Unit = @Composable {
-        Icon(localIcons.current.action.dropDown, null)
+        Icon(LocalIcons.current.action.dropDown, null)
     }
 
     /**

@@ -27,9 +27,9 @@ import com.dravirix.moa.android.core.ui.composables.spacer.HorizontalSpacer
 import com.dravirix.moa.android.core.ui.composables.spacer.VerticalSpacer
 import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 
 @Composable
 fun EDSAppReadOnlyTextField(
@@ -45,10 +45,10 @@ fun EDSAppReadOnlyTextField(
     // The border fades between the default and error colors when hasError changes, instead of
     // switching at once.
     val borderColor by animateColorAsState(
-        targetValue = if (hasError) localColors.current.input.border.error else localColors.current.input.border.default,
+        targetValue = if (hasError) LocalColors.current.input.border.error else LocalColors.current.input.border.default,
         label = "borderColorAnimation"
     )
-    val contentColor = localColors.current.input.content.default
+    val contentColor = LocalColors.current.input.content.default
 
     // IntrinsicSize.Min bounds the column's height to its content, so the fillMaxSize Row inside
     // the card fills the card rather than all available space.
@@ -60,10 +60,10 @@ fun EDSAppReadOnlyTextField(
         if (label != null) {
             EDSAppText(
                 text = label,
-                textStyle = localTextStyles.current.label.default.medium,
-                textColor = localColors.current.input.content.default
+                textStyle = LocalTextStyles.current.label.default.medium,
+                textColor = LocalColors.current.input.content.default
             )
-            VerticalSpacer(spacing = localDimens.current.container.gap.xxs)
+            VerticalSpacer(spacing = LocalDimens.current.container.gap.xxs)
         }
 
         // The caller's modifier applies only to the card, so label and hint sit outside any
@@ -73,20 +73,20 @@ fun EDSAppReadOnlyTextField(
             modifier = modifier
                 .fillMaxWidth()
                 .defaultMinSize(minHeight = EDSAppInputFieldMinHeight),
-            shape = RoundedCornerShape(localDimens.current.container.radius.sm),
+            shape = RoundedCornerShape(LocalDimens.current.container.radius.sm),
             colors = CardDefaults.cardColors(
-                containerColor = localColors.current.input.background.default,
+                containerColor = LocalColors.current.input.background.default,
                 contentColor = contentColor
             ),
             elevation = CardDefaults.cardElevation(0.dp, 0.dp, 0.dp, 0.dp, 0.dp, 0.dp),
-            border = BorderStroke(localDimens.current.container.border.xs, borderColor)
+            border = BorderStroke(LocalDimens.current.container.border.xs, borderColor)
         ) {
             // The text takes weight 1f, so it fills the leftover width and the trailing content
             // stays at the end edge.
             Row(
                 modifier = Modifier
                     .fillMaxSize()
-                    .padding(localDimens.current.container.padding.xs),
+                    .padding(LocalDimens.current.container.padding.xs),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // With no leading content, neither the slot nor its gap is drawn; the spacer sits
@@ -98,15 +98,15 @@ fun EDSAppReadOnlyTextField(
                         CompositionLocalProvider(LocalContentColor provides contentColor) {
                             it()
                         }
-                        HorizontalSpacer(spacing = localDimens.current.container.gap.md)
+                        HorizontalSpacer(spacing = LocalDimens.current.container.gap.md)
                     }
                 }
 
                 // single view for either text or placeholder
                 EDSAppText(
                     text = if (text.isEmpty() && placeholder != null) placeholder else text,
-                    textStyle = localTextStyles.current.paragraph.default.medium,
-                    textColor = if (text.isEmpty() && placeholder != null) localColors.current.input.content.inactive else localColors.current.input.content.default,
+                    textStyle = LocalTextStyles.current.paragraph.default.medium,
+                    textColor = if (text.isEmpty() && placeholder != null) LocalColors.current.input.content.inactive else LocalColors.current.input.content.default,
                     modifier = Modifier.weight(1f)
                 )
 
@@ -114,7 +114,7 @@ fun EDSAppReadOnlyTextField(
                 // exists.
                 trailingContent?.let {
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        HorizontalSpacer(spacing = localDimens.current.container.gap.md)
+                        HorizontalSpacer(spacing = LocalDimens.current.container.gap.md)
                         CompositionLocalProvider(LocalContentColor provides contentColor) {
                             it()
                         }
@@ -125,11 +125,11 @@ fun EDSAppReadOnlyTextField(
 
         // The hint always uses the error content color, whether or not hasError is set.
         if (hint != null) {
-            VerticalSpacer(spacing = localDimens.current.container.gap.xxs)
+            VerticalSpacer(spacing = LocalDimens.current.container.gap.xxs)
             EDSAppText(
                 text = hint,
-                textStyle = localTextStyles.current.label.default.large,
-                textColor = localColors.current.input.content.error
+                textStyle = LocalTextStyles.current.label.default.large,
+                textColor = LocalColors.current.input.content.error
             )
         }
     }
@@ -144,7 +144,7 @@ fun EDSAppReadOnlyTextField(
 private fun Preview_App_ReadOnlyTextField() {
     EDSAppTheme {
         EDSAppReadOnlyTextField(
-            modifier = Modifier.padding(localDimens.current.container.padding.md),
+            modifier = Modifier.padding(LocalDimens.current.container.padding.md),
             leadingContent = {},
             trailingContent = {},
             label = "This is a label",
@@ -168,7 +168,7 @@ private fun Preview_App_ReadOnlyTextField() {
 private fun Preview_App_ReadOnlyTextField_error() {
     EDSAppTheme {
         EDSAppReadOnlyTextField(
-            modifier = Modifier.padding(localDimens.current.container.padding.md),
+            modifier = Modifier.padding(LocalDimens.current.container.padding.md),
             leadingContent = {},
             trailingContent = {},
             label = "This is a label",

@@ -16,9 +16,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 
 /** Min height of the box holding [leadingContent]. */
 private val LeadingMinHeight:  Dp = 28.dp
@@ -68,9 +68,9 @@ fun EDSAppListItemBase(
     clickLabel: String? = null,
     leadingContent: (@Composable () -> Unit)? = null,
     trailingContent: (@Composable () -> Unit)? = null,
-    headlineColor: Color = localColors.current.content.primary,
-    overlineColor: Color = localColors.current.content.secondary,
-    supportingTextColor: Color = localColors.current.content.secondary,
+    headlineColor: Color = LocalColors.current.content.primary,
+    overlineColor: Color = LocalColors.current.content.secondary,
+    supportingTextColor: Color = LocalColors.current.content.secondary,
     overlineEmphasized: Boolean = true,
     supportingTextMedium: Boolean = true,
     bottomContent: (@Composable () -> Unit)? = null,
@@ -92,8 +92,8 @@ fun EDSAppListItemBase(
                         onClick = onClick
                     ) else Modifier
                 )
-                .padding(localDimens.current.container.padding.xxs),
-            horizontalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.md),
+                .padding(LocalDimens.current.container.padding.xxs),
+            horizontalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.md),
             verticalAlignment = if (condition == EDSAppListItemCondition.THREE_LINE_PLUS) Alignment.Top
             else Alignment.CenterVertically,
         ) {
@@ -115,15 +115,15 @@ fun EDSAppListItemBase(
             Column(
                 modifier = Modifier
                     .weight(1f)
-                    .padding(vertical = localDimens.current.container.padding.xxs),
-                verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xxs)
+                    .padding(vertical = LocalDimens.current.container.padding.xxs),
+                verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xxs)
             ) {
                 // Overline
                 if (overline != null) {
                     // The small label style is used either way; the flag only picks emphasized or
                     // default.
-                    val textStyle = if (overlineEmphasized) localTextStyles.current.label.emphasize.small
-                    else localTextStyles.current.label.default.small
+                    val textStyle = if (overlineEmphasized) LocalTextStyles.current.label.emphasize.small
+                    else LocalTextStyles.current.label.default.small
                     EDSAppText(
                         text = overline,
                         textStyle = textStyle,
@@ -133,15 +133,15 @@ fun EDSAppListItemBase(
                 // Headline
                 EDSAppText(
                     text = headline,
-                    textStyle = localTextStyles.current.title.emphasize.xxSmall,
+                    textStyle = LocalTextStyles.current.title.emphasize.xxSmall,
                     color = headlineColor
                 )
 
                 // Supporting text
                 if (supportingText != null) {
                     // Here false selects the large style, not a regular-weight medium.
-                    val textStyle = if (supportingTextMedium) localTextStyles.current.label.default.medium
-                    else localTextStyles.current.label.default.large
+                    val textStyle = if (supportingTextMedium) LocalTextStyles.current.label.default.medium
+                    else LocalTextStyles.current.label.default.large
                     EDSAppText(
                         text = supportingText,
                         textStyle = textStyle,
@@ -155,7 +155,7 @@ fun EDSAppListItemBase(
                 // Emitted only when there is something to show, because an empty Row would still
                 // take a slot and add an extra gap from the outer spacedBy.
                 Row(
-                    horizontalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xxxs),
+                    horizontalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xxxs),
                     verticalAlignment = if (condition == EDSAppListItemCondition.THREE_LINE_PLUS) Alignment.Top
                     else Alignment.CenterVertically
                 ) {
@@ -164,8 +164,8 @@ fun EDSAppListItemBase(
                     if (trailingSupportingText != null) {
                         EDSAppText(
                             text = trailingSupportingText,
-                            textStyle = localTextStyles.current.label.default.small,
-                            color = localColors.current.content.secondary
+                            textStyle = LocalTextStyles.current.label.default.small,
+                            color = LocalColors.current.content.secondary
                         )
                     }
                     // Skipped when null, which leaves a row holding only trailingSupportingText.
@@ -182,9 +182,9 @@ fun EDSAppListItemBase(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        start = localDimens.current.container.padding.xxs,
-                        end = localDimens.current.container.padding.xxs,
-                        bottom = localDimens.current.container.padding.xxs,
+                        start = LocalDimens.current.container.padding.xxs,
+                        end = LocalDimens.current.container.padding.xxs,
+                        bottom = LocalDimens.current.container.padding.xxs,
                     )
             ) {
                 bottomContent.invoke()
@@ -198,9 +198,9 @@ fun EDSAppListItemBase(
             HorizontalDivider(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = localDimens.current.container.padding.xs),
-                thickness = localDimens.current.container.border.xs,
-                color = localColors.current.container.border.secondary
+                    .padding(horizontal = LocalDimens.current.container.padding.xs),
+                thickness = LocalDimens.current.container.border.xs,
+                color = LocalColors.current.container.border.secondary
             )
         }
     }

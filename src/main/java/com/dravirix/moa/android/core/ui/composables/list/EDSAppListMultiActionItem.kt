@@ -13,7 +13,7 @@ import com.dravirix.moa.android.core.ui.composables.button.EDSAppButtonLayout
 import com.dravirix.moa.android.core.ui.composables.divider.EDSAppDivider
 import com.dravirix.moa.android.core.ui.testing.ScreenshotTest
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
 
 /**
  * Multi-action list item: leading + headline/supporting/overline + trailingSupportingText + trailing content.
@@ -50,9 +50,9 @@ fun EDSAppListMultiActionItem(
         onClick = onClick,
         leadingContent = leadingContent,
         trailingContent = trailingContent,
-        color = localColors.current.content.primary,
-        supportingColor = localColors.current.content.secondary,
-        trailingSupportingColor = localColors.current.content.secondary,
+        color = LocalColors.current.content.primary,
+        supportingColor = LocalColors.current.content.secondary,
+        trailingSupportingColor = LocalColors.current.content.secondary,
         leadingContentClickable = true,
         trailingContentClickable = true,
         bottomContent = bottomContent,

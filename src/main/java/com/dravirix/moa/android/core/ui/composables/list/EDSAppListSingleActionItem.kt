@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
 
 /**
  * Applied as the minimum row height whatever the line condition, so a label-only row is still at
@@ -32,7 +32,7 @@ fun EDSAppListSingleActionItem(
     bottomContent: (@Composable () -> Unit)? = null,
     clickLabel: String? = null
 ) {
-    val colors = localColors.current
+    val colors = LocalColors.current
     // Disabled takes precedence over selected, so a disabled row never shows the selected color.
     // This is the only place `selected` has an effect, since it is not passed to the base item.
     val labelColor = if (!enabled) colors.action.subtle.content.inactive.default
@@ -190,7 +190,7 @@ private fun Preview_EDSAppListItem_WithBottomContent() {
 @Preview(name = "1. Label Only (Encore)", showBackground = true)
 @Composable
 private fun Preview_EDSAppListItem_LabelOnly_Encore() {
-    EDSAppTheme(encore = true) {
+    EDSAppTheme(encoreTheme = true) {
         EDSAppListSingleActionItem(
             label = "Label",
             onClick = {}
@@ -201,7 +201,7 @@ private fun Preview_EDSAppListItem_LabelOnly_Encore() {
 @Preview(name = "2. With Checkbox (Encore)", showBackground = true)
 @Composable
 private fun Preview_EDSAppListItem_WithCheckbox_Encore() {
-    EDSAppTheme(encore = true) {
+    EDSAppTheme(encoreTheme = true) {
         EDSAppListSingleActionItem(
             label = "Label",
             onClick = {},
@@ -219,7 +219,7 @@ private fun Preview_EDSAppListItem_WithCheckbox_Encore() {
 @Preview(name = "3. With Overline + Supporting Text (Encore)", showBackground = true)
 @Composable
 private fun Preview_EDSAppListItem_WithOverlineAndSupporting_Encore() {
-    EDSAppTheme(encore = true) {
+    EDSAppTheme(encoreTheme = true) {
         EDSAppListSingleActionItem(
             label = "Label",
             overline = "Overline",
@@ -232,7 +232,7 @@ private fun Preview_EDSAppListItem_WithOverlineAndSupporting_Encore() {
 @Preview(name = "4. With Bottom Content (Encore)", showBackground = true)
 @Composable
 private fun Preview_EDSAppListItem_WithBottomContent_Encore() {
-    EDSAppTheme(encore = true) {
+    EDSAppTheme(encoreTheme = true) {
         EDSAppListSingleActionItem(
             label = "Label",
             supportingText = "Details",

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.Dp
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
 import com.dravirix.moa.android.core.ui.theme.primitives.EDSAppSizePrimitives
 import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
-import com.dravirix.moa.android.core.ui.theme.tokens.color.encore
+import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
 
 /**
  * The default colors come from the theme's accent button content: the inactive shade for the track
@@ -58,7 +58,7 @@ private fun Preview_ContentLoadingCircle_Dravirix() {
 @Composable
 private fun Preview_ContentLoadingCircle_Encore() {
     // Renders the same defaults under the encore tenant, so its theme colors can be checked.
-    EDSAppTheme(tenant = encore) {
+    EDSAppTheme(tenant = dravirixEncore) {
         EDSAppLoadingCircleView()
     }
 }

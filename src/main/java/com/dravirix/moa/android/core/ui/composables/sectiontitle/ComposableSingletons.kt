@@ -7,8 +7,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 
 /**
  * Object for caching `@Composable` lambda expressions used in [EDSAppSectionTitle] compose preview
@@ -24,9 +24,9 @@ internal object ComposableSingletons {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(localColors.current.page.background.primary)
-                .padding(localDimens.current.container.padding.md),
-            verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.lg),
+                .background(LocalColors.current.page.background.primary)
+                .padding(LocalDimens.current.container.padding.md),
+            verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.lg),
         ) {
             EDSAppSectionTitle(
                 title = "Label",
@@ -60,9 +60,9 @@ internal object ComposableSingletons {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(localColors.current.page.background.primary)
-                .padding(localDimens.current.container.padding.md),
-            verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.lg),
+                .background(LocalColors.current.page.background.primary)
+                .padding(LocalDimens.current.container.padding.md),
+            verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.lg),
         ) {
             // The LABEL action shows text, so every call here passes a label, while the ICON calls
             // pass none.

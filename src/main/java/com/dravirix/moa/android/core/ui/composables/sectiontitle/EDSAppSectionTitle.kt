@@ -38,11 +38,11 @@ import com.dravirix.moa.android.core.ui.composables.background.EDSDSBackgroundDe
 import com.dravirix.moa.android.core.ui.composables.icon.EDSAppIcon
 import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.localShapes
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
-import com.dravirix.moa.android.core.ui.theme.tokens.icons.localIcons
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.android.core.ui.theme.LocalShapes
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
+import com.dravirix.moa.android.core.ui.theme.tokens.icons.LocalIcons
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 
 /**
  * These are the minimum row heights for the three title types; the content may make a row taller.
@@ -86,7 +86,7 @@ fun EDSAppSectionTitle(
     actionEnabled: Boolean = true,
     trailingContent: (@Composable () -> Unit)? = null,
 ) {
-    val colors = localColors.current
+    val colors = LocalColors.current
     val style = rememberSectionTitleStyle(sectionTitleType)
 
     // The row is at least 60, 52 or 80 dp tall depending on the type, and grows with the text. Top
@@ -96,7 +96,7 @@ fun EDSAppSectionTitle(
         modifier = modifier
             .fillMaxWidth()
             .defaultMinSize(minHeight = style.minHeight),
-        horizontalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.sm),
+        horizontalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.sm),
         verticalAlignment = Alignment.Top,
     ) {
         // The lambda is remembered so the same semantics block is reused across recompositions.
@@ -174,31 +174,31 @@ private fun rememberSectionTitleStyle(
 ): EDSAppSectionTitleStyle {
     return when (type) {
         EDSAppSectionTitleType.DEFAULT_PRIMARY -> EDSAppSectionTitleStyle(
-            titleStyle = localTextStyles.current.title.emphasize.small,
-            subtitleStyle = localTextStyles.current.subtitle.default.small,
+            titleStyle = LocalTextStyles.current.title.emphasize.small,
+            subtitleStyle = LocalTextStyles.current.subtitle.default.small,
             titleUppercase = false,
-            verticalTextSpacing = localDimens.current.container.padding.xxxs,
-            topPadding = localDimens.current.container.padding.none,
+            verticalTextSpacing = LocalDimens.current.container.padding.xxxs,
+            topPadding = LocalDimens.current.container.padding.none,
             minHeight = DefaultPrimaryMinHeight,
         )
 
         EDSAppSectionTitleType.DEFAULT_SECONDARY -> EDSAppSectionTitleStyle(
-            titleStyle = localTextStyles.current.title.emphasize.xxSmall,
-            subtitleStyle = localTextStyles.current.subtitle.default.small,
+            titleStyle = LocalTextStyles.current.title.emphasize.xxSmall,
+            subtitleStyle = LocalTextStyles.current.subtitle.default.small,
             titleUppercase = false,
-            verticalTextSpacing = localDimens.current.container.padding.xxs,
-            topPadding = localDimens.current.container.padding.none,
+            verticalTextSpacing = LocalDimens.current.container.padding.xxs,
+            topPadding = LocalDimens.current.container.padding.none,
             minHeight = DefaultSecondaryMinHeight,
         )
 
         // Unlike the default types, the cluster title is uppercased, has no gap before the
         // subtitle and is pushed down by gap.xs.
         EDSAppSectionTitleType.CLUSTER_PRIMARY -> EDSAppSectionTitleStyle(
-            titleStyle = localTextStyles.current.display.default.large,
-            subtitleStyle = localTextStyles.current.subtitle.default.medium,
+            titleStyle = LocalTextStyles.current.display.default.large,
+            subtitleStyle = LocalTextStyles.current.subtitle.default.medium,
             titleUppercase = true,
-            verticalTextSpacing = localDimens.current.container.padding.none,
-            topPadding = localDimens.current.container.gap.xs,
+            verticalTextSpacing = LocalDimens.current.container.padding.none,
+            topPadding = LocalDimens.current.container.gap.xs,
             minHeight = ClusterPrimaryMinHeight,
         )
     }
@@ -239,7 +239,7 @@ private fun EDSAppSectionTitleChevronButton(
     actionEnabled: Boolean,
     actionContentDescription: String?,
 ) {
-    val colors = localColors.current
+    val colors = LocalColors.current
     val interactionSource = remember { MutableInteractionSource() }
     val isPressed by interactionSource.collectIsPressedAsState()
 
@@ -260,7 +260,7 @@ private fun EDSAppSectionTitleChevronButton(
     // stay inside the full shape. The tap area is the 36 dp box.
     Box(
         modifier = Modifier
-            .clip(localShapes.current.full)
+            .clip(LocalShapes.current.full)
             .size(ActionSize)
             .background(color = backgroundColor)
             .clickable(
@@ -276,7 +276,7 @@ private fun EDSAppSectionTitleChevronButton(
             modifier = Modifier
                 .size(ActionIconSize)
                 .rotate(-90f),
-            painter = localIcons.current.action.dropDown,
+            painter = LocalIcons.current.action.dropDown,
             contentDescription = actionContentDescription,
             tint = iconTint,
         )
@@ -290,7 +290,7 @@ private fun EDSAppSectionTitleLabelButton(
     actionEnabled: Boolean,
     actionContentDescription: String?,
 ) {
-    val colors = localColors.current
+    val colors = LocalColors.current
     val interactionSource = remember { MutableInteractionSource() }
     val isPressed by interactionSource.collectIsPressedAsState()
 
@@ -320,7 +320,7 @@ private fun EDSAppSectionTitleLabelButton(
     Box(
         modifier = Modifier
             .defaultMinSize(minWidth = ActionSize, minHeight = ActionSize)
-            .clip(localShapes.current.full)
+            .clip(LocalShapes.current.full)
             .background(color = backgroundColor)
             .semantics(properties = contentDescriptionSemantics)
             .clickable(
@@ -330,14 +330,14 @@ private fun EDSAppSectionTitleLabelButton(
                 onClick = onActionClick,
             )
             .padding(
-                horizontal = localDimens.current.container.padding.xxs,
-                vertical = localDimens.current.container.padding.xxs,
+                horizontal = LocalDimens.current.container.padding.xxs,
+                vertical = LocalDimens.current.container.padding.xxs,
             ),
         contentAlignment = Alignment.Center,
     ) {
         EDSAppText(
             text = actionLabel,
-            textStyle = localTextStyles.current.label.emphasize.medium,
+            textStyle = LocalTextStyles.current.label.emphasize.medium,
             color = labelColor,
         )
     }
@@ -363,8 +363,8 @@ private fun Preview_EDSAppSectionTitle_IconVariants() {
     EDSAppTheme {
         EDSDSBackground(backgroundType = EDSDSBackgroundDefaults.PRIMARY_LEVEL_1) {
             Column(
-                modifier = Modifier.padding(bottom = localDimens.current.defaults.safePadding),
-                verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.md),
+                modifier = Modifier.padding(bottom = LocalDimens.current.defaults.safePadding),
+                verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.md),
             ) {
                 EDSAppSectionTitle(
                     title = "Section Title Default Primary",
@@ -394,8 +394,8 @@ private fun Preview_EDSAppSectionTitle_LabelVariants() {
     EDSAppTheme {
         EDSDSBackground(backgroundType = EDSDSBackgroundDefaults.SECONDARY_LEVEL_1) {
             Column(
-                modifier = Modifier.padding(bottom = localDimens.current.defaults.safePadding),
-                verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.md),
+                modifier = Modifier.padding(bottom = LocalDimens.current.defaults.safePadding),
+                verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.md),
             ) {
                 EDSAppSectionTitle(
                     title = "Section Title",
@@ -439,8 +439,8 @@ private fun Preview_EDSAppSectionTitle_Encore() {
             modifier = Modifier.testTag("encore"),
         ) {
             Column(
-                modifier = Modifier.padding(bottom = localDimens.current.defaults.safePadding),
-                verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.md),
+                modifier = Modifier.padding(bottom = LocalDimens.current.defaults.safePadding),
+                verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.md),
             ) {
                 EDSAppSectionTitle(
                     title = "Section Title Default Primary",

@@ -35,9 +35,9 @@ import com.dravirix.moa.android.core.ui.R
 import com.dravirix.moa.android.core.ui.composables.image.DravirixAsyncImage
 import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 
 private const val DISABLED_OPACITY_ALPHA = .1f
 
@@ -81,7 +81,7 @@ fun EDSAppSelectionCard(
         // The selection border is always drawn at the same width and is only made transparent when
         // unselected. Toggling selection therefore never shifts the layout.
         OutlinedCard(
-            shape = RoundedCornerShape(localDimens.current.container.radius.md),
+            shape = RoundedCornerShape(LocalDimens.current.container.radius.md),
             colors = CardDefaults.outlinedCardColors(
                 containerColor = Color.Transparent,
                 disabledContainerColor = Color.Transparent,
@@ -89,9 +89,9 @@ fun EDSAppSelectionCard(
                 disabledContentColor = Color.Transparent,
             ),
             border = BorderStroke(
-                width = localDimens.current.container.border.s,
+                width = LocalDimens.current.container.border.s,
                 color = if (isSelected) {
-                    localColors.current.action.emphasized.border.selected.default
+                    LocalColors.current.action.emphasized.border.selected.default
                 } else {
                     Color.Transparent
                 },
@@ -106,16 +106,16 @@ fun EDSAppSelectionCard(
                 // modifier on the card yields a square tile.
                 OutlinedCard(
                     modifier = Modifier
-                        .padding(all = localDimens.current.container.padding.xxxs)
+                        .padding(all = LocalDimens.current.container.padding.xxxs)
                         .aspectRatio(1f, false),
-                    shape = RoundedCornerShape(localDimens.current.container.radius.sm),
+                    shape = RoundedCornerShape(LocalDimens.current.container.radius.sm),
                     colors = CardDefaults.outlinedCardColors(
                         containerColor = Color.Transparent,
                         contentColor = Color.Transparent,
                     ),
                     border = BorderStroke(
-                        width = localDimens.current.container.border.xs,
-                        color = localColors.current.container.border.tertiary,
+                        width = LocalDimens.current.container.border.xs,
+                        color = LocalColors.current.container.border.tertiary,
                     ),
                 ) {
                     // The 1dp inset keeps the image from covering the inner card's border. The
@@ -125,7 +125,7 @@ fun EDSAppSelectionCard(
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(SelectionBorderInset)
-                            .clip(RoundedCornerShape(localDimens.current.container.radius.sm)),
+                            .clip(RoundedCornerShape(LocalDimens.current.container.radius.sm)),
                         fallbackImage = R.drawable.img_fallback_square,
                         cacheImageToMemory = cacheImageToMemory,
                     )
@@ -137,7 +137,7 @@ fun EDSAppSelectionCard(
                 if (isSelected) CheckmarkIcon(
                     modifier = Modifier
                         .size(CheckMarkOuterContainerSize)
-                        .padding(localDimens.current.container.padding.xxs)
+                        .padding(LocalDimens.current.container.padding.xxs)
                         .align(Alignment.BottomEnd),
                 )
             }
@@ -145,18 +145,18 @@ fun EDSAppSelectionCard(
 
         label?.let {
             EDSAppText(
-                textStyle = localTextStyles.current.label.emphasize.small,
+                textStyle = LocalTextStyles.current.label.emphasize.small,
                 text = label,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        horizontal = localDimens.current.container.padding.xxxs,
+                        horizontal = LocalDimens.current.container.padding.xxxs,
                     )
                     .padding(
-                        top = localDimens.current.container.gap.xxs,
+                        top = LocalDimens.current.container.gap.xxs,
                     ),
                 maxLines = labelMaxLines,
-                color = localColors.current.content.primary,
+                color = LocalColors.current.content.primary,
             )
         }
     }
@@ -171,14 +171,14 @@ private fun CheckmarkIcon(modifier: Modifier = Modifier) {
         Box(
             modifier = Modifier
                 .border(
-                    width = localDimens.current.container.border.xs,
-                    color = localColors.current.action.emphasized.border.selected.inverted,
-                    shape = RoundedCornerShape(localDimens.current.container.radius.full),
+                    width = LocalDimens.current.container.border.xs,
+                    color = LocalColors.current.action.emphasized.border.selected.inverted,
+                    shape = RoundedCornerShape(LocalDimens.current.container.radius.full),
                 )
                 .size(CheckMarkIconContainerSize)
                 .background(
-                    color = localColors.current.action.emphasized.background.selected.default,
-                    shape = (RoundedCornerShape(localDimens.current.container.radius.full)),
+                    color = LocalColors.current.action.emphasized.background.selected.default,
+                    shape = (RoundedCornerShape(LocalDimens.current.container.radius.full)),
                 ),
             contentAlignment = Alignment.Center,
         ) {
@@ -188,7 +188,7 @@ private fun CheckmarkIcon(modifier: Modifier = Modifier) {
                 imageVector = Icons.Default.Check,
                 contentDescription = null,
                 modifier = Modifier.size(CheckMarkIconContainerIconSize),
-                tint = localColors.current.action.emphasized.content.selected.inverted,
+                tint = LocalColors.current.action.emphasized.content.selected.inverted,
             )
         }
     }

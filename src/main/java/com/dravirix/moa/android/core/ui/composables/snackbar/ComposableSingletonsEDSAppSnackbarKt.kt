@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 
 /**
  * Each lambda is held once as a shared value in this object, so the same instance is reused rather
@@ -20,7 +20,7 @@ object ComposableSingletonsEDSAppSnackbarKt {
      */
     internal val lambda302378546: @Composable () -> Unit = @Composable {
         Column(
-            verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.md),
+            verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.md),
             horizontalAlignment = Alignment.Start
         ) {
             EDSAppSuccessSnackbar(

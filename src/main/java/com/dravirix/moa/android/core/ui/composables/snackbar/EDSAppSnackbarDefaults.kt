@@ -1,7 +1,7 @@
 package com.dravirix.moa.android.core.ui.composables.snackbar
 
 import androidx.compose.runtime.Composable
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
 
 object EDSAppSnackbarDefaults {
 
@@ -14,28 +14,28 @@ object EDSAppSnackbarDefaults {
     }
 
     /**
-     * Each set reads localColors.current, so the colors follow whichever theme the call site
+     * Each set reads LocalColors.current, so the colors follow whichever theme the call site
      * provides.
      */
     @Composable
     fun successColors(): EDSAppSnackbarColors = EDSAppSnackbarColors(
-        containerBackgroundColor = localColors.current.container.background.success,
-        containerBorderColor = localColors.current.container.border.success,
-        contentColor = localColors.current.content.success
+        containerBackgroundColor = LocalColors.current.container.background.success,
+        containerBorderColor = LocalColors.current.container.border.success,
+        contentColor = LocalColors.current.content.success
     )
 
     @Composable
     fun infoColors(): EDSAppSnackbarColors = EDSAppSnackbarColors(
-        containerBackgroundColor = localColors.current.container.background.info,
-        containerBorderColor = localColors.current.container.border.info,
-        contentColor = localColors.current.content.info
+        containerBackgroundColor = LocalColors.current.container.background.info,
+        containerBorderColor = LocalColors.current.container.border.info,
+        contentColor = LocalColors.current.content.info
     )
 
     @Composable
     fun warningColors(): EDSAppSnackbarColors = EDSAppSnackbarColors(
-        containerBackgroundColor = localColors.current.container.background.warning,
-        containerBorderColor = localColors.current.container.border.warning,
-        contentColor = localColors.current.content.warning
+        containerBackgroundColor = LocalColors.current.container.background.warning,
+        containerBorderColor = LocalColors.current.container.border.warning,
+        contentColor = LocalColors.current.content.warning
     )
 
     /**
@@ -44,8 +44,8 @@ object EDSAppSnackbarDefaults {
      */
     @Composable
     fun alertColors(): EDSAppSnackbarColors = EDSAppSnackbarColors(
-        containerBackgroundColor = localColors.current.container.background.danger,
-        containerBorderColor = localColors.current.container.border.danger,
-        contentColor = localColors.current.content.danger
+        containerBackgroundColor = LocalColors.current.container.background.danger,
+        containerBorderColor = LocalColors.current.container.border.danger,
+        contentColor = LocalColors.current.content.danger
     )
 }

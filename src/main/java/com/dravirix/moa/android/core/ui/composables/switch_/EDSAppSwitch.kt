@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import com.dravirix.moa.android.core.ui.theme.EDSAppForceColorScheme
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.tokens.color.encore
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
+import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
 
 /**
  * # EDSApp Switch
@@ -80,8 +80,8 @@ fun EDSAppSwitch(
 @Preview(name = "Encore", group = "Encore")
 @Composable
 private fun Preview_EDSAppSwitch_Variants_Encore() {
-    EDSAppForceColorScheme(encore) {
-        Surface(color = localColors.current.page.background.primary) {
+    EDSAppForceColorScheme(dravirixEncore) {
+        Surface(color = LocalColors.current.page.background.primary) {
             Switch(
                 modifier = Modifier.padding(EDSAppTheme.spacing.small),
                 checked = true,
@@ -100,7 +100,7 @@ private fun Preview_EDSAppSwitch_Variants_Encore() {
 @Composable
 private fun Preview_EDSAppSwitch_Variants() {
     EDSAppTheme {
-        Surface(color = localColors.current.page.background.primary) {
+        Surface(color = LocalColors.current.page.background.primary) {
             // A null callback makes these previews read-only. Their colours come from
             // EDSSwitchDefaults with `enabled` left true.
             EDSAppSwitch(

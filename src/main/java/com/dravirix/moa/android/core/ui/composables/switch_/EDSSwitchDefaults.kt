@@ -1,7 +1,7 @@
 package com.dravirix.moa.android.core.ui.composables.switch_
 
 import androidx.compose.runtime.Composable
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
 
 object EDSSwitchDefaults {
     /**
@@ -14,7 +14,7 @@ object EDSSwitchDefaults {
 
     @Composable
     fun colors(enabled: Boolean): EDSSwitchColors {
-        val action = localColors.current.action.emphasized
+        val action = LocalColors.current.action.emphasized
         // The checked thumb uses the inverted content colour whether enabled or not, set against
         // the selected track.
         val checkedThumbColor = action.content.selected.inverted
@@ -42,7 +42,7 @@ object EDSSwitchDefaults {
         }
         // The unchecked thumb takes the page background rather than an action token, so it follows
         // the page surface.
-        val uncheckedThumbColor = localColors.current.page.background.primary
+        val uncheckedThumbColor = LocalColors.current.page.background.primary
 
         // One set of disabled colours, taken from the selectable inactive tokens, serves both
         // checked and unchecked disabled states.

@@ -16,9 +16,9 @@ import com.dravirix.moa.android.core.ui.composables.icon.EDSAppIcon
 import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
 import com.dravirix.moa.android.core.ui.testing.ScreenshotTest
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 
 /**
  * EDSAppTagPromotion
@@ -40,7 +40,7 @@ fun EDSAppTagPromotion(
     label: String? = null,
 ) {
     val colors = colorVariant.colors()
-    val dimensions = localDimens.current
+    val dimensions = LocalDimens.current
     // One shape is shared by the background and the border so their corners line up.
     val shape = RoundedCornerShape(dimensions.container.radius.sm)
 
@@ -98,7 +98,7 @@ fun EDSAppTagPromotion(
                 if (boldLabel != null) {
                     EDSAppText(
                         text = boldLabel,
-                        typography = localTextStyles.current.label.emphasize.small,
+                        typography = LocalTextStyles.current.label.emphasize.small,
                         color = colors.content,
                     )
                 }
@@ -106,7 +106,7 @@ fun EDSAppTagPromotion(
                 if (label != null) {
                     EDSAppText(
                         text = label,
-                        typography = localTextStyles.current.label.default.small,
+                        typography = LocalTextStyles.current.label.default.small,
                         color = colors.content,
                     )
                 }
@@ -123,7 +123,7 @@ fun EDSAppTagPromotion(
 @Composable
 private fun EDSAppTagPromotionColorVariant.colors(): EDSAppTagPromotionColors {
     // This reads the current colors from composition, so it can only be called from a composable.
-    val promotionColors = localColors.current.tag.promo
+    val promotionColors = LocalColors.current.tag.promo
 
     // The when is the return expression and has no else branch, so every variant needs its own
     // branch here for this to compile.

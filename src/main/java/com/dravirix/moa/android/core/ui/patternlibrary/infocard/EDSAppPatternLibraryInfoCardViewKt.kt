@@ -14,7 +14,7 @@ import com.dravirix.moa.android.core.ui.composables.infocard.InfoCardType
 import com.dravirix.moa.android.core.ui.composables.spacer.VerticalSpacer
 import com.dravirix.moa.android.core.ui.patternlibrary.EDSAppPatternSection
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 
 @Composable
 fun EDSAppPatternLibraryInfoCardView(modifier: Modifier = Modifier) {
@@ -35,7 +35,7 @@ fun EDSAppPatternLibraryInfoCardView(modifier: Modifier = Modifier) {
                     text = content,
                     infoCardType = type
                 )
-                VerticalSpacer(localDimens.current.page.padding.xxs)
+                VerticalSpacer(LocalDimens.current.page.padding.xxs)
             }
         }
     }

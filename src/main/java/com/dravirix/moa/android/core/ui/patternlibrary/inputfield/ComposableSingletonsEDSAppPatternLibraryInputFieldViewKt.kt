@@ -13,9 +13,9 @@ import androidx.compose.ui.Modifier
 import com.dravirix.moa.android.core.ui.composables.inputfield.EDSAppInputField
 import com.dravirix.moa.android.core.ui.composables.spacer.VerticalSpacer
 import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
-import com.dravirix.moa.android.core.ui.theme.tokens.icons.localIcons
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
+import com.dravirix.moa.android.core.ui.theme.tokens.icons.LocalIcons
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 
 /**
  * Shared composable content for the input field pattern library view.
@@ -30,7 +30,7 @@ object ComposableSingletonsEDSAppPatternLibraryInputFieldViewKt {
      */
     internal val lambda1014490194: @Composable () -> Unit = {
         Icon(
-            painter = localIcons.current.action.search,
+            painter = LocalIcons.current.action.search,
             contentDescription = null,
         )
     }
@@ -41,7 +41,7 @@ object ComposableSingletonsEDSAppPatternLibraryInputFieldViewKt {
      */
     internal val lambda1824157868: @Composable () -> Unit = {
         Icon(
-            painter = localIcons.current.action.search,
+            painter = LocalIcons.current.action.search,
             contentDescription = null,
         )
     }
@@ -51,7 +51,7 @@ object ComposableSingletonsEDSAppPatternLibraryInputFieldViewKt {
      */
     internal val lambda229465172: @Composable () -> Unit = {
         Icon(
-            painter = localIcons.current.action.close,
+            painter = LocalIcons.current.action.close,
             contentDescription = null,
         )
     }
@@ -61,7 +61,7 @@ object ComposableSingletonsEDSAppPatternLibraryInputFieldViewKt {
      */
     internal val lambda1189858859: @Composable () -> Unit = {
         Icon(
-            painter = localIcons.current.action.close,
+            painter = LocalIcons.current.action.close,
             contentDescription = null,
         )
     }
@@ -71,7 +71,7 @@ object ComposableSingletonsEDSAppPatternLibraryInputFieldViewKt {
      */
     internal val lambda1648789203: @Composable () -> Unit = {
         Icon(
-            painter = localIcons.current.action.close,
+            painter = LocalIcons.current.action.close,
             contentDescription = null,
         )
     }
@@ -91,7 +91,7 @@ object ComposableSingletonsEDSAppPatternLibraryInputFieldViewKt {
 
         EDSAppText(
             text = "Default",
-            style = localTextStyles.current.label.emphasize.medium,
+            style = LocalTextStyles.current.label.emphasize.medium,
         )
 
         EDSAppInputField(
@@ -101,11 +101,11 @@ object ComposableSingletonsEDSAppPatternLibraryInputFieldViewKt {
             inputLabel = "Default",
         )
 
-        VerticalSpacer(spacingSize = localDimens.current.container.gap.md)
+        VerticalSpacer(spacingSize = LocalDimens.current.container.gap.md)
 
         EDSAppText(
             text = "Placeholder",
-            style = localTextStyles.current.label.emphasize.medium,
+            style = LocalTextStyles.current.label.emphasize.medium,
         )
 
         EDSAppInputField(
@@ -116,11 +116,11 @@ object ComposableSingletonsEDSAppPatternLibraryInputFieldViewKt {
             placeHolderText = "name@mail.example",
         )
 
-        VerticalSpacer(spacingSize = localDimens.current.container.gap.md)
+        VerticalSpacer(spacingSize = LocalDimens.current.container.gap.md)
 
         EDSAppText(
             text = "Start + End Content Slots",
-            style = localTextStyles.current.label.emphasize.medium,
+            style = LocalTextStyles.current.label.emphasize.medium,
         )
 
         EDSAppInputField(
@@ -132,11 +132,11 @@ object ComposableSingletonsEDSAppPatternLibraryInputFieldViewKt {
             endContent = lambda1648789203,
         )
 
-        VerticalSpacer(spacingSize = localDimens.current.container.gap.md)
+        VerticalSpacer(spacingSize = LocalDimens.current.container.gap.md)
 
         EDSAppText(
             text = "Error State",
-            style = localTextStyles.current.label.emphasize.medium,
+            style = LocalTextStyles.current.label.emphasize.medium,
         )
 
         EDSAppInputField(
@@ -149,11 +149,11 @@ object ComposableSingletonsEDSAppPatternLibraryInputFieldViewKt {
             isError = true,
         )
 
-        VerticalSpacer(spacingSize = localDimens.current.container.gap.md)
+        VerticalSpacer(spacingSize = LocalDimens.current.container.gap.md)
 
         EDSAppText(
             text = "Start + End Content Slots (Alternative)",
-            style = localTextStyles.current.label.emphasize.medium,
+            style = LocalTextStyles.current.label.emphasize.medium,
         )
 
         EDSAppInputField(

@@ -18,7 +18,7 @@ import com.dravirix.moa.android.core.ui.composables.picker.EdsDatePickerDialog
 import com.dravirix.moa.android.core.ui.composables.spacer.VerticalSpacer
 import com.dravirix.moa.android.core.ui.patternlibrary.EDSAppPatternSection
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 import java.time.LocalDate
 
 /**
@@ -26,7 +26,7 @@ import java.time.LocalDate
  */
 @Composable
 fun EDSAppPatternLibraryPickerView(modifier: Modifier = Modifier) {
-    val gap = localDimens.current.container.gap
+    val gap = LocalDimens.current.container.gap
 
     // Scrolls so the second section stays reachable when both do not fit.
     Column(

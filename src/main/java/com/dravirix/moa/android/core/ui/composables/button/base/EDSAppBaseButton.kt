@@ -25,8 +25,8 @@ import com.dravirix.moa.android.core.ui.composables.loading.EDSAppLoadingCircleV
 import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
 import com.dravirix.moa.android.core.ui.theme.primitives.EDSAppColorPrimitives
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 
 /**
  * Inner content shared by the buttons: the label with optional icons, or a centered spinner while
@@ -60,7 +60,7 @@ internal fun EDSAppBaseButton(
                     Modifier.size(edsAppButtonStyle.iconSize),
                     EDSAppColorPrimitives.Base.transparent,
                     loadingSpinnerColor,
-                    localDimens.current.container.border.s
+                    LocalDimens.current.container.border.s
                 )
             }
         } else {
@@ -78,7 +78,7 @@ internal fun EDSAppBaseButton(
                     )
                     // Each spacer sits on the text side of its icon and is added only with that
                     // icon, so a text-only button has no stray gap.
-                    Spacer(Modifier.width(localDimens.current.container.gap.xxxs))
+                    Spacer(Modifier.width(LocalDimens.current.container.gap.xxxs))
                 }
                 EDSAppText(
                     textStyle = edsAppButtonStyle.textStyle,
@@ -86,7 +86,7 @@ internal fun EDSAppBaseButton(
                     textAlign = TextAlign.Center
                 )
                 trailingIcon?.let {
-                    Spacer(Modifier.width(localDimens.current.container.gap.xxxs))
+                    Spacer(Modifier.width(LocalDimens.current.container.gap.xxxs))
                     Icon(
                         painter = trailingIcon,
                         contentDescription = null,
@@ -107,9 +107,9 @@ internal fun EDSAppBaseButton(
 private fun sampleButtonStyle() = EDSAppButtonStyle(
     buttonHeight = 56.dp,
     iconSize = 24.dp,
-    textStyle = localTextStyles.current.label.emphasize.medium,
-    horizontalButtonPadding = localDimens.current.container.padding.md,
-    verticalButtonPadding = localDimens.current.container.padding.md
+    textStyle = LocalTextStyles.current.label.emphasize.medium,
+    horizontalButtonPadding = LocalDimens.current.container.padding.md,
+    verticalButtonPadding = LocalDimens.current.container.padding.md
 )
 
 @Preview

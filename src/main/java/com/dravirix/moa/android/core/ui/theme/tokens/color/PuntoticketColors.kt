@@ -14,193 +14,193 @@ public val puntoticketLight: EDSAppColorScheme = EDSAppColorScheme(
             background = ColorSchemeActionEmphasizedBackground(
                 selectable = ColorSchemeActionEmphasizedBackgroundSelectable(
                     inactive = EDSAppColorPrimitives.Base.transparent,
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c50,
+                    default = EDSAppColorPrimitives.Puntoticket.Primary.c50,
+                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c100,
                     hover = EDSAppColorPrimitives.Puntoticket.Primary.c100,
-                    default = EDSAppColorPrimitives.Puntoticket.Primary.c100,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c100
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c100
                 ),
                 selected = ColorSchemeActionEmphasizedBackgroundSelected(
                     inactive = EDSAppColorPrimitives.Mono.c100,
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    default = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c600,
                     hover = EDSAppColorPrimitives.Puntoticket.Primary.c600,
-                    default = EDSAppColorPrimitives.Puntoticket.Primary.c600,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c700
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c700
                 )
             ),
             border = ColorSchemeActionEmphasizedBorder(
                 selectable = ColorSchemeActionEmphasizedBorderSelectable(
                     inactive = EDSAppColorPrimitives.Mono.c200,
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c300,
+                    default = EDSAppColorPrimitives.Puntoticket.Primary.c300,
+                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c600,
                     hover = EDSAppColorPrimitives.Puntoticket.Primary.c600,
-                    default = EDSAppColorPrimitives.Puntoticket.Primary.c600,
-                    disabled = EDSAppColorPrimitives.Mono.white,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c700
+                    inverted = EDSAppColorPrimitives.Mono.white,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c700
                 ),
                 selected = ColorSchemeActionEmphasizedBorderSelected(
                     inactive = EDSAppColorPrimitives.Mono.c200,
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    default = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c600,
                     hover = EDSAppColorPrimitives.Puntoticket.Primary.c600,
-                    default = EDSAppColorPrimitives.Puntoticket.Primary.c600,
-                    disabled = EDSAppColorPrimitives.Mono.white,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c700
+                    inverted = EDSAppColorPrimitives.Mono.white,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c700
                 )
             ),
             content = ColorSchemeActionEmphasizedContent(
                 selectable = ColorSchemeActionEmphasizedContentSelectable(
                     inactive = EDSAppColorPrimitives.Mono.c300,
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c900,
-                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c900,
                     default = EDSAppColorPrimitives.Puntoticket.Primary.c900,
-                    disabled = EDSAppColorPrimitives.Mono.white,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c900
+                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c900,
+                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c900,
+                    inverted = EDSAppColorPrimitives.Mono.white,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c900
                 ),
                 selected = ColorSchemeActionEmphasizedContentSelected(
                     inactive = EDSAppColorPrimitives.Mono.c300,
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c50,
-                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c50,
                     default = EDSAppColorPrimitives.Puntoticket.Primary.c50,
-                    disabled = EDSAppColorPrimitives.Mono.white,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c50
+                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c50,
+                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c50,
+                    inverted = EDSAppColorPrimitives.Mono.white,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c50
                 )
             )
         ),
         subtle = ColorSchemeActionSubtle(
             background = ColorSchemeActionSubtleBackground(
                 inactive = ColorSchemeActionSubtleBackgroundInactive(
-                    active = EDSAppColorPrimitives.Base.transparent,
-                    hover = EDSAppColorPrimitives.Base.transparent,
                     default = EDSAppColorPrimitives.Base.transparent,
-                    focus = EDSAppColorPrimitives.Base.transparent
+                    focus = EDSAppColorPrimitives.Base.transparent,
+                    hover = EDSAppColorPrimitives.Base.transparent,
+                    pressed = EDSAppColorPrimitives.Base.transparent
                 ),
                 selectable = ColorSchemeActionSubtleBackgroundSelectable(
-                    active = EDSAppColorPrimitives.Mono.white,
-                    hover = EDSAppColorPrimitives.Mono.white,
-                    default = EDSAppColorPrimitives.Puntoticket.Primary.c50,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c50
+                    default = EDSAppColorPrimitives.Mono.white,
+                    focus = EDSAppColorPrimitives.Mono.white,
+                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c50,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c50
                 ),
                 selected = ColorSchemeActionSubtleBackgroundSelected(
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c50,
-                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c50,
                     default = EDSAppColorPrimitives.Puntoticket.Primary.c50,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c50
+                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c50,
+                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c50,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c50
                 )
             ),
             border = ColorSchemeActionSubtleBorder(
                 inactive = ColorSchemeActionSubtleBorderInactive(
-                    active = EDSAppColorPrimitives.Mono.c200,
-                    hover = EDSAppColorPrimitives.Mono.c200,
                     default = EDSAppColorPrimitives.Mono.c200,
-                    disabled = EDSAppColorPrimitives.Mono.c200,
-                    focus = EDSAppColorPrimitives.Mono.c200
+                    focus = EDSAppColorPrimitives.Mono.c200,
+                    hover = EDSAppColorPrimitives.Mono.c200,
+                    inverted = EDSAppColorPrimitives.Mono.c200,
+                    pressed = EDSAppColorPrimitives.Mono.c200
                 ),
                 selectable = ColorSchemeActionSubtleBorderSelectable(
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c500,
-                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c500,
-                    default = EDSAppColorPrimitives.Puntoticket.Primary.c600,
-                    disabled = EDSAppColorPrimitives.Mono.white,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c700
+                    default = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c600,
+                    inverted = EDSAppColorPrimitives.Mono.white,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c700
                 ),
                 selected = ColorSchemeActionSubtleBorderSelected(
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c500,
-                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c500,
-                    default = EDSAppColorPrimitives.Puntoticket.Primary.c600,
-                    disabled = EDSAppColorPrimitives.Mono.white,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c700
+                    default = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c600,
+                    inverted = EDSAppColorPrimitives.Mono.white,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c700
                 )
             ),
             content = ColorSchemeActionSubtleContent(
                 inactive = ColorSchemeActionSubtleContentInactive(
-                    active = EDSAppColorPrimitives.Mono.c300,
-                    hover = EDSAppColorPrimitives.Mono.c300,
                     default = EDSAppColorPrimitives.Mono.c300,
-                    disabled = EDSAppColorPrimitives.Mono.white,
-                    focus = EDSAppColorPrimitives.Mono.c300
+                    focus = EDSAppColorPrimitives.Mono.c300,
+                    hover = EDSAppColorPrimitives.Mono.c300,
+                    inverted = EDSAppColorPrimitives.Mono.white,
+                    pressed = EDSAppColorPrimitives.Mono.c300
                 ),
                 selectable = ColorSchemeActionSubtleContentSelectable(
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c900,
-                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c900,
                     default = EDSAppColorPrimitives.Puntoticket.Primary.c900,
-                    disabled = EDSAppColorPrimitives.Mono.white,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c900
+                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c900,
+                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c900,
+                    inverted = EDSAppColorPrimitives.Mono.white,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c900
                 ),
                 selected = ColorSchemeActionSubtleContentSelected(
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c900,
-                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c900,
                     default = EDSAppColorPrimitives.Puntoticket.Primary.c900,
-                    disabled = EDSAppColorPrimitives.Mono.white,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c900
+                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c900,
+                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c900,
+                    inverted = EDSAppColorPrimitives.Mono.white,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c900
                 )
             )
         )
     ),
     container = ColorSchemeContainer(
         background = ColorSchemeContainerBackground(
-            default = EDSAppColorPrimitives.Puntoticket.Primary.c50,
-            primary = EDSAppColorPrimitives.Mono.c25,
-            error = EDSAppColorPrimitives.Red.c100,
-            success = EDSAppColorPrimitives.Mono.c25,
-            debug = EDSAppColorPrimitives.Puntoticket.Primary.c100,
-            neutral = EDSAppColorPrimitives.ColdGray.Fog.c100,
-            neutralSubtle = EDSAppColorPrimitives.ColdGray.Fog.c10,
-            promotion = EDSAppColorPrimitives.Magenta.c500,
-            tertiary = EDSAppColorPrimitives.ColdGray.Fog.c100,
-            selected = EDSAppColorPrimitives.Green.c50,
-            component = EDSAppColorPrimitives.ColdGray.Fog.c200,
-            categoryLabel = EDSAppColorPrimitives.Yellow.c100
+            accent = EDSAppColorPrimitives.Puntoticket.Primary.c50,
+            active = EDSAppColorPrimitives.Mono.c25,
+            danger = EDSAppColorPrimitives.Red.c100,
+            inactive = EDSAppColorPrimitives.Mono.c25,
+            info = EDSAppColorPrimitives.Puntoticket.Primary.c100,
+            opaque = EDSAppColorPrimitives.ColdGray.Fog.c100,
+            primary = EDSAppColorPrimitives.ColdGray.Fog.c10,
+            scarcity = EDSAppColorPrimitives.Magenta.c500,
+            secondary = EDSAppColorPrimitives.ColdGray.Fog.c100,
+            success = EDSAppColorPrimitives.Green.c50,
+            tertiary = EDSAppColorPrimitives.ColdGray.Fog.c200,
+            warning = EDSAppColorPrimitives.Yellow.c100
         ),
         border = ColorSchemeContainerBorder(
-            default = EDSAppColorPrimitives.Puntoticket.Primary.c500,
-            primary = EDSAppColorPrimitives.Red.c500,
-            error = EDSAppColorPrimitives.Mono.c200,
-            success = EDSAppColorPrimitives.Puntoticket.Primary.c500,
-            neutral = EDSAppColorPrimitives.ColdGray.Fog.c600,
-            neutralSubtle = EDSAppColorPrimitives.Magenta.c600,
-            promotion = EDSAppColorPrimitives.ColdGray.Fog.c300,
-            tertiary = EDSAppColorPrimitives.Green.c500,
-            selected = EDSAppColorPrimitives.ColdGray.Fog.c200,
-            category = EDSAppColorPrimitives.Yellow.c500
+            accent = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+            danger = EDSAppColorPrimitives.Red.c500,
+            inactive = EDSAppColorPrimitives.Mono.c200,
+            info = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+            primary = EDSAppColorPrimitives.ColdGray.Fog.c600,
+            scarcity = EDSAppColorPrimitives.Magenta.c600,
+            secondary = EDSAppColorPrimitives.ColdGray.Fog.c300,
+            success = EDSAppColorPrimitives.Green.c500,
+            tertiary = EDSAppColorPrimitives.ColdGray.Fog.c200,
+            warning = EDSAppColorPrimitives.Yellow.c500
         )
     ),
     content = ColorSchemeContent(
-        primary = EDSAppColorPrimitives.Puntoticket.Primary.c500,
-        neutral = EDSAppColorPrimitives.Mint.c500,
-        inverse = EDSAppColorPrimitives.Red.c800,
-        admission = EDSAppColorPrimitives.Mono.c300,
-        quantity = EDSAppColorPrimitives.Puntoticket.Primary.c700,
-        quota = EDSAppColorPrimitives.ColdGray.Graphite.c10,
-        quotaBadge = EDSAppColorPrimitives.Mono.black,
-        panel = EDSAppColorPrimitives.ColdGray.Fog.c950,
+        accent = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+        accentSuccess = EDSAppColorPrimitives.Mint.c500,
+        danger = EDSAppColorPrimitives.Red.c800,
+        inactive = EDSAppColorPrimitives.Mono.c300,
+        info = EDSAppColorPrimitives.Puntoticket.Primary.c700,
+        inverted = EDSAppColorPrimitives.ColdGray.Graphite.c10,
+        mono = EDSAppColorPrimitives.Mono.black,
+        primary = EDSAppColorPrimitives.ColdGray.Fog.c950,
         promotion = ColorSchemeContentPromotion(
-            business = EDSAppColorPrimitives.Orange.c600,
-            hot = EDSAppColorPrimitives.Yellow.c600,
-            info = EDSAppColorPrimitives.Mono.black,
-            new = EDSAppColorPrimitives.Petrol.c600,
-            neutral = EDSAppColorPrimitives.Mint.c600,
-            success = EDSAppColorPrimitives.Red.c600,
-            warning = EDSAppColorPrimitives.Blue.c600
+            five = EDSAppColorPrimitives.Orange.c600,
+            four = EDSAppColorPrimitives.Yellow.c600,
+            one = EDSAppColorPrimitives.Mono.black,
+            seven = EDSAppColorPrimitives.Petrol.c600,
+            six = EDSAppColorPrimitives.Mint.c600,
+            three = EDSAppColorPrimitives.Red.c600,
+            two = EDSAppColorPrimitives.Blue.c600
         ),
         rating = ColorSchemeContentRating(
-            default = EDSAppColorPrimitives.Orange.c500,
-            disabled = EDSAppColorPrimitives.ColdGray.Fog.c200
+            emphasized = EDSAppColorPrimitives.Orange.c500,
+            subtle = EDSAppColorPrimitives.ColdGray.Fog.c200
         ),
-        secondary = EDSAppColorPrimitives.ColdGray.Graphite.c10,
-        selected = EDSAppColorPrimitives.ColdGray.Fog.c900,
-        shipping = EDSAppColorPrimitives.Green.c700,
+        scarcity = EDSAppColorPrimitives.ColdGray.Graphite.c10,
+        secondary = EDSAppColorPrimitives.ColdGray.Fog.c900,
+        success = EDSAppColorPrimitives.Green.c700,
         tag = ColorSchemeContentTag(
-            business = EDSAppColorPrimitives.Orange.c600,
-            hot = EDSAppColorPrimitives.Yellow.c600,
-            info = EDSAppColorPrimitives.Mono.black,
-            new = EDSAppColorPrimitives.Petrol.c600,
-            neutral = EDSAppColorPrimitives.Mint.c600,
-            success = EDSAppColorPrimitives.Red.c600,
-            warning = EDSAppColorPrimitives.Blue.c600
+            five = EDSAppColorPrimitives.Orange.c600,
+            four = EDSAppColorPrimitives.Yellow.c600,
+            one = EDSAppColorPrimitives.Mono.black,
+            seven = EDSAppColorPrimitives.Petrol.c600,
+            six = EDSAppColorPrimitives.Mint.c600,
+            three = EDSAppColorPrimitives.Red.c600,
+            two = EDSAppColorPrimitives.Blue.c600
         ),
-        tertiary = EDSAppColorPrimitives.Yellow.c800
+        warning = EDSAppColorPrimitives.Yellow.c800
     ),
     focus = ColorSchemeFocus(
-        default = EDSAppColorPrimitives.Mono.white,
-        error = EDSAppColorPrimitives.Puntoticket.Primary.c500,
-        primary = EDSAppColorPrimitives.Puntoticket.Primary.c500A80
+        primary = EDSAppColorPrimitives.Mono.white,
+        secondary = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+        secondary80 = EDSAppColorPrimitives.Puntoticket.Primary.c500A80
     ),
     glass = ColorSchemeGlass(
         background = ColorSchemeGlassBackground(
@@ -220,180 +220,180 @@ public val puntoticketLight: EDSAppColorScheme = EDSAppColorScheme(
         )
     ),
     icon = ColorSchemeIcon(
-        default = EDSAppColorPrimitives.UNDEFINED
+        inverted = EDSAppColorPrimitives.UNDEFINED
     ),
     page = ColorSchemePage(
         background = ColorSchemePageBackground(
-            default = EDSAppColorPrimitives.ColdGray.Fog.c10,
-            offcanvas = EDSAppColorPrimitives.Mono.blackA80,
-            scrim = EDSAppColorPrimitives.Mono.blackA25,
-            primary = EDSAppColorPrimitives.ColdGray.Fog.c100
+            primary = EDSAppColorPrimitives.ColdGray.Fog.c10,
+            scrimPrimary = EDSAppColorPrimitives.Mono.blackA80,
+            scrimSecondary = EDSAppColorPrimitives.Mono.blackA25,
+            secondary = EDSAppColorPrimitives.ColdGray.Fog.c100
         )
     ),
     button = ColorSchemeButton(
         accent = ColorSchemeButtonAccent(
             background = ColorSchemeButtonAccentBackground(
                 primary = ColorSchemeButtonAccentBackgroundPrimary(
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    default = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    focused = EDSAppColorPrimitives.Puntoticket.Primary.c600,
                     hover = EDSAppColorPrimitives.Puntoticket.Primary.c600,
-                    default = EDSAppColorPrimitives.Puntoticket.Primary.c600,
-                    disabled = EDSAppColorPrimitives.ColdGray.Fog.c100,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c700
+                    inactive = EDSAppColorPrimitives.ColdGray.Fog.c100,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c700
                 ),
                 secondary = ColorSchemeButtonAccentBackgroundSecondary(
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c50,
-                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c50,
                     default = EDSAppColorPrimitives.Puntoticket.Primary.c50,
-                    disabled = EDSAppColorPrimitives.Base.transparent,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c100
+                    focused = EDSAppColorPrimitives.Puntoticket.Primary.c50,
+                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c50,
+                    inactive = EDSAppColorPrimitives.Base.transparent,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c100
                 ),
                 tertiary = ColorSchemeButtonAccentBackgroundTertiary(
-                    active = EDSAppColorPrimitives.Base.transparent,
+                    default = EDSAppColorPrimitives.Base.transparent,
+                    focused = EDSAppColorPrimitives.Puntoticket.Primary.c50,
                     hover = EDSAppColorPrimitives.Puntoticket.Primary.c50,
-                    default = EDSAppColorPrimitives.Puntoticket.Primary.c50,
-                    disabled = EDSAppColorPrimitives.Base.transparent,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c100
+                    inactive = EDSAppColorPrimitives.Base.transparent,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c100
                 )
             ),
             border = ColorSchemeButtonAccentBorder(
                 primary = ColorSchemeButtonAccentBorderPrimary(
-                    active = EDSAppColorPrimitives.Base.transparent,
-                    hover = EDSAppColorPrimitives.Base.transparent,
                     default = EDSAppColorPrimitives.Base.transparent,
-                    disabled = EDSAppColorPrimitives.Base.transparent,
-                    focus = EDSAppColorPrimitives.Base.transparent
+                    focused = EDSAppColorPrimitives.Base.transparent,
+                    hover = EDSAppColorPrimitives.Base.transparent,
+                    inactive = EDSAppColorPrimitives.Base.transparent,
+                    pressed = EDSAppColorPrimitives.Base.transparent
                 ),
                 secondary = ColorSchemeButtonAccentBorderSecondary(
-                    active = EDSAppColorPrimitives.Base.transparent,
+                    default = EDSAppColorPrimitives.Base.transparent,
+                    focused = EDSAppColorPrimitives.Puntoticket.Primary.c600,
                     hover = EDSAppColorPrimitives.Puntoticket.Primary.c600,
-                    default = EDSAppColorPrimitives.Puntoticket.Primary.c600,
-                    disabled = EDSAppColorPrimitives.ColdGray.Fog.c100,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c700
+                    inactive = EDSAppColorPrimitives.ColdGray.Fog.c100,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c700
                 ),
                 tertiary = ColorSchemeButtonAccentBorderTertiary(
-                    active = EDSAppColorPrimitives.Base.transparent,
-                    hover = EDSAppColorPrimitives.Base.transparent,
                     default = EDSAppColorPrimitives.Base.transparent,
-                    disabled = EDSAppColorPrimitives.Base.transparent,
-                    focus = EDSAppColorPrimitives.Base.transparent
+                    focused = EDSAppColorPrimitives.Base.transparent,
+                    hover = EDSAppColorPrimitives.Base.transparent,
+                    inactive = EDSAppColorPrimitives.Base.transparent,
+                    pressed = EDSAppColorPrimitives.Base.transparent
                 )
             ),
             content = ColorSchemeButtonAccentContent(
                 primary = ColorSchemeButtonAccentContentPrimary(
-                    active = EDSAppColorPrimitives.Puntoticket.Mono.c50,
-                    hover = EDSAppColorPrimitives.Puntoticket.Mono.c50,
                     default = EDSAppColorPrimitives.Puntoticket.Mono.c50,
-                    disabled = EDSAppColorPrimitives.Puntoticket.Mono.c300,
-                    focus = EDSAppColorPrimitives.Puntoticket.Mono.c50
+                    focused = EDSAppColorPrimitives.Puntoticket.Mono.c50,
+                    hover = EDSAppColorPrimitives.Puntoticket.Mono.c50,
+                    inactive = EDSAppColorPrimitives.Puntoticket.Mono.c300,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Mono.c50
                 ),
                 secondary = ColorSchemeButtonAccentContentSecondary(
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    default = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    focused = EDSAppColorPrimitives.Puntoticket.Primary.c600,
                     hover = EDSAppColorPrimitives.Puntoticket.Primary.c600,
-                    default = EDSAppColorPrimitives.Puntoticket.Primary.c600,
-                    disabled = EDSAppColorPrimitives.Puntoticket.Mono.c300,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c700
+                    inactive = EDSAppColorPrimitives.Puntoticket.Mono.c300,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c700
                 ),
                 tertiary = ColorSchemeButtonAccentContentTertiary(
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    default = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    focused = EDSAppColorPrimitives.Puntoticket.Primary.c600,
                     hover = EDSAppColorPrimitives.Puntoticket.Primary.c600,
-                    default = EDSAppColorPrimitives.Puntoticket.Primary.c600,
-                    disabled = EDSAppColorPrimitives.Puntoticket.Mono.c300,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c700
+                    inactive = EDSAppColorPrimitives.Puntoticket.Mono.c300,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c700
                 )
             )
         ),
         mono = ColorSchemeButtonMono(
             primary = ColorSchemeButtonMonoPrimary(
                 background = ColorSchemeButtonMonoPrimaryBackground(
-                    active = EDSAppColorPrimitives.ColdGray.Fog.c100,
-                    hover = EDSAppColorPrimitives.ColdGray.Fog.c200,
-                    default = EDSAppColorPrimitives.Puntoticket.Primary.c200A20,
-                    disabled = EDSAppColorPrimitives.ColdGray.Fog.c100,
-                    focus = EDSAppColorPrimitives.ColdGray.Fog.c300
+                    default = EDSAppColorPrimitives.ColdGray.Fog.c100,
+                    focused = EDSAppColorPrimitives.ColdGray.Fog.c200,
+                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c200A20,
+                    inactive = EDSAppColorPrimitives.ColdGray.Fog.c100,
+                    pressed = EDSAppColorPrimitives.ColdGray.Fog.c300
                 ),
                 border = ColorSchemeButtonMonoPrimaryBorder(
-                    active = EDSAppColorPrimitives.Base.transparent,
-                    hover = EDSAppColorPrimitives.Base.transparent,
                     default = EDSAppColorPrimitives.Base.transparent,
-                    disabled = EDSAppColorPrimitives.Base.transparent,
-                    focus = EDSAppColorPrimitives.Base.transparent
+                    focused = EDSAppColorPrimitives.Base.transparent,
+                    hover = EDSAppColorPrimitives.Base.transparent,
+                    inactive = EDSAppColorPrimitives.Base.transparent,
+                    pressed = EDSAppColorPrimitives.Base.transparent
                 ),
                 content = ColorSchemeButtonMonoPrimaryContent(
-                    active = EDSAppColorPrimitives.ColdGray.Fog.c950,
+                    default = EDSAppColorPrimitives.ColdGray.Fog.c950,
+                    focused = EDSAppColorPrimitives.Mono.black,
                     hover = EDSAppColorPrimitives.Mono.black,
-                    default = EDSAppColorPrimitives.Mono.black,
-                    disabled = EDSAppColorPrimitives.ColdGray.Fog.c300,
-                    focus = EDSAppColorPrimitives.Mono.black
+                    inactive = EDSAppColorPrimitives.ColdGray.Fog.c300,
+                    pressed = EDSAppColorPrimitives.Mono.black
                 )
             ),
             tertiary = ColorSchemeButtonMonoTertiary(
                 background = ColorSchemeButtonMonoTertiaryBackground(
-                    active = EDSAppColorPrimitives.Base.transparent,
+                    default = EDSAppColorPrimitives.Base.transparent,
+                    focused = EDSAppColorPrimitives.ColdGray.Fog.c100,
                     hover = EDSAppColorPrimitives.ColdGray.Fog.c100,
-                    default = EDSAppColorPrimitives.ColdGray.Fog.c100,
-                    disabled = EDSAppColorPrimitives.Base.transparent,
-                    focus = EDSAppColorPrimitives.ColdGray.Fog.c200
+                    inactive = EDSAppColorPrimitives.Base.transparent,
+                    pressed = EDSAppColorPrimitives.ColdGray.Fog.c200
                 ),
                 border = ColorSchemeButtonMonoTertiaryBorder(
-                    active = EDSAppColorPrimitives.Base.transparent,
-                    hover = EDSAppColorPrimitives.Base.transparent,
                     default = EDSAppColorPrimitives.Base.transparent,
-                    disabled = EDSAppColorPrimitives.Base.transparent,
-                    focus = EDSAppColorPrimitives.Base.transparent
+                    focused = EDSAppColorPrimitives.Base.transparent,
+                    hover = EDSAppColorPrimitives.Base.transparent,
+                    inactive = EDSAppColorPrimitives.Base.transparent,
+                    pressed = EDSAppColorPrimitives.Base.transparent
                 ),
                 content = ColorSchemeButtonMonoTertiaryContent(
-                    active = EDSAppColorPrimitives.ColdGray.Fog.c950,
-                    hover = EDSAppColorPrimitives.ColdGray.Fog.c950,
                     default = EDSAppColorPrimitives.ColdGray.Fog.c950,
-                    disabled = EDSAppColorPrimitives.ColdGray.Fog.c200,
-                    focus = EDSAppColorPrimitives.ColdGray.Fog.c950
+                    focused = EDSAppColorPrimitives.ColdGray.Fog.c950,
+                    hover = EDSAppColorPrimitives.ColdGray.Fog.c950,
+                    inactive = EDSAppColorPrimitives.ColdGray.Fog.c200,
+                    pressed = EDSAppColorPrimitives.ColdGray.Fog.c950
                 )
             )
         )
     ),
     cluster = ColorSchemeCluster(
         gradient = ColorSchemeClusterGradient(
-            event1Start = EDSAppColorPrimitives.Night.c300,
-            event1End = EDSAppColorPrimitives.Night.c500,
-            event2Start = EDSAppColorPrimitives.Forest.c300,
-            event2End = EDSAppColorPrimitives.Forest.c500,
-            event3Start = EDSAppColorPrimitives.Forest.c300,
-            event3End = EDSAppColorPrimitives.Forest.c500
+            cosmosEnd = EDSAppColorPrimitives.Night.c300,
+            cosmosStart = EDSAppColorPrimitives.Night.c500,
+            echoEnd = EDSAppColorPrimitives.Forest.c300,
+            echoStart = EDSAppColorPrimitives.Forest.c500,
+            zenEnd = EDSAppColorPrimitives.Forest.c300,
+            zenStart = EDSAppColorPrimitives.Forest.c500
         )
     ),
     input = ColorSchemeInput(
         background = ColorSchemeInputBackground(
             default = EDSAppColorPrimitives.ColdGray.Graphite.c10,
+            error = EDSAppColorPrimitives.ColdGray.Graphite.c10,
             focus = EDSAppColorPrimitives.ColdGray.Graphite.c10,
-            disabled = EDSAppColorPrimitives.ColdGray.Graphite.c10,
-            error = EDSAppColorPrimitives.Base.transparent
+            inactive = EDSAppColorPrimitives.Base.transparent
         ),
         border = ColorSchemeInputBorder(
             default = EDSAppColorPrimitives.ColdGray.Fog.c600,
             error = EDSAppColorPrimitives.Red.c500,
             focus = EDSAppColorPrimitives.Puntoticket.Primary.c500,
-            disabled = EDSAppColorPrimitives.ColdGray.Fog.c200
+            inactive = EDSAppColorPrimitives.ColdGray.Fog.c200
         ),
         content = ColorSchemeInputContent(
             default = EDSAppColorPrimitives.ColdGray.Fog.c900,
             error = EDSAppColorPrimitives.Red.c500,
-            disabled = EDSAppColorPrimitives.ColdGray.Fog.c950,
-            top = EDSAppColorPrimitives.ColdGray.Fog.c950,
-            placeholder = EDSAppColorPrimitives.ColdGray.Fog.c400
+            filled = EDSAppColorPrimitives.ColdGray.Fog.c950,
+            focus = EDSAppColorPrimitives.ColdGray.Fog.c950,
+            inactive = EDSAppColorPrimitives.ColdGray.Fog.c400
         )
     ),
     logo = ColorSchemeLogo(
-        tictailor = EDSAppColorPrimitives.Base.yellow,
-        move = EDSAppColorPrimitives.Base.blue
+        primary = EDSAppColorPrimitives.Base.yellow,
+        secondary = EDSAppColorPrimitives.Base.blue
     ),
     progress = ColorSchemeProgress(
         background = ColorSchemeProgressBackground(
-            primary = EDSAppColorPrimitives.Puntoticket.Primary.c200A20,
-            secondary = EDSAppColorPrimitives.Mint.c200A20
+            default = EDSAppColorPrimitives.Puntoticket.Primary.c200A20,
+            success = EDSAppColorPrimitives.Mint.c200A20
         ),
         content = ColorSchemeProgressContent(
-            primary = EDSAppColorPrimitives.Puntoticket.Primary.c500,
-            secondary = EDSAppColorPrimitives.Mint.c500
+            default = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+            success = EDSAppColorPrimitives.Mint.c500
         )
     ),
     tag = ColorSchemeTag(
@@ -411,7 +411,7 @@ public val puntoticketLight: EDSAppColorScheme = EDSAppColorScheme(
                 default = EDSAppColorPrimitives.Blue.c700
             )
         ),
-        meta_ = ColorSchemeTagMeta(
+        meta = ColorSchemeTagMeta(
             background = ColorSchemeTagMetaBackground(
                 default = EDSAppColorPrimitives.Base.transparent
             ),
@@ -427,28 +427,28 @@ public val puntoticketLight: EDSAppColorScheme = EDSAppColorScheme(
         ),
         promo = ColorSchemeTagPromo(
             background = ColorSchemeTagPromoBackground(
-                business = EDSAppColorPrimitives.Mono.c50,
-                hot = EDSAppColorPrimitives.Red.c50,
-                info = EDSAppColorPrimitives.Green.c50,
-                new = EDSAppColorPrimitives.Orange.c50
+                styleFour = EDSAppColorPrimitives.Mono.c50,
+                styleOne = EDSAppColorPrimitives.Red.c50,
+                styleThree = EDSAppColorPrimitives.Green.c50,
+                styleTwo = EDSAppColorPrimitives.Orange.c50
             ),
             border = ColorSchemeTagPromoBorder(
-                business = EDSAppColorPrimitives.Mono.c200,
-                hot = EDSAppColorPrimitives.Red.c200,
-                info = EDSAppColorPrimitives.Green.c200,
-                new = EDSAppColorPrimitives.Orange.c200
+                styleFour = EDSAppColorPrimitives.Mono.c200,
+                styleOne = EDSAppColorPrimitives.Red.c200,
+                styleThree = EDSAppColorPrimitives.Green.c200,
+                styleTwo = EDSAppColorPrimitives.Orange.c200
             ),
             icon = ColorSchemeTagPromoIcon(
-                business = EDSAppColorPrimitives.Mono.c700,
-                hot = EDSAppColorPrimitives.Red.c600,
-                info = EDSAppColorPrimitives.Green.c600,
-                new = EDSAppColorPrimitives.Orange.c700
+                styleFour = EDSAppColorPrimitives.Mono.c700,
+                styleOne = EDSAppColorPrimitives.Red.c600,
+                styleThree = EDSAppColorPrimitives.Green.c600,
+                styleTwo = EDSAppColorPrimitives.Orange.c700
             ),
             text = ColorSchemeTagPromoText(
-                business = EDSAppColorPrimitives.Mono.c600,
-                hot = EDSAppColorPrimitives.Red.c600,
-                info = EDSAppColorPrimitives.Green.c600,
-                new = EDSAppColorPrimitives.Orange.c700
+                styleFour = EDSAppColorPrimitives.Mono.c600,
+                styleOne = EDSAppColorPrimitives.Red.c600,
+                styleThree = EDSAppColorPrimitives.Green.c600,
+                styleTwo = EDSAppColorPrimitives.Orange.c700
             )
         )
     )
@@ -466,193 +466,193 @@ public val puntoticketDark: EDSAppColorScheme = EDSAppColorScheme(
             background = ColorSchemeActionEmphasizedBackground(
                 selectable = ColorSchemeActionEmphasizedBackgroundSelectable(
                     inactive = EDSAppColorPrimitives.Base.transparent,
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c200A20,
+                    default = EDSAppColorPrimitives.Puntoticket.Primary.c200A20,
+                    focus = EDSAppColorPrimitives.Mono.c900,
                     hover = EDSAppColorPrimitives.Mono.c900,
-                    default = EDSAppColorPrimitives.Mono.c900,
-                    focus = EDSAppColorPrimitives.Mono.c800
+                    pressed = EDSAppColorPrimitives.Mono.c800
                 ),
                 selected = ColorSchemeActionEmphasizedBackgroundSelected(
                     inactive = EDSAppColorPrimitives.Mono.c900,
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    default = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c400,
                     hover = EDSAppColorPrimitives.Puntoticket.Primary.c400,
-                    default = EDSAppColorPrimitives.Puntoticket.Primary.c400,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c300
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c300
                 )
             ),
             border = ColorSchemeActionEmphasizedBorder(
                 selectable = ColorSchemeActionEmphasizedBorderSelectable(
                     inactive = EDSAppColorPrimitives.Mono.c800,
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c500A80,
+                    default = EDSAppColorPrimitives.Puntoticket.Primary.c500A80,
+                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c400,
                     hover = EDSAppColorPrimitives.Puntoticket.Primary.c400,
-                    default = EDSAppColorPrimitives.Puntoticket.Primary.c400,
-                    disabled = EDSAppColorPrimitives.Mono.white,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c300
+                    inverted = EDSAppColorPrimitives.Mono.white,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c300
                 ),
                 selected = ColorSchemeActionEmphasizedBorderSelected(
                     inactive = EDSAppColorPrimitives.Mono.c800,
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    default = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c400,
                     hover = EDSAppColorPrimitives.Puntoticket.Primary.c400,
-                    default = EDSAppColorPrimitives.Puntoticket.Primary.c400,
-                    disabled = EDSAppColorPrimitives.Mono.white,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c300
+                    inverted = EDSAppColorPrimitives.Mono.white,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c300
                 )
             ),
             content = ColorSchemeActionEmphasizedContent(
                 selectable = ColorSchemeActionEmphasizedContentSelectable(
                     inactive = EDSAppColorPrimitives.Mono.c800,
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c50,
-                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c50,
                     default = EDSAppColorPrimitives.Puntoticket.Primary.c50,
-                    disabled = EDSAppColorPrimitives.Mono.white,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c50
+                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c50,
+                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c50,
+                    inverted = EDSAppColorPrimitives.Mono.white,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c50
                 ),
                 selected = ColorSchemeActionEmphasizedContentSelected(
                     inactive = EDSAppColorPrimitives.Mono.c800,
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c50,
-                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c50,
                     default = EDSAppColorPrimitives.Puntoticket.Primary.c50,
-                    disabled = EDSAppColorPrimitives.Mono.white,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c50
+                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c50,
+                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c50,
+                    inverted = EDSAppColorPrimitives.Mono.white,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c50
                 )
             )
         ),
         subtle = ColorSchemeActionSubtle(
             background = ColorSchemeActionSubtleBackground(
                 inactive = ColorSchemeActionSubtleBackgroundInactive(
-                    active = EDSAppColorPrimitives.Base.transparent,
-                    hover = EDSAppColorPrimitives.Base.transparent,
                     default = EDSAppColorPrimitives.Base.transparent,
-                    focus = EDSAppColorPrimitives.Base.transparent
+                    focus = EDSAppColorPrimitives.Base.transparent,
+                    hover = EDSAppColorPrimitives.Base.transparent,
+                    pressed = EDSAppColorPrimitives.Base.transparent
                 ),
                 selectable = ColorSchemeActionSubtleBackgroundSelectable(
-                    active = EDSAppColorPrimitives.Mono.black,
-                    hover = EDSAppColorPrimitives.Mono.black,
-                    default = EDSAppColorPrimitives.Mono.c900,
-                    focus = EDSAppColorPrimitives.Mono.c900
+                    default = EDSAppColorPrimitives.Mono.black,
+                    focus = EDSAppColorPrimitives.Mono.black,
+                    hover = EDSAppColorPrimitives.Mono.c900,
+                    pressed = EDSAppColorPrimitives.Mono.c900
                 ),
                 selected = ColorSchemeActionSubtleBackgroundSelected(
-                    active = EDSAppColorPrimitives.Mono.c900,
-                    hover = EDSAppColorPrimitives.Mono.c900,
                     default = EDSAppColorPrimitives.Mono.c900,
-                    focus = EDSAppColorPrimitives.Mono.c900
+                    focus = EDSAppColorPrimitives.Mono.c900,
+                    hover = EDSAppColorPrimitives.Mono.c900,
+                    pressed = EDSAppColorPrimitives.Mono.c900
                 )
             ),
             border = ColorSchemeActionSubtleBorder(
                 inactive = ColorSchemeActionSubtleBorderInactive(
-                    active = EDSAppColorPrimitives.Mono.c800,
-                    hover = EDSAppColorPrimitives.Mono.c800,
                     default = EDSAppColorPrimitives.Mono.c800,
-                    disabled = EDSAppColorPrimitives.Mono.c200,
-                    focus = EDSAppColorPrimitives.Mono.c800
+                    focus = EDSAppColorPrimitives.Mono.c800,
+                    hover = EDSAppColorPrimitives.Mono.c800,
+                    inverted = EDSAppColorPrimitives.Mono.c200,
+                    pressed = EDSAppColorPrimitives.Mono.c800
                 ),
                 selectable = ColorSchemeActionSubtleBorderSelectable(
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c500,
-                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c500,
-                    default = EDSAppColorPrimitives.Puntoticket.Primary.c400,
-                    disabled = EDSAppColorPrimitives.Mono.white,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c300
+                    default = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c400,
+                    inverted = EDSAppColorPrimitives.Mono.white,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c300
                 ),
                 selected = ColorSchemeActionSubtleBorderSelected(
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c500,
-                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c500,
-                    default = EDSAppColorPrimitives.Puntoticket.Primary.c400,
-                    disabled = EDSAppColorPrimitives.Mono.white,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c300
+                    default = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c400,
+                    inverted = EDSAppColorPrimitives.Mono.white,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c300
                 )
             ),
             content = ColorSchemeActionSubtleContent(
                 inactive = ColorSchemeActionSubtleContentInactive(
-                    active = EDSAppColorPrimitives.Mono.c700,
-                    hover = EDSAppColorPrimitives.Mono.c700,
                     default = EDSAppColorPrimitives.Mono.c700,
-                    disabled = EDSAppColorPrimitives.Mono.c700,
-                    focus = EDSAppColorPrimitives.Mono.c700
+                    focus = EDSAppColorPrimitives.Mono.c700,
+                    hover = EDSAppColorPrimitives.Mono.c700,
+                    inverted = EDSAppColorPrimitives.Mono.c700,
+                    pressed = EDSAppColorPrimitives.Mono.c700
                 ),
                 selectable = ColorSchemeActionSubtleContentSelectable(
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c50,
-                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c50,
                     default = EDSAppColorPrimitives.Puntoticket.Primary.c50,
-                    disabled = EDSAppColorPrimitives.Mono.white,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c50
+                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c50,
+                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c50,
+                    inverted = EDSAppColorPrimitives.Mono.white,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c50
                 ),
                 selected = ColorSchemeActionSubtleContentSelected(
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c50,
-                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c50,
                     default = EDSAppColorPrimitives.Puntoticket.Primary.c50,
-                    disabled = EDSAppColorPrimitives.Mono.white,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c50
+                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c50,
+                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c50,
+                    inverted = EDSAppColorPrimitives.Mono.white,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c50
                 )
             )
         )
     ),
     container = ColorSchemeContainer(
         background = ColorSchemeContainerBackground(
-            default = EDSAppColorPrimitives.ColdGray.Graphite.c700,
-            primary = EDSAppColorPrimitives.Mono.c800,
-            error = EDSAppColorPrimitives.Red.c800,
-            success = EDSAppColorPrimitives.Mono.c800,
-            debug = EDSAppColorPrimitives.Blue.c800,
-            neutral = EDSAppColorPrimitives.ColdGray.Graphite.c900,
-            neutralSubtle = EDSAppColorPrimitives.ColdGray.Graphite.c800,
-            promotion = EDSAppColorPrimitives.Magenta.c700,
+            accent = EDSAppColorPrimitives.ColdGray.Graphite.c700,
+            active = EDSAppColorPrimitives.Mono.c800,
+            danger = EDSAppColorPrimitives.Red.c800,
+            inactive = EDSAppColorPrimitives.Mono.c800,
+            info = EDSAppColorPrimitives.Blue.c800,
+            opaque = EDSAppColorPrimitives.ColdGray.Graphite.c900,
+            primary = EDSAppColorPrimitives.ColdGray.Graphite.c800,
+            scarcity = EDSAppColorPrimitives.Magenta.c700,
+            secondary = EDSAppColorPrimitives.ColdGray.Graphite.c700,
+            success = EDSAppColorPrimitives.Green.c800,
             tertiary = EDSAppColorPrimitives.ColdGray.Graphite.c700,
-            selected = EDSAppColorPrimitives.Green.c800,
-            component = EDSAppColorPrimitives.ColdGray.Graphite.c700,
-            categoryLabel = EDSAppColorPrimitives.Yellow.c800
+            warning = EDSAppColorPrimitives.Yellow.c800
         ),
         border = ColorSchemeContainerBorder(
-            default = EDSAppColorPrimitives.Puntoticket.Primary.c300,
-            primary = EDSAppColorPrimitives.Red.c500,
-            error = EDSAppColorPrimitives.Mono.c800,
-            success = EDSAppColorPrimitives.Puntoticket.Primary.c500,
-            neutral = EDSAppColorPrimitives.ColdGray.Graphite.c400,
-            neutralSubtle = EDSAppColorPrimitives.Magenta.c600,
-            promotion = EDSAppColorPrimitives.ColdGray.Graphite.c500,
-            tertiary = EDSAppColorPrimitives.Green.c500,
-            selected = EDSAppColorPrimitives.ColdGray.Graphite.c600,
-            category = EDSAppColorPrimitives.Yellow.c500
+            accent = EDSAppColorPrimitives.Puntoticket.Primary.c300,
+            danger = EDSAppColorPrimitives.Red.c500,
+            inactive = EDSAppColorPrimitives.Mono.c800,
+            info = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+            primary = EDSAppColorPrimitives.ColdGray.Graphite.c400,
+            scarcity = EDSAppColorPrimitives.Magenta.c600,
+            secondary = EDSAppColorPrimitives.ColdGray.Graphite.c500,
+            success = EDSAppColorPrimitives.Green.c500,
+            tertiary = EDSAppColorPrimitives.ColdGray.Graphite.c600,
+            warning = EDSAppColorPrimitives.Yellow.c500
         )
     ),
     content = ColorSchemeContent(
-        primary = EDSAppColorPrimitives.Puntoticket.Primary.c175,
-        neutral = EDSAppColorPrimitives.Mint.c500,
-        inverse = EDSAppColorPrimitives.Red.c300,
-        admission = EDSAppColorPrimitives.Mono.c700,
-        quantity = EDSAppColorPrimitives.Puntoticket.Primary.c200,
-        quota = EDSAppColorPrimitives.ColdGray.Graphite.c10,
-        quotaBadge = EDSAppColorPrimitives.Mono.white,
-        panel = EDSAppColorPrimitives.ColdGray.Graphite.c10,
+        accent = EDSAppColorPrimitives.Puntoticket.Primary.c175,
+        accentSuccess = EDSAppColorPrimitives.Mint.c500,
+        danger = EDSAppColorPrimitives.Red.c300,
+        inactive = EDSAppColorPrimitives.Mono.c700,
+        info = EDSAppColorPrimitives.Puntoticket.Primary.c200,
+        inverted = EDSAppColorPrimitives.ColdGray.Graphite.c10,
+        mono = EDSAppColorPrimitives.Mono.white,
+        primary = EDSAppColorPrimitives.ColdGray.Graphite.c10,
         promotion = ColorSchemeContentPromotion(
-            business = EDSAppColorPrimitives.Orange.c400,
-            hot = EDSAppColorPrimitives.Yellow.c400,
-            info = EDSAppColorPrimitives.Mono.white,
-            new = EDSAppColorPrimitives.Petrol.c400,
-            neutral = EDSAppColorPrimitives.Mint.c400,
-            success = EDSAppColorPrimitives.Red.c400,
-            warning = EDSAppColorPrimitives.Blue.c400
+            five = EDSAppColorPrimitives.Orange.c400,
+            four = EDSAppColorPrimitives.Yellow.c400,
+            one = EDSAppColorPrimitives.Mono.white,
+            seven = EDSAppColorPrimitives.Petrol.c400,
+            six = EDSAppColorPrimitives.Mint.c400,
+            three = EDSAppColorPrimitives.Red.c400,
+            two = EDSAppColorPrimitives.Blue.c400
         ),
         rating = ColorSchemeContentRating(
-            default = EDSAppColorPrimitives.Orange.c500,
-            disabled = EDSAppColorPrimitives.ColdGray.Graphite.c700
+            emphasized = EDSAppColorPrimitives.Orange.c500,
+            subtle = EDSAppColorPrimitives.ColdGray.Graphite.c700
         ),
-        secondary = EDSAppColorPrimitives.ColdGray.Fog.c10,
-        selected = EDSAppColorPrimitives.ColdGray.Graphite.c200,
-        shipping = EDSAppColorPrimitives.Green.c300,
+        scarcity = EDSAppColorPrimitives.ColdGray.Fog.c10,
+        secondary = EDSAppColorPrimitives.ColdGray.Graphite.c200,
+        success = EDSAppColorPrimitives.Green.c300,
         tag = ColorSchemeContentTag(
-            business = EDSAppColorPrimitives.Orange.c400,
-            hot = EDSAppColorPrimitives.Yellow.c400,
-            info = EDSAppColorPrimitives.Mono.white,
-            new = EDSAppColorPrimitives.Petrol.c400,
-            neutral = EDSAppColorPrimitives.Mint.c400,
-            success = EDSAppColorPrimitives.Red.c400,
-            warning = EDSAppColorPrimitives.Blue.c400
+            five = EDSAppColorPrimitives.Orange.c400,
+            four = EDSAppColorPrimitives.Yellow.c400,
+            one = EDSAppColorPrimitives.Mono.white,
+            seven = EDSAppColorPrimitives.Petrol.c400,
+            six = EDSAppColorPrimitives.Mint.c400,
+            three = EDSAppColorPrimitives.Red.c400,
+            two = EDSAppColorPrimitives.Blue.c400
         ),
-        tertiary = EDSAppColorPrimitives.Yellow.c500
+        warning = EDSAppColorPrimitives.Yellow.c500
     ),
     focus = ColorSchemeFocus(
-        default = EDSAppColorPrimitives.Mono.black,
-        error = EDSAppColorPrimitives.Puntoticket.Primary.c500,
-        primary = EDSAppColorPrimitives.Puntoticket.Primary.c500A80
+        primary = EDSAppColorPrimitives.Mono.black,
+        secondary = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+        secondary80 = EDSAppColorPrimitives.Puntoticket.Primary.c500A80
     ),
     glass = ColorSchemeGlass(
         background = ColorSchemeGlassBackground(
@@ -672,180 +672,180 @@ public val puntoticketDark: EDSAppColorScheme = EDSAppColorScheme(
         )
     ),
     icon = ColorSchemeIcon(
-        default = EDSAppColorPrimitives.UNDEFINED
+        inverted = EDSAppColorPrimitives.UNDEFINED
     ),
     page = ColorSchemePage(
         background = ColorSchemePageBackground(
-            default = EDSAppColorPrimitives.ColdGray.Graphite.c900,
-            offcanvas = EDSAppColorPrimitives.Mono.blackA80,
-            scrim = EDSAppColorPrimitives.Mono.blackA25,
-            primary = EDSAppColorPrimitives.ColdGray.Graphite.c900
+            primary = EDSAppColorPrimitives.ColdGray.Graphite.c900,
+            scrimPrimary = EDSAppColorPrimitives.Mono.blackA80,
+            scrimSecondary = EDSAppColorPrimitives.Mono.blackA25,
+            secondary = EDSAppColorPrimitives.ColdGray.Graphite.c900
         )
     ),
     button = ColorSchemeButton(
         accent = ColorSchemeButtonAccent(
             background = ColorSchemeButtonAccentBackground(
                 primary = ColorSchemeButtonAccentBackgroundPrimary(
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    default = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    focused = EDSAppColorPrimitives.Puntoticket.Primary.c400,
                     hover = EDSAppColorPrimitives.Puntoticket.Primary.c400,
-                    default = EDSAppColorPrimitives.Puntoticket.Primary.c400,
-                    disabled = EDSAppColorPrimitives.ColdGray.Graphite.c700,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c300
+                    inactive = EDSAppColorPrimitives.ColdGray.Graphite.c700,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c300
                 ),
                 secondary = ColorSchemeButtonAccentBackgroundSecondary(
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c200A20,
-                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c200A20,
                     default = EDSAppColorPrimitives.Puntoticket.Primary.c200A20,
-                    disabled = EDSAppColorPrimitives.Base.transparent,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c200A20
+                    focused = EDSAppColorPrimitives.Puntoticket.Primary.c200A20,
+                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c200A20,
+                    inactive = EDSAppColorPrimitives.Base.transparent,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c200A20
                 ),
                 tertiary = ColorSchemeButtonAccentBackgroundTertiary(
-                    active = EDSAppColorPrimitives.Base.transparent,
+                    default = EDSAppColorPrimitives.Base.transparent,
+                    focused = EDSAppColorPrimitives.Puntoticket.Primary.c200A20,
                     hover = EDSAppColorPrimitives.Puntoticket.Primary.c200A20,
-                    default = EDSAppColorPrimitives.Puntoticket.Primary.c200A20,
-                    disabled = EDSAppColorPrimitives.Base.transparent,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c200A20
+                    inactive = EDSAppColorPrimitives.Base.transparent,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c200A20
                 )
             ),
             border = ColorSchemeButtonAccentBorder(
                 primary = ColorSchemeButtonAccentBorderPrimary(
-                    active = EDSAppColorPrimitives.Base.transparent,
-                    hover = EDSAppColorPrimitives.Base.transparent,
                     default = EDSAppColorPrimitives.Base.transparent,
-                    disabled = EDSAppColorPrimitives.Base.transparent,
-                    focus = EDSAppColorPrimitives.Base.transparent
+                    focused = EDSAppColorPrimitives.Base.transparent,
+                    hover = EDSAppColorPrimitives.Base.transparent,
+                    inactive = EDSAppColorPrimitives.Base.transparent,
+                    pressed = EDSAppColorPrimitives.Base.transparent
                 ),
                 secondary = ColorSchemeButtonAccentBorderSecondary(
-                    active = EDSAppColorPrimitives.Base.transparent,
+                    default = EDSAppColorPrimitives.Base.transparent,
+                    focused = EDSAppColorPrimitives.Puntoticket.Primary.c400,
                     hover = EDSAppColorPrimitives.Puntoticket.Primary.c400,
-                    default = EDSAppColorPrimitives.Puntoticket.Primary.c400,
-                    disabled = EDSAppColorPrimitives.ColdGray.Graphite.c700,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c300
+                    inactive = EDSAppColorPrimitives.ColdGray.Graphite.c700,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c300
                 ),
                 tertiary = ColorSchemeButtonAccentBorderTertiary(
-                    active = EDSAppColorPrimitives.Base.transparent,
-                    hover = EDSAppColorPrimitives.Base.transparent,
                     default = EDSAppColorPrimitives.Base.transparent,
-                    disabled = EDSAppColorPrimitives.Base.transparent,
-                    focus = EDSAppColorPrimitives.Base.transparent
+                    focused = EDSAppColorPrimitives.Base.transparent,
+                    hover = EDSAppColorPrimitives.Base.transparent,
+                    inactive = EDSAppColorPrimitives.Base.transparent,
+                    pressed = EDSAppColorPrimitives.Base.transparent
                 )
             ),
             content = ColorSchemeButtonAccentContent(
                 primary = ColorSchemeButtonAccentContentPrimary(
-                    active = EDSAppColorPrimitives.Mono.white,
-                    hover = EDSAppColorPrimitives.Mono.white,
                     default = EDSAppColorPrimitives.Mono.white,
-                    disabled = EDSAppColorPrimitives.Puntoticket.Mono.c500,
-                    focus = EDSAppColorPrimitives.Mono.white
+                    focused = EDSAppColorPrimitives.Mono.white,
+                    hover = EDSAppColorPrimitives.Mono.white,
+                    inactive = EDSAppColorPrimitives.Puntoticket.Mono.c500,
+                    pressed = EDSAppColorPrimitives.Mono.white
                 ),
                 secondary = ColorSchemeButtonAccentContentSecondary(
-                    active = EDSAppColorPrimitives.Mono.white,
-                    hover = EDSAppColorPrimitives.Mono.white,
                     default = EDSAppColorPrimitives.Mono.white,
-                    disabled = EDSAppColorPrimitives.Puntoticket.Mono.c500,
-                    focus = EDSAppColorPrimitives.Mono.white
+                    focused = EDSAppColorPrimitives.Mono.white,
+                    hover = EDSAppColorPrimitives.Mono.white,
+                    inactive = EDSAppColorPrimitives.Puntoticket.Mono.c500,
+                    pressed = EDSAppColorPrimitives.Mono.white
                 ),
                 tertiary = ColorSchemeButtonAccentContentTertiary(
-                    active = EDSAppColorPrimitives.Mono.white,
-                    hover = EDSAppColorPrimitives.Mono.white,
                     default = EDSAppColorPrimitives.Mono.white,
-                    disabled = EDSAppColorPrimitives.Puntoticket.Mono.c500,
-                    focus = EDSAppColorPrimitives.Mono.white
+                    focused = EDSAppColorPrimitives.Mono.white,
+                    hover = EDSAppColorPrimitives.Mono.white,
+                    inactive = EDSAppColorPrimitives.Puntoticket.Mono.c500,
+                    pressed = EDSAppColorPrimitives.Mono.white
                 )
             )
         ),
         mono = ColorSchemeButtonMono(
             primary = ColorSchemeButtonMonoPrimary(
                 background = ColorSchemeButtonMonoPrimaryBackground(
-                    active = EDSAppColorPrimitives.ColdGray.Graphite.c700,
+                    default = EDSAppColorPrimitives.ColdGray.Graphite.c700,
+                    focused = EDSAppColorPrimitives.ColdGray.Graphite.c600,
                     hover = EDSAppColorPrimitives.ColdGray.Graphite.c600,
-                    default = EDSAppColorPrimitives.ColdGray.Graphite.c600,
-                    disabled = EDSAppColorPrimitives.ColdGray.Graphite.c700,
-                    focus = EDSAppColorPrimitives.ColdGray.Graphite.c500
+                    inactive = EDSAppColorPrimitives.ColdGray.Graphite.c700,
+                    pressed = EDSAppColorPrimitives.ColdGray.Graphite.c500
                 ),
                 border = ColorSchemeButtonMonoPrimaryBorder(
-                    active = EDSAppColorPrimitives.Base.transparent,
-                    hover = EDSAppColorPrimitives.Base.transparent,
                     default = EDSAppColorPrimitives.Base.transparent,
-                    disabled = EDSAppColorPrimitives.Base.transparent,
-                    focus = EDSAppColorPrimitives.Base.transparent
+                    focused = EDSAppColorPrimitives.Base.transparent,
+                    hover = EDSAppColorPrimitives.Base.transparent,
+                    inactive = EDSAppColorPrimitives.Base.transparent,
+                    pressed = EDSAppColorPrimitives.Base.transparent
                 ),
                 content = ColorSchemeButtonMonoPrimaryContent(
-                    active = EDSAppColorPrimitives.ColdGray.Graphite.c10,
-                    hover = EDSAppColorPrimitives.ColdGray.Graphite.c10,
                     default = EDSAppColorPrimitives.ColdGray.Graphite.c10,
-                    disabled = EDSAppColorPrimitives.ColdGray.Graphite.c600,
-                    focus = EDSAppColorPrimitives.ColdGray.Graphite.c10
+                    focused = EDSAppColorPrimitives.ColdGray.Graphite.c10,
+                    hover = EDSAppColorPrimitives.ColdGray.Graphite.c10,
+                    inactive = EDSAppColorPrimitives.ColdGray.Graphite.c600,
+                    pressed = EDSAppColorPrimitives.ColdGray.Graphite.c10
                 )
             ),
             tertiary = ColorSchemeButtonMonoTertiary(
                 background = ColorSchemeButtonMonoTertiaryBackground(
-                    active = EDSAppColorPrimitives.Base.transparent,
+                    default = EDSAppColorPrimitives.Base.transparent,
+                    focused = EDSAppColorPrimitives.ColdGray.Graphite.c800,
                     hover = EDSAppColorPrimitives.ColdGray.Graphite.c800,
-                    default = EDSAppColorPrimitives.ColdGray.Graphite.c800,
-                    disabled = EDSAppColorPrimitives.Base.transparent,
-                    focus = EDSAppColorPrimitives.ColdGray.Graphite.c700
+                    inactive = EDSAppColorPrimitives.Base.transparent,
+                    pressed = EDSAppColorPrimitives.ColdGray.Graphite.c700
                 ),
                 border = ColorSchemeButtonMonoTertiaryBorder(
-                    active = EDSAppColorPrimitives.Base.transparent,
-                    hover = EDSAppColorPrimitives.Base.transparent,
                     default = EDSAppColorPrimitives.Base.transparent,
-                    disabled = EDSAppColorPrimitives.Base.transparent,
-                    focus = EDSAppColorPrimitives.Base.transparent
+                    focused = EDSAppColorPrimitives.Base.transparent,
+                    hover = EDSAppColorPrimitives.Base.transparent,
+                    inactive = EDSAppColorPrimitives.Base.transparent,
+                    pressed = EDSAppColorPrimitives.Base.transparent
                 ),
                 content = ColorSchemeButtonMonoTertiaryContent(
-                    active = EDSAppColorPrimitives.ColdGray.Graphite.c10,
-                    hover = EDSAppColorPrimitives.ColdGray.Graphite.c10,
                     default = EDSAppColorPrimitives.ColdGray.Graphite.c10,
-                    disabled = EDSAppColorPrimitives.ColdGray.Graphite.c600,
-                    focus = EDSAppColorPrimitives.ColdGray.Graphite.c10
+                    focused = EDSAppColorPrimitives.ColdGray.Graphite.c10,
+                    hover = EDSAppColorPrimitives.ColdGray.Graphite.c10,
+                    inactive = EDSAppColorPrimitives.ColdGray.Graphite.c600,
+                    pressed = EDSAppColorPrimitives.ColdGray.Graphite.c10
                 )
             )
         )
     ),
     cluster = ColorSchemeCluster(
         gradient = ColorSchemeClusterGradient(
-            event1Start = EDSAppColorPrimitives.Night.c700,
-            event1End = EDSAppColorPrimitives.Night.c500,
-            event2Start = EDSAppColorPrimitives.Petrol.c700,
-            event2End = EDSAppColorPrimitives.Petrol.c500,
-            event3Start = EDSAppColorPrimitives.Forest.c700,
-            event3End = EDSAppColorPrimitives.Forest.c500
+            cosmosEnd = EDSAppColorPrimitives.Night.c700,
+            cosmosStart = EDSAppColorPrimitives.Night.c500,
+            echoEnd = EDSAppColorPrimitives.Petrol.c700,
+            echoStart = EDSAppColorPrimitives.Petrol.c500,
+            zenEnd = EDSAppColorPrimitives.Forest.c700,
+            zenStart = EDSAppColorPrimitives.Forest.c500
         )
     ),
     input = ColorSchemeInput(
         background = ColorSchemeInputBackground(
             default = EDSAppColorPrimitives.ColdGray.Graphite.c800,
+            error = EDSAppColorPrimitives.ColdGray.Graphite.c800,
             focus = EDSAppColorPrimitives.ColdGray.Graphite.c800,
-            disabled = EDSAppColorPrimitives.ColdGray.Graphite.c800,
-            error = EDSAppColorPrimitives.Base.transparent
+            inactive = EDSAppColorPrimitives.Base.transparent
         ),
         border = ColorSchemeInputBorder(
             default = EDSAppColorPrimitives.ColdGray.Graphite.c500,
             error = EDSAppColorPrimitives.Red.c500,
             focus = EDSAppColorPrimitives.Puntoticket.Primary.c500,
-            disabled = EDSAppColorPrimitives.ColdGray.Graphite.c700
+            inactive = EDSAppColorPrimitives.ColdGray.Graphite.c700
         ),
         content = ColorSchemeInputContent(
             default = EDSAppColorPrimitives.ColdGray.Graphite.c200,
             error = EDSAppColorPrimitives.Red.c300,
-            disabled = EDSAppColorPrimitives.ColdGray.Graphite.c10,
-            top = EDSAppColorPrimitives.ColdGray.Graphite.c10,
-            placeholder = EDSAppColorPrimitives.ColdGray.Graphite.c600
+            filled = EDSAppColorPrimitives.ColdGray.Graphite.c10,
+            focus = EDSAppColorPrimitives.ColdGray.Graphite.c10,
+            inactive = EDSAppColorPrimitives.ColdGray.Graphite.c600
         )
     ),
     logo = ColorSchemeLogo(
-        tictailor = EDSAppColorPrimitives.Mono.white,
-        move = EDSAppColorPrimitives.Mono.white
+        primary = EDSAppColorPrimitives.Mono.white,
+        secondary = EDSAppColorPrimitives.Mono.white
     ),
     progress = ColorSchemeProgress(
         background = ColorSchemeProgressBackground(
-            primary = EDSAppColorPrimitives.Puntoticket.Primary.c200A20,
-            secondary = EDSAppColorPrimitives.Mint.c200A20
+            default = EDSAppColorPrimitives.Puntoticket.Primary.c200A20,
+            success = EDSAppColorPrimitives.Mint.c200A20
         ),
         content = ColorSchemeProgressContent(
-            primary = EDSAppColorPrimitives.Puntoticket.Primary.c500,
-            secondary = EDSAppColorPrimitives.Mint.c500
+            default = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+            success = EDSAppColorPrimitives.Mint.c500
         )
     ),
     tag = ColorSchemeTag(
@@ -863,7 +863,7 @@ public val puntoticketDark: EDSAppColorScheme = EDSAppColorScheme(
                 default = EDSAppColorPrimitives.Blue.c400
             )
         ),
-        meta_ = ColorSchemeTagMeta(
+        meta = ColorSchemeTagMeta(
             background = ColorSchemeTagMetaBackground(
                 default = EDSAppColorPrimitives.Base.transparent
             ),
@@ -879,28 +879,28 @@ public val puntoticketDark: EDSAppColorScheme = EDSAppColorScheme(
         ),
         promo = ColorSchemeTagPromo(
             background = ColorSchemeTagPromoBackground(
-                business = EDSAppColorPrimitives.Mono.c900,
-                hot = EDSAppColorPrimitives.Red.c900,
-                info = EDSAppColorPrimitives.Green.c900,
-                new = EDSAppColorPrimitives.Orange.c900
+                styleFour = EDSAppColorPrimitives.Mono.c900,
+                styleOne = EDSAppColorPrimitives.Red.c900,
+                styleThree = EDSAppColorPrimitives.Green.c900,
+                styleTwo = EDSAppColorPrimitives.Orange.c900
             ),
             border = ColorSchemeTagPromoBorder(
-                business = EDSAppColorPrimitives.Mono.c700,
-                hot = EDSAppColorPrimitives.Red.c700,
-                info = EDSAppColorPrimitives.Green.c700,
-                new = EDSAppColorPrimitives.Orange.c700
+                styleFour = EDSAppColorPrimitives.Mono.c700,
+                styleOne = EDSAppColorPrimitives.Red.c700,
+                styleThree = EDSAppColorPrimitives.Green.c700,
+                styleTwo = EDSAppColorPrimitives.Orange.c700
             ),
             icon = ColorSchemeTagPromoIcon(
-                business = EDSAppColorPrimitives.Mono.c300,
-                hot = EDSAppColorPrimitives.Red.c300,
-                info = EDSAppColorPrimitives.Green.c300,
-                new = EDSAppColorPrimitives.Orange.c300
+                styleFour = EDSAppColorPrimitives.Mono.c300,
+                styleOne = EDSAppColorPrimitives.Red.c300,
+                styleThree = EDSAppColorPrimitives.Green.c300,
+                styleTwo = EDSAppColorPrimitives.Orange.c300
             ),
             text = ColorSchemeTagPromoText(
-                business = EDSAppColorPrimitives.Mono.c300,
-                hot = EDSAppColorPrimitives.Red.c300,
-                info = EDSAppColorPrimitives.Green.c300,
-                new = EDSAppColorPrimitives.Orange.c300
+                styleFour = EDSAppColorPrimitives.Mono.c300,
+                styleOne = EDSAppColorPrimitives.Red.c300,
+                styleThree = EDSAppColorPrimitives.Green.c300,
+                styleTwo = EDSAppColorPrimitives.Orange.c300
             )
         )
     )
@@ -917,193 +917,193 @@ public val puntoticketEncore: EDSAppColorScheme = EDSAppColorScheme(
             background = ColorSchemeActionEmphasizedBackground(
                 selectable = ColorSchemeActionEmphasizedBackgroundSelectable(
                     inactive = EDSAppColorPrimitives.Base.transparent,
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c200A20,
+                    default = EDSAppColorPrimitives.Puntoticket.Primary.c200A20,
+                    focus = EDSAppColorPrimitives.Mono.c900,
                     hover = EDSAppColorPrimitives.Mono.c900,
-                    default = EDSAppColorPrimitives.Mono.c900,
-                    focus = EDSAppColorPrimitives.Mono.c800
+                    pressed = EDSAppColorPrimitives.Mono.c800
                 ),
                 selected = ColorSchemeActionEmphasizedBackgroundSelected(
                     inactive = EDSAppColorPrimitives.Mono.c900,
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    default = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c400,
                     hover = EDSAppColorPrimitives.Puntoticket.Primary.c400,
-                    default = EDSAppColorPrimitives.Puntoticket.Primary.c400,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c300
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c300
                 )
             ),
             border = ColorSchemeActionEmphasizedBorder(
                 selectable = ColorSchemeActionEmphasizedBorderSelectable(
                     inactive = EDSAppColorPrimitives.Mono.c800,
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c500A80,
+                    default = EDSAppColorPrimitives.Puntoticket.Primary.c500A80,
+                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c400,
                     hover = EDSAppColorPrimitives.Puntoticket.Primary.c400,
-                    default = EDSAppColorPrimitives.Puntoticket.Primary.c400,
-                    disabled = EDSAppColorPrimitives.Mono.white,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c300
+                    inverted = EDSAppColorPrimitives.Mono.white,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c300
                 ),
                 selected = ColorSchemeActionEmphasizedBorderSelected(
                     inactive = EDSAppColorPrimitives.Slate.c50A10,
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    default = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c400,
                     hover = EDSAppColorPrimitives.Puntoticket.Primary.c400,
-                    default = EDSAppColorPrimitives.Puntoticket.Primary.c400,
-                    disabled = EDSAppColorPrimitives.Mono.white,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c300
+                    inverted = EDSAppColorPrimitives.Mono.white,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c300
                 )
             ),
             content = ColorSchemeActionEmphasizedContent(
                 selectable = ColorSchemeActionEmphasizedContentSelectable(
                     inactive = EDSAppColorPrimitives.Mono.c800,
-                    active = EDSAppColorPrimitives.Mono.white,
-                    hover = EDSAppColorPrimitives.Mono.white,
                     default = EDSAppColorPrimitives.Mono.white,
-                    disabled = EDSAppColorPrimitives.Mono.white,
-                    focus = EDSAppColorPrimitives.Mono.white
+                    focus = EDSAppColorPrimitives.Mono.white,
+                    hover = EDSAppColorPrimitives.Mono.white,
+                    inverted = EDSAppColorPrimitives.Mono.white,
+                    pressed = EDSAppColorPrimitives.Mono.white
                 ),
                 selected = ColorSchemeActionEmphasizedContentSelected(
                     inactive = EDSAppColorPrimitives.Mono.c800,
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c50,
-                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c50,
                     default = EDSAppColorPrimitives.Puntoticket.Primary.c50,
-                    disabled = EDSAppColorPrimitives.Mono.white,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c50
+                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c50,
+                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c50,
+                    inverted = EDSAppColorPrimitives.Mono.white,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c50
                 )
             )
         ),
         subtle = ColorSchemeActionSubtle(
             background = ColorSchemeActionSubtleBackground(
                 inactive = ColorSchemeActionSubtleBackgroundInactive(
-                    active = EDSAppColorPrimitives.Base.transparent,
-                    hover = EDSAppColorPrimitives.Base.transparent,
                     default = EDSAppColorPrimitives.Base.transparent,
-                    focus = EDSAppColorPrimitives.Base.transparent
+                    focus = EDSAppColorPrimitives.Base.transparent,
+                    hover = EDSAppColorPrimitives.Base.transparent,
+                    pressed = EDSAppColorPrimitives.Base.transparent
                 ),
                 selectable = ColorSchemeActionSubtleBackgroundSelectable(
-                    active = EDSAppColorPrimitives.Mono.black,
-                    hover = EDSAppColorPrimitives.Mono.black,
-                    default = EDSAppColorPrimitives.Mono.c900,
-                    focus = EDSAppColorPrimitives.Mono.c900
+                    default = EDSAppColorPrimitives.Mono.black,
+                    focus = EDSAppColorPrimitives.Mono.black,
+                    hover = EDSAppColorPrimitives.Mono.c900,
+                    pressed = EDSAppColorPrimitives.Mono.c900
                 ),
                 selected = ColorSchemeActionSubtleBackgroundSelected(
-                    active = EDSAppColorPrimitives.Mono.c900,
-                    hover = EDSAppColorPrimitives.Mono.c900,
                     default = EDSAppColorPrimitives.Mono.c900,
-                    focus = EDSAppColorPrimitives.Mono.c900
+                    focus = EDSAppColorPrimitives.Mono.c900,
+                    hover = EDSAppColorPrimitives.Mono.c900,
+                    pressed = EDSAppColorPrimitives.Mono.c900
                 )
             ),
             border = ColorSchemeActionSubtleBorder(
                 inactive = ColorSchemeActionSubtleBorderInactive(
-                    active = EDSAppColorPrimitives.Mono.c800,
-                    hover = EDSAppColorPrimitives.Mono.c800,
                     default = EDSAppColorPrimitives.Mono.c800,
-                    disabled = EDSAppColorPrimitives.Mono.c200,
-                    focus = EDSAppColorPrimitives.Mono.c800
+                    focus = EDSAppColorPrimitives.Mono.c800,
+                    hover = EDSAppColorPrimitives.Mono.c800,
+                    inverted = EDSAppColorPrimitives.Mono.c200,
+                    pressed = EDSAppColorPrimitives.Mono.c800
                 ),
                 selectable = ColorSchemeActionSubtleBorderSelectable(
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c500,
-                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c500,
-                    default = EDSAppColorPrimitives.Puntoticket.Primary.c400,
-                    disabled = EDSAppColorPrimitives.Mono.white,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c300
+                    default = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c400,
+                    inverted = EDSAppColorPrimitives.Mono.white,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c300
                 ),
                 selected = ColorSchemeActionSubtleBorderSelected(
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c500,
-                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c500,
-                    default = EDSAppColorPrimitives.Puntoticket.Primary.c400,
-                    disabled = EDSAppColorPrimitives.Mono.white,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c300
+                    default = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c400,
+                    inverted = EDSAppColorPrimitives.Mono.white,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c300
                 )
             ),
             content = ColorSchemeActionSubtleContent(
                 inactive = ColorSchemeActionSubtleContentInactive(
-                    active = EDSAppColorPrimitives.Mono.c700,
-                    hover = EDSAppColorPrimitives.Mono.c700,
                     default = EDSAppColorPrimitives.Mono.c700,
-                    disabled = EDSAppColorPrimitives.Mono.white,
-                    focus = EDSAppColorPrimitives.Mono.c700
+                    focus = EDSAppColorPrimitives.Mono.c700,
+                    hover = EDSAppColorPrimitives.Mono.c700,
+                    inverted = EDSAppColorPrimitives.Mono.white,
+                    pressed = EDSAppColorPrimitives.Mono.c700
                 ),
                 selectable = ColorSchemeActionSubtleContentSelectable(
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c50,
-                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c50,
                     default = EDSAppColorPrimitives.Puntoticket.Primary.c50,
-                    disabled = EDSAppColorPrimitives.Mono.white,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c50
+                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c50,
+                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c50,
+                    inverted = EDSAppColorPrimitives.Mono.white,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c50
                 ),
                 selected = ColorSchemeActionSubtleContentSelected(
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c50,
-                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c50,
                     default = EDSAppColorPrimitives.Puntoticket.Primary.c50,
-                    disabled = EDSAppColorPrimitives.Mono.white,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c50
+                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c50,
+                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c50,
+                    inverted = EDSAppColorPrimitives.Mono.white,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c50
                 )
             )
         )
     ),
     container = ColorSchemeContainer(
         background = ColorSchemeContainerBackground(
-            default = EDSAppColorPrimitives.ColdGray.Graphite.c700,
-            primary = EDSAppColorPrimitives.Mono.white,
-            error = EDSAppColorPrimitives.Red.c800,
-            success = EDSAppColorPrimitives.Mono.c800,
-            debug = EDSAppColorPrimitives.Blue.c800,
-            neutral = EDSAppColorPrimitives.ColdGray.Graphite.c900,
-            neutralSubtle = EDSAppColorPrimitives.ColdGray.Graphite.c800,
-            promotion = EDSAppColorPrimitives.Magenta.c500,
+            accent = EDSAppColorPrimitives.ColdGray.Graphite.c700,
+            active = EDSAppColorPrimitives.Mono.white,
+            danger = EDSAppColorPrimitives.Red.c800,
+            inactive = EDSAppColorPrimitives.Mono.c800,
+            info = EDSAppColorPrimitives.Blue.c800,
+            opaque = EDSAppColorPrimitives.ColdGray.Graphite.c900,
+            primary = EDSAppColorPrimitives.ColdGray.Graphite.c800,
+            scarcity = EDSAppColorPrimitives.Magenta.c500,
+            secondary = EDSAppColorPrimitives.ColdGray.Graphite.c700,
+            success = EDSAppColorPrimitives.Green.c800,
             tertiary = EDSAppColorPrimitives.ColdGray.Graphite.c700,
-            selected = EDSAppColorPrimitives.Green.c800,
-            component = EDSAppColorPrimitives.ColdGray.Graphite.c700,
-            categoryLabel = EDSAppColorPrimitives.Yellow.c800
+            warning = EDSAppColorPrimitives.Yellow.c800
         ),
         border = ColorSchemeContainerBorder(
-            default = EDSAppColorPrimitives.Mono.white,
-            primary = EDSAppColorPrimitives.Red.c500,
-            error = EDSAppColorPrimitives.Mono.c800,
-            success = EDSAppColorPrimitives.Puntoticket.Primary.c500,
-            neutral = EDSAppColorPrimitives.ColdGray.Graphite.c400,
-            neutralSubtle = EDSAppColorPrimitives.Magenta.c600,
-            promotion = EDSAppColorPrimitives.ColdGray.Graphite.c500,
-            tertiary = EDSAppColorPrimitives.Green.c500,
-            selected = EDSAppColorPrimitives.ColdGray.Graphite.c600,
-            category = EDSAppColorPrimitives.Yellow.c500
+            accent = EDSAppColorPrimitives.Mono.white,
+            danger = EDSAppColorPrimitives.Red.c500,
+            inactive = EDSAppColorPrimitives.Mono.c800,
+            info = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+            primary = EDSAppColorPrimitives.ColdGray.Graphite.c400,
+            scarcity = EDSAppColorPrimitives.Magenta.c600,
+            secondary = EDSAppColorPrimitives.ColdGray.Graphite.c500,
+            success = EDSAppColorPrimitives.Green.c500,
+            tertiary = EDSAppColorPrimitives.ColdGray.Graphite.c600,
+            warning = EDSAppColorPrimitives.Yellow.c500
         )
     ),
     content = ColorSchemeContent(
-        primary = EDSAppColorPrimitives.Puntoticket.Primary.c175,
-        neutral = EDSAppColorPrimitives.Mint.c500,
-        inverse = EDSAppColorPrimitives.Red.c300,
-        admission = EDSAppColorPrimitives.Mono.c700,
-        quantity = EDSAppColorPrimitives.Puntoticket.Primary.c175,
-        quota = EDSAppColorPrimitives.Slate.c50,
-        quotaBadge = EDSAppColorPrimitives.Mono.white,
-        panel = EDSAppColorPrimitives.Mono.white,
+        accent = EDSAppColorPrimitives.Puntoticket.Primary.c175,
+        accentSuccess = EDSAppColorPrimitives.Mint.c500,
+        danger = EDSAppColorPrimitives.Red.c300,
+        inactive = EDSAppColorPrimitives.Mono.c700,
+        info = EDSAppColorPrimitives.Puntoticket.Primary.c175,
+        inverted = EDSAppColorPrimitives.Slate.c50,
+        mono = EDSAppColorPrimitives.Mono.white,
+        primary = EDSAppColorPrimitives.Mono.white,
         promotion = ColorSchemeContentPromotion(
-            business = EDSAppColorPrimitives.Orange.c400,
-            hot = EDSAppColorPrimitives.Yellow.c400,
-            info = EDSAppColorPrimitives.Mono.white,
-            new = EDSAppColorPrimitives.Petrol.c400,
-            neutral = EDSAppColorPrimitives.Mint.c400,
-            success = EDSAppColorPrimitives.Red.c400,
-            warning = EDSAppColorPrimitives.Blue.c400
+            five = EDSAppColorPrimitives.Orange.c400,
+            four = EDSAppColorPrimitives.Yellow.c400,
+            one = EDSAppColorPrimitives.Mono.white,
+            seven = EDSAppColorPrimitives.Petrol.c400,
+            six = EDSAppColorPrimitives.Mint.c400,
+            three = EDSAppColorPrimitives.Red.c400,
+            two = EDSAppColorPrimitives.Blue.c400
         ),
         rating = ColorSchemeContentRating(
-            default = EDSAppColorPrimitives.Orange.c500,
-            disabled = EDSAppColorPrimitives.ColdGray.Graphite.c700
+            emphasized = EDSAppColorPrimitives.Orange.c500,
+            subtle = EDSAppColorPrimitives.ColdGray.Graphite.c700
         ),
-        secondary = EDSAppColorPrimitives.ColdGray.Fog.c10,
-        selected = EDSAppColorPrimitives.Slate.c200,
-        shipping = EDSAppColorPrimitives.Green.c300,
+        scarcity = EDSAppColorPrimitives.ColdGray.Fog.c10,
+        secondary = EDSAppColorPrimitives.Slate.c200,
+        success = EDSAppColorPrimitives.Green.c300,
         tag = ColorSchemeContentTag(
-            business = EDSAppColorPrimitives.Orange.c400,
-            hot = EDSAppColorPrimitives.Yellow.c400,
-            info = EDSAppColorPrimitives.Mono.white,
-            new = EDSAppColorPrimitives.Petrol.c400,
-            neutral = EDSAppColorPrimitives.Mint.c400,
-            success = EDSAppColorPrimitives.Red.c400,
-            warning = EDSAppColorPrimitives.Blue.c400
+            five = EDSAppColorPrimitives.Orange.c400,
+            four = EDSAppColorPrimitives.Yellow.c400,
+            one = EDSAppColorPrimitives.Mono.white,
+            seven = EDSAppColorPrimitives.Petrol.c400,
+            six = EDSAppColorPrimitives.Mint.c400,
+            three = EDSAppColorPrimitives.Red.c400,
+            two = EDSAppColorPrimitives.Blue.c400
         ),
-        tertiary = EDSAppColorPrimitives.Yellow.c500
+        warning = EDSAppColorPrimitives.Yellow.c500
     ),
     focus = ColorSchemeFocus(
-        default = EDSAppColorPrimitives.Mono.black,
-        error = EDSAppColorPrimitives.Puntoticket.Primary.c300,
-        primary = EDSAppColorPrimitives.Puntoticket.Primary.c500A80
+        primary = EDSAppColorPrimitives.Mono.black,
+        secondary = EDSAppColorPrimitives.Puntoticket.Primary.c300,
+        secondary80 = EDSAppColorPrimitives.Puntoticket.Primary.c500A80
     ),
     glass = ColorSchemeGlass(
         background = ColorSchemeGlassBackground(
@@ -1123,180 +1123,180 @@ public val puntoticketEncore: EDSAppColorScheme = EDSAppColorScheme(
         )
     ),
     icon = ColorSchemeIcon(
-        default = EDSAppColorPrimitives.UNDEFINED
+        inverted = EDSAppColorPrimitives.UNDEFINED
     ),
     page = ColorSchemePage(
         background = ColorSchemePageBackground(
-            default = EDSAppColorPrimitives.ColdGray.Graphite.c900,
-            offcanvas = EDSAppColorPrimitives.Mono.blackA80,
-            scrim = EDSAppColorPrimitives.Mono.blackA25,
-            primary = EDSAppColorPrimitives.ColdGray.Graphite.c900
+            primary = EDSAppColorPrimitives.ColdGray.Graphite.c900,
+            scrimPrimary = EDSAppColorPrimitives.Mono.blackA80,
+            scrimSecondary = EDSAppColorPrimitives.Mono.blackA25,
+            secondary = EDSAppColorPrimitives.ColdGray.Graphite.c900
         )
     ),
     button = ColorSchemeButton(
         accent = ColorSchemeButtonAccent(
             background = ColorSchemeButtonAccentBackground(
                 primary = ColorSchemeButtonAccentBackgroundPrimary(
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    default = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+                    focused = EDSAppColorPrimitives.Puntoticket.Primary.c400,
                     hover = EDSAppColorPrimitives.Puntoticket.Primary.c400,
-                    default = EDSAppColorPrimitives.Puntoticket.Primary.c400,
-                    disabled = EDSAppColorPrimitives.ColdGray.Graphite.c700,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c300
+                    inactive = EDSAppColorPrimitives.ColdGray.Graphite.c700,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c300
                 ),
                 secondary = ColorSchemeButtonAccentBackgroundSecondary(
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c200A20,
-                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c200A20,
                     default = EDSAppColorPrimitives.Puntoticket.Primary.c200A20,
-                    disabled = EDSAppColorPrimitives.Base.transparent,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c200A20
+                    focused = EDSAppColorPrimitives.Puntoticket.Primary.c200A20,
+                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c200A20,
+                    inactive = EDSAppColorPrimitives.Base.transparent,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c200A20
                 ),
                 tertiary = ColorSchemeButtonAccentBackgroundTertiary(
-                    active = EDSAppColorPrimitives.Base.transparent,
+                    default = EDSAppColorPrimitives.Base.transparent,
+                    focused = EDSAppColorPrimitives.Puntoticket.Primary.c200A20,
                     hover = EDSAppColorPrimitives.Puntoticket.Primary.c200A20,
-                    default = EDSAppColorPrimitives.Puntoticket.Primary.c200A20,
-                    disabled = EDSAppColorPrimitives.Base.transparent,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c200A20
+                    inactive = EDSAppColorPrimitives.Base.transparent,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c200A20
                 )
             ),
             border = ColorSchemeButtonAccentBorder(
                 primary = ColorSchemeButtonAccentBorderPrimary(
-                    active = EDSAppColorPrimitives.Base.transparent,
-                    hover = EDSAppColorPrimitives.Base.transparent,
                     default = EDSAppColorPrimitives.Base.transparent,
-                    disabled = EDSAppColorPrimitives.Base.transparent,
-                    focus = EDSAppColorPrimitives.Base.transparent
+                    focused = EDSAppColorPrimitives.Base.transparent,
+                    hover = EDSAppColorPrimitives.Base.transparent,
+                    inactive = EDSAppColorPrimitives.Base.transparent,
+                    pressed = EDSAppColorPrimitives.Base.transparent
                 ),
                 secondary = ColorSchemeButtonAccentBorderSecondary(
-                    active = EDSAppColorPrimitives.Base.transparent,
+                    default = EDSAppColorPrimitives.Base.transparent,
+                    focused = EDSAppColorPrimitives.Puntoticket.Primary.c400,
                     hover = EDSAppColorPrimitives.Puntoticket.Primary.c400,
-                    default = EDSAppColorPrimitives.Puntoticket.Primary.c400,
-                    disabled = EDSAppColorPrimitives.ColdGray.Graphite.c700,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c300
+                    inactive = EDSAppColorPrimitives.ColdGray.Graphite.c700,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c300
                 ),
                 tertiary = ColorSchemeButtonAccentBorderTertiary(
-                    active = EDSAppColorPrimitives.Base.transparent,
-                    hover = EDSAppColorPrimitives.Base.transparent,
                     default = EDSAppColorPrimitives.Base.transparent,
-                    disabled = EDSAppColorPrimitives.Base.transparent,
-                    focus = EDSAppColorPrimitives.Base.transparent
+                    focused = EDSAppColorPrimitives.Base.transparent,
+                    hover = EDSAppColorPrimitives.Base.transparent,
+                    inactive = EDSAppColorPrimitives.Base.transparent,
+                    pressed = EDSAppColorPrimitives.Base.transparent
                 )
             ),
             content = ColorSchemeButtonAccentContent(
                 primary = ColorSchemeButtonAccentContentPrimary(
-                    active = EDSAppColorPrimitives.Puntoticket.Mono.c900,
+                    default = EDSAppColorPrimitives.Puntoticket.Mono.c900,
+                    focused = EDSAppColorPrimitives.Mono.white,
                     hover = EDSAppColorPrimitives.Mono.white,
-                    default = EDSAppColorPrimitives.Mono.white,
-                    disabled = EDSAppColorPrimitives.Puntoticket.Mono.c500,
-                    focus = EDSAppColorPrimitives.Mono.white
+                    inactive = EDSAppColorPrimitives.Puntoticket.Mono.c500,
+                    pressed = EDSAppColorPrimitives.Mono.white
                 ),
                 secondary = ColorSchemeButtonAccentContentSecondary(
-                    active = EDSAppColorPrimitives.Mono.white,
-                    hover = EDSAppColorPrimitives.Mono.white,
                     default = EDSAppColorPrimitives.Mono.white,
-                    disabled = EDSAppColorPrimitives.Puntoticket.Mono.c500,
-                    focus = EDSAppColorPrimitives.Mono.white
+                    focused = EDSAppColorPrimitives.Mono.white,
+                    hover = EDSAppColorPrimitives.Mono.white,
+                    inactive = EDSAppColorPrimitives.Puntoticket.Mono.c500,
+                    pressed = EDSAppColorPrimitives.Mono.white
                 ),
                 tertiary = ColorSchemeButtonAccentContentTertiary(
-                    active = EDSAppColorPrimitives.Puntoticket.Primary.c200,
-                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c200,
                     default = EDSAppColorPrimitives.Puntoticket.Primary.c200,
-                    disabled = EDSAppColorPrimitives.Puntoticket.Mono.c500,
-                    focus = EDSAppColorPrimitives.Puntoticket.Primary.c200
+                    focused = EDSAppColorPrimitives.Puntoticket.Primary.c200,
+                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c200,
+                    inactive = EDSAppColorPrimitives.Puntoticket.Mono.c500,
+                    pressed = EDSAppColorPrimitives.Puntoticket.Primary.c200
                 )
             )
         ),
         mono = ColorSchemeButtonMono(
             primary = ColorSchemeButtonMonoPrimary(
                 background = ColorSchemeButtonMonoPrimaryBackground(
-                    active = EDSAppColorPrimitives.ColdGray.Graphite.c700,
+                    default = EDSAppColorPrimitives.ColdGray.Graphite.c700,
+                    focused = EDSAppColorPrimitives.ColdGray.Graphite.c600,
                     hover = EDSAppColorPrimitives.ColdGray.Graphite.c600,
-                    default = EDSAppColorPrimitives.ColdGray.Graphite.c600,
-                    disabled = EDSAppColorPrimitives.ColdGray.Graphite.c700,
-                    focus = EDSAppColorPrimitives.ColdGray.Graphite.c500
+                    inactive = EDSAppColorPrimitives.ColdGray.Graphite.c700,
+                    pressed = EDSAppColorPrimitives.ColdGray.Graphite.c500
                 ),
                 border = ColorSchemeButtonMonoPrimaryBorder(
-                    active = EDSAppColorPrimitives.Base.transparent,
-                    hover = EDSAppColorPrimitives.Base.transparent,
                     default = EDSAppColorPrimitives.Base.transparent,
-                    disabled = EDSAppColorPrimitives.Base.transparent,
-                    focus = EDSAppColorPrimitives.Base.transparent
+                    focused = EDSAppColorPrimitives.Base.transparent,
+                    hover = EDSAppColorPrimitives.Base.transparent,
+                    inactive = EDSAppColorPrimitives.Base.transparent,
+                    pressed = EDSAppColorPrimitives.Base.transparent
                 ),
                 content = ColorSchemeButtonMonoPrimaryContent(
-                    active = EDSAppColorPrimitives.Mono.white,
-                    hover = EDSAppColorPrimitives.Mono.white,
                     default = EDSAppColorPrimitives.Mono.white,
-                    disabled = EDSAppColorPrimitives.ColdGray.Graphite.c600,
-                    focus = EDSAppColorPrimitives.Mono.white
+                    focused = EDSAppColorPrimitives.Mono.white,
+                    hover = EDSAppColorPrimitives.Mono.white,
+                    inactive = EDSAppColorPrimitives.ColdGray.Graphite.c600,
+                    pressed = EDSAppColorPrimitives.Mono.white
                 )
             ),
             tertiary = ColorSchemeButtonMonoTertiary(
                 background = ColorSchemeButtonMonoTertiaryBackground(
-                    active = EDSAppColorPrimitives.Base.transparent,
+                    default = EDSAppColorPrimitives.Base.transparent,
+                    focused = EDSAppColorPrimitives.ColdGray.Graphite.c800,
                     hover = EDSAppColorPrimitives.ColdGray.Graphite.c800,
-                    default = EDSAppColorPrimitives.ColdGray.Graphite.c800,
-                    disabled = EDSAppColorPrimitives.Base.transparent,
-                    focus = EDSAppColorPrimitives.ColdGray.Graphite.c700
+                    inactive = EDSAppColorPrimitives.Base.transparent,
+                    pressed = EDSAppColorPrimitives.ColdGray.Graphite.c700
                 ),
                 border = ColorSchemeButtonMonoTertiaryBorder(
-                    active = EDSAppColorPrimitives.Base.transparent,
-                    hover = EDSAppColorPrimitives.Base.transparent,
                     default = EDSAppColorPrimitives.Base.transparent,
-                    disabled = EDSAppColorPrimitives.Base.transparent,
-                    focus = EDSAppColorPrimitives.Base.transparent
+                    focused = EDSAppColorPrimitives.Base.transparent,
+                    hover = EDSAppColorPrimitives.Base.transparent,
+                    inactive = EDSAppColorPrimitives.Base.transparent,
+                    pressed = EDSAppColorPrimitives.Base.transparent
                 ),
                 content = ColorSchemeButtonMonoTertiaryContent(
-                    active = EDSAppColorPrimitives.Mono.white,
-                    hover = EDSAppColorPrimitives.Mono.white,
                     default = EDSAppColorPrimitives.Mono.white,
-                    disabled = EDSAppColorPrimitives.ColdGray.Graphite.c600,
-                    focus = EDSAppColorPrimitives.Mono.white
+                    focused = EDSAppColorPrimitives.Mono.white,
+                    hover = EDSAppColorPrimitives.Mono.white,
+                    inactive = EDSAppColorPrimitives.ColdGray.Graphite.c600,
+                    pressed = EDSAppColorPrimitives.Mono.white
                 )
             )
         )
     ),
     cluster = ColorSchemeCluster(
         gradient = ColorSchemeClusterGradient(
-            event1Start = EDSAppColorPrimitives.Night.c700,
-            event1End = EDSAppColorPrimitives.Night.c500,
-            event2Start = EDSAppColorPrimitives.Petrol.c700,
-            event2End = EDSAppColorPrimitives.Petrol.c500,
-            event3Start = EDSAppColorPrimitives.Forest.c700,
-            event3End = EDSAppColorPrimitives.Forest.c500
+            cosmosEnd = EDSAppColorPrimitives.Night.c700,
+            cosmosStart = EDSAppColorPrimitives.Night.c500,
+            echoEnd = EDSAppColorPrimitives.Petrol.c700,
+            echoStart = EDSAppColorPrimitives.Petrol.c500,
+            zenEnd = EDSAppColorPrimitives.Forest.c700,
+            zenStart = EDSAppColorPrimitives.Forest.c500
         )
     ),
     input = ColorSchemeInput(
         background = ColorSchemeInputBackground(
             default = EDSAppColorPrimitives.ColdGray.Graphite.c800,
+            error = EDSAppColorPrimitives.ColdGray.Graphite.c800,
             focus = EDSAppColorPrimitives.ColdGray.Graphite.c800,
-            disabled = EDSAppColorPrimitives.ColdGray.Graphite.c800,
-            error = EDSAppColorPrimitives.ColdGray.Graphite.c800
+            inactive = EDSAppColorPrimitives.ColdGray.Graphite.c800
         ),
         border = ColorSchemeInputBorder(
             default = EDSAppColorPrimitives.ColdGray.Graphite.c500,
             error = EDSAppColorPrimitives.Red.c500,
             focus = EDSAppColorPrimitives.Puntoticket.Primary.c500,
-            disabled = EDSAppColorPrimitives.ColdGray.Graphite.c700
+            inactive = EDSAppColorPrimitives.ColdGray.Graphite.c700
         ),
         content = ColorSchemeInputContent(
             default = EDSAppColorPrimitives.ColdGray.Graphite.c200,
             error = EDSAppColorPrimitives.Red.c300,
-            disabled = EDSAppColorPrimitives.ColdGray.Graphite.c10,
-            top = EDSAppColorPrimitives.ColdGray.Graphite.c10,
-            placeholder = EDSAppColorPrimitives.ColdGray.Graphite.c600
+            filled = EDSAppColorPrimitives.ColdGray.Graphite.c10,
+            focus = EDSAppColorPrimitives.ColdGray.Graphite.c10,
+            inactive = EDSAppColorPrimitives.ColdGray.Graphite.c600
         )
     ),
     logo = ColorSchemeLogo(
-        tictailor = EDSAppColorPrimitives.Mono.white,
-        move = EDSAppColorPrimitives.Mono.white
+        primary = EDSAppColorPrimitives.Mono.white,
+        secondary = EDSAppColorPrimitives.Mono.white
     ),
     progress = ColorSchemeProgress(
         background = ColorSchemeProgressBackground(
-            primary = EDSAppColorPrimitives.Puntoticket.Primary.c200A20,
-            secondary = EDSAppColorPrimitives.Mint.c200A20
+            default = EDSAppColorPrimitives.Puntoticket.Primary.c200A20,
+            success = EDSAppColorPrimitives.Mint.c200A20
         ),
         content = ColorSchemeProgressContent(
-            primary = EDSAppColorPrimitives.Puntoticket.Primary.c500,
-            secondary = EDSAppColorPrimitives.Mint.c500
+            default = EDSAppColorPrimitives.Puntoticket.Primary.c500,
+            success = EDSAppColorPrimitives.Mint.c500
         )
     ),
     tag = ColorSchemeTag(
@@ -1314,7 +1314,7 @@ public val puntoticketEncore: EDSAppColorScheme = EDSAppColorScheme(
                 default = EDSAppColorPrimitives.Blue.c400
             )
         ),
-        meta_ = ColorSchemeTagMeta(
+        meta = ColorSchemeTagMeta(
             background = ColorSchemeTagMetaBackground(
                 default = EDSAppColorPrimitives.Base.transparent
             ),
@@ -1330,28 +1330,28 @@ public val puntoticketEncore: EDSAppColorScheme = EDSAppColorScheme(
         ),
         promo = ColorSchemeTagPromo(
             background = ColorSchemeTagPromoBackground(
-                business = EDSAppColorPrimitives.Mono.c900,
-                hot = EDSAppColorPrimitives.Red.c900,
-                info = EDSAppColorPrimitives.Green.c900,
-                new = EDSAppColorPrimitives.Orange.c900
+                styleFour = EDSAppColorPrimitives.Mono.c900,
+                styleOne = EDSAppColorPrimitives.Red.c900,
+                styleThree = EDSAppColorPrimitives.Green.c900,
+                styleTwo = EDSAppColorPrimitives.Orange.c900
             ),
             border = ColorSchemeTagPromoBorder(
-                business = EDSAppColorPrimitives.Mono.c700,
-                hot = EDSAppColorPrimitives.Red.c700,
-                info = EDSAppColorPrimitives.Green.c700,
-                new = EDSAppColorPrimitives.Orange.c700
+                styleFour = EDSAppColorPrimitives.Mono.c700,
+                styleOne = EDSAppColorPrimitives.Red.c700,
+                styleThree = EDSAppColorPrimitives.Green.c700,
+                styleTwo = EDSAppColorPrimitives.Orange.c700
             ),
             icon = ColorSchemeTagPromoIcon(
-                business = EDSAppColorPrimitives.Mono.c300,
-                hot = EDSAppColorPrimitives.Red.c300,
-                info = EDSAppColorPrimitives.Green.c300,
-                new = EDSAppColorPrimitives.Orange.c300
+                styleFour = EDSAppColorPrimitives.Mono.c300,
+                styleOne = EDSAppColorPrimitives.Red.c300,
+                styleThree = EDSAppColorPrimitives.Green.c300,
+                styleTwo = EDSAppColorPrimitives.Orange.c300
             ),
             text = ColorSchemeTagPromoText(
-                business = EDSAppColorPrimitives.Mono.c300,
-                hot = EDSAppColorPrimitives.Red.c300,
-                info = EDSAppColorPrimitives.Green.c300,
-                new = EDSAppColorPrimitives.Orange.c300
+                styleFour = EDSAppColorPrimitives.Mono.c300,
+                styleOne = EDSAppColorPrimitives.Red.c300,
+                styleThree = EDSAppColorPrimitives.Green.c300,
+                styleTwo = EDSAppColorPrimitives.Orange.c300
             )
         )
     )

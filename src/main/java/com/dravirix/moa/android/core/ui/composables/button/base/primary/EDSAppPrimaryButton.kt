@@ -2,10 +2,10 @@ package com.dravirix.moa.android.core.ui.composables.button.base.primary
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
 
 /**
- * Preset colour sets for this button. Each reads localColors.current when called, so the result
+ * Preset colour sets for this button. Each reads LocalColors.current when called, so the result
  * follows the theme in effect at the call site.
  */
 object EDSAppPrimaryButton {
@@ -16,15 +16,15 @@ object EDSAppPrimaryButton {
     @Composable
     @ReadOnlyComposable
     fun defaultColors(): EDSAppPrimaryButtonColors = EDSAppPrimaryButtonColors(
-        containerColorEnabled = localColors.current.button.accent.background.primary.default,
-        contentColorEnabled = localColors.current.button.accent.content.primary.default,
-        borderColorEnabled = localColors.current.button.accent.border.primary.default,
-        containerColorPressed = localColors.current.button.accent.background.primary.pressed,
-        contentColorPressed = localColors.current.button.accent.content.primary.pressed,
-        borderColorPressed = localColors.current.button.accent.border.primary.pressed,
-        containerColorDisabled = localColors.current.button.accent.background.primary.inactive,
-        contentColorDisabled = localColors.current.button.accent.content.primary.inactive,
-        borderColorDisabled = localColors.current.button.accent.border.primary.inactive,
+        containerColorEnabled = LocalColors.current.button.accent.background.primary.default,
+        contentColorEnabled = LocalColors.current.button.accent.content.primary.default,
+        borderColorEnabled = LocalColors.current.button.accent.border.primary.default,
+        containerColorPressed = LocalColors.current.button.accent.background.primary.pressed,
+        contentColorPressed = LocalColors.current.button.accent.content.primary.pressed,
+        borderColorPressed = LocalColors.current.button.accent.border.primary.pressed,
+        containerColorDisabled = LocalColors.current.button.accent.background.primary.inactive,
+        contentColorDisabled = LocalColors.current.button.accent.content.primary.inactive,
+        borderColorDisabled = LocalColors.current.button.accent.border.primary.inactive,
     )
 
     /**
@@ -34,14 +34,14 @@ object EDSAppPrimaryButton {
     @Composable
     @ReadOnlyComposable
     fun monoColors(): EDSAppPrimaryButtonColors = EDSAppPrimaryButtonColors(
-        containerColorEnabled = localColors.current.button.mono.primary.background.default,
-        contentColorEnabled = localColors.current.button.mono.primary.content.default,
-        borderColorEnabled = localColors.current.button.mono.primary.border.default,
-        containerColorPressed = localColors.current.button.mono.primary.background.pressed,
-        contentColorPressed = localColors.current.button.mono.primary.content.pressed,
-        borderColorPressed = localColors.current.button.mono.primary.border.pressed,
-        containerColorDisabled = localColors.current.button.mono.primary.background.inactive,
-        contentColorDisabled = localColors.current.button.mono.primary.content.inactive,
-        borderColorDisabled = localColors.current.button.mono.primary.border.inactive,
+        containerColorEnabled = LocalColors.current.button.mono.primary.background.default,
+        contentColorEnabled = LocalColors.current.button.mono.primary.content.default,
+        borderColorEnabled = LocalColors.current.button.mono.primary.border.default,
+        containerColorPressed = LocalColors.current.button.mono.primary.background.pressed,
+        contentColorPressed = LocalColors.current.button.mono.primary.content.pressed,
+        borderColorPressed = LocalColors.current.button.mono.primary.border.pressed,
+        containerColorDisabled = LocalColors.current.button.mono.primary.background.inactive,
+        contentColorDisabled = LocalColors.current.button.mono.primary.content.inactive,
+        borderColorDisabled = LocalColors.current.button.mono.primary.border.inactive,
     )
 }

@@ -11,7 +11,7 @@ import com.dravirix.moa.android.core.ui.composables.button.base.primary.EDSAppPr
 import com.dravirix.moa.android.core.ui.composables.button.styles.ButtonSize
 import com.dravirix.moa.android.core.ui.composables.button.styles.pill.rememberPillButtonStyle
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.localShapes
+import com.dravirix.moa.android.core.ui.theme.LocalShapes
 
 /**
  * Mono variant of the primary button. It builds a pill style for the chosen size, takes the mono
@@ -35,7 +35,7 @@ fun EDSAppMonoPrimaryButton(
 
     // Read from the surrounding theme through a composition local, so this composable needs a
     // theme above it. That is why every preview wraps it in EDSAppTheme.
-    val shape = localShapes.current
+    val shape = LocalShapes.current
 
     EDSAppPrimaryBaseButton(
         modifier = modifier,

@@ -8,7 +8,7 @@ import com.dravirix.moa.android.core.ui.composables.button.base.tertiary.EDSAppT
 import com.dravirix.moa.android.core.ui.composables.button.styles.ButtonSize
 import com.dravirix.moa.android.core.ui.composables.button.styles.pill.rememberPillButtonStyle
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.localShapes
+import com.dravirix.moa.android.core.ui.theme.LocalShapes
 
 /**
  * A pill-shaped tertiary button with monochrome appearance.
@@ -53,14 +53,14 @@ fun EDSAppMonoTertiaryButton(
         enabled = enabled,
         isLoading = isLoading,
         style = style,
-        shape = localShapes.current.full,
+        shape = LocalShapes.current.full,
         colors = colors,
         clickLabel = clickLabel,
     )
 }
 
 /**
- * Each preview wraps the button in EDSAppTheme so localShapes and the theme colors come from the
+ * Each preview wraps the button in EDSAppTheme so LocalShapes and the theme colors come from the
  * app theme.
  */
 @CombinedPreview

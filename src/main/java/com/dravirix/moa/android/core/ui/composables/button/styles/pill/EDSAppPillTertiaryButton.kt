@@ -12,7 +12,7 @@ import com.dravirix.moa.android.core.ui.composables.button.base.tertiary.EDSAppT
 import com.dravirix.moa.android.core.ui.composables.button.base.tertiary.EDSAppTertiaryButtonColors
 import com.dravirix.moa.android.core.ui.composables.button.styles.ButtonSize
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.localShapes
+import com.dravirix.moa.android.core.ui.theme.LocalShapes
 
 /**
  * Pill variant of the tertiary button. Behaviour, loading and enabled handling are left to
@@ -35,7 +35,7 @@ fun EDSAppPillTertiaryButton(
     // the argument is omitted.
     val style = rememberPillButtonStyle(size)
 
-    // The shape is read from localShapes.current at composition, so the corners follow the theme
+    // The shape is read from LocalShapes.current at composition, so the corners follow the theme
     // around the call site. Every preview below is wrapped in EDSAppTheme.
     EDSAppTertiaryBaseButton(
         text = text,
@@ -46,7 +46,7 @@ fun EDSAppPillTertiaryButton(
         enabled = enabled,
         isLoading = isLoading,
         style = style,
-        shape = localShapes.current.full,
+        shape = LocalShapes.current.full,
         colors = colors
     )
 }

@@ -5,8 +5,8 @@ import androidx.compose.ui.unit.dp
 
 import com.dravirix.moa.android.core.ui.composables.button.base.EDSAppButtonStyle
 import com.dravirix.moa.android.core.ui.composables.button.styles.ButtonSize
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 
 /**
  * Reads theme locals, so it must run inside composition where the dimension and text style locals
@@ -22,25 +22,25 @@ fun rememberPillButtonStyle(
         ButtonSize.SMALL -> EDSAppButtonStyle(
             height = 20.dp,
             iconsSize = 20.dp,
-            textStyle = localTextStyles.current.label.emphasize.medium,
-            textIconSpacing = localDimens.current.container.padding.xxs,
-            padding = localDimens.current.container.padding.xs
+            textStyle = LocalTextStyles.current.label.emphasize.medium,
+            textIconSpacing = LocalDimens.current.container.padding.xxs,
+            padding = LocalDimens.current.container.padding.xs
         )
 
         ButtonSize.MEDIUM -> EDSAppButtonStyle(
             height = 26.dp,
             iconsSize = 20.dp,
-            textStyle = localTextStyles.current.label.emphasize.medium,
-            textIconSpacing = localDimens.current.container.padding.xxs,
-            padding = localDimens.current.container.padding.xs
+            textStyle = LocalTextStyles.current.label.emphasize.medium,
+            textIconSpacing = LocalDimens.current.container.padding.xxs,
+            padding = LocalDimens.current.container.padding.xs
         )
 
         ButtonSize.LARGE -> EDSAppButtonStyle(
             height = 40.dp,
             iconsSize = 24.dp,
-            textStyle = localTextStyles.current.label.emphasize.medium,
-            textIconSpacing = localDimens.current.container.padding.xxs,
-            padding = localDimens.current.container.padding.md
+            textStyle = LocalTextStyles.current.label.emphasize.medium,
+            textIconSpacing = LocalDimens.current.container.padding.xxs,
+            padding = LocalDimens.current.container.padding.md
         )
     }
 }

@@ -12,7 +12,7 @@ import com.dravirix.moa.android.core.ui.composables.button.base.secondary.EDSApp
 import com.dravirix.moa.android.core.ui.composables.button.base.secondary.EDSAppSecondaryButtonColors
 import com.dravirix.moa.android.core.ui.composables.button.styles.ButtonSize
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.localShapes
+import com.dravirix.moa.android.core.ui.theme.LocalShapes
 
 /**
  * Square variant of the secondary button. It adds no behaviour of its own: the size picks the
@@ -37,7 +37,7 @@ fun EDSAppSquareSecondaryButton(
     val style = rememberSquareButtonStyle(size)
     // This reads the shapes from the surrounding theme, which is why every preview below wraps the
     // button in EDSAppTheme.
-    val shapes = localShapes.current
+    val shapes = LocalShapes.current
 
     // Shape is not a parameter. Every square secondary button uses shapes.sm, whatever its size or
     // colors, so callers cannot round it differently through this function.
