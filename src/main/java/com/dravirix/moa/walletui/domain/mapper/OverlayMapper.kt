@@ -11,13 +11,13 @@ import com.dravirix.moa.walletui.ui.screens.overlay.model.OverlayButton
 fun OverlayModel.toAppModel(): Overlay? {
     return pages.firstOrNull()?.let { page ->
         Overlay(
-            headline = page.headline,
-            text = page.text,
-            imageURL = page.imageURL,
-            actionButton = actionButton?.text?.let {
+            title = page.headline,
+            contentText = page.text,
+            imageUrl = page.imageURL,
+            primaryButton = actionButton?.text?.let {
                 OverlayButton(
-                    text = it,
-                    inAppLink = actionButton?.inAppLink
+                    label = it,
+                    link = actionButton?.inAppLink.orEmpty()
                 )
             }
         )

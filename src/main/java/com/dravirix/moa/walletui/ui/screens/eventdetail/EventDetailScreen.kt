@@ -3,46 +3,134 @@ package com.dravirix.moa.walletui.ui.screens.eventdetail
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Surface
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarColors
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.onClick
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.dravirix.moa.android.core.connect.formatting.time.AndroidTimeFormatter
+import com.dravirix.moa.android.core.ui.formatting.time.rememberTimeFormatter
+import com.dravirix.moa.android.core.ui.logging.rememberLoggingService
+import com.dravirix.moa.core.api.analytics.TrackingEventKey
+import com.dravirix.moa.core.api.i18n.TextResourceEnum
+import com.dravirix.moa.service.catalogcontent.models.catalog.ArtistDetailModel
+import com.dravirix.moa.service.catalogcontent.models.catalog.ArtistNews
+import com.dravirix.moa.service.catalogcontent.models.catalog.CatalogDetailModel
+import com.dravirix.moa.service.catalogcontent.models.catalog.ITunesTrack
+import com.dravirix.moa.service.catalogcontent.models.catalog.VenueDetailModel
+import com.dravirix.moa.wallet.api.liveevent.models.LiveEvent
+import com.dravirix.moa.wallet.api.messagehub.Message
+import com.dravirix.moa.wallet.api.ticket.models.DetailSubHeader
+import com.dravirix.moa.wallet.api.ticket.models.Ticket
 import com.dravirix.moa.wallet.api.ticket.models.TicketCTA
+import com.dravirix.moa.wallet.api.ticket.models.TicketGroupingType
 import com.dravirix.moa.walletui.i18n.WalletTextRes
 import com.dravirix.moa.walletui.i18n.WalletTranslatable
+import com.dravirix.moa.walletui.ui.common.buttons.primary.WalletPrimaryButton
+import com.dravirix.moa.walletui.ui.common.dividers.VerticalSpacer
+import com.dravirix.moa.walletui.ui.common.i18n.TextResourceMapper
+import com.dravirix.moa.walletui.ui.common.i18n.rememberLocalizedPluralRes
 import com.dravirix.moa.walletui.ui.common.i18n.rememberLocalizedSDKException
 import com.dravirix.moa.walletui.ui.common.i18n.rememberLocalizedTextRes
-import com.dravirix.moa.walletui.ui.common.i18n.TextResourceMapper
 import com.dravirix.moa.walletui.ui.common.sideeffects.ScopedLaunchedEffect
+import com.dravirix.moa.walletui.ui.common.text.WalletText
+import com.dravirix.moa.walletui.ui.navigation.DeviceDependentDialogStyle
 import com.dravirix.moa.walletui.ui.navigation.DialogDestinationNavigator
 import com.dravirix.moa.walletui.ui.navigation.LocalAppDisplayInformation
 import com.dravirix.moa.walletui.ui.navigation.SafeNavigator
+import com.dravirix.moa.walletui.ui.navigation.localAppDisplayInformation
+import com.dravirix.moa.walletui.ui.rememberAttributedTitle
 import com.dravirix.moa.walletui.ui.screens.bottommodal.InfoBottomSheetNavigator
 import com.dravirix.moa.walletui.ui.screens.dialog.error.ErrorDialog
 import com.dravirix.moa.walletui.ui.screens.eventdetail.models.EventLoadingState
+import com.dravirix.moa.walletui.ui.screens.eventdetail.models.TicketGroupWithPassDetails
+import com.dravirix.moa.walletui.ui.screens.eventdetail.models.TicketWithPassDescription
+import com.dravirix.moa.walletui.ui.screens.eventdetail.venueinfo.VenueInfoClickData
+import com.dravirix.moa.walletui.ui.screens.eventdetail.views.ArtistInfoView
+import com.dravirix.moa.walletui.ui.screens.eventdetail.views.ArtistNewsView
+import com.dravirix.moa.walletui.ui.screens.eventdetail.views.ArtistPlaylistView
+import com.dravirix.moa.walletui.ui.screens.eventdetail.views.DetailEventInfoView
+import com.dravirix.moa.walletui.ui.screens.eventdetail.views.DetailEventView
+import com.dravirix.moa.walletui.ui.screens.eventdetail.views.FanSaleView
+import com.dravirix.moa.walletui.ui.screens.eventdetail.views.ServiceNewsView
+import com.dravirix.moa.walletui.ui.screens.eventdetail.views.VenueInfoView
+import com.dravirix.moa.walletui.ui.screens.p24only.DetailEventInfoP24View
+import com.dravirix.moa.walletui.ui.screens.p24only.FAQButtonView
+import com.dravirix.moa.walletui.ui.screens.p24only.SeatMapInfoView
+import com.dravirix.moa.walletui.ui.screens.p24only.SponsorsView
+import com.dravirix.moa.walletui.ui.screens.p24only.messagehub.MessageHubInfoListView
+import com.dravirix.moa.walletui.ui.screens.p24only.messagehub.dialog.MessageHubInfoDialogScreenNavArgs
+import com.dravirix.moa.walletui.ui.screens.p24only.souvenirticket.SouvenirTicketView
+import com.dravirix.moa.walletui.ui.screens.ticket.actions.cancelticket.CancelTicketNavArgs
 import com.dravirix.moa.walletui.ui.screens.ticket.actions.fansale.FanSaleRouting
 import com.dravirix.moa.walletui.ui.screens.ticket.tabs.models.TicketActionData
+import com.dravirix.moa.walletui.ui.screens.webview.screens.WebViewScreenNavArgs
+import com.dravirix.moa.walletui.ui.theme.DynamicWalletAppTheme
 import com.dravirix.moa.walletui.ui.theme.LocalAppColorScheme
+import com.dravirix.moa.walletui.ui.theme.LocalAppShapes
+import com.dravirix.moa.walletui.ui.theme.LocalAppSizes
+import com.dravirix.moa.walletui.ui.theme.LocalAppTypography
 import com.dravirix.moa.walletui.ui.theme.LocalAppUIFeatureToggle
+import com.dravirix.moa.walletui.ui.theme.WalletColors
+import com.dravirix.moa.walletui.ui.theme.localAppTypography
+import com.dravirix.moa.walletui.ui.theme.localAppUIFeatureToggle
+import com.dravirix.moa.walletui.ui.theme.p24.P24WalletAppTheme
 import com.dravirix.moa.walletui.ui.utils.Log
+import com.dravirix.moa.walletui.ui.utils.PreviewHelper
 import com.dravirix.moa.walletui.ui.utils.rememberColorsFromEvent
+import com.dravirix.moa.walletui.utilp24only.P24InfoProvider
 import com.ramcosta.composedestinations.generated.destinations.DetailPaneTicketTabScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.OverviewScreenDestination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.valentinilk.shimmer.shimmer
 import de.palm.composestateevents.NavigationEventEffect
+import java.util.Locale
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 
@@ -341,6 +429,1174 @@ fun EventDetailScreen(
                     )
                 }
             }
+        }
+    }
+}
+
+@Composable
+private fun EventLoadingContent(
+    modifier: Modifier = Modifier,
+    backButtonHint: String,
+    onNavBack: () -> Unit
+) {
+    LazyColumn(modifier = modifier) {
+        // Fixed keys keep the header and title items stable across recompositions.
+        item(key = "loadingHeader") {
+            TopAppBar(
+                title = { AppLogo() },
+                modifier = modifier
+                    .shimmer()
+                    .background(WalletColors.frenchGrey)
+                    .fillMaxWidth()
+                    .height(250.dp)
+                    .fillMaxWidth(),
+                navigationIcon = {
+                    // The back button is hidden when the screen is shown in split mode
+                    if (!LocalAppDisplayInformation.current.isSplitMode) {
+                        IconButton(
+                            modifier = Modifier.semantics {
+                                // Announces the icon as a button to accessibility services.
+                                role = Role.Button
+                                // The custom accessibility action carries backButtonHint as its
+                                // spoken label, since the icon has no content description.
+                                // Returning true reports the action as handled.
+                                onClick(label = backButtonHint) {
+                                    onNavBack()
+                                    true
+                                }
+                            },
+                            onClick = { onNavBack() }
+                        ) { Icon(imageVector = VectorIcons.Back, contentDescription = null) }
+                    }
+                },
+                colors = TopAppBarColors(
+                    containerColor = WalletColors.frenchGrey,
+                    navigationIconContentColor = LocalAppColorScheme.current.foreground,
+                    titleContentColor = Color.Transparent,
+                    actionIconContentColor = Color.Transparent,
+                    scrolledContainerColor = Color.Transparent,
+                )
+            )
+        }
+        // The title placeholder is taller and wider (36dp, 90%) than the body rows, so it reads as
+        // a heading.
+        item(key = "titleShape") { TextShimmerShape(height = 36.dp, widthFraction = 0.9f) }
+        // Ten unkeyed placeholder rows, each 32dp high at 70% width, stand in for the loading body
+        // lines.
+        items(10) { TextShimmerShape(height = 32.dp, widthFraction = 0.7f) }
+    }
+}
+
+@Composable
+private fun TextShimmerShape(
+    height: Dp,
+    widthFraction: Float,
+    color: Color = WalletColors.frenchGrey
+) {
+    // The background is painted with the extraSmall shape. The later clip only affects content
+    // drawn after it, so the visible corners come from extraSmall.
+    Box(
+        modifier = Modifier
+            .background(color, LocalAppShapes.current.extraSmall)
+            .clip(LocalAppShapes.current.medium)
+            .fillMaxWidth(widthFraction)
+            .height(height)
+    )
+}
+
+// Part of the event detail screen's list builder. It adds the event header, ticket groups,
+// seat map, fan sale, FAQ, venue, artist and sponsor items to the lazy column.
+private fun LazyListScope.addEventDetailItems(
+    event: LiveEvent?,
+    isMoa: Boolean,
+    model: CatalogDetailModel?,
+    showCancel: Boolean,
+    messages: List<MessageHubInfo>,
+    ticketGroups: List<TicketGroupWithPassDetails>,
+    showSouvenir: Boolean,
+    routing: FanSaleRouting?,
+    artistModel: ArtistDetailModel?,
+    spacerHeight: Dp,
+    onEventClick: (LiveEvent) -> Unit,
+    eventSpacing: Float,
+    locale: Locale,
+    seatColor: Color,
+    seatHighlightColor: Color,
+    onServiceNewsClick: (String) -> Unit,
+    onCancelTicketClick: () -> Unit,
+    onMessageHubClick: (MessageHubInfo) -> Unit,
+    ticketTitle: String,
+    onTicketAction: (Ticket, LiveEvent) -> Unit,
+    onTicketDetailAction: (Ticket, TicketActionType) -> Unit,
+    showTicketDetails: Boolean,
+    formatter: AndroidTimeFormatter,
+    onSouvenirAction: (String) -> Unit,
+    onFaqClick: (String) -> Unit,
+    fanSaleAvailable: Boolean,
+    onFanSaleClick: () -> Unit,
+    venueModel: VenueDetailModel?,
+    onVenueClick: (VenueUIModel) -> Unit,
+    onArtistClick: () -> Unit,
+    onPlaylistAction: (List<Track>, String) -> Unit,
+    playlistTitle: String,
+    onArtistNewsAction: (news: ArtistDetailModel, action: (String) -> Unit, newsTitle: String) -> Unit,
+    isSponsorBannerEnabled: Boolean
+) {
+    // Exactly one of this spacer and the event header is added, so the top of the list keeps its
+    // height when there is no event or it has no name.
+    if (event?.name == null) {
+        item(key = "EventNameSpacer") {
+            VerticalSpacer(spacerHeight)
+        }
+    }
+
+    if (event != null && event.name != null) {
+        // Copied into a local val so the item lambda holds the smart-cast, non-null event.
+        val eventModel = event
+        item(key = "DetailEventView") {
+            detailEventView(onEventClick, spacerHeight, eventModel, eventSpacing, locale, seatColor, seatHighlightColor, this)
+        }
+    }
+
+    if (isMoa && model != null) {
+        val serviceNews = model.serviceNews
+        if (serviceNews != null) {
+            item(key = "ServiceNewsView") {
+                ServiceNewsView(
+                    onServiceNewsClick, serviceNews, Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = LocalAppSizes.current.default)
+                        .padding(top = LocalAppSizes.current.big)
+                )
+            }
+        }
+    }
+
+    if (isMoa && showCancel) {
+        item(key = "TicketCancellationButtonView") {
+            WalletPrimaryButton(
+                text = rememberLocalizedTextRes(WalletTextRes.selection_cancel_ticket_send_button),
+                onClick = { onCancelTicketClick() },
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = LocalAppSizes.current.default)
+                    .padding(top = LocalAppSizes.current.default)
+            )
+        }
+    }
+
+    if (messages.isNotEmpty()) {
+        item(key = "MessageHubShortsGroup") {
+            MessageHubInfoListView(messages, onMessageHubClick, Modifier
+                .fillMaxWidth()
+                .animateItem())
+        }
+    }
+
+    ticketGroups.forEachIndexed { index, ticketGroup ->
+        val header = ticketGroup.detailSubHeader
+        // takeIf gives null for every non-active group, so this pass adds nothing for them. An
+        // active group with an empty list gets no header and no ticket items.
+        val ticketList: List<TicketWithPassDescription>? =
+            ticketGroup.ticketList.takeIf { ticketGroup.groupType == TicketGroupingType.active }
+        if (!ticketList.isNullOrEmpty()) {
+            item(key = "ActiveTicketsHeaderTopSpacer_${ticketGroup.groupType}") {
+                ActiveTicketsHeaderTopSpacer()
+            }
+            // The same key pattern is used in the second pass. Keys stay apart only because that
+            // pass skips active groups. Two groups with the same groupType would produce duplicate
+            // keys, which a lazy list does not accept, so groupType must be unique within
+            // ticketGroups.
+            item(key = "groupHeaderView_${ticketGroup.groupType}") {
+                GroupHeaderView(ticketGroup, header, index)
+            }
+            item(key = "ActiveTicketsHeaderBottomSpacer_${ticketGroup.groupType}") {
+                ActiveTicketsHeaderBottomSpacer()
+            }
+        }
+
+        if (ticketList != null) {
+            // Adding the item index keeps keys distinct when one tdlTicketId appears twice in a
+            // group, e.g. id "A" at positions 0 and 1 gives "A_0" and "A_1". The same id at the
+            // same position in another group would still clash.
+            itemsIndexed(
+                items = ticketList,
+                key = { itemIndex, ticket ->
+                    "${ticket.ticket.tdlTicketId}_$itemIndex"
+                }
+            ) { index, ticket ->
+                TicketItem(
+                    ticketList,
+                    event,
+                    ticketTitle,
+                    onTicketAction,
+                    onTicketDetailAction,
+                    showTicketDetails,
+                    formatter,
+                    index,
+                    ticket
+                )
+            }
+        }
+    }
+
+    // An empty URL counts as no seat map. The flag is kept because the inactive group spacing
+    // below depends on it too.
+    val showSeatMap = !isMoa && event?.seatMapUrl?.isNotEmpty() == true
+
+    if (showSeatMap) {
+        // Read again so the null check gives a non-null String for the item lambda. When
+        // showSeatMap is true, this value is never null.
+        val seatMapUrl = event?.seatMapUrl
+        if (seatMapUrl != null) {
+            item(key = "SeatMapTopSpacer") {
+                SeatMapTopSpacer()
+            }
+
+            item(key = "SeatMapInfoSection") {
+                SeatMapInfoView(
+                    imagePath = seatMapUrl,
+                    backgroundColor = seatColor,
+                    cellHighlightColor = seatHighlightColor,
+                    Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = LocalAppSizes.current.default)
+                )
+            }
+
+            item(key = "SeatMapBottomSpacer") {
+                SeatMapBottomSpacer()
+            }
+        }
+    }
+
+    // Second pass over the same groups, this time keeping only non-active ones. Because it runs
+    // after the seat map block, the list always shows active tickets, then the seat map, then the
+    // other groups.
+    ticketGroups.forEachIndexed { index, ticketGroup ->
+        val header = ticketGroup.detailSubHeader
+        val ticketList: List<TicketWithPassDescription>? =
+            ticketGroup.ticketList.takeIf { ticketGroup.groupType != TicketGroupingType.active }
+        if (!ticketList.isNullOrEmpty()) {
+            item(key = "InActiveTicketsHeaderTopSpacer_${ticketGroup.groupType}") {
+                // A smaller gap follows the seat map, because it already ends with its own bottom
+                // spacer. Without the seat map, the larger gap separates these groups from the
+                // active ones.
+                VerticalSpacer(
+                    if (showSeatMap) LocalAppSizes.current.default else LocalAppSizes.current.huge
+                )
+            }
+            item(key = "groupHeaderView_${ticketGroup.groupType}") {
+                GroupHeaderView(ticketGroup, header, index)
+            }
+            item(key = "InActiveTicketsHeaderBottomSpacer_${ticketGroup.groupType}") {
+                InActiveTicketsHeaderBottomSpacer()
+            }
+        }
+
+        if (ticketList != null) {
+            itemsIndexed(
+                items = ticketList,
+                key = { itemIndex, ticket ->
+                    "${ticket.ticket.tdlTicketId}_$itemIndex"
+                }
+            ) { index, ticket ->
+                TicketItem(
+                    ticketList,
+                    event,
+                    ticketTitle,
+                    onTicketAction,
+                    onTicketDetailAction,
+                    showTicketDetails,
+                    index = index,
+                    ticket = ticket
+                )
+            }
+        }
+    }
+
+    if (!isMoa && showSouvenir) {
+        item(key = "SouvenirTopSpacer") {
+            SouvenirTopSpacer()
+        }
+
+        item(key = "SouvenirTicketView") {
+            SouvenirTicketView(
+                onSouvenirAction, onFaqClick, modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = LocalAppSizes.current.default)
+            )
+        }
+    }
+
+    // The fan sale block needs a routing, availability and ticket details shown all at once.
+    // Missing any of them hides both the spacer and the view.
+    if (routing != null && fanSaleAvailable && showTicketDetails) {
+        item(key = "FanSaleTopSpacer") {
+            FanSaleTopSpacer()
+        }
+
+        item(key = "FanSaleView") {
+            // Any routing other than RESALE, including a fan sale routing, gets the fan sale
+            // title, text and button label.
+            val isResale = routing == FanSaleRouting.RESALE
+            FanSaleView(
+                title = rememberLocalizedTextRes(if (isResale) WalletTextRes.detail_resale_title else WalletTextRes.detail_fansale_title),
+                description = rememberLocalizedTextRes(if (isResale) WalletTextRes.detail_resale_text else WalletTextRes.detail_fansale_text),
+                actionLabel = rememberLocalizedTextRes(if (isResale) WalletTextRes.detail_resale_button_text else WalletTextRes.detail_fansale_button_text),
+                onClick = { onFanSaleClick() },
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = LocalAppSizes.current.default)
+            )
+        }
+    }
+
+    if (!isMoa) {
+        item(key = "FAQSectionTopSpacer") {
+            FAQSectionTopSpacer()
+        }
+
+        item(key = "FAQSection") {
+            FAQButtonView(
+                onFaqClick, Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = LocalAppSizes.current.default)
+            )
+        }
+    }
+
+    if (event != null) {
+        val eventVenue = event.venue
+        if (eventVenue != null) {
+            // When no venue detail model is supplied, a minimal one is built from the event's own
+            // venue id and name. The venue section then still shows, with the other fields left
+            // null.
+            val venue = venueModel ?: VenueDetailModel(
+                id = eventVenue.id, name = eventVenue.name, description = null,
+                city = null, zipCode = null, attachmentList = null, imageBaseUrl = null,
+                website = null
+            )
+            item(key = "MOAVenueInfoTopSpacer") {
+                MOAVenueInfoTopSpacer()
+            }
+            item(key = "MOAVenueInfoView") {
+                VenueInfoView(venue, eventVenue, onVenueClick, Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = LocalAppSizes.current.default))
+            }
+        }
+    }
+
+    if (isMoa && artistModel != null) {
+        item(key = "ArtistInfo") {
+            VerticalSpacer(LocalAppSizes.current.big)
+            WalletText(
+                rememberLocalizedTextRes(WalletTextRes.detail_event_title),
+                Modifier.padding(horizontal = LocalAppSizes.current.default),
+                LocalAppColorScheme.current.typo,
+                LocalAppTypography.current.h1,
+                TextAlign.Center
+            )
+            VerticalSpacer(LocalAppSizes.current.big)
+            ArtistInfoView(artistModel, onArtistClick, Modifier
+                .fillMaxWidth()
+                .padding(horizontal = LocalAppSizes.current.default)
+                .padding(top = LocalAppSizes.current.default))
+        }
+    }
+
+    if (model != null) {
+        val show = model.seriesText
+        if (show != null) {
+            // Falls back to the event name when the event has no artist or the artist has no name.
+            // The result is null only when both are missing.
+            val artistName = event?.artist?.name ?: event?.name
+            item(key = "DetailEventInfoView") {
+                // Both branches show the same series text and name. They differ only in the view
+                // used and the size of the top padding.
+                if (isMoa) {
+                    DetailEventInfoView(
+                        show, artistName, Modifier
+                            .fillMaxWidth()
+                            .padding(horizontal = LocalAppSizes.current.default)
+                            .padding(top = LocalAppSizes.current.big)
+                    )
+                } else {
+                    DetailEventInfoP24View(
+                        show, artistName, Modifier
+                            .fillMaxWidth()
+                            .padding(horizontal = LocalAppSizes.current.default)
+                            .padding(top = LocalAppSizes.current.xl)
+                    )
+                }
+            }
+        }
+    }
+
+    // The last item differs by branch: the Moa layout ends with a bottom spacer, the other layout
+    // ends with the sponsors view.
+    if (isMoa) {
+        if (artistModel != null) {
+            // A missing iTunes artist, null tracks or an empty track list all hide the playlist.
+            if (artistModel.iTunesArtist?.tracks?.isNotEmpty() == true) {
+                item(key = "ArtistPlaylistView") {
+                    ArtistPlaylistView(
+                        artistModel, onPlaylistAction, playlistTitle,
+                        Modifier
+                            .fillMaxWidth()
+                            .padding(horizontal = LocalAppSizes.current.default)
+                            .padding(top = LocalAppSizes.current.big)
+                    )
+                }
+            }
+
+            if (artistModel.news?.isNotEmpty() == true) {
+                item(key = "ArtistNewsView") {
+                    artistNewsItem(artistModel, onArtistNewsAction, this)
+                }
+            }
+        }
+
+        item(key = "BottomSpacer") {
+            BottomSpacer()
+        }
+    } else {
+        // The sponsor banner comes from P24InfoProvider, based on isSponsorBannerEnabled. The FAQ
+        // click handler is passed to this view as well.
+        item(key = "SponsorsView") {
+            VerticalSpacer(LocalAppSizes.current.sponsorsVSpacing)
+            SponsorsView(
+                P24InfoProvider.getSponsorBanner(isSponsorBannerEnabled),
+                onFaqClick,
+                modifier = Modifier.fillMaxWidth()
+            )
+        }
+    }
+}
+
+@Composable
+private fun LazyItemScope.detailEventItem(
+    onHeightChange: (Int) -> Unit,
+    eventHeaderHeight: Dp,
+    event: LiveEvent,
+    headerImageApalLetter: Dp,
+    currentDeviceLocale: Locale,
+    countdownTarget: Long,
+    pixelFromCountdownTargetTo: Long,
+) {
+    // In split mode the view gets a header height of 0.dp instead of eventHeaderHeight, so any
+    // header spacing it reserves collapses to nothing there.
+    val isSplitMode: Boolean = LocalAppDisplayInformation.current.isSplitMode
+    DetailEventView(
+        headerImageApalLetter,
+        if (isSplitMode)
+            0.dp
+        else
+            eventHeaderHeight,
+        event,
+        currentDeviceLocale,
+        countdownTarget,
+        pixelFromCountdownTargetTo,
+        Modifier.onGloballyPositioned {
+            // The size is in pixels, not Dp, and this can fire on every layout pass, so the
+            // receiver may get the same height repeatedly.
+            onHeightChange(it.size.height)
+        },
+    )
+}
+
+@Composable
+private fun LazyItemScope.artistNewsItem(
+    artistModelModel: ArtistDetailModel,
+    onNewsClick: (Int, String, ArtistNews) -> Unit,
+) {
+    // The view reports only the id and the news item. The artist's id is added here so the caller
+    // gets all three.
+    ArtistNewsView(
+        artistModelModel,
+        onNewsClick = {
+            id, news ->
+            onNewsClick(id, artistModelModel.artistId, news)
+        },
+        Modifier.fillMaxWidth()
+            .padding(horizontal = LocalAppSizes.current.default)
+            .padding(top = LocalAppSizes.current.xl)
+    )
+}
+
+@Composable
+private fun GroupHeaderView(
+    groupWithPassDetails: TicketGroupWithPassDetails,
+    detailSubHeader: DetailSubHeader,
+    index: Int,
+) {
+    Column(modifier = Modifier
+        .fillMaxWidth()
+        .padding(horizontal = LocalAppSizes.current.default)) {
+        // Only the title takes weight(1f), so a long title shrinks or wraps while the count keeps
+        // its natural width at the end of the row.
+        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
+            WalletText(
+                text = rememberLocalizedTextRes(detailSubHeader.title),
+                modifier = Modifier.weight(1f),
+                style = LocalAppTypography.current.specialTitle,
+                color = LocalAppColorScheme.current.typoHeader
+            )
+            // The plural form is picked by the group's ticket count. With no subHeader the row
+            // shows just the title.
+            detailSubHeader.subHeader?.let {
+                WalletText(
+                    text = rememberLocalizedPluralRes(it, groupWithPassDetails.ticketList.size),
+                    modifier = Modifier.padding(start = LocalAppSizes.current.default),
+                    style = LocalAppTypography.current.bodyMedium,
+                )
+            }
+        }
+        // The shared subtitle appears only under the first group, not under every group.
+        if (index == 0) {
+            WalletText(
+                text = rememberLocalizedTextRes(WalletTextRes.detail_ticketgroup_subtitle),
+                style = LocalAppTypography.current.bodyLargeExtraLineHeight,
+                color = LocalAppColorScheme.current.typo,
+                modifier = Modifier.fillMaxWidth()
+            )
+        }
+    }
+}
+
+@Composable
+private fun ScrollToTopEvaluator(
+    ticketGroups: List<TicketGroupWithPassDetails>,
+    messages: List<Message>,
+    lazyListState: LazyListState,
+) {
+    val hasTickets = ticketGroups.isNotEmpty()
+    val hasMessages = messages.isNotEmpty()
+
+    // Jump back to the first item whenever tickets or messages become available
+    LaunchedEffect(hasTickets) {
+        if (hasTickets) {
+            lazyListState.scrollToItem(0)
+        }
+    }
+
+    // A separate key lets messages arriving scroll to the top even when tickets were already
+    // present.
+    LaunchedEffect(hasMessages) {
+        if (hasMessages) {
+            lazyListState.scrollToItem(0)
+        }
+    }
+}
+
+// Returns two alpha values derived from how far the first list item has been scrolled away
+@Composable
+private fun calculateComponentAlphaValues(
+    firstItemHeight: Int,
+    topBarHeight: Int,
+    lazyListState: LazyListState,
+): Pair<Float, Float> {
+    // Keyed on both heights so the derived state is rebuilt for new measurements; reading scroll
+    // position inside derivedStateOf notifies readers only when the computed alpha changes.
+    val firstItemAlpha by remember(firstItemHeight, topBarHeight) {
+        derivedStateOf {
+            calculateAlphaByFirstItemDistance(
+                lazyListState.firstVisibleItemIndex,
+                lazyListState.firstVisibleItemScrollOffset,
+                firstItemHeight - topBarHeight,
+            )
+        }
+    }
+
+    val fadeInAlpha by remember(firstItemAlpha) {
+        derivedStateOf {
+            // Rises from 0 at alpha 0.5 to 1 at alpha 0, so alpha 0.25 gives 0.5.
+            if (firstItemAlpha <= 0.5f) {
+                (0.5f - firstItemAlpha) * 2.0f
+            } else {
+                0.0f
+            }
+        }
+    }
+
+    val fadeOutAlpha by remember(firstItemAlpha) {
+        derivedStateOf {
+            // Linear between alpha 0.3 and 0.8, so 0.55 gives 0.5.
+            when {
+                firstItemAlpha >= 0.8f -> 1.0f
+                firstItemAlpha <= 0.3f -> 0.0f
+                else -> (firstItemAlpha - 0.3f) / 0.5f
+            }
+        }
+    }
+
+    return fadeInAlpha.coerceIn(0.0f, 1.0f) to fadeOutAlpha.coerceIn(0.0f, 1.0f)
+}
+
+// Fades out over the first item's height plus a quarter of it
+private fun calculateAlphaByFirstItemDistance(
+    firstVisibleItemIndex: Int,
+    firstVisibleItemScrollOffset: Int,
+    firstItemHeight: Int,
+): Float {
+    // A zero or negative height, as when the top bar is at least as tall as the first item, skips
+    // the division and leaves alpha at 1.
+    if (firstVisibleItemIndex == 0 && firstItemHeight > 0) {
+        if (firstVisibleItemScrollOffset < firstItemHeight) {
+            // The divisor is the height plus a truncated quarter of it: with height 400 and offset
+            // 200, alpha is 1 - 200/500 = 0.6.
+            return maxOf(
+                0.0f,
+                1.0f - firstVisibleItemScrollOffset.toFloat() / (firstItemHeight + (firstItemHeight * 0.25f).toInt()),
+            )
+        }
+        // Once the offset reaches the height the result is 0, rather than the 0.2 the formula
+        // would give at that point.
+        return 0.0f
+    }
+    if (firstVisibleItemIndex >= 1) {
+        return 0.0f
+    }
+    return 1.0f
+}
+
+@Suppress("LongMethod")
+@Preview
+@Composable
+fun Preview_isMOA_EventDetailContent() {
+    val event = PreviewHelper.getPreviewDummyEvent()
+    val (colorAccent, colorBackground) = rememberColorsFromEvent(event)
+
+    // Each group holds one ticket, matching its header count of 1.
+    val ticketGroups =
+        listOf(
+            TicketGroupWithPassDetails(
+                ticketGroup = TicketGroupingType.active,
+                headerDescription =
+                    DetailSubHeader(
+                        header = TextResourceEnum.detail_ticketgroup_active,
+                        count = 1,
+                        subheader = TextResourceEnum.detail_ticketgroup_subtitle,
+                    ),
+                tickets =
+                    listOf(
+                        TicketWithPassDescription(
+                            ticket =
+                                PreviewHelper.getTicketWithPass(
+                                    id = "_ticket_id_1_",
+                                ),
+                            ticketInfo = PreviewHelper.getTicketInfoBasic(),
+                        ),
+                    ),
+            ),
+            TicketGroupWithPassDetails(
+                ticketGroup = TicketGroupingType.sold,
+                headerDescription =
+                    DetailSubHeader(
+                        header = TextResourceEnum.detail_ticketgroup_sold,
+                        count = 1,
+                        subheader = TextResourceEnum.detail_ticketgroup_subtitle,
+                    ),
+                tickets =
+                    listOf(
+                        TicketWithPassDescription(
+                            ticket =
+                                PreviewHelper.getTicketWithPass(
+                                    id = "_ticket_id_2_",
+                                ),
+                            ticketInfo = PreviewHelper.getTicketInfoBasic(),
+                        ),
+                    ),
+            ),
+        )
+    val messageHubMessages = PreviewHelper.getMessageHubMessages()
+    val artistDetailModel = PreviewHelper.getArtistDetailModel()
+    val venueDetailModel = PreviewHelper.getVenueDetailModel(false)
+    val catalogDetailModel = PreviewHelper.getCatalogDetailModel()
+
+    DynamicWalletAppTheme(
+        darkTheme = true,
+    ) {
+        isMOA_EventDetailContent(
+            eventData = event,
+            ticketGroups = ticketGroups,
+            appColors = AppColorsTheme(colorAccent, colorBackground),
+            messageHubMessages = messageHubMessages,
+            artistDetailModel = artistDetailModel,
+            venueDetailModel = venueDetailModel,
+            catalogDetailModel = catalogDetailModel,
+        )
+    }
+}
+
+@Preview(name = "P24EventDetailContent ", group = "EventDetailScreen")
+@Composable
+fun Preview_EventDetailContentP24() {
+
+    val event = PreviewHelper.getPreviewDummyEvent()
+    // The two colours come from the same event that is passed to the content, so the preview's
+    // colours match its data. rememberColorsFromEvent is called here, inside a composable.
+    val (color1, color2) = rememberColorsFromEvent(event)
+
+    // There is one active group and one sold group, each holding a single ticket with its own id,
+    // so the preview renders both group types side by side.
+    val ticketGroups = listOf(
+        TicketGroupWithPassDetails(
+            type = TicketGroupingType.active,
+            subHeader = DetailSubHeader(
+                TextResourceEnum.detail_ticketgroup_active,
+                subtitle = TextResourceEnum.detail_ticketgroup_subtitle
+            ),
+            ticketsWithPasses = listOf(
+                TicketWithPassDescription(
+                    PreviewHelper.getTicketWithPass("_ticket_id_1_"),
+                    PreviewHelper.ticketInfoBasic
+                )
+            )
+        ),
+        TicketGroupWithPassDetails(
+            type = TicketGroupingType.sold,
+            subHeader = DetailSubHeader(
+                TextResourceEnum.detail_ticketgroup_sold,
+                subtitle = TextResourceEnum.detail_ticketgroup_subtitle
+            ),
+            ticketsWithPasses = listOf(
+                TicketWithPassDescription(
+                    PreviewHelper.getTicketWithPass("_ticket_id_2_"),
+                    PreviewHelper.ticketInfoBasic
+                )
+            )
+        ),
+    )
+
+    val messageHubMesssages = PreviewHelper.messageHubMessages
+    val artistDetail = PreviewHelper.artistDetailModel
+    val venueDetail = PreviewHelper.getVenueDetailModel()
+    val catalogDetail = PreviewHelper.catalogDetailModel
+
+    // The P24 theme wraps the content so that the Surface and the screen pick up its colours and
+    // typography rather than the Material defaults.
+    P24WalletAppTheme {
+        Preview_EventDetailContentP24Lambda0(
+            color1,
+            color2,
+            messageHubMesssages,
+            ticketGroups,
+            event,
+            artistDetail,
+            venueDetail,
+            catalogDetail
+        )
+    }
+}
+
+/**
+ * All data is built by the caller and passed in, which keeps this function to the Surface and the
+ * single EventDetailContent call.
+ */
+@Composable
+private fun Preview_EventDetailContentP24Lambda0(
+    color1: Color,
+    color2: Color,
+    messageHubMesssages: List<MessageHubMessage>,
+    ticketGroups: List<TicketGroupWithPassDetails>,
+    event: LiveEvent,
+    artistDetail: ArtistDetailModel,
+    venueDetail: VenueDetailModel,
+    catalogDetail: CatalogDetailModel,
+) {
+    Surface {
+        // Every callback here is an empty lambda, so taps and scrolls in an interactive preview
+        // change nothing. The fixed values pin the content to a single state: distance is null and
+        // isOtherEventsVisible and showVenueAndEventInfo are both true.
+        EventDetailContent(
+            listState = rememberLazyListState(),
+            screenOpacity = 1f,
+            collapsedProgress = 0.dp,
+            paddingTopStatusbar = "proin",
+            color1 = color1,
+            color2 = color2,
+            appLocale = PreviewHelper.appLocale,
+            setBackButtonVisibility = { _, _ -> },
+            hideWidget = { _, _ -> },
+            messageHubMessages = messageHubMesssages,
+            deletePushMsg = { },
+            isOtherEventsVisible = true,
+            navigateToOtherEvents = { },
+            ticketGroups = ticketGroups,
+            event = event,
+            artistDetail = artistDetail,
+            venueDetail = venueDetail,
+            catalogDetail = catalogDetail,
+            fanSaleRouting = FanSaleRouting.FANSALE_WEB,
+            showVenueAndEventInfo = true,
+            navigateToVenueDetailPage = { },
+            openGenericWeb = { },
+            onBoardingCta = { },
+            onAddRecurringEvent = { _, _ -> },
+            distance = null,
+            refreshTickets = { _, _, _ -> },
+            onTicketSelectedCta = { _ -> },
+            showAppReview = { },
+            shareInterest = { },
+            updateTicketGroups = { _ -> }
+        )
+    }
+}
+
+// Preview of the loading state of the event detail screen
+@Composable
+private fun Preview_Loading() {
+    // Wrapped in the app theme so the preview renders with its styling.
+    DynamicWalletAppTheme {
+        EventLoadingContent()
+    }
+}
+
+private fun MutableIntState.first() = this.intValue
+private fun MutableIntState.second() = this.intValue
+
+private fun navigateToMessageHubInfoAction(
+    style: DeviceDependentDialogStyle,
+    navigator: SafeNavigator,
+    uiState: State<EventDetailScreenState>,
+    messageId: String,
+) {
+    // webEventId is null when the state has no event yet. The dialog still opens with just the
+    // message id.
+    DialogDestinationNavigator.navigateToMessageHubInfo(
+        style,
+        navigator,
+        MessageHubInfoDialogScreenNavArgs(
+            messageId,
+            webEventId = eventDetailScreenState(uiState).event?.webEventId
+        )
+    )
+}
+
+private fun navigateToVenueInfoAction(
+    viewModel: EventDetailScreenViewModel,
+    isCustomizationHidden: Boolean,
+    isSeasonProduct: Boolean,
+    venueInfoTitle: String,
+    data: VenueInfoClickData
+) {
+    // Only the venue item's title is replaced with venueInfoTitle. All other fields of data and of
+    // its venueInfoItem are kept as they are in the copy.
+    viewModel.venueNavigation(isCustomizationHidden, isSeasonProduct, data.copy(venueInfoItem = data.venueInfoItem.copy(title = venueInfoTitle)))
+}
+
+private fun navigateToCancellationAction(uiState: State<EventDetailScreenState>, style: DeviceDependentDialogStyle, navigator: SafeNavigator) {
+    // Navigation happens only when both the event and its tdlEventId are non-null. Otherwise
+    // nothing happens.
+    eventDetailScreenState(uiState).event?.tdlEventId?.let {
+        DialogDestinationNavigator.navigateToCancellationScreen(
+            style,
+            navigator,
+            CancelTicketNavArgs(it)
+        )
+    }
+}
+
+private fun navigateToWebViewAction(style: DeviceDependentDialogStyle, navigator: SafeNavigator, args: WebViewScreenNavArgs) {
+    DialogDestinationNavigator.navigateToWebViewScreen(
+        style,
+        navigator,
+        args
+    )
+}
+
+@Composable
+private fun EventDetailContentTopAppBar(
+    toolbarBackgroundColor: Color,
+    toolbarAlphaAnimated: Float,
+    uiState: EventDetailScreenState,
+    fgColor: Color,
+    backButtonHint: String,
+    onNavBack: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // The back arrow and the title share fgColor, so both contrast with the same background.
+    val topAppBarColors = TopAppBarDefaults.topAppBarColors(
+        containerColor = toolbarBackgroundColor,
+        navigationIconContentColor = fgColor,
+        titleContentColor = fgColor,
+    )
+
+    TopAppBar(
+        title = {
+            val titleModifier = Modifier.alpha(toolbarAlphaAnimated)
+            WalletText(
+                attributedText = uiState.event.rememberAttributedTitle(
+                    localAppTypography.current.h2,
+                    fgColor,
+                ),
+                modifier = titleModifier,
+                color = fgColor,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis
+            )
+        },
+        modifier = modifier.fillMaxWidth(),
+        navigationIcon = {
+
+            // In split mode no back button is shown
+            if (!localAppDisplayInformation.current.isSplitMode) {
+                val btnModifier = Modifier.semantics {
+                    role = Role.Button
+                    // Accessibility services get a click action labelled with backButtonHint that
+                    // runs the same onNavBack as a tap. Returning true reports the action as
+                    // handled.
+                    onClick(label = backButtonHint) {
+                        onNavBack()
+
+                        true
+                    }
+                }
+
+                IconButton(
+                    onClick = {
+                        Log.d("EventDetailScreen", " --> IconButton.onClick")
+                        onNavBack()
+                    },
+                    modifier = btnModifier
+                ) {
+                    // The icon has no content description, so it is not announced separately. The
+                    // button's role and action label describe it instead.
+                    Icon(
+                        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                        contentDescription = null,
+                        tint = fgColor
+                    )
+                }
+            }
+        },
+        colors = topAppBarColors
+    )
+}
+
+/**
+ * Feature flag defaults are read from the composition local at the call site, so callers and
+ * previews can override them.
+ */
+@Composable
+private fun EventDetailContent(
+    lazyListState: LazyListState,
+    contentTransparency: Float,
+    toolbarHeight: Dp,
+    tdlEventId: String,
+    fgColor: Color,
+    bgColor: Color,
+    appLocale: Locale,
+    onTicketClicked: (String, Ticket) -> Unit,
+    onTicketTransferClicked: (Ticket, TicketCTA) -> Unit,
+    messagePreviewList: List<Message>,
+    onNavigateToMessageHub: (String) -> Unit,
+    isLoggedIn: Boolean,
+    onTrackEvent: (TrackingEventKey) -> Unit,
+    groupedTicketList: List<TicketGroupWithPassDetails>,
+    event: LiveEvent?,
+    artistInfo: ArtistDetailModel?,
+    venueInfo: VenueDetailModel?,
+    catalogInfo: CatalogDetailModel?,
+    fanSaleRouting: FanSaleRouting?,
+    isEventCancellationForRefundAllowed: Boolean,
+    onShowFanSale: () -> Unit,
+    onVenueInfoClicked: (VenueInfoClickData) -> Unit,
+    onArtistInfoClicked: () -> Unit,
+    onITunesClicked: (Int, ITunesTrack) -> Unit,
+    playedTrackId: String?,
+    onNewsClicked: (Int, String, ArtistNews) -> Unit,
+    onFirstItemHeightUpdated: (Int) -> Unit,
+    onShowTicketCancellationSelectionForEvent: () -> Unit,
+    onShowServiceNews: (String) -> Unit,
+    onShowWebView: (WebViewScreenNavArgs) -> Unit,
+    modifier: Modifier = Modifier,
+    isFanSaleFeatureEnabled: Boolean = localAppUIFeatureToggle.current.showFanSaleView,
+    isSouvenirTicketFeatureEnabled: Boolean = localAppUIFeatureToggle.current.showSouvenirTicketView,
+    isMOA: Boolean = localAppUIFeatureToggle.current.isMOA,
+) {
+    val isPreview = LocalInspectionMode.current
+    val loggingService = rememberLoggingService()
+
+    // Debug guard for LazyColumn item keys: duplicate keys crash Compose.
+    // Flattens all ticket lists and logs any tdlTicketId that occurs more than once.
+    LaunchedEffect(groupedTicketList) {
+        // Keyed on groupedTicketList, so the check reruns whenever the list changes. It only logs;
+        // duplicates still reach the LazyColumn.
+        val ticketItems = groupedTicketList.flatMap { it.ticketList }
+        val duplicates = ticketItems.map { it.ticket.tdlTicketId }
+            .groupBy { it }
+            .filter { it.value.size > 1 }
+        if (duplicates.keys.isNotEmpty()) {
+            loggingService.logMessage(
+                "EventDetailContent, duplicate LazyColumn ticket key(s) detected: " +
+                    duplicates.keys
+            )
+        }
+    }
+    ScrollToTopEvaluator(groupedTicketList, messagePreviewList, lazyListState)
+
+    // Runs on every recomposition, not only when the event changes.
+    Log.d(
+        "EventDetailContent",
+        "--> EventDetailContent webEventId : ${event?.webEventId}, " +
+            "Artist Id ${artistInfo?.artistId}"
+    )
+
+    // Groups whose ticketList is empty do not count, so a list holding only empty groups yields
+    // false. Recomputed only when groupedTicketList changes.
+    val hasTickets = remember(groupedTicketList) {
+        groupedTicketList.any { it.ticketList.isNotEmpty() }
+    }
+    // Only a null name counts as missing; an empty name still counts as present.
+    val hasEventName = event?.name != null
+    val hasSeriesText = catalogInfo?.seriesText != null
+    val hasMessages = messagePreviewList.isNotEmpty()
+    // Keyed on the derived booleans, so the result is recomputed only when one of them flips, not
+    // on every new list instance.
+    val showSouvenirSection = remember(
+        isSouvenirTicketFeatureEnabled,
+        hasEventName,
+        hasTickets,
+        hasSeriesText,
+        hasMessages
+    ) {
+        // Shown only when the souvenir feature is on and at least one of the four signals holds.
+        // For example, feature on with no name, no tickets and no messages but series text present
+        // still shows it; feature off hides it in every case.
+        isSouvenirTicketFeatureEnabled && (hasEventName || hasTickets || hasSeriesText || hasMessages)
+    }
+
+    // Resolved here because the LazyColumn content lambda is not composable, so composition reads
+    // such as this and isPreview must happen outside it.
+    val timeFormatter = rememberTimeFormatter()
+    LazyColumn(
+        modifier = modifier,
+        state = lazyListState,
+    ) {
+        // playedTrackId is passed on as the highlighted iTunes track.
+        eventDetailContent(
+            isMOA = isMOA,
+            ticketGroupList = groupedTicketList,
+            eventInfo = event,
+            artistInfo = artistInfo,
+            venueInfo = venueInfo,
+            messagePreviewList = messagePreviewList,
+            isLoggedIn = isLoggedIn,
+            isFansaleEventEnable = isFanSaleFeatureEnabled,
+            onShowFanSale = onShowFanSale,
+            appLocale = appLocale,
+            contentTransparency = contentTransparency,
+            toolbarHeight = toolbarHeight,
+            tdlEventId = tdlEventId,
+            fgColor = fgColor,
+            bgColor = bgColor,
+            fanSaleRoutingData = fanSaleRouting,
+            isEventCancellationForRefundAllowed = isEventCancellationForRefundAllowed,
+            catalogDetailInfo = catalogInfo,
+            timeFormatter = timeFormatter,
+            isPreview = isPreview,
+            onTicketClicked = onTicketClicked,
+            onShowServiceNews = onShowServiceNews,
+            onNavigateToMessageHub = onNavigateToMessageHub,
+            onVenueInfoClicked = onVenueInfoClicked,
+            onArtistInfoClicked = onArtistInfoClicked,
+            onTicketTransferClicked = onTicketTransferClicked,
+            onNewsClicked = onNewsClicked,
+            onITunesClicked = onITunesClicked,
+            onTrackEvent = onTrackEvent,
+            highlightedItunesTrackId = playedTrackId,
+            onFirstItemHeightUpdated = onFirstItemHeightUpdated,
+            showSouvenirSection = showSouvenirSection,
+            onShowTicketCancellationSelectionForEvent =
+                onShowTicketCancellationSelectionForEvent,
+            onShowWebView = onShowWebView
+        )
+    }
+}
+
+
+/**
+ * Uses the same fixtures and arguments as Preview_EventDetailContentP24. A change to the
+ * EventDetailContent signature must be made in both previews.
+ */
+@Composable
+fun Preview_EventDetailContentP24Dark() {
+    val event = PreviewHelper.getPreviewDummyEvent()
+    val (color1, color2) = rememberColorsFromEvent(event)
+    // Same two-group layout as the other preview: an active group with sold = 1 and a sold group
+    // without a count.
+    val formattedTickets = listOf(
+        TicketGroupWithPassDetails(
+            type = TicketGroupingType.active,
+            description = DetailSubHeader(
+                title = TextResourceEnum.detail_ticketgroup_sold,
+                sold = 1,
+                description = TextResourceEnum.detail_ticketgroup_subtitle
+            ),
+            data = listOf(
+                TicketWithPassDescription(
+                    PreviewHelper.getTicketWithPass("_ticket_id_1_"),
+                    PreviewHelper.getTicketInfoBasic()
+                )
+            )
+        ),
+        TicketGroupWithPassDetails(
+            type = TicketGroupingType.sold,
+            description = DetailSubHeader(
+                title = TextResourceEnum.detail_ticketgroup_sold,
+                description = TextResourceEnum.detail_ticketgroup_subtitle
+            ),
+            data = listOf(
+                TicketWithPassDescription(
+                    PreviewHelper.getTicketWithPass("_ticket_id_2_"),
+                    PreviewHelper.getTicketInfoBasic()
+                )
+            )
+        )
+    )
+    val messageHubMessages = PreviewHelper.getMessageHubMessages()
+    val artistDetailModel = PreviewHelper.getArtistDetailModel()
+    val venueDetailModel = PreviewHelper.getVenueDetailModel()
+    val catalogDetailModel = PreviewHelper.getCatalogDetailModel()
+    DynamicWalletAppTheme(isDarkTheme = false) {
+        Surface {
+            // Arguments mirror the other preview one for one, with topBarAlpha = 1f and topPadding
+            // = 0.dp.
+            EventDetailContent(
+                listState = rememberLazyListState(),
+                topBarAlpha = 1f,
+                topPadding = 0.dp,
+                searchQuery = "proin",
+                color1 = color1,
+                color2 = color2,
+                locale = PreviewHelper.getAppLocale(),
+                onTicketAction = { _, _ -> },
+                onTicketCtaClick = { _, _ -> },
+                messageHubMessages = messageHubMessages,
+                onTextClick = {},
+                showMessageHub = true,
+                onTrackingEvent = {},
+                ticketGroups = formattedTickets,
+                selectedEvent = event,
+                dummyArtistDetailsModel = artistDetailModel,
+                venueDetailModel = venueDetailModel,
+                dummyEventDescriptionModel = catalogDetailModel,
+                ownTicketDetailsDialogData = null,
+                isRefreshing = false,
+                onDismiss = { },
+                onVenueInfoClick = { },
+                onRefresh = { },
+                onTrackClick = { _, _ -> },
+                onTrackPlayClick = null,
+                onNewsClick = { _, _, _ -> },
+                onIndexClick = {},
+                onBack = { },
+                onLinkClick = { },
+                onNavigate = { },
+            )
         }
     }
 }

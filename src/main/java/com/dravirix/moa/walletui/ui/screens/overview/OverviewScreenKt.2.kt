@@ -1,1 +1,0 @@
-package com.dravirix.moa.walletui.ui.screens.overview
