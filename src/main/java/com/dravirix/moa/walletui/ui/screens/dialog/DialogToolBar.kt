@@ -77,7 +77,7 @@ fun DialogToolBar(
             if (showClose) {
                 Column(modifier = Modifier.padding(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.End) {
                     WalletText(
-                        text = rememberLocalizedTextRes(key = WalletTextRes.button_close),
+                        text = rememberLocalizedTextRes(textRes = WalletTextRes.button_close),
                         style = LocalAppTypography.current.bodyMedium,
                         color = LocalAppColorScheme.current.typo,
                         modifier = Modifier
@@ -110,12 +110,12 @@ fun DialogToolBar(
                         val iconResourceMapper = rememberIconResourceMapper()
                         Image(
                             painter = iconResourceMapper.painterResourceFromEnum(IconResourceEnum.CLOSE),
-                            contentDescription = rememberLocalizedTextRes(key = WalletTextRes.a11y_button_back),
+                            contentDescription = rememberLocalizedTextRes(textRes = WalletTextRes.a11y_button_back),
                             colorFilter = ColorFilter.tint(color = LocalAppColorScheme.current.typo),
                             modifier = Modifier
                                 .clip(CircleShape)
                                 .clickable(
-                                    onClickLabel = rememberLocalizedTextRes(key = WalletTextRes.a11y_close),
+                                    onClickLabel = rememberLocalizedTextRes(textRes = WalletTextRes.a11y_close),
                                     onClick = {
                                         onDismiss()
                                     },

@@ -194,7 +194,7 @@ fun OverlayButtonSection(
         } else {
             // This only dismisses. onLinkClicked is never called on this path.
             WalletPrimaryButton(
-                text = rememberLocalizedTextRes(id = WalletTextRes.button_close),
+                text = rememberLocalizedTextRes(textRes = WalletTextRes.button_close),
                 onClick = { onDismiss() },
                 modifier = Modifier.fillMaxWidth()
             )
@@ -225,7 +225,7 @@ private fun OverlayContentSection(
         // the spacer.
         overlay.imageUrl?.let {
             WalletAsyncImage(
-                model = it,
+                imageUrlValue = it,
                 contentDescription = "Overlay image",
                 modifier = Modifier
                     .clip(shape = shape)
@@ -276,11 +276,11 @@ private fun OverlayErrorView(
         ErrorBox(
             modifier = Modifier
                 .fillMaxWidth(),
-            textRes = errorTextRes
+            errorTextRes = errorTextRes
         )
         // The error view always offers only a close action, with no retry.
         WalletPrimaryButton(
-            text = rememberLocalizedTextRes(id = WalletTextRes.button_close),
+            text = rememberLocalizedTextRes(textRes = WalletTextRes.button_close),
             onClick = onDismiss,
             modifier = Modifier
                 .fillMaxWidth()

@@ -102,7 +102,7 @@ internal object ComposableSingletonsOverviewScreenKt {
                 selectedTabIndex = 0,
                 appLocale = PreviewHelper.appLocale
             ),
-            loginState = LoginState(isLoggedIn = true, sessionExpired = true),
+            loginState = LoginState(isLoggedIn = true, isLoginBroken = true),
             userName = "MOA Alex Sample",
             hasValidOverviewContent = false,
             jumpToFutureEventsButtonStatus = true,
@@ -204,7 +204,7 @@ internal object ComposableSingletonsOverviewScreenKt {
                 selectedTabIndex = 0,
                 appLocale = PreviewHelper.appLocale
             ),
-            loginState = LoginState(isLoggedIn = true, sessionExpired = false),
+            loginState = LoginState(isLoggedIn = true, isLoginBroken = false),
             userName = "MOA Alex Sample",
             hasValidOverviewContent = true,
             jumpToFutureEventsButtonStatus = true,
@@ -249,7 +249,7 @@ internal object ComposableSingletonsOverviewScreenKt {
                 selectedTabIndex = 2,
                 appLocale = PreviewHelper.appLocale
             ),
-            loginState = LoginState(isLoggedIn = true, sessionExpired = false),
+            loginState = LoginState(isLoggedIn = true, isLoginBroken = false),
             userName = "MOA Alex Sample",
             hasValidOverviewContent = false,
             jumpToFutureEventsButtonStatus = true,
@@ -296,7 +296,7 @@ internal object ComposableSingletonsOverviewScreenKt {
                 selectedTabIndex = 0,
                 appLocale = PreviewHelper.appLocale
             ),
-            loginState = LoginState(isLoggedIn = true, sessionExpired = false),
+            loginState = LoginState(isLoggedIn = true, isLoginBroken = false),
             userName = "Alex Sample",
             hasValidOverviewContent = false,
             jumpToFutureEventsButtonStatus = true,
@@ -355,7 +355,7 @@ internal object ComposableSingletonsOverviewScreenKt {
                 selectedTabIndex = 0,
                 appLocale = PreviewHelper.appLocale
             ),
-            loginState = LoginState(isLoggedIn = false, sessionExpired = false),
+            loginState = LoginState(isLoggedIn = false, isLoginBroken = false),
             userName = "Alex Sample",
             hasValidOverviewContent = false,
             jumpToFutureEventsButtonStatus = true,
@@ -407,7 +407,7 @@ internal object ComposableSingletonsOverviewScreenKt {
                 selectedTabIndex = 0,
                 appLocale = PreviewHelper.appLocale
             ),
-            loginState = LoginState(isLoggedIn = false, sessionExpired = false),
+            loginState = LoginState(isLoggedIn = false, isLoginBroken = false),
             userName = "MOA Alex Sample",
             hasValidOverviewContent = false,
             jumpToFutureEventsButtonStatus = true,
@@ -454,7 +454,7 @@ internal object ComposableSingletonsOverviewScreenKt {
                 selectedTabIndex = 0,
                 appLocale = PreviewHelper.appLocale
             ),
-            loginState = LoginState(isLoggedIn = true, sessionExpired = false),
+            loginState = LoginState(isLoggedIn = true, isLoginBroken = false),
             userName = "MOA Alex Sample",
             hasValidOverviewContent = false,
             jumpToFutureEventsButtonStatus = true,

@@ -111,13 +111,13 @@ internal class OverviewScreenViewModel(
         baseState.copy(
             futureEventsTabData = baseState.futureEventsTabData.copy(items = futureEvents.toImmutableList()),
             pastEventsTabData = baseState.pastEventsTabData.copy(items = pastEvents.toImmutableList()),
-            customerMessages = customerMessages.toImmutableList(),
+            messages = customerMessages.toImmutableList(),
             nextEventInfo = nextEventInfo,
-            locale = locale,
-            showTanValidation = showTanValidation,
+            appLocale = locale,
+            showTanValidationDialog = showTanValidation,
             tanPhoneNumber = tanPhoneNumber,
             overviewMode = if (sunsetService.isPhaseTwoActive()) OverviewMode.SUNSET else OverviewMode.NORMAL,
-            isResaleFeatureEnabled = fanSaleService.isResaleFeatureEnabled()
+            showFanSaleBanner = fanSaleService.isResaleFeatureEnabled()
         )
     }
         .onStart {
@@ -140,7 +140,7 @@ internal class OverviewScreenViewModel(
         _uiState.update { current ->
             current.copy(
                 overviewJumpToTopState = current.overviewJumpToTopState.copy(
-                    bubbleText = bubbleText
+                    lastJumpToTopForBubbleText = bubbleText
                 )
             )
         }
@@ -150,7 +150,7 @@ internal class OverviewScreenViewModel(
         _uiState.update { current ->
             current.copy(
                 overviewJumpToTopState = current.overviewJumpToTopState.copy(
-                    messages = messages
+                    lastJumpToTopForMessages = messages
                 )
             )
         }
@@ -160,7 +160,7 @@ internal class OverviewScreenViewModel(
         _uiState.update { current ->
             current.copy(
                 overviewJumpToTopState = current.overviewJumpToTopState.copy(
-                    loginState = loginState
+                    lastJumpToTopForLoginState = loginState
                 )
             )
         }

@@ -51,7 +51,7 @@ fun BannerView(
                 },
         ) {
             WalletAsyncImage(
-                url = bannerData.imgUrl,
+                imageUrlValue = bannerData.imgUrl,
                 contentDescription = rememberLocalizedTextRes(a11TextResourceEnum),
                 modifier = Modifier.fillMaxWidth(),
                 contentScale = ContentScale.FillWidth,

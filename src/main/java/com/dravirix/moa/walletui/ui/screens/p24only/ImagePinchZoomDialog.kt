@@ -174,7 +174,7 @@ private fun ImagePinchZoomDialogContent(
                     }
                 }
 
-                WalletAsyncImage(url = nonNullImageUrl, contentDescription = null, modifier = Modifier
+                WalletAsyncImage(imageUrlValue = nonNullImageUrl, contentDescription = null, modifier = Modifier
                     .offset {
                         // The lambda form of offset reads the state at placement, and it is
                         // applied before the scale, so the translation is not multiplied by zoom.

@@ -55,7 +55,7 @@ internal fun SponsorsView(
         // FillWidth scales the image to the column width and keeps its aspect ratio, so the image
         // decides its own height.
         WalletAsyncImage(
-            imageUrl = sponsorData.imgUrl,
+            imageUrlValue = sponsorData.imgUrl,
             contentDescription = rememberLocalizedTextRes(WalletTextRes.a11y_banner_hint_partners),
             modifier = Modifier.fillMaxWidth(),
             contentScale = ContentScale.FillWidth)

@@ -62,7 +62,7 @@ fun ArtistInfoView(
             // padding. The image is decorative because the name is shown as text.
             artistInfo.artistImg?.let { artistImageUrl ->
                 WalletAsyncImage(
-                    imageUrl = artistImageUrl,
+                    imageUrlValue = artistImageUrl,
                     contentDescription = null,
                     modifier = Modifier
                             .size(50.dp)

@@ -94,7 +94,7 @@ fun ArtistNewsView(
                             // Crop scaling fills the whole card even when the image has a
                             // different aspect ratio.
                             WalletAsyncImage(
-                                imageUrl = newsItem.newsImg,
+                                imageUrlValue = newsItem.newsImg,
                                 contentDescription = null,
                                 modifier = Modifier.fillMaxSize(),
                                 contentScale = ContentScale.Crop,

@@ -58,7 +58,7 @@ fun ArtistPlaylistView(
     ) {
         EventDetailSubSectionHeader(
             title = rememberLocalizedTextRes(
-                id = WalletTextRes.detail_playlist_title,
+                textRes = WalletTextRes.detail_playlist_title,
             ),
             modifier = Modifier
                 .fillMaxWidth()
@@ -75,7 +75,7 @@ fun ArtistPlaylistView(
                 // artist avatar
                 artistInfo.artistImg?.let { url ->
                     WalletAsyncImage(
-                        model = url,
+                        imageUrlValue = url,
                         modifier = Modifier
                             .clip(
                                 RoundedCornerShape(
@@ -98,7 +98,7 @@ fun ArtistPlaylistView(
                 ) {
                     WalletText(
                         text = rememberLocalizedTextRes(
-                            id = WalletTextRes.detail_artist_playlist_description,
+                            textRes = WalletTextRes.detail_artist_playlist_description,
                             params = listOf(artistInfo.name)
                         ),
                         modifier = Modifier.fillMaxWidth(),

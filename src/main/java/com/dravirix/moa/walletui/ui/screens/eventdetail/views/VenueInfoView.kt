@@ -65,7 +65,7 @@ fun VenueInfoView(
                 text = rememberLocalizedTextRes(WalletTextRes.detail_info_venue),
                 modifier = Modifier.padding(bottom = LocalAppSizes.current.large),
                 color = LocalAppColorScheme.current.typoHeader,
-                textStyle = LocalAppTypography.current.h2
+                style = LocalAppTypography.current.h2
             )
         }
 
@@ -224,7 +224,7 @@ private fun P24VenueBox(
                     WalletText(
                         text = text,
                         color = contentColor,
-                        textStyle = LocalAppTypography.current.bodyLargeBold,
+                        style = LocalAppTypography.current.bodyLargeBold,
                     )
                 }
                 // The non-null assertion on content below relies on this check. Empty strings are
@@ -233,7 +233,7 @@ private fun P24VenueBox(
                     WalletText(
                         text = content!!,
                         color = LocalAppColorScheme.current.typo,
-                        textStyle = LocalAppTypography.current.bodyExtraSmall,
+                        style = LocalAppTypography.current.bodyExtraSmall,
                         textAlign = TextAlign.Start
                     )
                 }
@@ -290,7 +290,7 @@ private fun DravirixVenueInfoView(
                 it.venueName?.let {
                     WalletText(
                         text = it,
-                        textStyle = LocalAppTypography.current.bodyMediumBold,
+                        style = LocalAppTypography.current.bodyMediumBold,
                         modifier = venueNamePadding
                     )
                 }
@@ -299,7 +299,7 @@ private fun DravirixVenueInfoView(
                     address.street1?.let {
                         WalletText(
                             text = it,
-                            textStyle = LocalAppTypography.current.bodyMediumBold,
+                            style = LocalAppTypography.current.bodyMediumBold,
                             modifier = venueAddressPadding
                         )
                     }
@@ -311,7 +311,7 @@ private fun DravirixVenueInfoView(
                         val addressString = listOfNotNull(address.zip, it).joinToString(" ")
                         WalletText(
                             text = addressString,
-                            textStyle = LocalAppTypography.current.bodyMediumBold,
+                            style = LocalAppTypography.current.bodyMediumBold,
                             modifier = venueAddressPadding
                         )
                     }
@@ -428,7 +428,7 @@ private fun VenueBox(
                 WalletText(
                     text = text,
                     color = contentColor,
-                    textStyle = LocalAppTypography.current.bodyMedium,
+                    style = LocalAppTypography.current.bodyMedium,
                     textAlign = TextAlign.Start
                 )
             }

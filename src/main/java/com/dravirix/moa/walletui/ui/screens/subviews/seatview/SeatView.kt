@@ -323,7 +323,7 @@ private fun TopSection(
         sector?.takeIfNotBlank()?.let { value ->
             SeatItemView(
                 modifier = itemModifier,
-                headline = rememberLocalizedTextRes(key = WalletTextRes.seatinfo_sector),
+                headline = rememberLocalizedTextRes(textRes = WalletTextRes.seatinfo_sector),
                 text = value,
                 primaryColor = primaryColor,
                 secondaryColor = secondaryColor,
@@ -333,7 +333,7 @@ private fun TopSection(
         entrance?.takeIfNotBlank()?.let { value ->
             SeatItemView(
                 modifier = itemModifier,
-                headline = rememberLocalizedTextRes(key = WalletTextRes.seatinfo_entrance),
+                headline = rememberLocalizedTextRes(textRes = WalletTextRes.seatinfo_entrance),
                 text = value,
                 primaryColor = primaryColor,
                 secondaryColor = secondaryColor,
@@ -343,7 +343,7 @@ private fun TopSection(
         stand?.takeIfNotBlank()?.let { value ->
             SeatItemView(
                 modifier = itemModifier,
-                headline = rememberLocalizedTextRes(key = WalletTextRes.seatinfo_stand),
+                headline = rememberLocalizedTextRes(textRes = WalletTextRes.seatinfo_stand),
                 text = value,
                 primaryColor = primaryColor,
                 secondaryColor = secondaryColor,
@@ -353,7 +353,7 @@ private fun TopSection(
         access?.takeIfNotBlank()?.let { value ->
             SeatItemView(
                 modifier = itemModifier,
-                headline = rememberLocalizedTextRes(key = WalletTextRes.seatinfo_access),
+                headline = rememberLocalizedTextRes(textRes = WalletTextRes.seatinfo_access),
                 text = value,
                 primaryColor = primaryColor,
                 secondaryColor = secondaryColor,
@@ -384,15 +384,15 @@ fun SeatItemView(
             // language.
             WalletText(
                 text = it.uppercase(Locale.ENGLISH),
-                textStyle = LocalAppTypography.current.bodySmall,
-                textColor = secondaryColor,
+                style = LocalAppTypography.current.bodySmall,
+                color = secondaryColor,
             )
         }
         text?.takeIfNotBlank()?.let {
             WalletText(
                 text = it,
-                textStyle = LocalAppTypography.current.bodyMediumBold,
-                textColor = primaryColor,
+                style = LocalAppTypography.current.bodyMediumBold,
+                color = primaryColor,
             )
         }
     }

@@ -158,7 +158,7 @@ fun TicketReceiveScreen(
 
     // onConsumed resets the one-shot login event in the view model. Without it, the same event
     // would trigger doLogin again on a later recomposition or after returning to the screen.
-    EventEffect(state = viewState.onPerformLogin, onConsumed = ticketReceiveViewModel::onPerformLoginConsumed) {
+    EventEffect(event = viewState.onPerformLogin, onConsumed = ticketReceiveViewModel::onPerformLoginConsumed) {
         walletAppViewModel.doLogin()
     }
 
@@ -350,23 +350,24 @@ internal fun TicketReceiveScreenContent(
                                         )
                                     } else {
                                         TransferTicketView(
-                                            eventImage = eventInfoData.eventImageUrl,
-                                            eventName = eventInfoData.eventName,
-                                            eventDate = eventInfoData.eventDateInfo?.let {
+                                            eventImage = eventInfoData.imageUrl,
+                                            eventName = eventInfoData.name,
+                                            eventDate = eventInfoData.eventDate?.let {
                                                 // The date is formatted in the event's own time
                                                 // zone. It is omitted entirely when eventDateInfo is
                                                 // null.
                                                 dateFormatter.formatEventDate(
-                                                    it.eventStartDate,
+                                                    it.date,
                                                     null,
-                                                    it.usedTimeZone.id,
+                                                    it.timeZone.id,
                                                     null,
                                                     null,
+                                                    true,
                                                     it.showEventTime,
-                                                    showWeekday = true,
+                                                    showDayName = true,
                                                 )
                                             },
-                                            venueInfo = eventInfoData.eventVenueInfo,
+                                            venueInfo = eventInfoData.venueText,
                                         )
                                     }
                                 }
@@ -576,7 +577,7 @@ private fun TicketReceiveBottomBar(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // Action button
-        uiState.descriptionData.actionButton?.let { actionButtonRes ->
+        uiState.descriptionData.acceptButtonText?.let { actionButtonRes ->
 
             val actionButtonText = if (uiState.claimProgressState == TicketReceiveClaimProgress.Finished) {
                 // Once the claim is finished, the primary button is relabelled OK. It still calls
@@ -601,7 +602,7 @@ private fun TicketReceiveBottomBar(
 
             // The details button needs both a non-null tdlEventId and the state check. Like the
             // action button, it only appears when descriptionData has an actionButton.
-            if (tdlEventId != null && uiState.isShowEventDetailButtonVisible()) {
+            if (tdlEventId != null && uiState.isShowEventDetailButtonVisible) {
                 WalletPrimaryButton(
                     text = rememberLocalizedTextRes(WalletTextRes.pass_transfer_receive_to_events),
                     onClick = { onShowEventDetailsClicked(tdlEventId) },
