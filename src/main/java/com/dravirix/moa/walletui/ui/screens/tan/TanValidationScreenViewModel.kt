@@ -95,6 +95,21 @@ class TanValidationScreenViewModel(
 
     init {
         resetSates()
+        // The job's status moves the screen on: a sent TAN can be entered, a confirmed one ends
+        // this validation, a failed or expired one has to be requested again.
+        viewModelScope.launch {
+            tanJobStatusFlow.collect { status ->
+                when (status) {
+                    TANJobStatus.SENT -> _tanValidationStateFlow.value = TanValidationState.RequestedTAN
+                    TANJobStatus.CONFIRMED -> triggerNextTanValidationOrFinish()
+                    TANJobStatus.FAILED, TANJobStatus.EXPIRED -> {
+                        _tanValidationStateFlow.value = TanValidationState.InitTANRequest
+                        _errorMsgResourceFlow.value = CommonErrorMessage.UNKNOWN.asTranslatable()
+                    }
+                    TANJobStatus.CREATED -> Unit
+                }
+            }
+        }
     }
 
     /**

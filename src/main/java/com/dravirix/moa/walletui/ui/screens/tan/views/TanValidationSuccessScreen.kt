@@ -66,7 +66,7 @@ fun TanValidationSuccessScreen(
         // onCloseAction.
         WalletPrimaryButton(
             text = rememberLocalizedTextRes(WalletTextRes.tan_ok_button),
-            enable = true,
+            enabled = true,
             onClick = {
                 onCloseAction()
             },

@@ -593,7 +593,7 @@ private fun TicketReceiveBottomBar(
                 WalletPrimaryButton(
                     text = rememberLocalizedTextRes(actionButtonText),
                     onClick = { onActionButtonClicked() },
-                    isEnabled = isActionButtonEnabled,
+                    enabled = isActionButtonEnabled,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = LocalAppSizes.current.default),

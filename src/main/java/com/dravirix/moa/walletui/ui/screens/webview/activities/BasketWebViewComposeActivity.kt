@@ -43,7 +43,7 @@ class BasketWebViewComposeActivity : ComponentActivity(), KoinComponent {
                 DynamicWalletAppTheme(walletUIConfigProvider.isMOA()) {
                     BasketWebViewScreen(
                         BasketWebViewScreenNavArgs(url, title, action),
-                        onBack = {
+                        onCloseScreen = {
                             finish()
                         },
                     )

@@ -94,7 +94,7 @@ open class WebViewScreenViewModel : ViewModel(), WebViewInterface {
     override fun dumpWebViewStack() {
     }
 
-    override fun log(msg: String) {
+    override fun log(msg: String?) {
     }
 
     override fun back() {
