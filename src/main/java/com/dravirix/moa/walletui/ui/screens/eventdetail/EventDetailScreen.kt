@@ -594,23 +594,23 @@ private fun LazyListScope.addEventDetailItems(
     }
 
     ticketGroups.forEachIndexed { index, ticketGroup ->
-        val header = ticketGroup.detailSubHeader
+        val header = ticketGroup.detailTicketGroupHeader
         // takeIf gives null for every non-active group, so this pass adds nothing for them. An
         // active group with an empty list gets no header and no ticket items.
         val ticketList: List<TicketWithPassDescription>? =
-            ticketGroup.ticketList.takeIf { ticketGroup.groupType == TicketGroupingType.active }
+            ticketGroup.ticketsWithPassDescription.takeIf { ticketGroup.ticketGroupType == TicketGroupingType.active }
         if (!ticketList.isNullOrEmpty()) {
-            item(key = "ActiveTicketsHeaderTopSpacer_${ticketGroup.groupType}") {
+            item(key = "ActiveTicketsHeaderTopSpacer_${ticketGroup.ticketGroupType}") {
                 ActiveTicketsHeaderTopSpacer()
             }
             // The same key pattern is used in the second pass. Keys stay apart only because that
             // pass skips active groups. Two groups with the same groupType would produce duplicate
             // keys, which a lazy list does not accept, so groupType must be unique within
             // ticketGroups.
-            item(key = "groupHeaderView_${ticketGroup.groupType}") {
+            item(key = "groupHeaderView_${ticketGroup.ticketGroupType}") {
                 GroupHeaderView(ticketGroup, header, index)
             }
-            item(key = "ActiveTicketsHeaderBottomSpacer_${ticketGroup.groupType}") {
+            item(key = "ActiveTicketsHeaderBottomSpacer_${ticketGroup.ticketGroupType}") {
                 ActiveTicketsHeaderBottomSpacer()
             }
         }
@@ -674,11 +674,11 @@ private fun LazyListScope.addEventDetailItems(
     // after the seat map block, the list always shows active tickets, then the seat map, then the
     // other groups.
     ticketGroups.forEachIndexed { index, ticketGroup ->
-        val header = ticketGroup.detailSubHeader
+        val header = ticketGroup.detailTicketGroupHeader
         val ticketList: List<TicketWithPassDescription>? =
-            ticketGroup.ticketList.takeIf { ticketGroup.groupType != TicketGroupingType.active }
+            ticketGroup.ticketsWithPassDescription.takeIf { ticketGroup.ticketGroupType != TicketGroupingType.active }
         if (!ticketList.isNullOrEmpty()) {
-            item(key = "InActiveTicketsHeaderTopSpacer_${ticketGroup.groupType}") {
+            item(key = "InActiveTicketsHeaderTopSpacer_${ticketGroup.ticketGroupType}") {
                 // A smaller gap follows the seat map, because it already ends with its own bottom
                 // spacer. Without the seat map, the larger gap separates these groups from the
                 // active ones.
@@ -686,10 +686,10 @@ private fun LazyListScope.addEventDetailItems(
                     if (showSeatMap) LocalAppSizes.current.default else LocalAppSizes.current.huge
                 )
             }
-            item(key = "groupHeaderView_${ticketGroup.groupType}") {
+            item(key = "groupHeaderView_${ticketGroup.ticketGroupType}") {
                 GroupHeaderView(ticketGroup, header, index)
             }
-            item(key = "InActiveTicketsHeaderBottomSpacer_${ticketGroup.groupType}") {
+            item(key = "InActiveTicketsHeaderBottomSpacer_${ticketGroup.ticketGroupType}") {
                 InActiveTicketsHeaderBottomSpacer()
             }
         }

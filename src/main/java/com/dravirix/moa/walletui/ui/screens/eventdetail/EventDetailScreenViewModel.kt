@@ -285,7 +285,7 @@ internal class EventDetailScreenViewModel(
                     is ServiceResult.Error -> _uiState.update {
                         it.copy(
                             eventLoadingState = EventLoadingState.Error(
-                                message = extractSDKExceptionMessage(result.sdkException),
+                                errorMessage = extractSDKExceptionMessage(result.sdkException),
                             )
                         )
                     }
@@ -710,11 +710,11 @@ internal class EventDetailScreenViewModel(
         } else {
             val text = venueInfoClickData.venueInfoItem.text.orEmpty()
             val navArgs = WebViewScreenNavArgs(
-                webViewUrl = P24InfoProvider.getVenueUrl(
+                webUrl = P24InfoProvider.getVenueUrl(
                     isPreviewModeRequired = isPreviewMode,
                     venueId = venueInfoClickData.venueId,
                 ),
-                screenName = text.orEmpty(),
+                title = text.orEmpty(),
                 action = WebViewAction.WEB_PAGE,
             )
 
@@ -791,9 +791,9 @@ internal class EventDetailScreenViewModel(
     ): List<TicketGroupWithPassDetails> {
         return groupedTicketList.map { ticketGroup ->
             TicketGroupWithPassDetails(
-                ticketGroupType = ticketGroup.groupType,
+                ticketGroupType = ticketGroup.groupingType,
                 detailTicketGroupHeader = ticketInfoService.getDetailTicketGroupHeader(
-                    groupType = ticketGroup.groupType,
+                    groupType = ticketGroup.groupingType,
                     groupSize = ticketGroup.tickets.size,
                     mainType = liveEvent?.mainType,
                     subType = liveEvent?.subType,

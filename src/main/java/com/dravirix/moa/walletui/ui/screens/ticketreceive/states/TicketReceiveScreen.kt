@@ -193,9 +193,9 @@ fun TicketReceiveScreen(
             navigator.navigate(
                 RootWebViewEdgeToEdgeScreenDestination(
                     navArgs = WebViewScreenNavArgs(
-                        openUrl = url,
-                        actionId = "",
-                        webViewAction = WebViewAction.WEB_PAGE,
+                        webUrl = url,
+                        title = "",
+                        action = WebViewAction.WEB_PAGE,
                     ),
                 ),
             )
