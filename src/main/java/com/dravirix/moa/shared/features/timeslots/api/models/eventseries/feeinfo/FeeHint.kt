@@ -1,0 +1,7 @@
+package com.dravirix.moa.shared.features.timeslots.api.models.eventseries.feeinfo
+
+enum class FeeHint {
+    WITHOUT,
+    COMMISSION,
+    PRICE_HINT,
+}
