@@ -63,6 +63,21 @@ class ExploreFeedSdkTest {
     }
 
     @Test
+    fun `a sandbox feed comes from the dummy data without any host`() = runBlocking {
+        ExploreFeedSDK.configure(isSandbox = true)
+        val requestsBefore = server.requests.size
+
+        val feed = (ExploreFeedSDK.exploreFeedService().getExploreFeed(offset = 0) as ServiceResult.Success).resultObject
+        val lane = feed.swimGroups.first().swimlanes.first()
+        val items = (ExploreFeedSDK.experienceService().getItemFeed(lane.id, lane.contents.source!!, 0, 5) as ServiceResult.Success)
+            .resultObject.items
+
+        assertTrue(feed.swimGroups.size > 1)
+        assertEquals(5, items.size)
+        assertEquals(requestsBefore, server.requests.size)
+    }
+
+    @Test
     fun `liked artists and bookmarked events are watched by their ids`() = runBlocking {
         SharedSdkTestEnvironment.delegates.customerId = "C-1"
         CoreSDK.userService().handleLogin()
