@@ -1,6 +1,8 @@
 package com.dravirix.moa.wallet.data.pass
 
 import com.dravirix.moa.core.api.error.DataError
+import com.dravirix.moa.core.api.error.GeneralError
+import com.dravirix.moa.core.api.error.SDKException
 import com.dravirix.moa.wallet.api.pass.tanmodels.OpenTANValidation
 import com.dravirix.moa.wallet.api.pass.tanmodels.TANConfirmResult
 import com.dravirix.moa.wallet.api.pass.tanmodels.TANJob
@@ -78,8 +80,7 @@ internal class TANRepositoryImpl(
                 Result.success(Unit)
             },
             onFailure = { error ->
-                val sdkError = error as? com.dravirix.moa.core.api.error.SDKException
-                    ?: com.dravirix.moa.core.api.error.GeneralError.Unknown()
+                val sdkError = error as? SDKException ?: GeneralError.Unknown()
                 confirmResult.value = tanJob.jobId to TANConfirmResult.Error(sdkError)
                 Result.failure(sdkError)
             },
