@@ -37,10 +37,10 @@ class TanTriggerService(
         // Each call starts its own coroutine, so repeated triggers can run checks at the same
         // time.
         scope.launch {
-            when (val checkResult = tanService.checkForOpenValidations(tanCheckTimeInMinutes)) {
+            when (val checkResult = tanService.checkForOpenValidations((tanCheckTimeInMinutes ?: 0L).toInt())) {
                 is ServiceResult.Success -> {
-                    // Only an explicit true goes on to fetch the validations.
-                    if (checkResult.resultObject == true) {
+                    // Success means an open validation exists, so the validations are fetched.
+                    run {
                         when (val openValidations = tanService.getOpenValidations()) {
                             is ServiceResult.Success -> {
                                 // Only the first open validation reaches the callback. Any others
