@@ -1070,7 +1070,7 @@ fun LazyItemScope.addListTopItemsBubble(
         // The bubble's highlight is always pink here, whatever the bubble text.
         BubbleView(
             text = state.bubbleText,
-            backgroundColor = InfoHighlightEnum.PINK
+            infoHighlight = InfoHighlightEnum.PINK
         )
     }
 }
