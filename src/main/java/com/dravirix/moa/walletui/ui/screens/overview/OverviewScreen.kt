@@ -887,8 +887,9 @@ private fun OverviewHeaderView(
     // Only this branch applies headerHeight. The other header ignores the collapsing height.
     if (LocalAppUIFeatureToggle.current.isMOA()) {
         DravirixOverviewHeaderView(
-            customerName = customerName,
-            isCalledFromErrorScreen = isCalledFromErrorScreen, navigateToContactForm = onDismiss,
+            name = customerName,
+            showBack = isCalledFromErrorScreen,
+            onBackPressed = onDismiss,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(headerHeight)
