@@ -29,12 +29,12 @@ fun TanValidateDialog(
 
         BaseDialogView(
             headline = headline,
-            text = text,
+            description = text,
             dismissButtonText = dismissButtonText,
-            actionButtonText = actionButtonText,
-            actionButtonColor = LocalAppColorScheme.current.tint,
-            onActionButtonClicked = { onActionButtonClicked() },
-            onDismissRequest = { onDismissRequest() }
+            confirmButtonText = actionButtonText,
+            confirmButtonColor = LocalAppColorScheme.current.tint,
+            onConfirm = { onActionButtonClicked() },
+            onDismiss = { onDismissRequest() }
         )
     }
 }

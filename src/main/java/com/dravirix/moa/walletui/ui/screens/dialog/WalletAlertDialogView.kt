@@ -26,10 +26,10 @@ fun WalletAlertDialogView(
     // composing this view to hide it.
     Dialog(onDismissRequest) {
         BaseDialogView(
-            title = title,
-            text = text,
-            buttonText = buttonText,
-            onDismissRequest = onDismissRequest
+            headline = title,
+            description = text,
+            confirmButtonText = buttonText,
+            onConfirm = onDismissRequest
         )
     }
 }

@@ -352,7 +352,7 @@ fun EventDetailScreen(
                     venueDetail = uiState.value.venueInfo,
                     catalogDetail = uiState.value.catalogInfo,
                     fanSaleRouting = uiState.value.fanSaleRouting,
-                    isEventCancellationForRefundAllowed = uiState.value.isEventCancellationForRefundAllowed(),
+                    isEventCancellationForRefundAllowed = uiState.value.isEventCancellationForRefundAllowed,
                     onFanSaleClick = remember(uiState, viewModel) {
                         {
                             // The lambda is remembered on the State holder, not its value, so it

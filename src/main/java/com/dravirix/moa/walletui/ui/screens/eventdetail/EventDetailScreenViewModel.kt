@@ -226,15 +226,15 @@ internal class EventDetailScreenViewModel(
             currentState.copy(
                 loginState = accountState,
                 event = liveEvent,
-                eventLifecycleState = eventLifecycleState,
-                messagePreviews = messagePreviews,
-                ticketGroups = enrichWithPassInfo(
+                liveEventLifecycleState = eventLifecycleState,
+                messagePreviewList = messagePreviews,
+                ticketGroupsWithPassDetails = enrichWithPassInfo(
                     liveEvent = liveEvent,
                     groupedTicketList = ticketGroups,
                 ),
                 fanSaleRouting = fanSaleRouting,
-                isCancellationAllowed = isCancellationAllowedForEvent,
-                uiLocale = uiLocale,
+                isEventCancellationForRefundAllowed = isCancellationAllowedForEvent,
+                appLocale = uiLocale,
                 playingTrackId = getArtistPlayingTrackIdOrNull(
                     artistId = currentState.artistInfo?.artistId,
                     iTunesArtist = currentState.artistInfo?.iTunesArtist,
@@ -403,7 +403,7 @@ internal class EventDetailScreenViewModel(
             )
 
             is ServiceResult.Success -> _uiState.update {
-                it.copy(venueDetailModel = result.resultObject)
+                it.copy(venueInfo = result.resultObject)
             }
         }
     }
@@ -418,7 +418,7 @@ internal class EventDetailScreenViewModel(
             )
 
             is ServiceResult.Success -> _uiState.update {
-                it.copy(catalogDetailModel = result.resultObject)
+                it.copy(catalogInfo = result.resultObject)
             }
         }
     }
@@ -435,19 +435,19 @@ internal class EventDetailScreenViewModel(
         _uiState.update {
             // One-shot event: the screen must call onShowTicketTabConsumed after handling it, or
             // it is delivered again.
-            it.copy(showTicketTabScreen = triggered(tdlTicketId))
+            it.copy(onShowTicketTab = triggered(tdlTicketId))
         }
     }
 
     internal fun onShowTicketTabConsumed() {
         _uiState.update {
-            it.copy(showTicketTabScreen = consumed())
+            it.copy(onShowTicketTab = consumed())
         }
     }
 
     internal fun onShowInfoBottomSheetConsumed() {
         _uiState.update {
-            it.copy(showInfoBottomSheetEvent = consumed())
+            it.copy(onShowInfoBottomSheet = consumed())
         }
     }
 
@@ -478,7 +478,7 @@ internal class EventDetailScreenViewModel(
                     guard({ connectionGuard.call() }) {
                         _uiState.update {
                             it.copy(
-                                showFanSaleEvent = triggered(
+                                onShowFanSaleScreen = triggered(
                                     FanSaleNavArgs(
                                         tdlEventId = tdlEventId,
                                         tdlTicketId = tdlTicketId,
@@ -541,7 +541,7 @@ internal class EventDetailScreenViewModel(
                     guard({ connectionGuard.call() }) {
                         _uiState.update {
                             it.copy(
-                                showCancelForwardTicketEvent = triggered(
+                                onShowCancelForwardTicketScreen = triggered(
                                     ForwardingData(
                                         tdlTicketId = tdlTicketId,
                                         tdlEventId = tdlEventId,
@@ -596,7 +596,7 @@ internal class EventDetailScreenViewModel(
                         tdlTicketId = tdlTicketId,
                         routing = FanSaleRouting.RESALE,
                     )
-                    _uiState.update { it.copy(showFanSaleEvent = triggered(args)) }
+                    _uiState.update { it.copy(onShowFanSaleScreen = triggered(args)) }
                 } else {
                     // A per-ticket reason is looked up only when a ticket id was given.
                     val reason = if (tdlTicketId != null) {
@@ -618,14 +618,14 @@ internal class EventDetailScreenViewModel(
                         message = WalletErrorMessage.RESALE_ERROR_INTERNAL,
                         parameters = null,
                     )
-                    _uiState.update { it.copy(showInfoBottomSheetEvent = triggered(message)) }
+                    _uiState.update { it.copy(onShowInfoBottomSheet = triggered(message)) }
                 }
             }
 
             is EligibilityCheckResult.Blocked -> {
                 val message = resolveBlockedMessage(result)
                 // The message can be null, and it is emitted as-is.
-                _uiState.update { it.copy(showInfoBottomSheetEvent = triggered(message)) }
+                _uiState.update { it.copy(onShowInfoBottomSheet = triggered(message)) }
             }
         }
     }
@@ -671,7 +671,7 @@ internal class EventDetailScreenViewModel(
 
     internal fun onShowFanSaleConsumed() {
         _uiState.update {
-            it.copy(showFanSaleEvent = consumed())
+            it.copy(onShowFanSaleScreen = consumed())
         }
     }
 
@@ -679,19 +679,19 @@ internal class EventDetailScreenViewModel(
         _uiState.update {
             // showMyOffersEvent carries no content, hence the consumed object rather than
             // consumed().
-            it.copy(showMyOffersEvent = consumed)
+            it.copy(onShowMyOffersScreen = consumed)
         }
     }
 
     internal fun onShowForwardTicketConsumed() {
         _uiState.update {
-            it.copy(showForwardTicketEvent = consumed())
+            it.copy(onShowForwardTicketScreen = consumed())
         }
     }
 
     internal fun onShowCancelForwardTicketConsumed() {
         _uiState.update {
-            it.copy(showCancelForwardTicketEvent = consumed())
+            it.copy(onShowCancelForwardTicketScreen = consumed())
         }
     }
 
@@ -719,14 +719,14 @@ internal class EventDetailScreenViewModel(
             )
 
             _uiState.update {
-                it.copy(showVenueInfo = triggered(navArgs))
+                it.copy(onShowVenueInfoScreen = triggered(navArgs))
             }
         }
     }
 
     internal fun onShowVenueInfoConsumed() {
         _uiState.update {
-            it.copy(showVenueInfo = consumed())
+            it.copy(onShowVenueInfoScreen = consumed())
         }
     }
 
@@ -815,10 +815,10 @@ internal class EventDetailScreenViewModel(
     internal fun onEventLoadingErrorConsumed() {
         // Triggers closing the screen and resets the loading state to Loading, so the error is not
         // shown again while the screen closes.
-        _uiState.update { it.copy(closeEventDetailScreen = triggered, eventLoadingState = EventLoadingState.Loading) }
+        _uiState.update { it.copy(onCloseEventDetailScreen = triggered, eventLoadingState = EventLoadingState.Loading) }
     }
 
     internal fun onCloseEventDetailScreenConsumed() {
-        _uiState.update { it.copy(closeEventDetailScreen = consumed) }
+        _uiState.update { it.copy(onCloseEventDetailScreen = consumed) }
     }
 }

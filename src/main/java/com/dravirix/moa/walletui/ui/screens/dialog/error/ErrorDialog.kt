@@ -33,8 +33,8 @@ internal fun ErrorDialogContent(errorDescription: String, onDismissRequest: () -
     BaseDialogView(
         headline = rememberLocalizedTextRes(WalletTextRes.alert_info_headline),
         description = errorDescription,
-        buttonText = rememberLocalizedTextRes(WalletTextRes.button_ok),
-        onButtonClick = onDismissRequest,
+        confirmButtonText = rememberLocalizedTextRes(WalletTextRes.button_ok),
+        onConfirm = onDismissRequest,
         icon = Icons.Default.Warning,
         iconColor = localAppColorScheme.current.error,
     )

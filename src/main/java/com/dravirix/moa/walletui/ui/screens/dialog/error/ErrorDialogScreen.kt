@@ -44,8 +44,8 @@ internal fun ErrorDialogScreenContent(
     BaseDialogView(
         headline = rememberLocalizedTextRes(WalletTextRes.alert_info_headline),
         description = rememberTranslatable(translatable),
-        buttonText = rememberLocalizedTextRes(WalletTextRes.button_ok),
-        onButtonClick = onDismissRequest,
+        confirmButtonText = rememberLocalizedTextRes(WalletTextRes.button_ok),
+        onConfirm = onDismissRequest,
         icon = Icons.Default.Warning,
         iconColor = localAppColorScheme.current.error,
     )

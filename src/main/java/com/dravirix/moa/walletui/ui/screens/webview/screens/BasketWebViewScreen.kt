@@ -407,8 +407,8 @@ private fun BasketWebViewScreenContent(
         WalletAlertDialogView(
             title = WalletTextRes.alert_info_headline.rememberLocalizedTextRes(),
             text = WalletTextRes.error_unknown.rememberLocalizedTextRes(),
-            confirmText = WalletTextRes.button_ok.rememberLocalizedTextRes(),
-            onDismissAction = onCloseErrorDialog,
+            buttonText = WalletTextRes.button_ok.rememberLocalizedTextRes(),
+            onDismissRequest = onCloseErrorDialog,
         )
     }
 }

@@ -23,9 +23,9 @@ internal fun ExitConfirmationDialog(
     // The title and button labels come from localized resources, but the description is shown
     // exactly as the caller passes it.
     BaseDialogView(
-        title = rememberLocalizedTextRes(WalletTextRes.wallet_alert_warning_title),
+        headline = rememberLocalizedTextRes(WalletTextRes.wallet_alert_warning_title),
         description = description,
-        cancelButtonText = rememberLocalizedTextRes(WalletTextRes.wallet_button_no),
+        dismissButtonText = rememberLocalizedTextRes(WalletTextRes.wallet_button_no),
         onDismiss = onDismiss,
         onConfirm = onConfirmExit,
         confirmButtonText = rememberLocalizedTextRes(WalletTextRes.wallet_button_yes)
