@@ -1374,13 +1374,13 @@ private fun LazyListScope.addP24InfoBanners(
             // to the provider.
             if (LocalAppUIFeatureToggle.current.showSponsorsView) {
                 BannerView(
-                    banner = P24InfoProvider.getGamesAppBanner(
+                    bannerData = P24InfoProvider.getGamesAppBanner(
                         isPreviewMode,
                         LocalAppUIFeatureToggle.current.showGamesAppBanner
                     ),
-                    onEvent = onTrackEvent,
+                    onTrackEvent = onTrackEvent,
                     trackingEventKey = WalletTrackingEventKey.BANNER_PARIS_2024,
-                    accessibilityHint = WalletTextRes.a11y_banner_hint_games_app,
+                    a11TextResourceEnum = WalletTextRes.a11y_banner_hint_games_app,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = LocalAppSizes.current.default)
@@ -1391,10 +1391,10 @@ private fun LazyListScope.addP24InfoBanners(
             P24InfoProvider.getTicketsBanner(isPreviewMode, LocalAppUIFeatureToggle.current.showTicketsBanner)?.let {
                 Spacer(modifier = Modifier.height(LocalAppSizes.current.default * 2))
                 BannerView(
-                    banner = it,
-                    onEvent = onTrackEvent,
+                    bannerData = it,
+                    onTrackEvent = onTrackEvent,
                     trackingEventKey = WalletTrackingEventKey.BANNER_TICKETS,
-                    accessibilityHint = WalletTextRes.menu_action_buy_tickets,
+                    a11TextResourceEnum = WalletTextRes.menu_action_buy_tickets,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = LocalAppSizes.current.default)
@@ -1404,10 +1404,10 @@ private fun LazyListScope.addP24InfoBanners(
             P24InfoProvider.getWebshopBanner(isPreviewMode)?.let { banner ->
                 Spacer(modifier = Modifier.height(LocalAppSizes.current.default * 2))
                 BannerView(
-                    banner = banner,
-                    onEvent = onTrackEvent,
+                    bannerData = banner,
+                    onTrackEvent = onTrackEvent,
                     trackingEventKey = WalletTrackingEventKey.MC26_WEBSHOP_BANNER,
-                    accessibilityHint = WalletTextRes.a11y_banner_hint_tickets_banner,
+                    a11TextResourceEnum = WalletTextRes.a11y_banner_hint_tickets_banner,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = LocalAppSizes.current.default)
