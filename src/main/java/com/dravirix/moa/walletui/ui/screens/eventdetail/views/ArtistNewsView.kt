@@ -48,8 +48,8 @@ fun ArtistNewsView(
         horizontalAlignment = Alignment.Start
     ) {
         EventDetailSubSectionHeader(
-            header = rememberLocalizedTextRes(
-                res = WalletTextRes.servicenews_title,
+            title = rememberLocalizedTextRes(
+                textRes = WalletTextRes.servicenews_title,
             ),
             modifier = Modifier
                 .fillMaxWidth()
