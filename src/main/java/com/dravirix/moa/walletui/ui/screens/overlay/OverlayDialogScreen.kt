@@ -21,6 +21,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.dravirix.moa.walletui.i18n.WalletTextRes
+import com.dravirix.moa.walletui.i18n.asTranslatable
 import com.dravirix.moa.walletui.i18n.WalletTranslatable
 import com.dravirix.moa.walletui.ui.common.buttons.primary.WalletPrimaryButton
 import com.dravirix.moa.walletui.ui.common.edgetoedge.navigationBarEdgeToEdge
@@ -53,7 +54,7 @@ fun OverlayDialogScreen(navigator: DestinationsNavigator, model: OverlayViewMode
     // The close event is consumed through the view model, so the back stack is popped once per
     // event rather than on every recomposition that still sees it.
     NavigationEventEffect(
-        event = state.value.onCloseDialog,
+        event = state.value.shouldCloseDialog,
         onConsumed = model::onCloseDialogConsumed,
         action = { navigator.popBackStack() }
     )
@@ -61,7 +62,7 @@ fun OverlayDialogScreen(navigator: DestinationsNavigator, model: OverlayViewMode
     OverlayDialogContent(
         onDismiss = navigator::popBackStack,
         overlay = state.value.overlay,
-        errorTextRes = state.value.errorTextRes,
+        errorTextRes = state.value.subtitle,
         onLinkClicked = model::onLinkClicked,
         isLoading = state.value.isLoading,
         modifier = Modifier
@@ -252,7 +253,7 @@ private fun OverlayContentSection(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = localAppSizes.current.large),
-                htmlText = text,
+                text = text,
                 style = localAppTypography.current.overlayContentText,
             )
         }
@@ -299,7 +300,7 @@ private fun Preview_OverlayDialogWithContent_ErrorState() {
         OverlayDialogContent(
             onDismiss = { },
             overlay = null,
-            errorTextRes = WalletTextRes.errorMessage,
+            errorTextRes = WalletTextRes.error_unknown.asTranslatable(),
             onLinkClicked = { },
             isLoading = false,
             modifier = Modifier.fillMaxSize()
