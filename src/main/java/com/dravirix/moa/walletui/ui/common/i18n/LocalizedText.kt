@@ -22,6 +22,10 @@ fun rememberLocalizedTextRes(textRes: WalletTextRes, args: List<String>? = null)
     return remember(mapper, textRes, args) { mapper.mapToText(textRes, args) }
 }
 
+/** Receiver form of [rememberLocalizedTextRes], as the screens call it. */
+@Composable
+fun WalletTextRes.rememberLocalizedTextRes(args: List<String>? = null): String = rememberLocalizedTextRes(this, args)
+
 @Composable
 fun rememberOptLocalizedTextRes(textRes: WalletTextRes?, args: List<String>? = null): String? =
     textRes?.let { rememberLocalizedTextRes(it, args) }

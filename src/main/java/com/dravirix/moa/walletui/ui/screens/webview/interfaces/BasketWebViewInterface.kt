@@ -11,11 +11,11 @@ interface BasketWebViewInterface: WebViewInterface {
 
     fun TriggerAppEvent(jsonStr: String)
 
-    fun closeCustomerDataWebView(customEvent: JavaScriptCustomEvent)
+    fun closeCustomerDataWebView(customEvent: JavaScriptCustomEvent?)
 
-    fun handleTicketReturn(customEvent: JavaScriptCustomEvent)
+    fun handleTicketReturn(customEvent: JavaScriptCustomEvent?)
 
-    fun handleLogin(customEvent: JavaScriptCustomEvent)
+    fun handleLogin(customEvent: JavaScriptCustomEvent?)
 
     fun RootChangeNotification(pageType: String)
 

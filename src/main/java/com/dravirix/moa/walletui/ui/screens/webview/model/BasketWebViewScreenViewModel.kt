@@ -80,7 +80,7 @@ open class BasketWebViewScreenViewModel(
                 current.copy(
                     url = urlWithUtmParams,
                     isLoading = true,
-                    showCloseButton = false,
+                    showCloseButtonBottomSection = false,
                 )
             }
         }
@@ -92,17 +92,17 @@ open class BasketWebViewScreenViewModel(
         } else {
             when (action) {
                 WebActionEvent.WEB_PAGE -> {
-                    _uiState.update { it.copy(webPageEvent = consumed()) }
+                    _uiState.update { it.copy(onNavigateWebPage = consumed()) }
                     true
                 }
 
                 WebActionEvent.EXTERNAL_WEB_PAGE -> {
-                    _uiState.update { it.copy(externalWebPageEvent = consumed()) }
+                    _uiState.update { it.copy(onNavigateExternalWebPage = consumed()) }
                     true
                 }
 
                 WebActionEvent.SHARE -> {
-                    _uiState.update { it.copy(shareEvent = consumed()) }
+                    _uiState.update { it.copy(onShareContent = consumed()) }
                     true
                 }
 
@@ -117,7 +117,7 @@ open class BasketWebViewScreenViewModel(
         // If the base class already intercepted the URL, none of the state below is touched.
         if (super.shouldOverrideUrlLoading(view, request)) return true
         // Reset loading state and hide the close button on every navigation
-        _uiState.update { it.copy(isLoading = false, showCloseButton = false) }
+        _uiState.update { it.copy(isLoading = false, showCloseButtonBottomSection = false) }
 
         // A null request or URL lets the WebView load normally.
         val uri = request?.url?.toString() ?: return false
@@ -171,15 +171,15 @@ open class BasketWebViewScreenViewModel(
     }
 
     private fun showWebPage(url: String) {
-        _uiState.update { it.copy(webPageEvent = triggered(url)) }
+        _uiState.update { it.copy(onNavigateWebPage = triggered(url)) }
     }
 
     private fun showExternalWebPage(url: String) {
-        _uiState.update { it.copy(externalWebPageEvent = triggered(url)) }
+        _uiState.update { it.copy(onNavigateExternalWebPage = triggered(url)) }
     }
 
     private fun showCloseButtonBottomSection() {
-        _uiState.update { it.copy(showCloseButton = true) }
+        _uiState.update { it.copy(showCloseButtonBottomSection = true) }
     }
 
     override fun trackOrderConfirmation(rev: Int, orderId: Int, currencyIso: String?) {
@@ -217,7 +217,7 @@ open class BasketWebViewScreenViewModel(
             Log.w(tag, "TriggerAppEvent share: url is empty")
             return
         }
-        _uiState.update { it.copy(shareEvent = triggered(ShareData(customEvent.title, url))) }
+        _uiState.update { it.copy(onShareContent = triggered(ShareData(customEvent.title, url))) }
     }
 
     override fun handleTicketReturn(customEvent: JavaScriptCustomEvent?) {
@@ -229,14 +229,14 @@ open class BasketWebViewScreenViewModel(
         // viewModelScope runs on the main thread, which the WebView calls need.
         viewModelScope.launch {
             // Closes the screen when there is no WebView or no page to go back to.
-            webView?.apply {
+            getWebView()?.apply {
                 if (canGoBack()) {
                     goBack()
                 } else {
-                    _uiState.update { it.copy(closeEvent = triggered) }
+                    _uiState.update { it.copy(onCloseBasketWebPage = triggered) }
                 }
             } ?: run {
-                _uiState.update { it.copy(closeEvent = triggered) }
+                _uiState.update { it.copy(onCloseBasketWebPage = triggered) }
             }
         }
     }
@@ -276,7 +276,7 @@ open class BasketWebViewScreenViewModel(
     }
 
     fun onCloseButtonClicked() {
-        _uiState.update { it.copy(closeEvent = triggered) }
+        _uiState.update { it.copy(onCloseBasketWebPage = triggered) }
     }
 
     //region liveEvent.init

@@ -35,6 +35,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.compose.runtime.saveable.rememberSaveable
+import com.dravirix.moa.addon.api.tracking.TrackingEventDispatchMode
 import com.dravirix.moa.addon.api.tracking.TrackingService
 import com.dravirix.moa.core.api.common.ServiceResult
 import com.dravirix.moa.core.api.observability.WebViewLoadSpanTracker
@@ -63,6 +64,7 @@ import com.dravirix.moa.walletui.ui.utils.Log
 import com.dravirix.moa.walletui.ui.utils.openBrowserWithUrl
 import com.ramcosta.composedestinations.annotation.Destination
 import com.ramcosta.composedestinations.annotation.RootGraph
+import com.dravirix.moa.walletui.ui.navigation.styles.EdgeToEdgeDialogStyle
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import de.palm.composestateevents.NavigationEventEffect
 import org.koin.androidx.compose.koinViewModel
@@ -78,7 +80,7 @@ private const val TAG = "BasketWebViewScreen"
  * present.
  */
 @Destination<RootGraph>(
-    style = FullscreenWalletDestinationStyle::class
+    style = EdgeToEdgeDialogStyle::class
 )
 @Composable
 fun BasketWebViewScreen(
@@ -169,10 +171,10 @@ fun BasketWebViewScreen(
         val exitDialogDescription = rememberTranslatable(exitDialogState.description)
         ExitConfirmationDialog(
             exitDialogDescription,
-            onExitConfirm = {
+            onConfirmExit = {
                 onCloseScreen()
             },
-            onExitCanceled = {
+            onDismiss = {
                 viewModel.onDismissExitDialog()
             }
         )
@@ -259,7 +261,7 @@ fun HandleBasketNavigationEventsEffect(
         action = { url ->
             activity?.let {
                 // Opened through the activity's base context, in the current task.
-                openBrowserWithUrl(it.baseContext, url, openInCurrentTask = true)
+                openBrowserWithUrl(it.baseContext, url, useBrowserTabs = false)
             }
         }
     )
@@ -369,7 +371,7 @@ private fun BasketWebViewScreenContent(
                             isClicked.value = true
                             onCloseButtonClicked()
                         },
-                        disabled = isClicked.value,
+                        enabled = !isClicked.value,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(LocalAppSizes.current.default)
@@ -531,12 +533,12 @@ private fun BasketWebViewScreenPreview() {
         object : BasketWebViewScreenViewModel(
             object : TrackingService {
                 override fun logScreen(screenName: String, params: Map<String, Any?>?) {}
-                override fun logEvent(eventName: String, params: Map<String, Any?>?) {}
-                override fun setUserProperty(key: String, value: String?) {}
+                override fun logEvent(eventName: String, params: Map<String, Any?>?, dispatchMode: TrackingEventDispatchMode) {}
+                override fun setUserProperty(name: String, value: String) {}
             },
             object : LiveEventLoadService {
                 override suspend fun loadAllLiveEventData(): ServiceResult<Unit> = ServiceResult.Success(Unit)
-                override suspend fun loadSingleLiveEventData(tdlEventId: String?): ServiceResult<Unit> = ServiceResult.Success(Unit)
+                override suspend fun loadSingleLiveEventData(tdlEventId: String): ServiceResult<Unit> = ServiceResult.Success(Unit)
             }
         ) {
             // Preview only
@@ -545,7 +547,6 @@ private fun BasketWebViewScreenPreview() {
     }
     val uiState = BasketWebViewUiState(
         url = "https:www.google.de",
-        showExitDialog = false,
         showCloseButtonBottomSection = false
     )
     DynamicWalletAppTheme {
@@ -577,12 +578,12 @@ private fun BasketWebViewScreenBottomSheetPreview() {
         object : BasketWebViewScreenViewModel(
             object : TrackingService {
                 override fun logScreen(screenName: String, params: Map<String, Any?>?) {}
-                override fun logEvent(eventName: String, params: Map<String, Any?>?) {}
-                override fun setUserProperty(key: String, value: String?) {}
+                override fun logEvent(eventName: String, params: Map<String, Any?>?, dispatchMode: TrackingEventDispatchMode) {}
+                override fun setUserProperty(name: String, value: String) {}
             },
             object : LiveEventLoadService {
                 override suspend fun loadAllLiveEventData(): ServiceResult<Unit> = ServiceResult.Success(Unit)
-                override suspend fun loadSingleLiveEventData(tdlEventId: String?): ServiceResult<Unit> =ServiceResult.Success(Unit)
+                override suspend fun loadSingleLiveEventData(tdlEventId: String): ServiceResult<Unit> =ServiceResult.Success(Unit)
             }
         ) {
             // Preview only
@@ -591,7 +592,6 @@ private fun BasketWebViewScreenBottomSheetPreview() {
     }
     val uiState = BasketWebViewUiState(
         url = "https:www.google.de",
-        showExitDialog = false,
         showCloseButtonBottomSection = true
     )
     DynamicWalletAppTheme {
