@@ -35,7 +35,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.compose.runtime.saveable.rememberSaveable
-import com.dravirix.moa.addon.api.tracking.TrackingEventDispatchMode
+import com.dravirix.moa.core.api.analytics.delegate.TrackingEventDispatchMode
 import com.dravirix.moa.addon.api.tracking.TrackingService
 import com.dravirix.moa.core.api.common.ServiceResult
 import com.dravirix.moa.core.api.observability.WebViewLoadSpanTracker
