@@ -38,9 +38,6 @@ fun <T> triggered(content: T): StateEventWithContent<T> = StateEventWithContentT
 
 fun <T> consumed(): StateEventWithContent<T> = StateEventWithContentConsumed
 
-/** [triggered] with this value as content, as `url.triggered`. */
-val <T> T.triggered: StateEventWithContent<T>
-    get() = triggered(this)
 
 /** Runs [action] once when [event] is triggered, then reports it consumed. */
 @Composable

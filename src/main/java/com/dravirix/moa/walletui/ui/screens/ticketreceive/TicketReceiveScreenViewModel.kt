@@ -106,19 +106,19 @@ internal class TicketReceiveScreenViewModel(
             legalLinksFlow,
         ) { state, form, (locale, legalLinks) ->
             state.copy(
-                termsAndConditionLinks = legalLinks,
-                locale = locale,
+                legalLinks = legalLinks,
+                appLocale = locale,
 
                 // Form data
                 personalizationFormState = form,
 
                 enableP24Checkbox = state.claimProgressState !is TicketReceiveClaimProgress.Error && state.claimProgressState !is TicketReceiveClaimProgress.Finished,
-                showExtendedUi = state.claimProgressState == TicketReceiveClaimProgress.Finished,
+                isShowEventDetailButtonVisible = state.claimProgressState == TicketReceiveClaimProgress.Finished,
 
                 // Button label:
                 // - Show "Close" when the claim was successful (Finished)
                 // - Otherwise show "Cancel"
-                negativeButtonLabel = if (state.claimProgressState == TicketReceiveClaimProgress.Finished) WalletTextRes.button_close else WalletTextRes.button_cancel,
+                buttonTextEnum = if (state.claimProgressState == TicketReceiveClaimProgress.Finished) WalletTextRes.button_close else WalletTextRes.button_cancel,
             )
         }
             .onStart { loadEventShortInformationFromECS() }
@@ -179,7 +179,7 @@ internal class TicketReceiveScreenViewModel(
                     } else {
                         // triggered is a one-shot event, which onPerformLoginConsumed resets to
                         // consumed so it fires only once.
-                        _uiState.update { it.copy(triggerLoginUser = triggered) }
+                        _uiState.update { it.copy(onPerformLogin = triggered) }
                         retryExecutionOfNextActionOnLoginStateChange()
                     }
                 } else {
@@ -317,7 +317,7 @@ internal class TicketReceiveScreenViewModel(
 
     fun onPerformLoginConsumed() {
         // Reset the login trigger state
-        _uiState.update { it.copy(triggerLoginUser = consumed) }
+        _uiState.update { it.copy(onPerformLogin = consumed) }
     }
 
     /** Loads event information from ECS (name, image, date, venue, optin). */
@@ -391,7 +391,7 @@ internal class TicketReceiveScreenViewModel(
         if (redeemItem.name.isNullOrEmpty().not() || redeemItem.venue.isNullOrEmpty().not()) {
             _uiState.update {
                 it.copy(
-                    ticketReceiveEventInfo = TicketReceiveEventInfo(
+                    eventInfo = TicketReceiveEventInfo(
                         name = redeemItem.name ?: "",
                         imageUrl = null,
                         eventDate = null,
@@ -405,7 +405,7 @@ internal class TicketReceiveScreenViewModel(
     private fun updateTicketReceiveEventInfos(liveEvent: CatalogEvent) {
         _uiState.update {
             it.copy(
-                ticketReceiveEventInfo = TicketReceiveEventInfo(
+                eventInfo = TicketReceiveEventInfo(
                     name = liveEvent.name ?: "",
                     imageUrl = liveEvent.defaultImageUrl ?: liveEvent.artist?.imageUrl,
                     eventDate = getEventDateInfo(liveEvent),

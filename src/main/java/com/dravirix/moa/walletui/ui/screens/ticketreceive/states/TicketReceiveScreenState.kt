@@ -24,6 +24,10 @@ data class TicketReceiveScreenState(
     val isActionButtonVisible: Boolean = false,
     val isShowEventDetailButtonVisible: Boolean = false,
     val buttonTextEnum: WalletTextRes = WalletTextRes.button_close,
+    val enableP24Checkbox: Boolean = true,
+    val closeButtonEnabledState: Boolean = true,
+    val showCloseButton: Boolean = true,
+    val additionalInfoNeeded: Boolean = false,
 ) {
     /**
      * A null or empty opt-in list counts as accepted, so a screen without opt-ins is not blocked.
