@@ -12,6 +12,9 @@ data class LoginState(
     @JvmName("loggedIn")
     fun isLoggedIn(): Boolean = isLoggedIn
 
+    @JvmName("loginBroken")
+    fun isLoginBroken(): Boolean = isLoginBroken
+
     fun isUserAuthenticated(): Boolean = isLoggedIn && !isLoginBroken
 
     companion object {

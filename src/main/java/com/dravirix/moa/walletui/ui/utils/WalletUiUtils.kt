@@ -28,6 +28,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.collectLatest
+import androidx.lifecycle.repeatOnLifecycle
 
 private const val TAG = "WalletUiUtils"
 
@@ -154,4 +156,14 @@ val Int.nonScaledSp: TextUnit
  */
 fun Modifier.applyStatusBarsPaddingIfNeeded(): Modifier = composed {
     if (LocalAppDisplayInformation.current.isDetailGraphActive) this else this.statusBarsPadding()
+}
+
+/** Collects the latest values while [owner] is at least started, and stops below that. */
+suspend fun <T> kotlinx.coroutines.flow.Flow<T>.collectLatestLifecycleAware(
+    owner: androidx.lifecycle.LifecycleOwner,
+    action: suspend (T) -> Unit,
+) {
+    owner.repeatOnLifecycle(androidx.lifecycle.Lifecycle.State.STARTED) {
+        collectLatest(action)
+    }
 }

@@ -171,14 +171,14 @@ internal class OverviewScreenViewModel(
      */
     fun setTabIndex(tabIndex: Int) {
         _uiState.update { current ->
-            current.copy(tabIndex = tabIndex)
+            current.copy(overviewTabIndex = tabIndex)
         }
     }
 
     fun onMyOffersFromOverviewClicked() {
         _uiState.update { current ->
             current.copy(
-                myOffersFromOverviewEvent = triggered
+                onShowMyOffersFromOverview = triggered
             )
         }
     }
@@ -190,7 +190,7 @@ internal class OverviewScreenViewModel(
     fun onMyOffersFromOverviewConsumed() {
         _uiState.update { current ->
             current.copy(
-                myOffersFromOverviewEvent = consumed
+                onShowMyOffersFromOverview = consumed
             )
         }
     }
@@ -200,7 +200,7 @@ internal class OverviewScreenViewModel(
     }
 
     fun trackEvent(eventKey: TrackingEventKey) {
-        trackingService.logEvent(eventKey = eventKey.eventName)
+        trackingService.logEvent(eventName = eventKey.eventName)
     }
 
     fun onOpenWebOrder() {
@@ -221,7 +221,7 @@ internal class OverviewScreenViewModel(
     private fun checkTanValidation() {
         viewModelScope.launch {
             _tanPhoneNumberFlow.value = ""
-            when (val result = tanService.checkForOpenValidations(tanCheckTimeInMinutes)) {
+            when (val result = tanService.checkForOpenValidations((tanCheckTimeInMinutes ?: 0L).toInt())) {
                 is ServiceResult.Error -> {
                     Log.e(tag, "Error while trying to checkForOpenValidations: ", result.sdkException)
                     _showTanValidationFlow.value = false

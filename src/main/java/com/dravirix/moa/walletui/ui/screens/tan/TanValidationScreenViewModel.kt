@@ -12,6 +12,7 @@ import com.dravirix.moa.wallet.api.pass.tanmodels.TANJob
 import com.dravirix.moa.wallet.api.pass.tanmodels.TANJobPayload
 import com.dravirix.moa.wallet.api.pass.tanmodels.TANJobStatus
 import com.dravirix.moa.walletui.i18n.WalletTranslatable
+import com.dravirix.moa.walletui.common.extractSDKExceptionMessage
 import com.dravirix.moa.walletui.i18n.asTranslatable
 import com.dravirix.moa.walletui.ui.utils.Log
 import com.dravirix.moa.walletui.ui.utils.stateInLifecycleAware
@@ -260,7 +261,7 @@ class TanValidationScreenViewModel(
                                 is TANConfirmResult.Error -> {
                                     Log.d(TAG, "==> startValidation TANConfirmResult.Error")
                                     _errorMsgResourceFlow.value =
-                                        result.sdkException.message.asTranslatable()
+                                        result.sdkException.extractSDKExceptionMessage().asTranslatable()
                                     _tanValidationStateFlow.value =
                                         TanValidationState.InvalidatedTAN
                                 }

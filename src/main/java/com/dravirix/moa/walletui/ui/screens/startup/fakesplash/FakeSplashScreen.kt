@@ -15,6 +15,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.dravirix.moa.walletui.ui.screens.startup.trackingconsent.TrackingConsentScreenNavArgs
 import com.dravirix.moa.walletui.ui.theme.LocalAppColorScheme
 import com.dravirix.moa.walletui.ui.theme.LocalAppSizes
+import com.ramcosta.composedestinations.generated.destinations.FakeSplashScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.OverviewScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.RootTrackingConsentScreenDestination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -33,7 +34,7 @@ fun FakeSplashScreen(
     }
     EventEffect(event = uiState.onShowOverview, onConsumed = viewModel::onNavigationConsumed) {
         navigator.navigate(OverviewScreenDestination()) {
-            popUpTo(0) { inclusive = true }
+            popUpTo(FakeSplashScreenDestination) { inclusive = true }
         }
     }
     FakeSplashScreenContent(uiState.showSpinner, Modifier.fillMaxSize())

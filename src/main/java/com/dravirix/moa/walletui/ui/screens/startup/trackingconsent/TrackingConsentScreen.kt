@@ -20,6 +20,7 @@ import com.dravirix.moa.walletui.ui.common.text.WalletText
 import com.dravirix.moa.walletui.ui.screens.subviews.SettingSwitchItem
 import com.dravirix.moa.walletui.ui.theme.LocalAppSizes
 import com.dravirix.moa.walletui.ui.theme.LocalAppTypography
+import com.ramcosta.composedestinations.generated.destinations.FakeSplashScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.OverviewScreenDestination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import de.palm.composestateevents.EventEffect
@@ -41,7 +42,7 @@ fun TrackingConsentScreen(
     }
     EventEffect(event = uiState.splashNextScreenEvent, onConsumed = viewModel::onNavigationEventConsumed) {
         navigator.navigate(OverviewScreenDestination()) {
-            popUpTo(0) { inclusive = true }
+            popUpTo(FakeSplashScreenDestination) { inclusive = true }
         }
     }
     TrackingConsentScreenContent(
@@ -53,6 +54,7 @@ fun TrackingConsentScreen(
             viewModel.saveLastConsentAndProceed()
         },
         onSubmitClick = viewModel::saveLastConsentAndProceed,
+        onNoBrowserAvailable = viewModel::onNoBrowserAvailable,
         modifier = Modifier.fillMaxSize(),
     )
 }
@@ -65,6 +67,7 @@ internal fun TrackingConsentScreenContent(
     modifier: Modifier = Modifier,
     isSaving: Boolean = false,
     onAcceptAllClick: () -> Unit = {},
+    onNoBrowserAvailable: () -> Unit = {},
 ) {
     Column(
         modifier = modifier
@@ -84,6 +87,7 @@ internal fun TrackingConsentScreenContent(
         SettingSwitchItem(
             checked = true,
             onCheckedChange = {},
+            onNoBrowserAvailable = onNoBrowserAvailable,
             text = rememberLocalizedTextRes(WalletTextRes.tracking_consent_essential),
             enabled = false,
             modifier = Modifier.fillMaxWidth(),
@@ -96,6 +100,7 @@ internal fun TrackingConsentScreenContent(
         SettingSwitchItem(
             checked = consentFull,
             onCheckedChange = onRemoteTrackingSettingChanged,
+            onNoBrowserAvailable = onNoBrowserAvailable,
             text = rememberLocalizedTextRes(WalletTextRes.tracking_consent_functional),
             modifier = Modifier.fillMaxWidth(),
         )
