@@ -102,7 +102,7 @@ fun TanValidationSuccessScreen(
 @Composable
 private fun TanValidationSuccess_Preview() {
     // The preview renders the dark theme only.
-    DynamicWalletAppTheme(dark = true) {
+    DynamicWalletAppTheme {
         Surface {
             TanValidationSuccessScreen(onCloseAction = {})
         }

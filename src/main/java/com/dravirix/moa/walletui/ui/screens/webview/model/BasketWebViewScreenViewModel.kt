@@ -317,7 +317,7 @@ open class BasketWebViewScreenViewModel(
             val event = Json.decodeFromString<JavaScriptWebTrackingEvent>(jsonStr)
             // Unknown commands are logged and dropped.
             when (event.command) {
-                "setUserProperty" -> setUserProperty(event.name, event.value)
+                "setUserProperty" -> setUserProperty(event.name, event.value.orEmpty())
                 "logScreen" -> logScreen(event.name, event.params)
                 "logEvent" -> logEvent(event.name, event.params)
                 else -> Log.e(tag, "TrackingEvent : Unknown command: ${event.command}")

@@ -483,7 +483,7 @@ private fun rememberCustomWebView(
             }
         }.apply {
             // For Observability tracer
-            setSpanTracker(KoinJavaComponent.get(WebViewLoadSpanTracker::class.java))
+            spanTracker = KoinJavaComponent.get(WebViewLoadSpanTracker::class.java)
         }
         webChromeClient = object : WebChromeClient() {
 
