@@ -181,7 +181,7 @@ internal class FanSaleRepositoryImpl(
         walletSyncLogger.triggerFansaleCancel()
 
         // This is not fire-and-forget. coroutineScope returns only after this child finishes, so
-        // cancelOffer suspends until cancelOfferAsync is done. An exception thrown inside it
+        // cancelOffer suspends until the content sync is done. An exception thrown inside it
         // cancels the scope and is rethrown from cancelOffer instead of coming back as a Result.
         async { syncContent() }
 
