@@ -1,10 +1,14 @@
 package com.dravirix.moa.wallet
 
+import com.dravirix.moa.core.TestDelegateProvider
 import com.dravirix.moa.core.api.common.OptionalServiceResult
 import com.dravirix.moa.core.api.common.ServiceResult
 import com.dravirix.moa.core.data.common.injection.CoreSDKDataFactory
 import com.dravirix.moa.network.TestHttpServer
 import com.dravirix.moa.network.TestHttpServer.Answer
+import com.dravirix.moa.wallet.api.fansale.models.EligibilityCheckResult
+import com.dravirix.moa.wallet.api.fansale.models.IneligibilityReason
+import com.dravirix.moa.wallet.api.fansale.models.TicketEligibilityResult
 import com.dravirix.moa.wallet.api.pass.models.PassState
 import com.dravirix.moa.wallet.api.ticket.models.TicketCTA
 import com.dravirix.moa.wallet.api.ticket.models.TicketGroupingType
@@ -24,11 +28,12 @@ import org.robolectric.RobolectricTestRunner
 class WalletTicketSyncTest {
 
     private lateinit var server: TestHttpServer
+    private lateinit var delegates: TestDelegateProvider
 
     @Before
     fun setUp() = runBlocking {
         server = TestHttpServer()
-        WalletTestEnvironment.start(server)
+        delegates = WalletTestEnvironment.start(server)
         WalletSDKDataFactory.localDBSource().removeLocalEvents()
         WalletSDKDataFactory.localDBSource().resetDeviceDataOnLogout()
         CoreSDKDataFactory.coreDBSource().storeCustomerInfo("C-1", null, null, null)
@@ -118,6 +123,34 @@ class WalletTicketSyncTest {
         assertEquals(null, orderRequests.first().headers["if-modified-since"])
         assertEquals("Tue, 15 Dec 2026 09:00:00 GMT", orderRequests.last().headers["if-modified-since"])
         assertEquals(listOf("3"), WalletSDKFactory.ticketService().watchTicketsForLiveEvent("1001").first().map { it.tdlTicketId })
+    }
+
+    @Test
+    fun `resale runs on the offer API only with the resale experiment on`() = runBlocking {
+        server.route("/ps/v1/passes") {
+            Answer.json("[${pass("P1-1005", "T1-1005", event = "1005", holder = "C-1", purchaser = "C-1")},${pass("P2-1005", "T2-1005", event = "1005", holder = "C-1", purchaser = "C-1")}]")
+        }
+        server.route("/resale/v1/customers/offers/create/pass/eligibility-check") {
+            Answer.json("""{"tickets":[{"passId":"P1-1005","eligible":true},{"passId":"P2-1005","eligible":false,"errorCode":5004}]}""")
+        }
+        WalletSDKFactory.liveEventLoadService().loadAllLiveEventData()
+        val fanSaleService = WalletSDKFactory.fanSaleService()
+        val legacyAllowed = fanSaleService.watchResaleAllowedForEvent("1005").first()
+
+        delegates.remoteConfig = mapOf("resale_flow_exp" to "true")
+        val tickets = WalletSDKFactory.ticketService().watchTicketsForLiveEvent("1005").first()
+        val eligibility = fanSaleService.checkEligibilityForTickets(tickets, selectedTicket = tickets.last())
+
+        assertEquals(false, legacyAllowed)
+        assertEquals(true, fanSaleService.watchResaleAllowedForEvent("1005").first())
+        assertTrue(tickets.all { TicketCTA.Basic.RESALE in it.pass!!.allowedActions })
+        val flow = (eligibility as ServiceResult.Success).resultObject as EligibilityCheckResult.StartFlow
+        assertEquals(listOf("T1-1005"), flow.eligibleTickets.map { it.ticketId })
+        assertEquals(
+            TicketEligibilityResult.Ineligible("T2-1005", IneligibilityReason.ALREADY_IN_OFFER),
+            flow.allResults.last(),
+        )
+        assertEquals("""{"passIds":["P1-1005","P2-1005"]}""", server.requests.last().body)
     }
 
     private fun pass(passId: String, ticketId: String, event: String = "1001", holder: String, purchaser: String) =
