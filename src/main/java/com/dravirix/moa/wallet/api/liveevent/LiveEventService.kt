@@ -6,7 +6,6 @@ import com.dravirix.moa.wallet.api.liveevent.models.LiveEvent
 import com.dravirix.moa.wallet.api.liveevent.models.NativeShareData
 import com.dravirix.moa.wallet.api.liveevent.models.NextEventInfo
 import com.dravirix.moa.wallet.api.liveevent.models.event.LiveEventLifecycleState
-import com.dravirix.moa.wallet.api.liveevent.models.event.LiveEventMainAndSubTypeMapping
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -26,8 +25,6 @@ interface LiveEventService {
     fun watchLiveEventLifecycleState(tdlEventId: String): Flow<LiveEventLifecycleState>
 
     suspend fun getLiveEvent(tdlEventId: String): LiveEvent?
-
-    fun getLiveEventTypeMapping(liveEvent: LiveEvent): LiveEventMainAndSubTypeMapping
 
     suspend fun getCalendarShareData(tdlEventId: String): OptionalServiceResult<CalendarShareData>
 

@@ -25,8 +25,6 @@ internal class MessageHubRepositoryImpl(
 
     override suspend fun webEventIdFor(tdlEventId: String): String? = db.loadLocalLiveEvent(tdlEventId)?.webEventId
 
-    override suspend fun loadMessages(): Result<Unit> = loadMessagesInto(db, mhsRemoteApi)
-
     private fun List<Message>.sortedForDisplay(): List<Message> =
         sortedWith(compareByDescending<Message> { it.isPinned }.thenByDescending { it.fromDate })
 }

@@ -9,7 +9,6 @@ import com.dravirix.moa.wallet.api.liveevent.models.NativeShareData
 import com.dravirix.moa.wallet.api.liveevent.models.NextEventInfo
 import com.dravirix.moa.wallet.api.liveevent.models.event.EventStatus
 import com.dravirix.moa.wallet.api.liveevent.models.event.LiveEventLifecycleState
-import com.dravirix.moa.wallet.api.liveevent.models.event.LiveEventMainAndSubTypeMapping
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.Instant
@@ -68,9 +67,6 @@ internal class LiveEventServiceImpl(
         }.flowOn(dispatcher)
 
     override suspend fun getLiveEvent(tdlEventId: String): LiveEvent? = liveEventRepository.getLiveEvent(tdlEventId)
-
-    override fun getLiveEventTypeMapping(liveEvent: LiveEvent): LiveEventMainAndSubTypeMapping =
-        liveEventRepository.getLiveEventTypeMapping(liveEvent.mainType, liveEvent.subType)
 
     override suspend fun getCalendarShareData(tdlEventId: String): OptionalServiceResult<CalendarShareData> {
         val event = liveEventRepository.getLiveEvent(tdlEventId) ?: return OptionalServiceResult.Success(null)

@@ -9,7 +9,4 @@ interface MessageHubRepository {
     fun watchMessagesForWebEvent(webEventId: String): Flow<List<Message>>
 
     suspend fun webEventIdFor(tdlEventId: String): String?
-
-    /** Loads the customer's messages from the message hub service into the database. */
-    suspend fun loadMessages(): Result<Unit>
 }
