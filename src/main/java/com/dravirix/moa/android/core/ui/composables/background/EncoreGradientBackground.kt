@@ -85,11 +85,11 @@ private fun Preview_EncoreGradientBackground() {
 @Preview
 @Composable
 private fun Preview_EncoreGradientPuntoticketBackground() {
-    EDSAppTheme(colorScheme = puntoticketEncore) { EncoreGradientBackground(Modifier.height(100.dp).fillMaxWidth()) }
+    EDSAppTheme(forceColorScheme = puntoticketEncore) { EncoreGradientBackground(Modifier.height(100.dp).fillMaxWidth()) }
 }
 
 @Preview
 @Composable
 private fun Preview_EncoreGradientFnacBackground() {
-    EDSAppTheme(colorScheme = fnacEncore) { EncoreGradientBackground(Modifier.height(100.dp).fillMaxWidth()) }
+    EDSAppTheme(forceColorScheme = fnacEncore) { EncoreGradientBackground(Modifier.height(100.dp).fillMaxWidth()) }
 }

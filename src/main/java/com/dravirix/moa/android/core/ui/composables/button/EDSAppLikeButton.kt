@@ -88,7 +88,7 @@ private fun EDSAppLikeButton_Preview() {
 @Preview
 @Composable
 private fun EDSAppLikeButton_Preview_DravirixEncore() {
-    EDSAppTheme(colorOverrides = dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         Row(
             modifier = Modifier.padding(all = 8.dp),
             horizontalArrangement = Arrangement.spacedBy(space = 8.dp),
@@ -109,7 +109,7 @@ private fun EDSAppLikeButton_Preview_DravirixEncore() {
 @Preview
 @Composable
 private fun EDSAppLikeButton_Preview_FnacEncore() {
-    EDSAppTheme(colorOverrides = fnacEncore) {
+    EDSAppTheme(forceColorScheme = fnacEncore) {
         Row(
             modifier = Modifier.padding(all = 8.dp),
             horizontalArrangement = Arrangement.spacedBy(space = 8.dp),

@@ -127,7 +127,7 @@ fun EDSAppCardM(
                     placeholder = R.drawable.img_fallback_square,
                     onLoading = { showImageShimmer.value = true },
                     onError = { showImageShimmer.value = false },
-                    onLoaded = { showImageShimmer.value = false },
+                    onSuccess = { showImageShimmer.value = false },
                 )
             }
         }
@@ -230,7 +230,7 @@ private fun EDSAppCardM_Preview() {
 @Preview(name = "Card M - Dravirix Encore")
 @Composable
 private fun EDSAppCardM_Preview_DravirixEncore() {
-    EDSAppTheme(brand = dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         EDSAppCardM(
             title = "Lorem Ipsum",
             date = "15.12.2025",
@@ -243,7 +243,7 @@ private fun EDSAppCardM_Preview_DravirixEncore() {
 @Preview(name = "Card M - Fnac Encore")
 @Composable
 private fun EDSAppCardM_Preview_FnacEncore() {
-    EDSAppTheme(brand = fnacEncore) {
+    EDSAppTheme(forceColorScheme = fnacEncore) {
         EDSAppCardM(
             title = "Lorem Ipsum",
             date = "15.12.2025",

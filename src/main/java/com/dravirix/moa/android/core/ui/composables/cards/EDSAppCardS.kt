@@ -117,10 +117,10 @@ fun EDSAppCardS(
             // restarts the image composition whenever the reload key or the url changes
             key(imageReloadKey.toString() + "-" + imageUrl) {
                 DravirixAsyncImage(
-                    imageUrl = imageUrl,
-                    imageModifier = Modifier.size(imageSize),
+                    url = imageUrl,
+                    modifier = Modifier.size(imageSize),
                     contentScale = ContentScale.FillBounds,
-                    fallbackImageRes = R.drawable.img_fallback_square,
+                    placeholder = R.drawable.img_fallback_square,
                     onLoading = { isLoading = true },
                     onSuccess = { isLoading = false },
                     onError = { isLoading = false }
@@ -139,7 +139,7 @@ fun EDSAppCardS(
             // image. A long title is cut rather than widening the card.
             EDSAppText(
                 modifier = Modifier.width(imageSize),
-                tokenStyle = LocalTextStyles.current.title.emphasize.xxxSmall,
+                style = LocalTextStyles.current.title.emphasize.xxxSmall,
                 text = title,
                 maxLines = 1,
                 color = LocalColors.current.content.primary
@@ -152,7 +152,7 @@ fun EDSAppCardS(
                     modifier = Modifier
                         .align(Alignment.Start)
                         .width(imageSize),
-                    tokenStyle = LocalTextStyles.current.label.default.medium,
+                    style = LocalTextStyles.current.label.default.medium,
                     text = city,
                     maxLines = 1,
                     color = LocalColors.current.content.secondary
@@ -161,7 +161,7 @@ fun EDSAppCardS(
                     modifier = Modifier
                         .align(Alignment.Start)
                         .width(imageSize),
-                    tokenStyle = LocalTextStyles.current.label.default.medium,
+                    style = LocalTextStyles.current.label.default.medium,
                     text = date,
                     maxLines = 1,
                     color = LocalColors.current.content.secondary
@@ -198,7 +198,7 @@ private fun EDSAppCardS_Preview() = EDSAppTheme  {
 
 @Preview(device = Devices.PHONE)
 @Composable
-private fun EDSAppCardS_Preview_DravirixEncore()  = EDSAppTheme(theme = dravirixEncore) {
+private fun EDSAppCardS_Preview_DravirixEncore()  = EDSAppTheme(forceColorScheme = dravirixEncore) {
     EDSAppCardS(
         title = "Jonas Brothers",
         date = "2024-09-13",
@@ -210,7 +210,7 @@ private fun EDSAppCardS_Preview_DravirixEncore()  = EDSAppTheme(theme = dravirix
 
 @Preview(device = Devices.PHONE)
 @Composable
-private fun EDSAppCardS_Preview_FnacEncore() = EDSAppTheme(theme = fnacEncore) {
+private fun EDSAppCardS_Preview_FnacEncore() = EDSAppTheme(forceColorScheme = fnacEncore) {
     EDSAppCardS(
         title = "Jonas Brothers",
         date = "2024-09-13",

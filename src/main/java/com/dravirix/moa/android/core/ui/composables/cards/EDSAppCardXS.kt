@@ -96,8 +96,8 @@ fun EDSAppCardXS(
     val paddings = edsAppCardPadding(deviceType)
 
     // The card width and the image size use the same device-type scale factor.
-    val cardWidth = baseCardWidth.scaleDp(scaleFactor)
-    val cardImageSize = baseImageSize.scaleDp(scaleFactor)
+    val cardWidth = scaleDp(baseCardWidth, scaleFactor)
+    val cardImageSize = scaleDp(baseImageSize, scaleFactor)
     val shape = RoundedCornerShape(LocalDimens.current.container.radius.md)
     // Remembered across recompositions and starts true, so the shimmer shows before the image
     // reports anything. It is not reset when imageUrl changes; the shimmer comes back only if the
@@ -169,7 +169,7 @@ fun EDSAppCardXS(
                 // The title is capped at two lines and ends with an ellipsis when it is longer.
                 EDSAppText(
                     modifier = Modifier.fillMaxWidth(),
-                    textStyle = LocalTextStyles.current.title.emphasize.xxxSmall,
+                    style = LocalTextStyles.current.title.emphasize.xxxSmall,
                     text = title,
                     maxLines = 2, //TODO:Allow to have only 2 lines
                     overflow = TextOverflow.Ellipsis,
@@ -181,7 +181,7 @@ fun EDSAppCardXS(
                 if (city.isNotEmpty() && !date.isNullOrEmpty()) {
                     EDSAppText(
                         modifier = Modifier.fillMaxWidth(),
-                        textStyle = LocalTextStyles.current.label.default.medium,
+                        style = LocalTextStyles.current.label.default.medium,
                         text = city,
                         color = LocalColors.current.content.secondary,
                         maxLines = TEXT_SINGLE_LINE
@@ -189,7 +189,7 @@ fun EDSAppCardXS(
 
                     EDSAppText(
                         modifier = Modifier.fillMaxWidth(),
-                        textStyle = LocalTextStyles.current.label.default.medium,
+                        style = LocalTextStyles.current.label.default.medium,
                         text = date,
                         color = LocalColors.current.content.secondary,
                         maxLines = TEXT_SINGLE_LINE
@@ -222,7 +222,7 @@ private fun EDSAppCardXS_Preview() {
     EDSAppTheme {
         EDSAppCardXS(
             modifier = Modifier
-                .padding(LocalDimens.current.spacing.md),
+                .padding(LocalDimens.current.container.padding.md),
             imageUrl = "https://example.com.jpg",
             title = "card Title",
             city = "city",
@@ -238,7 +238,7 @@ private fun EDSAppCardXS_Preview_DravirixEncore() {
     EDSAppTheme(dravirixEncore) {
         EDSAppCardXS(
             modifier = Modifier
-                .padding(LocalDimens.current.spacing.md),
+                .padding(LocalDimens.current.container.padding.md),
             imageUrl = "https://example.com.jpg",
             title = "card Title",
             city = "city",
@@ -254,7 +254,7 @@ private fun EDSAppCardXS_Preview_FnacEncore() {
     EDSAppTheme(fnacEncore) {
         EDSAppCardXS(
             modifier = Modifier
-                .padding(LocalDimens.current.spacing.md),
+                .padding(LocalDimens.current.container.padding.md),
             imageUrl = "https://example.com.jpg",
             title = "card Title",
             city = "city",
@@ -275,7 +275,7 @@ private fun EDSAppCardXS_Preview_ScreenSizes() {
     EDSAppTheme {
         EDSAppCardXS(
             modifier = Modifier
-                .padding(LocalDimens.current.spacing.md),
+                .padding(LocalDimens.current.container.padding.md),
             imageUrl = "https://example.com.jpg",
             title = "card Title",
             city = "city",
@@ -291,7 +291,7 @@ private fun EDSAppCardXS_Preview_Like() {
     EDSAppTheme {
         EDSAppCardXS(
             modifier = Modifier
-                .padding(LocalDimens.current.spacing.md),
+                .padding(LocalDimens.current.container.padding.md),
             imageUrl = "https://example.com.jpg",
             title = "card Title",
             city = "city",

@@ -1,5 +1,6 @@
 package com.dravirix.moa.android.core.ui.composables.cards
 
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -328,10 +329,10 @@ private fun CardImage(
         // as "null".
         key("$imageReloadKey-$imageUrl") {
             DravirixAsyncImage(
-                imageUrl = imageUrl,
+                url = imageUrl,
                 modifier = Modifier.matchParentSize(),
                 contentScale = ContentScale.FillBounds,
-                fallbackResId = R.drawable.img_fallback_square,
+                placeholder = R.drawable.img_fallback_square,
                 onLoading = { showShimmer = true },
                 onSuccess = { showShimmer = false },
                 onError = { showShimmer = false },
@@ -367,20 +368,20 @@ private fun CardTextColumn(
     ) {
         // The title may wrap to two lines; all other texts are single-line.
         EDSAppText(
-            textStyle = textStyles.title.emphasize.xxxSmall,
+            style = textStyles.title.emphasize.xxxSmall,
             text = data.titleText,
             maxLines = TEXT_MULTI_LINE,
-            textColor = colors.content.primary,
+            color = colors.content.primary,
             overflow = TextOverflow.Ellipsis,
         )
 
         // The subtitle is omitted entirely when empty rather than rendered as a blank line.
         if (subtitle.isNotEmpty()) {
             EDSAppText(
-                textStyle = textStyles.label.default.small,
+                style = textStyles.label.default.small,
                 text = subtitle,
                 maxLines = TEXT_SINGLE_LINE,
-                textColor = colors.content.secondary,
+                color = colors.content.secondary,
                 overflow = TextOverflow.Ellipsis,
             )
         }
@@ -432,18 +433,18 @@ private fun CardDateAndEventsRow(
         // this row is shown.
         if (!dateText.isNullOrEmpty()) {
             EDSAppText(
-                textStyle = textStyles.label.default.small,
+                style = textStyles.label.default.small,
                 text = dateText,
                 maxLines = TEXT_SINGLE_LINE,
-                textColor = colors.content.secondary,
+                color = colors.content.secondary,
                 overflow = TextOverflow.Ellipsis,
             )
         }
         EDSAppText(
-            textStyle = textStyles.label.default.small,
+            style = textStyles.label.default.small,
             text = eventsText.ifEmpty { EMPTY_STRING },
             maxLines = TEXT_SINGLE_LINE,
-            textColor = colors.content.secondary,
+            color = colors.content.secondary,
             overflow = TextOverflow.Ellipsis,
         )
     }
@@ -468,17 +469,17 @@ private fun CardLocationRow(
         verticalAlignment = Alignment.Top,
     ) {
         EDSAppText(
-            textStyle = textStyles.label.default.small,
+            style = textStyles.label.default.small,
             text = cityText,
             maxLines = TEXT_SINGLE_LINE,
-            textColor = colors.content.secondary,
+            color = colors.content.secondary,
             overflow = TextOverflow.Ellipsis,
         )
         EDSAppText(
-            textStyle = textStyles.label.default.small,
+            style = textStyles.label.default.small,
             text = venue,
             maxLines = TEXT_SINGLE_LINE,
-            textColor = colors.content.secondary,
+            color = colors.content.secondary,
             overflow = TextOverflow.Ellipsis,
         )
     }
@@ -508,11 +509,11 @@ private fun CardRatingRow(
         // Screen readers hear the rating followed by the localized stars word, e.g. "4.5" plus
         // that word. The star icon has a null description, so it is not announced separately.
         EDSAppText(
-            textStyle = textStyles.label.default.small,
+            style = textStyles.label.default.small,
             text = rating,
             modifier = Modifier.semantics { contentDescription = "$rating $stars" },
             maxLines = TEXT_SINGLE_LINE,
-            textColor = colors.content.secondary,
+            color = colors.content.secondary,
             overflow = TextOverflow.Ellipsis,
         )
         Icon(
@@ -521,10 +522,10 @@ private fun CardRatingRow(
             tint = colors.content.rating.emphasized,
         )
         EDSAppText(
-            textStyle = textStyles.label.default.small,
+            style = textStyles.label.default.small,
             text = "($numRatings)",
             maxLines = TEXT_SINGLE_LINE,
-            textColor = colors.content.secondary,
+            color = colors.content.secondary,
             overflow = TextOverflow.Ellipsis,
         )
     }
@@ -534,7 +535,7 @@ private fun CardRatingRow(
  * Two cards: one where title and series are both set and a venue is present, and one with equal
  * start and end instants.
  */
-@PreviewResponsive
+@Preview
 @Composable
 private fun EDSAppListingCardXS_Preview() {
     EDSAppTheme {
@@ -564,7 +565,7 @@ private fun EDSAppListingCardXS_Preview() {
     }
 }
 
-@PreviewResponsive
+@Preview
 @Composable
 private fun EDSAppListingCardXS_Preview_ScreenSizes() {
     EDSAppTheme {
@@ -612,7 +613,7 @@ private fun EDSAppListingCardXS_Preview_ScreenSizes() {
     }
 }
 
-@PreviewResponsive
+@Preview
 @Composable
 private fun EDSAppListingCardXS_Preview_Like() {
     EDSAppTheme {
@@ -653,7 +654,7 @@ private fun EDSAppListingCardXS_Preview_Like() {
     }
 }
 
-@PreviewResponsive
+@Preview
 @Composable
 private fun EDSAppListingCardXS_Preview_DravirixEncore() {
     // The same content is rendered under each encore theme to compare token colours.
@@ -688,7 +689,7 @@ private fun EDSAppListingCardXS_Preview_DravirixEncore() {
     }
 }
 
-@PreviewResponsive
+@Preview
 @Composable
 private fun EDSAppListingCardXS_Preview_FnacEncore() {
     EDSAppTheme(

@@ -1,5 +1,6 @@
 package com.dravirix.moa.android.core.ui.composables.checkbox
 
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.background
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -155,7 +156,7 @@ internal fun PreviewCheckboxStateColumn(
     }
 }
 
-@PreviewAllVariants
+@Preview
 @Composable
 private fun Preview_EDSCheckbox_Variants() {
     EDSAppTheme {

@@ -1,5 +1,6 @@
 package com.dravirix.moa.android.core.ui.composables.chip
 
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -246,7 +247,7 @@ fun EDSAppChip(
     }
 }
 
-@DevicePreviewsLightAndDark
+@Preview
 @Composable
 private fun Preview_EDSAppChip_Unselected() {
     EDSAppTheme(dravirixEncore) {
@@ -269,7 +270,7 @@ private fun Preview_EDSAppChip_Unselected() {
     }
 }
 
-@DevicePreviewsLightAndDark
+@Preview
 @Composable
 private fun Preview_EDSAppChip_Selected() {
     EDSAppTheme(dravirixEncore) {
@@ -292,7 +293,7 @@ private fun Preview_EDSAppChip_Selected() {
     }
 }
 
-@DevicePreviewsLightAndDark
+@Preview
 @Composable
 private fun Preview_EDSAppChip_Selected_Overflow() {
     EDSAppTheme(dravirixEncore) {

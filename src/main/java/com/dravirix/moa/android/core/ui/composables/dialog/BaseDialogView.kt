@@ -211,7 +211,7 @@ private fun Preview_BaseDialog() {
 @Composable
 private fun Preview_Dialog_Encore() {
     // This preview renders the same dialog under the encore global theme.
-    EDSAppTheme(globalTheme = dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         Surface {
             BaseDialogView(
                 title = "Encore Theme",

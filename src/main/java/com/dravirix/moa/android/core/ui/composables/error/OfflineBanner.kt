@@ -122,7 +122,7 @@ private fun OfflineBannerPreview() {
 @Preview
 @Composable
 private fun OfflineBannerPreview_Encore() {
-    EDSAppTheme(theme = dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         OfflineBanner(hasInternetConnection = false)
     }
 }

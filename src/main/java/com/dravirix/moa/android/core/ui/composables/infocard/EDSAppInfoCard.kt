@@ -59,7 +59,7 @@ fun EDSAppInfoCard(
             // An empty title is left out entirely rather than rendered as a blank line.
             if (title.isNotEmpty()) {
                 EDSAppText(
-                    textStyle = LocalTextStyles.current.paragraph.emphasize.small,
+                    style = LocalTextStyles.current.paragraph.emphasize.small,
                     text = title,
                 )
             }

@@ -184,7 +184,7 @@ internal fun EDSAppInputFieldContent(
         if (label != null) {
             EDSAppText(
                 text = label,
-                textStyle = LocalTextStyles.current.label.default.medium,
+                style = LocalTextStyles.current.label.default.medium,
                 color = if (enabled) LocalColors.current.input.content.default else LocalColors.current.input.content.inactive,
             )
 
@@ -267,7 +267,7 @@ internal fun EDSAppInputFieldContent(
                             if (value.isEmpty() && placeholder != null) {
                                 EDSAppText(
                                     text = placeholder,
-                                    textStyle = LocalTextStyles.current.paragraph.default.medium,
+                                    style = LocalTextStyles.current.paragraph.default.medium,
                                     color = colors.text,
                                 )
                             }
@@ -302,7 +302,7 @@ internal fun EDSAppInputFieldContent(
             VerticalSpacer(LocalDimens.current.container.gap.xxs)
             EDSAppText(
                 text = hint,
-                textStyle = LocalTextStyles.current.label.default.large,
+                style = LocalTextStyles.current.label.default.large,
                 color = colors.hint,
                 modifier = Modifier.fillMaxWidth(),
             )

@@ -60,8 +60,8 @@ fun EDSAppReadOnlyTextField(
         if (label != null) {
             EDSAppText(
                 text = label,
-                textStyle = LocalTextStyles.current.label.default.medium,
-                textColor = LocalColors.current.input.content.default
+                style = LocalTextStyles.current.label.default.medium,
+                color = LocalColors.current.input.content.default
             )
             VerticalSpacer(spacing = LocalDimens.current.container.gap.xxs)
         }
@@ -105,8 +105,8 @@ fun EDSAppReadOnlyTextField(
                 // single view for either text or placeholder
                 EDSAppText(
                     text = if (text.isEmpty() && placeholder != null) placeholder else text,
-                    textStyle = LocalTextStyles.current.paragraph.default.medium,
-                    textColor = if (text.isEmpty() && placeholder != null) LocalColors.current.input.content.inactive else LocalColors.current.input.content.default,
+                    style = LocalTextStyles.current.paragraph.default.medium,
+                    color = if (text.isEmpty() && placeholder != null) LocalColors.current.input.content.inactive else LocalColors.current.input.content.default,
                     modifier = Modifier.weight(1f)
                 )
 
@@ -128,8 +128,8 @@ fun EDSAppReadOnlyTextField(
             VerticalSpacer(spacing = LocalDimens.current.container.gap.xxs)
             EDSAppText(
                 text = hint,
-                textStyle = LocalTextStyles.current.label.default.large,
-                textColor = LocalColors.current.input.content.error
+                style = LocalTextStyles.current.label.default.large,
+                color = LocalColors.current.input.content.error
             )
         }
     }

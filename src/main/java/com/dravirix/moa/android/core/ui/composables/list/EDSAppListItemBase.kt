@@ -126,14 +126,14 @@ fun EDSAppListItemBase(
                     else LocalTextStyles.current.label.default.small
                     EDSAppText(
                         text = overline,
-                        textStyle = textStyle,
+                        style = textStyle,
                         color = overlineColor
                     )
                 }
                 // Headline
                 EDSAppText(
                     text = headline,
-                    textStyle = LocalTextStyles.current.title.emphasize.xxSmall,
+                    style = LocalTextStyles.current.title.emphasize.xxSmall,
                     color = headlineColor
                 )
 
@@ -144,7 +144,7 @@ fun EDSAppListItemBase(
                     else LocalTextStyles.current.label.default.large
                     EDSAppText(
                         text = supportingText,
-                        textStyle = textStyle,
+                        style = textStyle,
                         color = supportingTextColor
                     )
                 }
@@ -164,7 +164,7 @@ fun EDSAppListItemBase(
                     if (trailingSupportingText != null) {
                         EDSAppText(
                             text = trailingSupportingText,
-                            textStyle = LocalTextStyles.current.label.default.small,
+                            style = LocalTextStyles.current.label.default.small,
                             color = LocalColors.current.content.secondary
                         )
                     }

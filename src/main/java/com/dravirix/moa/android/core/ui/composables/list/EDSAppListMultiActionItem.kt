@@ -63,7 +63,7 @@ fun EDSAppListMultiActionItem(
  * Leading and trailing slots get dividers with different thicknesses, 28.dp and 26.dp, so the two
  * sides can be told apart.
  */
-@DevicePreviews
+@Preview
 @Composable
 private fun Preview_EDSAppListMultiActionItem_OneLine_SwitchAndIcon() {
     EDSAppTheme {
@@ -79,7 +79,7 @@ private fun Preview_EDSAppListMultiActionItem_OneLine_SwitchAndIcon() {
     }
 }
 
-@DevicePreviews
+@Preview
 @Composable
 private fun Preview_EDSAppListMultiActionItem_TwoLine_CheckboxAndChip() {
     EDSAppTheme {
@@ -99,7 +99,7 @@ private fun Preview_EDSAppListMultiActionItem_TwoLine_CheckboxAndChip() {
     }
 }
 
-@DevicePreviews
+@Preview
 @Composable
 private fun Preview_EDSAppListMultiActionItem_ThreeLine_ImageAndButton() {
     EDSAppTheme {
@@ -122,7 +122,7 @@ private fun Preview_EDSAppListMultiActionItem_ThreeLine_ImageAndButton() {
 @Preview
 @Composable
 private fun Preview_EDSAppListMultiActionItem_ThreeLine_MonogramNoTrailing_Encore() {
-    EDSAppTheme(showBackground = true) {
+    EDSAppTheme() {
         EDSAppListMultiActionItem(
             headline = "Mars Jupiter Conjunction, Star Drifters, Moon Relations, Super Long Support Text Title",
             condition = EDSAppListItemCondition.THREE_LINE,
@@ -147,7 +147,7 @@ fun Preview_EDSAppListMultiActionItem_WithBottomContent() {
             supportingText = "Supporting text",
             leadingContent = {
                 EDSAppDivider(
-                    color = EDSAppTheme.colors.decorative.green,
+                    color = EDSAppTheme.colors.content.success,
                     modifier = Modifier.fillMaxWidth(),
                     thickness = 48.dp,
                 )

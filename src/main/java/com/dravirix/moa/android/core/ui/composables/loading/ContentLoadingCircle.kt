@@ -58,7 +58,7 @@ private fun Preview_ContentLoadingCircle_Dravirix() {
 @Composable
 private fun Preview_ContentLoadingCircle_Encore() {
     // Renders the same defaults under the encore tenant, so its theme colors can be checked.
-    EDSAppTheme(tenant = dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         EDSAppLoadingCircleView()
     }
 }

@@ -40,6 +40,7 @@ import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
 import com.dravirix.moa.android.core.ui.theme.LocalShapes
 import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
 import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 import com.dravirix.moa.android.core.ui.theme.tokens.icons.LocalIcons
 import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
@@ -121,7 +122,7 @@ fun EDSAppSectionTitle(
             // empty.
             EDSAppText(
                 text = title,
-                textStyle = style.titleStyle,
+                style = style.titleStyle,
                 modifier = Modifier.defaultMinSize(
                     minHeight = style.titleStyle.lineHeightAsDp(),
                 ),
@@ -134,7 +135,7 @@ fun EDSAppSectionTitle(
             subtitle?.let { subtitleText ->
                 EDSAppText(
                     text = subtitleText,
-                    textStyle = style.subtitleStyle.copy(letterSpacing = SubtitleLetterSpacing),
+                    style = style.subtitleStyle.copy(letterSpacing = SubtitleLetterSpacing),
                     modifier = Modifier.defaultMinSize(
                         minHeight = style.subtitleStyle.lineHeightAsDp(),
                     ),
@@ -337,7 +338,7 @@ private fun EDSAppSectionTitleLabelButton(
     ) {
         EDSAppText(
             text = actionLabel,
-            textStyle = LocalTextStyles.current.label.emphasize.medium,
+            style = LocalTextStyles.current.label.emphasize.medium,
             color = labelColor,
         )
     }
@@ -363,7 +364,7 @@ private fun Preview_EDSAppSectionTitle_IconVariants() {
     EDSAppTheme {
         EDSDSBackground(backgroundType = EDSDSBackgroundDefaults.PRIMARY_LEVEL_1) {
             Column(
-                modifier = Modifier.padding(bottom = LocalDimens.current.defaults.safePadding),
+                modifier = Modifier.padding(bottom = LocalDimens.current.page.padding.xxs),
                 verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.md),
             ) {
                 EDSAppSectionTitle(
@@ -394,7 +395,7 @@ private fun Preview_EDSAppSectionTitle_LabelVariants() {
     EDSAppTheme {
         EDSDSBackground(backgroundType = EDSDSBackgroundDefaults.SECONDARY_LEVEL_1) {
             Column(
-                modifier = Modifier.padding(bottom = LocalDimens.current.defaults.safePadding),
+                modifier = Modifier.padding(bottom = LocalDimens.current.page.padding.xxs),
                 verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.md),
             ) {
                 EDSAppSectionTitle(
@@ -433,13 +434,13 @@ private fun Preview_EDSAppSectionTitle_LabelVariants() {
 private fun Preview_EDSAppSectionTitle_Encore() {
     // The inverted theme shows the same variants on the opposite palette. The test tag lets tests
     // find this background.
-    EDSAppTheme(isInverted = true,) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         EDSDSBackground(
             backgroundType = EDSDSBackgroundDefaults.SECONDARY_LEVEL_1,
             modifier = Modifier.testTag("encore"),
         ) {
             Column(
-                modifier = Modifier.padding(bottom = LocalDimens.current.defaults.safePadding),
+                modifier = Modifier.padding(bottom = LocalDimens.current.page.padding.xxs),
                 verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.md),
             ) {
                 EDSAppSectionTitle(

@@ -121,12 +121,12 @@ fun EDSAppSelectionCard(
                     // The 1dp inset keeps the image from covering the inner card's border. The
                     // clip uses the same radius as the inner card so the corners line up.
                     DravirixAsyncImage(
-                        imageUrl = imageUrl,
+                        url = imageUrl,
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(SelectionBorderInset)
                             .clip(RoundedCornerShape(LocalDimens.current.container.radius.sm)),
-                        fallbackImage = R.drawable.img_fallback_square,
+                        placeholder = R.drawable.img_fallback_square,
                         cacheImageToMemory = cacheImageToMemory,
                     )
                 }
@@ -145,7 +145,7 @@ fun EDSAppSelectionCard(
 
         label?.let {
             EDSAppText(
-                textStyle = LocalTextStyles.current.label.emphasize.small,
+                style = LocalTextStyles.current.label.emphasize.small,
                 text = label,
                 modifier = Modifier
                     .fillMaxWidth()

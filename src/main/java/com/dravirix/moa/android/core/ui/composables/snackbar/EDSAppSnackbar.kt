@@ -1,5 +1,6 @@
 package com.dravirix.moa.android.core.ui.composables.snackbar
 
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.clickable
@@ -403,7 +404,7 @@ private fun EDSAppSnackbarActionButton(
     }
 }
 
-@CoreUiPreview
+@Preview
 @Composable
 private fun Preview_EDSAppSnackbar_Default() {
     EDSAppTheme {
@@ -414,7 +415,7 @@ private fun Preview_EDSAppSnackbar_Default() {
     }
 }
 
-@CoreUiPreview
+@Preview
 @Composable
 private fun Preview_EDSAppSnackbar_AllVariants() {
     EDSAppTheme {

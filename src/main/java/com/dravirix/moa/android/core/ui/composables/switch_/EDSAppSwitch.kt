@@ -1,5 +1,6 @@
 package com.dravirix.moa.android.core.ui.composables.switch_
 
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Switch
@@ -83,12 +84,12 @@ private fun Preview_EDSAppSwitch_Variants_Encore() {
     EDSAppForceColorScheme(dravirixEncore) {
         Surface(color = LocalColors.current.page.background.primary) {
             Switch(
-                modifier = Modifier.padding(EDSAppTheme.spacing.small),
+                modifier = Modifier.padding(LocalDimens.current.container.gap.sm),
                 checked = true,
                 onCheckedChange = null,
             )
             Switch(
-                modifier = Modifier.padding(EDSAppTheme.spacing.small),
+                modifier = Modifier.padding(LocalDimens.current.container.gap.sm),
                 checked = false,
                 onCheckedChange = null,
             )
@@ -104,12 +105,12 @@ private fun Preview_EDSAppSwitch_Variants() {
             // A null callback makes these previews read-only. Their colours come from
             // EDSSwitchDefaults with `enabled` left true.
             EDSAppSwitch(
-                modifier = Modifier.padding(EDSAppTheme.spacing.small),
+                modifier = Modifier.padding(LocalDimens.current.container.gap.sm),
                 checked = true,
                 onCheckedChange = null,
             )
             EDSAppSwitch(
-                modifier = Modifier.padding(EDSAppTheme.spacing.small),
+                modifier = Modifier.padding(LocalDimens.current.container.gap.sm),
                 checked = false,
                 onCheckedChange = null,
             )

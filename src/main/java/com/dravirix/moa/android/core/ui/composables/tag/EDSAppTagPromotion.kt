@@ -98,7 +98,7 @@ fun EDSAppTagPromotion(
                 if (boldLabel != null) {
                     EDSAppText(
                         text = boldLabel,
-                        typography = LocalTextStyles.current.label.emphasize.small,
+                        style = LocalTextStyles.current.label.emphasize.small,
                         color = colors.content,
                     )
                 }
@@ -106,7 +106,7 @@ fun EDSAppTagPromotion(
                 if (label != null) {
                     EDSAppText(
                         text = label,
-                        typography = LocalTextStyles.current.label.default.small,
+                        style = LocalTextStyles.current.label.default.small,
                         color = colors.content,
                     )
                 }

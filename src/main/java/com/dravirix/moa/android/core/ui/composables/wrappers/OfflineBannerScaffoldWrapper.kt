@@ -50,7 +50,7 @@ private fun OfflineBannerScaffoldWrapperPreview() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(50.dp)
-                        .background(EDSAppTheme.colors.primary)
+                        .background(EDSAppTheme.colors.page.background.primary)
                 )
             }
         )
@@ -61,7 +61,7 @@ private fun OfflineBannerScaffoldWrapperPreview() {
 @Preview(showBackground = true)
 private fun OfflineBannerScaffoldWrapperPreview_Encore() {
     // Same as above under the dravirixEncore brand, to check theming.
-    EDSAppTheme(brands = dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         OfflineBannerScaffoldWrapper(
             hasInternetConnection = false,
             content = {
@@ -69,7 +69,7 @@ private fun OfflineBannerScaffoldWrapperPreview_Encore() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(50.dp)
-                        .background(EDSAppTheme.colors.primary)
+                        .background(EDSAppTheme.colors.page.background.primary)
                 )
             }
         )

@@ -1,5 +1,6 @@
 package com.dravirix.moa.android.core.ui.patternlibrary.inputfield
 
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.rememberScrollState
@@ -37,7 +38,7 @@ fun EDSAppPatternLibraryInputFieldView(
     }
 }
 
-@EPLPreview
+@Preview
 @Composable
 private fun Preview_EDSAppPatternLibraryInputFieldView() {
     // Wraps the view in EDSAppTheme so the preview renders with the app's theme.

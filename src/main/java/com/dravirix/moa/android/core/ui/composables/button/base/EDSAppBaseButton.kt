@@ -81,7 +81,7 @@ internal fun EDSAppBaseButton(
                     Spacer(Modifier.width(LocalDimens.current.container.gap.xxxs))
                 }
                 EDSAppText(
-                    textStyle = edsAppButtonStyle.textStyle,
+                    style = edsAppButtonStyle.textStyle,
                     text = text,
                     textAlign = TextAlign.Center
                 )
@@ -105,11 +105,11 @@ internal fun EDSAppBaseButton(
 @Composable
 @ReadOnlyComposable
 private fun sampleButtonStyle() = EDSAppButtonStyle(
-    buttonHeight = 56.dp,
+    minHeight = 56.dp,
     iconSize = 24.dp,
     textStyle = LocalTextStyles.current.label.emphasize.medium,
-    horizontalButtonPadding = LocalDimens.current.container.padding.md,
-    verticalButtonPadding = LocalDimens.current.container.padding.md
+    textIconSpacing = LocalDimens.current.container.padding.md,
+    padding = LocalDimens.current.container.padding.md
 )
 
 @Preview

@@ -2,6 +2,8 @@ package com.dravirix.moa.android.core.ui.composables.button.base
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.layout
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
 import kotlin.ranges.coerceAtLeast
 import kotlin.ranges.coerceAtMost
 
@@ -27,3 +29,15 @@ fun Modifier.buttonSizeStyle(
         },
     )
 }
+
+/**
+ * Size preset of a button: minimum height, icon size, label style, gap between icon and label,
+ * and the horizontal padding.
+ */
+data class EDSAppButtonStyle(
+    val minHeight: Dp,
+    val iconSize: Dp,
+    val textStyle: TextStyle,
+    val textIconSpacing: Dp,
+    val padding: Dp,
+)

@@ -18,13 +18,13 @@ object EDSAppSecondaryButton {
         // Disabled colors come from the "inactive" tokens. Border colors are set for every state,
         // so the caller always draws a border.
         return EDSAppSecondaryButtonColors(
-            containerColor = LocalColors.current.button.accent.background.secondary.default,
-            contentColor = LocalColors.current.button.accent.content.secondary.default,
+            containerColorEnabled = LocalColors.current.button.accent.background.secondary.default,
+            contentColorEnabled = LocalColors.current.button.accent.content.secondary.default,
             containerColorPressed = LocalColors.current.button.accent.background.secondary.pressed,
             contentColorPressed = LocalColors.current.button.accent.content.secondary.pressed,
             containerColorDisabled = LocalColors.current.button.accent.background.secondary.inactive,
             contentColorDisabled = LocalColors.current.button.accent.content.secondary.inactive,
-            borderColor = LocalColors.current.button.accent.border.secondary.default,
+            borderColorEnabled = LocalColors.current.button.accent.border.secondary.default,
             borderColorPressed = LocalColors.current.button.accent.border.secondary.pressed,
             borderColorDisabled = LocalColors.current.button.accent.border.secondary.inactive,
         )
@@ -36,13 +36,13 @@ object EDSAppSecondaryButton {
     @Composable
     fun monoColors(): EDSAppSecondaryButtonColors {
         return EDSAppSecondaryButtonColors(
-            containerColor = LocalColors.current.button.mono.primary.background.default,
-            contentColor = LocalColors.current.button.mono.primary.content.default,
+            containerColorEnabled = LocalColors.current.button.mono.primary.background.default,
+            contentColorEnabled = LocalColors.current.button.mono.primary.content.default,
             containerColorPressed = LocalColors.current.button.mono.primary.background.pressed,
             contentColorPressed = LocalColors.current.button.mono.primary.content.pressed,
             containerColorDisabled = LocalColors.current.button.mono.primary.background.inactive,
             contentColorDisabled = LocalColors.current.button.mono.primary.content.inactive,
-            borderColor = LocalColors.current.button.mono.primary.border.default,
+            borderColorEnabled = LocalColors.current.button.mono.primary.border.default,
             borderColorPressed = LocalColors.current.button.mono.primary.border.pressed,
             borderColorDisabled = LocalColors.current.button.mono.primary.border.inactive,
         )

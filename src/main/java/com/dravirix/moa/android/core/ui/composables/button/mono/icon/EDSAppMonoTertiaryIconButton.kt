@@ -156,7 +156,7 @@ private fun Preview_EDSAppMonoTertiaryIconButton_Default() {
         Row(
             modifier = Modifier.fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = Arrangement.spacedBy(LocalDimens.current.container.spacing.s)
+            horizontalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xs)
         ) {
             EDSAppMonoTertiaryIconButton(
                 onClick = {},
@@ -191,7 +191,7 @@ private fun Preview_EDSAppMonoTertiaryIconButton_Disabled() {
         Row(
             modifier = Modifier.fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = Arrangement.spacedBy(LocalDimens.current.container.spacing.s)
+            horizontalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xs)
         ) {
             EDSAppMonoTertiaryIconButton(
                 onClick = {},

@@ -1,5 +1,6 @@
 package com.dravirix.moa.android.core.ui.composables.button.mono.text
 
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
@@ -63,7 +64,7 @@ fun EDSAppMonoTertiaryButton(
  * Each preview wraps the button in EDSAppTheme so LocalShapes and the theme colors come from the
  * app theme.
  */
-@CombinedPreview
+@Preview
 @Composable
 private fun Preview_EDSAppMonoTertiaryButton_Enabled() {
     EDSAppTheme {
@@ -74,7 +75,7 @@ private fun Preview_EDSAppMonoTertiaryButton_Enabled() {
     }
 }
 
-@CombinedPreview
+@Preview
 @Composable
 private fun Preview_EDSAppMonoTertiaryButton_Disabled() {
     EDSAppTheme {
@@ -86,7 +87,7 @@ private fun Preview_EDSAppMonoTertiaryButton_Disabled() {
     }
 }
 
-@CombinedPreview
+@Preview
 @Composable
 private fun Preview_EDSAppMonoTertiaryButton_WithLeadingIcon_Enabled() {
     EDSAppTheme {
@@ -98,7 +99,7 @@ private fun Preview_EDSAppMonoTertiaryButton_WithLeadingIcon_Enabled() {
     }
 }
 
-@CombinedPreview
+@Preview
 @Composable
 private fun Preview_EDSAppMonoTertiaryButton_WithTrailingIcon_Enabled() {
     EDSAppTheme {
@@ -110,7 +111,7 @@ private fun Preview_EDSAppMonoTertiaryButton_WithTrailingIcon_Enabled() {
     }
 }
 
-@CombinedPreview
+@Preview
 @Composable
 private fun Preview_EDSAppMonoTertiaryButton_WithLeadingAndTrailingIcon_Enabled() {
     EDSAppTheme {
@@ -123,7 +124,7 @@ private fun Preview_EDSAppMonoTertiaryButton_WithLeadingAndTrailingIcon_Enabled(
     }
 }
 
-@CombinedPreview
+@Preview
 @Composable
 private fun Preview_EDSAppMonoTertiaryButton_WithLeadingIcon_Disabled() {
     EDSAppTheme {
@@ -140,7 +141,7 @@ private fun Preview_EDSAppMonoTertiaryButton_WithLeadingIcon_Disabled() {
  * The loading state is shown with a leading icon, so the preview shows how loading renders next to
  * icon content.
  */
-@CombinedPreview
+@Preview
 @Composable
 private fun Preview_EDSAppMonoTertiaryButton_WithLeadingIcon_Loading() {
     EDSAppTheme {
@@ -157,7 +158,7 @@ private fun Preview_EDSAppMonoTertiaryButton_WithLeadingIcon_Loading() {
  * The size previews all keep the leading icon, so icon and text scaling can be compared across
  * tiers.
  */
-@CombinedPreview
+@Preview
 @Composable
 private fun Preview_EDSAppMonoTertiaryButton_SMALL() {
     EDSAppTheme {
@@ -173,7 +174,7 @@ private fun Preview_EDSAppMonoTertiaryButton_SMALL() {
 /**
  * MEDIUM is the default size, so this matches a call that leaves size out.
  */
-@CombinedPreview
+@Preview
 @Composable
 private fun Preview_EDSAppMonoTertiaryButton_MEDIUM() {
     EDSAppTheme {
@@ -186,7 +187,7 @@ private fun Preview_EDSAppMonoTertiaryButton_MEDIUM() {
     }
 }
 
-@CombinedPreview
+@Preview
 @Composable
 private fun Preview_EDSAppMonoTertiaryButton_LARGE() {
     EDSAppTheme {

@@ -69,7 +69,7 @@ public fun EDSAppPillSecondaryButton(
 private fun Preview_EDSAppPillSecondaryButton_Enabled() {
     // Both theme flags are pinned in every preview, so each one renders with the same light
     // palette whatever the host's system settings are.
-    EDSAppTheme(dynamicColor = false, darkTheme = false) {
+    EDSAppTheme( darkTheme = false) {
         EDSAppPillSecondaryButton(
             text = "Click me",
             onClick = { },
@@ -85,7 +85,7 @@ private fun Preview_EDSAppPillSecondaryButton_Enabled() {
 @Preview
 @Composable
 private fun Preview_EDSAppPillSecondaryButton_Disabled() {
-    EDSAppTheme(dynamicColor = false, darkTheme = false) {
+    EDSAppTheme( darkTheme = false) {
         EDSAppPillSecondaryButton(
             text = "Click me",
             onClick = { },
@@ -97,7 +97,7 @@ private fun Preview_EDSAppPillSecondaryButton_Disabled() {
 @Preview
 @Composable
 private fun Preview_EDSAppPillSecondaryButton_WithLeadingIcon_Enabled() {
-    EDSAppTheme(dynamicColor = false, darkTheme = false) {
+    EDSAppTheme( darkTheme = false) {
         EDSAppPillSecondaryButton(
             text = "Click me",
             onClick = { },
@@ -110,7 +110,7 @@ private fun Preview_EDSAppPillSecondaryButton_WithLeadingIcon_Enabled() {
 @Preview
 @Composable
 private fun Preview_EDSAppPillSecondaryButton_WithTrailingIcon_Enabled() {
-    EDSAppTheme(dynamicColor = false, darkTheme = false) {
+    EDSAppTheme( darkTheme = false) {
         EDSAppPillSecondaryButton(
             text = "Click me",
             onClick = { },
@@ -123,7 +123,7 @@ private fun Preview_EDSAppPillSecondaryButton_WithTrailingIcon_Enabled() {
 @Preview
 @Composable
 private fun Preview_EDSAppPillSecondaryButton_WithLeadingAndTrailingIcon_Enabled() {
-    EDSAppTheme(dynamicColor = false, darkTheme = false) {
+    EDSAppTheme( darkTheme = false) {
         EDSAppPillSecondaryButton(
             text = "Click me",
             onClick = { },
@@ -140,7 +140,7 @@ private fun Preview_EDSAppPillSecondaryButton_WithLeadingAndTrailingIcon_Enabled
 @Preview
 @Composable
 private fun Preview_EDSAppPillSecondaryButton_WithLeadingIcon_Disabled() {
-    EDSAppTheme(dynamicColor = false, darkTheme = false) {
+    EDSAppTheme( darkTheme = false) {
         EDSAppPillSecondaryButton(
             text = "Click me",
             onClick = { },
@@ -157,7 +157,7 @@ private fun Preview_EDSAppPillSecondaryButton_WithLeadingIcon_Disabled() {
 @Preview
 @Composable
 private fun Preview_EDSAppPillSecondaryButton_WithLeadingIcon_Loading() {
-    EDSAppTheme(dynamicColor = false, darkTheme = false) {
+    EDSAppTheme( darkTheme = false) {
         EDSAppPillSecondaryButton(
             text = "Click me",
             onClick = { },
@@ -173,7 +173,7 @@ private fun Preview_EDSAppPillSecondaryButton_WithLeadingIcon_Loading() {
 private fun Preview_EDSAppPillSecondaryButton_SMALL() {
     // The three size previews pass the same text and leading icon, so size is the only thing that
     // differs between them.
-    EDSAppTheme(dynamicColor = false, darkTheme = false) {
+    EDSAppTheme( darkTheme = false) {
         EDSAppPillSecondaryButton(
             text = "Click me",
             onClick = { },
@@ -187,7 +187,7 @@ private fun Preview_EDSAppPillSecondaryButton_SMALL() {
 @Preview
 @Composable
 private fun Preview_EDSAppPillSecondaryButton_MEDIUM() {
-    EDSAppTheme(dynamicColor = false, darkTheme = false) {
+    EDSAppTheme( darkTheme = false) {
         EDSAppPillSecondaryButton(
             text = "Click me",
             onClick = { },
@@ -201,7 +201,7 @@ private fun Preview_EDSAppPillSecondaryButton_MEDIUM() {
 @Preview
 @Composable
 private fun Preview_EDSAppPillSecondaryButton_LARGE() {
-    EDSAppTheme(dynamicColor = false, darkTheme = false) {
+    EDSAppTheme( darkTheme = false) {
         EDSAppPillSecondaryButton(
             text = "Click me",
             onClick = { },

@@ -20,24 +20,24 @@ fun rememberPillButtonStyle(
     // dp); in SMALL the 20.dp icon fills the full height.
     return when (buttonSize) {
         ButtonSize.SMALL -> EDSAppButtonStyle(
-            height = 20.dp,
-            iconsSize = 20.dp,
+            minHeight = 20.dp,
+            iconSize = 20.dp,
             textStyle = LocalTextStyles.current.label.emphasize.medium,
             textIconSpacing = LocalDimens.current.container.padding.xxs,
             padding = LocalDimens.current.container.padding.xs
         )
 
         ButtonSize.MEDIUM -> EDSAppButtonStyle(
-            height = 26.dp,
-            iconsSize = 20.dp,
+            minHeight = 26.dp,
+            iconSize = 20.dp,
             textStyle = LocalTextStyles.current.label.emphasize.medium,
             textIconSpacing = LocalDimens.current.container.padding.xxs,
             padding = LocalDimens.current.container.padding.xs
         )
 
         ButtonSize.LARGE -> EDSAppButtonStyle(
-            height = 40.dp,
-            iconsSize = 24.dp,
+            minHeight = 40.dp,
+            iconSize = 24.dp,
             textStyle = LocalTextStyles.current.label.emphasize.medium,
             textIconSpacing = LocalDimens.current.container.padding.xxs,
             padding = LocalDimens.current.container.padding.md
