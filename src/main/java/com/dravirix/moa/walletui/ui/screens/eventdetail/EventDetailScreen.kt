@@ -122,7 +122,6 @@ import com.dravirix.moa.walletui.ui.theme.localAppTypography
 import com.dravirix.moa.walletui.ui.theme.localAppUIFeatureToggle
 import com.dravirix.moa.walletui.ui.theme.p24.P24WalletAppTheme
 import com.dravirix.moa.walletui.ui.utils.Log
-import com.dravirix.moa.walletui.ui.utils.PreviewHelper
 import com.dravirix.moa.walletui.ui.utils.rememberColorsFromEvent
 import com.dravirix.moa.walletui.utilp24only.P24InfoProvider
 import com.ramcosta.composedestinations.generated.destinations.DetailPaneTicketTabScreenDestination

@@ -304,7 +304,7 @@ internal class TicketReceiveScreenViewModel(
 
     fun navigateToDetailScreen(eventId: String) {
         viewModelScope.launch {
-            navigationEventBus.emit(WalletDeepLinkEvent.EventDetailsWallet(eventId = eventId))
+            navigationEventBus.emit(WalletDeepLinkEvent.EventDetailsWallet(tdlEventId = eventId))
         }
     }
 
@@ -561,9 +561,9 @@ internal class TicketReceiveScreenViewModel(
      */
     private val redeemExceptionHandler = CoroutineExceptionHandler { _, throwable ->
         loggingService.logExceptionMapping(
-            tag = "TicketReceiveScreenViewModel",
-            origin = "loadEventShort",
-            exception = throwable,
+            fileName = "TicketReceiveScreenViewModel",
+            message = "loadEventShort",
+            throwable = throwable,
         )
         // Notify user of failure.
         when (throwable) {

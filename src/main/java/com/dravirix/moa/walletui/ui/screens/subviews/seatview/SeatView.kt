@@ -37,7 +37,6 @@ import com.dravirix.moa.walletui.ui.theme.LocalAppSizes
 import com.dravirix.moa.walletui.ui.theme.LocalAppTypography
 import com.dravirix.moa.walletui.ui.theme.LocalAppUIFeatureToggle
 import com.dravirix.moa.walletui.ui.theme.localAppColorScheme
-import com.dravirix.moa.walletui.ui.utils.PreviewHelper
 import java.util.Locale
 
 /**
@@ -205,8 +204,8 @@ private fun BottomSection(
                 // yields a value.
                 seatInfo?.takeIfNotBlank()?.let { validSeatInfo ->
                     SeatItemView(
-                        label = rememberLocalizedTextRes(WalletTextRes.seatinfo_info),
-                        value = validSeatInfo,
+                        headline = rememberLocalizedTextRes(WalletTextRes.seatinfo_info),
+                        text = validSeatInfo,
                         primaryColor = primaryColor,
                         secondaryColor = secondaryColor,
                         modifier = areaItemModifier
@@ -214,8 +213,8 @@ private fun BottomSection(
                 }
                 area?.takeIfNotBlank()?.let { validArea ->
                     SeatItemView(
-                        label = rememberLocalizedTextRes(WalletTextRes.seatinfo_area),
-                        value = validArea,
+                        headline = rememberLocalizedTextRes(WalletTextRes.seatinfo_area),
+                        text = validArea,
                         primaryColor = primaryColor,
                         secondaryColor = secondaryColor,
                         modifier = areaItemModifier
@@ -254,8 +253,8 @@ private fun BottomSection(
                 // leaving an empty slot.
                 row?.takeIfNotBlank()?.let { validRow ->
                     SeatItemView(
-                        label = rememberLocalizedTextRes(WalletTextRes.seatinfo_row),
-                        value = validRow,
+                        headline = rememberLocalizedTextRes(WalletTextRes.seatinfo_row),
+                        text = validRow,
                         primaryColor = primaryColor,
                         secondaryColor = secondaryColor,
                         modifier = itemModifier
@@ -264,8 +263,8 @@ private fun BottomSection(
 
                 table?.takeIfNotBlank()?.let { validTable ->
                     SeatItemView(
-                        label = rememberLocalizedTextRes(WalletTextRes.seatinfo_table),
-                        value = validTable,
+                        headline = rememberLocalizedTextRes(WalletTextRes.seatinfo_table),
+                        text = validTable,
                         primaryColor = primaryColor,
                         secondaryColor = secondaryColor,
                         modifier = itemModifier
@@ -274,8 +273,8 @@ private fun BottomSection(
 
                 seat?.takeIfNotBlank()?.let { validSeat ->
                     SeatItemView(
-                        label = rememberLocalizedTextRes(WalletTextRes.seatinfo_seat),
-                        value = validSeat,
+                        headline = rememberLocalizedTextRes(WalletTextRes.seatinfo_seat),
+                        text = validSeat,
                         primaryColor = primaryColor,
                         secondaryColor = secondaryColor,
                         modifier = itemModifier

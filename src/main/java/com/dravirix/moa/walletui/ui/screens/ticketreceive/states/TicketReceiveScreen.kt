@@ -180,11 +180,11 @@ fun TicketReceiveScreen(
             ticketReceiveViewModel.logEvent(trackingEventKey)
         },
         onActionButtonClicked = {
-            ticketReceiveViewModel.onActionExecutionRequest(isReceive = !isMO)
+            ticketReceiveViewModel.onActionExecutionRequest(showLoginScreenIfRequired = !isMO)
         },
         onShowEventDetailsClicked = { tdlEventId ->
             walletAppViewModel.setStartupAfterTicketReceive(true)
-            ticketReceiveViewModel.navigateToDetailScreen(tdlEventId = tdlEventId)
+            ticketReceiveViewModel.navigateToDetailScreen(eventId = tdlEventId)
         },
         onNoBrowserAvailable = {
             ticketReceiveViewModel.onNoBrowserAvailable()

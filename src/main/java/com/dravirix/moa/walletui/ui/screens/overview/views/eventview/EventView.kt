@@ -160,7 +160,7 @@ private fun EventViewContent(
                         eventDateFormatter.formatEventDate(
                             startDate = liveEvent.startDate,
                             endDate = liveEvent.endDate,
-                            timeZoneId = liveEvent.timeZone?.id,
+                            timeZoneId = liveEvent.timezone?.id,
                             listTimeFormat = null,
                             detailsTimeFormat = null,
                             showEventDate = liveEvent.showEventDate,
@@ -310,7 +310,7 @@ private fun EventImage(
     // Only one image branch renders, in this order: fan ticket image, then artwork (outside MOA
     // only), then default image, then the event name as large text. If all three URLs and the name
     // are null, this whole area is empty and the card starts with the title row.
-    if (liveEvent.fanTicketImgUrl != null) {
+    if (liveEvent.fanTicketImg != null) {
         // Here the height comes from the image's own aspect ratio (FillWidth), not from
         // defaultHeight. A wide banner therefore keeps its proportions across the full card width.
         Box(
@@ -319,12 +319,12 @@ private fun EventImage(
         ) {
             WalletAsyncImage(
                 contentDescription = null,
-                imageUrlValue = liveEvent.fanTicketImgUrl,
+                imageUrlValue = liveEvent.fanTicketImg,
                 modifier = Modifier.fillMaxWidth(),
                 contentScale = ContentScale.FillWidth,
             )
         }
-    } else if (liveEvent.artworkImageUrl != null && !isMOA) {
+    } else if (liveEvent.artworkImgUrl != null && !isMOA) {
         Box(
             modifier = Modifier.fillMaxWidth().height(defaultHeight).background(color = bgColor),
             contentAlignment = Alignment.Center,
@@ -340,14 +340,14 @@ private fun EventImage(
             // size tall, inset from every edge.
             WalletAsyncImage(
                 contentDescription = null,
-                imageUrlValue = liveEvent.artworkImageUrl,
+                imageUrlValue = liveEvent.artworkImgUrl,
                 modifier =
                     Modifier.fillMaxHeight()
                         .padding(all = localAppSizes.current.huge).clip(localAppShapes.current.medium),
                 colorFilter = colorFilterBasedOnTheme,
             )
         }
-    } else if (liveEvent.defaultImageUrl != null) {
+    } else if (liveEvent.eventImgUrl != null) {
         Box(
             modifier = Modifier.fillMaxWidth().height(defaultHeight).background(color = bgColor),
             contentAlignment = Alignment.Center,
@@ -367,7 +367,7 @@ private fun EventImage(
             val shape = if (isMOA) localAppShapes.current.small else localAppShapes.current.medium
             WalletAsyncImage(
                 contentDescription = null,
-                imageUrlValue = liveEvent.defaultImageUrl,
+                imageUrlValue = liveEvent.eventImgUrl,
                 modifier =
                     Modifier.fillMaxHeight().padding(all = localAppSizes.current.huge).clip(shape),
                 colorFilter = colorFilterBasedOnTheme,
