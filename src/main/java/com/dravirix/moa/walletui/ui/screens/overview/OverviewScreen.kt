@@ -705,106 +705,71 @@ private fun OverviewLoggedInContent(
 }
 
 @Composable
-private fun PagerScope.OverviewLoggedInContentPage(
-    tabList: List<TabInfo>,
-    navigateToSharedContent: suspend () -> Unit,
-    overviewScreenState: OverviewScreenState,
-    isUserNotLoggedInE2e: Boolean,
-    onDismissTanDialog: () -> Unit,
-    onTriggerTanFlow: () -> Unit,
+private fun PagerScope.OverviewLoggedInPage(
+    tabs: List<TabInfo>,
+    onTrackScreenView: (TrackingScreenKey) -> Unit,
+    state: OverviewScreenState,
+    isOnTop: Boolean,
+    onTanAction: () -> Unit,
+    onTanActionCancel: () -> Unit,
     loginState: LoginState,
-    onManageLogin: () -> Unit,
-    onSearchForEvents: (String) -> Unit,
-    isVerticalMode: Boolean,
-    onExpandEvent: (eventKey: String) -> Unit,
-    onPastEventsDownload: (String) -> Unit,
-    onUserActivity: () -> Unit,
-    navigateToVoiceOfCustomer: () -> Unit,
-    headerScrollConnection: NestedScrollConnection,
+    onPerformLogin: () -> Unit,
+    onTrackEvent: (TrackingEventKey) -> Unit,
+    isLoadingLoginData: Boolean,
+    onShowEventDetailScreen: (String) -> Unit,
+    onShowMessageHub: (messageId: String) -> Unit,
+    onOpenWebOrder: () -> Unit,
+    onMyOffersClicked: () -> Unit,
+    scrollConnection: NestedScrollConnection,
     pagerState: PagerState,
-    navigateToGeneralInformation: (String) -> Unit,
-    navigateToCampaignsAndRewards: (String) -> Unit,
-    navigateToSettings: (String) -> Unit,
+    onSetJumpedToTopForBubbleText: (bubbleText: String) -> Unit,
+    onSetJumpedToTopForMessages: (messages: ImmutableList<Message>) -> Unit,
+    onSetJumpedToTopForLoginState: (loggedInState: LoginState) -> Unit,
     page: Int,
 ) {
-    // page must be a valid index into tabList.
-    val tabInfo = tabList[page]
-    when (tabInfo.tabPos) {
-            MainTabIdentifier.FUTURE -> {
-                // Keyed on Unit, so this runs each time the page enters composition, not on each
-                // recomposition.
-                LaunchedEffect(Unit) {
-                    navigateToSharedContent()
-                }
-                // With no next event the text is null and is passed on as null.
-                val nextEventDaysText = overviewScreenState.nextEventInfo?.let {
-                    rememberLocalizedPluralRes(
-                        pluralId = WalletPluralTextRes.no_of_days,
-                        count = it.nextEventInDays,
-                    )
-                }
-                // The dialog is shown only when it is requested and the user is not logged in.
-                if (overviewScreenState.showTanValidationDialog && isUserNotLoggedInE2e) {
-                    TanValidateDialog(phoneNumber = overviewScreenState.tanPhoneNumber, onCanceled = onDismissTanDialog, onSuccess = onTriggerTanFlow)
-                }
-
-                // The wrapper is remembered per onExpandEvent so the list receives a stable lambda
-                // across recompositions.
-                EventListView(
-                    futureEventsTabData = overviewScreenState.futureEventsTabData,
-                    customerName = nextEventDaysText,
-                    tabPos = tabInfo.tabPos,
-                    messages = overviewScreenState.messages,
-                    loginState = loginState,
-                    appLocale = overviewScreenState.appLocale,
-                    onManageLogin = onManageLogin,
-                    onSearchForEvents = onSearchForEvents,
-                    isVerticalMode = isVerticalMode,
-                    onExpandEvent = remember(onExpandEvent) { { eventKey ->
-                        Log.d("###", "OverviewLoggedInContent: called with: $eventKey")
-                        onExpandEvent(eventKey)
-                    } },
-                    onPastEventsDownload = onPastEventsDownload,
-                    onLoadMore = onUserActivity,
-                    onUnlockTicket = navigateToVoiceOfCustomer,
-                    showFanSaleBanner = overviewScreenState.showFanSaleBanner,
-                    connection = headerScrollConnection,
-                    isCurrentPage = pagerState.currentPage == page,
-                    jumpToTopState = overviewScreenState.overviewJumpToTopState,
-                    onDetailModalOpen = navigateToGeneralInformation,
-                    onSharingModalOpen = navigateToCampaignsAndRewards,
-                    onResellSingleTicket = navigateToSettings,
-                )
-            }
-
-            MainTabIdentifier.PAST -> {
-                LaunchedEffect(Unit) {
-                    navigateToSharedContent()
-                }
-                // Past events get no messages and no day text.
-                EventListView(
-                    futureEventsTabData = overviewScreenState.pastEventsTabData,
-                    tabPos = tabInfo.tabPos,
-                    messages = persistentListOf(),
-                    loginState = loginState,
-                    appLocale = overviewScreenState.appLocale,
-                    onManageLogin = onManageLogin,
-                    onSearchForEvents = onSearchForEvents,
-                    isVerticalMode = isVerticalMode,
-                    onExpandEvent = onExpandEvent,
-                    onPastEventsDownload = onPastEventsDownload,
-                    onLoadMore = onUserActivity,
-                    onUnlockTicket = navigateToVoiceOfCustomer,
-                    showFanSaleBanner = overviewScreenState.showFanSaleBanner,
-                    connection = headerScrollConnection,
-                    isCurrentPage = pagerState.currentPage == page,
-                    jumpToTopState = overviewScreenState.overviewJumpToTopState,
-                    onDetailModalOpen = navigateToGeneralInformation,
-                    onSharingModalOpen = navigateToCampaignsAndRewards,
-                    onResellSingleTicket = navigateToSettings,
-                )
-            }
+    // page must be a valid index into tabs.
+    val identifier = tabs[page].identifier
+    val isActiveTab = pagerState.currentPage == page
+    val isFuture = identifier == MainTabIdentifier.FUTURE
+    // Each page reports its screen view when it enters composition.
+    LaunchedEffect(
+        Unit,
+        block = if (isFuture) OverviewUpcomingTracking(onTrackScreenView) else OverviewPastTracking(onTrackScreenView)
+    )
+    // The TAN prompt belongs to the upcoming tab and only shows while the overview is on top.
+    if (isFuture && isOnTop && state.showTanValidationDialog) {
+        TanValidateDialog(
+            phoneNumber = state.tanPhoneNumber,
+            onActionButtonClicked = onTanAction,
+            onDismissRequest = onTanActionCancel,
+        )
     }
+    // Only the upcoming tab shows the days until the next event and the messages.
+    val nextEventDaysText = state.nextEventInfo?.nextEventInDays?.takeIf { isFuture }?.let {
+        rememberLocalizedPluralRes(WalletPluralTextRes.no_of_days, it)
+    }
+    EventListView(
+        overviewTabData = if (isFuture) state.futureEventsTabData else state.pastEventsTabData,
+        bubbleText = nextEventDaysText,
+        mainTabIdentifier = identifier,
+        messages = if (isFuture) state.messages else persistentListOf(),
+        loginState = loginState,
+        appLocale = state.appLocale,
+        onPerformLogin = onPerformLogin,
+        onTrackEvent = onTrackEvent,
+        isLoadingLoginData = isLoadingLoginData,
+        onShowEventDetailScreen = onShowEventDetailScreen,
+        onShowMessageHub = { messageId -> messageId?.let(onShowMessageHub) },
+        onOpenWebOrder = onOpenWebOrder,
+        onMyOffersClicked = onMyOffersClicked,
+        showFanSaleBanner = state.showFanSaleBanner,
+        nestedScrollConnection = scrollConnection,
+        isActiveTab = isActiveTab,
+        overviewJumpToTopState = state.overviewJumpToTopState,
+        onSetJumpedToTopForBubbleText = { bubbleText -> bubbleText?.let(onSetJumpedToTopForBubbleText) },
+        onSetJumpedToTopForMessages = onSetJumpedToTopForMessages,
+        onSetJumpedToTopForLoginState = onSetJumpedToTopForLoginState,
+    )
 }
 
 @Composable
