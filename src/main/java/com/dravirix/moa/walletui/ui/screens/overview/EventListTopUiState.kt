@@ -8,7 +8,7 @@ import kotlinx.collections.immutable.ImmutableList
  * Data class equality compares every field, and messages uses ImmutableList, so two states with
  * equal contents compare equal.
  */
-internal data class EventListTopUiState(
+data class EventListTopUiState(
     val showNotLoggedInEventView: Boolean,
     val loginState: LoginState,
     val isLoadingLoginData: Boolean,

@@ -3,7 +3,6 @@ package com.dravirix.moa.walletui.ui.screens.overview
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
-import android.util.Log
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.LocalActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -13,6 +12,7 @@ import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -159,30 +159,30 @@ fun OverviewScreen(
     // The view model is notified before navigating to TAN validation, while cancelling only
     // notifies it and stays on this screen.
     OverviewScreenParent(
-        onEventClick = { tdlEventId ->
+        onShowEventDetailScreen = { tdlEventId ->
             navigator.navigate(
                 DetailPaneEventDetailScreenDestination(
                     EventDetailScreenNavArgs(tdlEventId = tdlEventId)
                 )
             )
         },
-        onMessageHubInfoClick = { messageId ->
+        onShowMessageHub = { messageId ->
             DialogDestinationNavigator.navigateToMessageHubInfo(
                 deviceDependentDialogStyle = deviceDependentDialogStyle,
                 navigator = navigator,
-                navArgs = MessageHubInfoDialogScreenNavArgs(messageId),
-                showAlsoLabel = true
+                messageHubInfoDialogScreenNavArgs = MessageHubInfoDialogScreenNavArgs(messageId),
+                isOnRootGraph = true
             )
         },
-        onLoginClick = {
+        onNavToLoginScreen = {
             navigator.navigate(RootLoginScreenDestination())
         },
-        onMenuClick = {
+        onNavToMenu = {
             navigator.navigate(RootMenuScreenDestination)
         },
-        showAddTicketButton = true,
-        showMenuButton = true,
-        model = overviewScreenViewModel,
+        showHeader = true,
+        isOnTop = true,
+        overviewScreenViewModel = overviewScreenViewModel,
         walletAppViewModel = walletAppViewModel,
         onTanAction = {
             overviewScreenViewModel.onTanAction()
@@ -354,25 +354,25 @@ private fun OverviewScreenParent(
 	// endregion CheckPushPermission
 
 	OverviewScreenContent(
-		onNavToMenu = { onNavToMenu() },
+		onShowMenu = { onNavToMenu() },
 		onShowEventDetailScreen = { tdlEventId -> onShowEventDetailScreen(tdlEventId) },
 		onShowMessageHub = onShowMessageHub,
-		setTabIndex = { tabIndex -> overviewScreenViewModel.setTabIndex(tabIndex) },
-		openWebOrderScreen = { overviewScreenViewModel.onOpenWebOrder() },
+		onSetTabIndex = { tabIndex -> overviewScreenViewModel.setTabIndex(tabIndex) },
+		onOpenWebOrder = { overviewScreenViewModel.onOpenWebOrder() },
 		state = state,
 		loginState = loginState,
-		fullName = fullName,
-		calledFromErrorScreen = calledFromErrorScreen,
+		customerName = fullName,
+		isCalledFromErrorScreen = calledFromErrorScreen,
 		isOnTop = isOnTop,
-		onBack = { walletAppViewModel.closeActivity() },
-		onLogin = { walletAppViewModel.doLogin() },
-		trackScreen = { screenKey -> overviewScreenViewModel.trackScreen(screenKey) },
-		trackEvent = { eventKey -> overviewScreenViewModel.trackEvent(eventKey) },
+		onDismiss = { walletAppViewModel.closeActivity() },
+		onPerformLogin = { walletAppViewModel.doLogin() },
+		onTrackScreenView = { screenKey -> overviewScreenViewModel.trackScreen(screenKey) },
+		onTrackEvent = { eventKey -> overviewScreenViewModel.trackEvent(eventKey) },
 		isLoadingLoginData = isLoadingLoginData,
 		showHeader = showHeader,
-		setJumpToTopBubbleText = { text -> overviewScreenViewModel.setJumpedToTopForBubbleText(text) },
-		setJumpToTopMessages = { messages -> overviewScreenViewModel.setJumpedToTopForMessages(messages) },
-		setJumpToTopLoginState = { loginState -> overviewScreenViewModel.setJumpedToTopForLoginState(loginState) },
+		onSetJumpedToTopForBubbleText = { text -> overviewScreenViewModel.setJumpedToTopForBubbleText(text) },
+		onSetJumpedToTopForMessages = { messages -> overviewScreenViewModel.setJumpedToTopForMessages(messages) },
+		onSetJumpedToTopForLoginState = { loginState -> overviewScreenViewModel.setJumpedToTopForLoginState(loginState) },
 		modifier = Modifier.fillMaxSize(),
 		onTanAction = onTanAction,
 		onTanActionCancel = onTanActionCancel,
@@ -493,9 +493,9 @@ internal fun OverviewScreenContent(
                 // lazy list.
                 stickyHeader(key = "sunsetStickyHeader") {
                     OverviewHeaderView(
-                        height = dravirixMaxHeaderHeight,
+                        headerHeight = dravirixMaxHeaderHeight,
                         customerName = customerName,
-                        isCalledFromMenuScreen = isCalledFromErrorScreen,
+                        isCalledFromErrorScreen = isCalledFromErrorScreen,
                         onDismiss = onDismiss,
                         onShowMenu = onShowMenu,
                     )
@@ -560,12 +560,12 @@ internal fun OverviewScreenContent(
 
                 false -> OverviewLoggedOutContent(
                     isLoadingLoginData = isLoadingLoginData,
-                    performLogin = remember(onPerformLogin) { { onPerformLogin() } },
-                    trackEvent = remember(onTrackEvent) { { it: TrackingEventKey -> onTrackEvent(it) } },
+                    onPerformLogin = remember(onPerformLogin) { { onPerformLogin() } },
+                    onTrackEvent = remember(onTrackEvent) { { it: TrackingEventKey -> onTrackEvent(it) } },
                     customerName = customerName,
                     onShowMenu = onShowMenu,
                     showHeader = showHeader,
-                    isCalledFromMenuScreen = isCalledFromErrorScreen,
+                    isCalledFromErrorScreen = isCalledFromErrorScreen,
                     onDismiss = onDismiss,
                     modifier = Modifier.fillMaxWidth()
                 )
@@ -669,7 +669,7 @@ private fun OverviewLoggedInContent(
             tabs = tabs,
             pagerState = pagerState,
             modifier = Modifier.fillMaxWidth(),
-            onTabSelected = onSetTabIndex
+            onSetTabIndex = onSetTabIndex
         )
 
         // Content
@@ -908,10 +908,12 @@ private fun SessionTabSelectionRow(
         ) {
             itemsIndexed(
                 items = tabs,
-                key = { _, item -> item.tabPos }
-            ) { index, tab ->
-                SessionTabItem(this, pagerState, a11yClickSelect, onSetTabIndex, coroutineScope, index, tab
-                )
+                key = { _, item -> item.identifier }
+            ) { index, _ ->
+                val tabItemContent = remember(tabs, pagerState, a11yClickSelect, onSetTabIndex, coroutineScope) {
+                    SessionTabItemContent(tabs, pagerState, a11yClickSelect, onSetTabIndex, coroutineScope)
+                }
+                with(tabItemContent) { invoke(index) }
             }
         }
         if (LocalAppUIFeatureToggle.current.isMOA())
@@ -1012,8 +1014,8 @@ fun LazyItemScope.addListTopItemsLoginPrompt(
 ) {
     // The broken and loading flags are passed separately, so the prompt can show either state.
     NotLoggedInEventsView(
-        onButtonClick = onLoginClicked,
-        isBroken = state.loginState.isLoginBroken(),
+        onClick = onLoginClicked,
+        isReLogin = state.loginState.isLoginBroken(),
         isLoading = state.isLoadingLoginData,
         modifier = Modifier.fillMaxWidth().padding(LocalAppSizes.current.default),
     )
@@ -1044,7 +1046,7 @@ fun LazyItemScope.addListTopItemsBubble(
 @Composable
 fun LazyItemScope.addListTopItemsMessages(
     state: EventListTopUiState,
-    onMessageClicked: (MessageHubEntry) -> Unit,
+    onMessageClicked: (String) -> Unit,
 ) {
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -1315,7 +1317,7 @@ private fun LazyListScope.addBottomOrdersOrSponsors(
     if (isShowSponsorsView) {
         item(key = "sponsors") {
             SponsorsView(
-                isPreviewMode = isPreviewMode,
+                sponsorData = P24InfoProvider.getSponsorBanner(isDarkTheme = isSystemInDarkTheme()),
                 onTrackEvent = onTrackEvent,
             )
         }
@@ -1458,7 +1460,7 @@ private fun DravirixNoEventsView(identifier: MainTabIdentifier, modifier: Modifi
     ) {
         // The message comes from the tab identifier, so each tab shows its own empty-state text.
         WalletText(
-            textRes = rememberLocalizedTextRes(identifier.noContentTextRes),
+            text = rememberLocalizedTextRes(identifier.noContentTextRes),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(localAppSizes.current.default)

@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.update
 
 import org.koin.core.component.KoinComponent
 
-internal class OverviewScreenViewModel(
+class OverviewScreenViewModel(
     private val liveEventService: LiveEventService,
     private val trackingService: TrackingService,
     messageHubService: MessageHubService,

@@ -64,7 +64,7 @@ import kotlinx.datetime.TimeZone
  * The ViewModel orchestrates claiming of a ticket after a Deeplink was used. It loads event information to display,
  * checks login status, holds P24 / legal / opt-in state and triggers the redeem call.
  */
-internal class TicketReceiveScreenViewModel(
+class TicketReceiveScreenViewModel(
     private val onlineCatalogDataService: OnlineCatalogDataService,
     private val passService: PassService,
     private val personalizationFormFieldController: PersonalizationFormFieldController,

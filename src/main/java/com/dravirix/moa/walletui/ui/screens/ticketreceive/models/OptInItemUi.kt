@@ -3,7 +3,7 @@ package com.dravirix.moa.walletui.ui.screens.ticketreceive.models
 /**
  * An opt-in starts unaccepted unless isAccepted is passed explicitly.
  */
-internal data class OptInItemUi(
+data class OptInItemUi(
     val text: String,
     val isAccepted: Boolean = false
 )
