@@ -82,6 +82,7 @@ import com.dravirix.moa.walletui.LocalHasInternetConnection
 import com.dravirix.moa.walletui.common.getActivity
 import com.dravirix.moa.walletui.i18n.WalletPluralTextRes
 import com.dravirix.moa.walletui.i18n.WalletTextRes
+import com.dravirix.moa.walletui.ui.screens.subviews.NoInternetBubbleView
 import com.dravirix.moa.walletui.ui.common.dividers.VerticalSpacer
 import com.dravirix.moa.walletui.ui.common.edgetoedge.navigationBarEdgeToEdge
 import com.dravirix.moa.walletui.ui.common.i18n.rememberLocalizedPluralRes
@@ -111,6 +112,7 @@ import com.dravirix.moa.walletui.ui.screens.p24only.SponsorsView
 import com.dravirix.moa.walletui.ui.screens.p24only.messagehub.MessageHubInfoListView
 import com.dravirix.moa.walletui.ui.screens.p24only.messagehub.dialog.MessageHubInfoDialogScreenNavArgs
 import com.dravirix.moa.walletui.ui.screens.subviews.BubbleView
+import com.dravirix.moa.walletui.ui.screens.subviews.SunsetThankYouCard
 import com.dravirix.moa.walletui.ui.theme.DynamicWalletAppTheme
 import com.dravirix.moa.walletui.ui.theme.LocalAppColorScheme
 import com.dravirix.moa.walletui.ui.theme.LocalAppSizes
@@ -361,7 +363,7 @@ private fun OverviewScreenParent(
 		onOpenWebOrder = { overviewScreenViewModel.onOpenWebOrder() },
 		state = state,
 		loginState = loginState,
-		customerName = fullName,
+		customerName = fullName.orEmpty(),
 		isCalledFromErrorScreen = calledFromErrorScreen,
 		isOnTop = isOnTop,
 		onDismiss = { walletAppViewModel.closeActivity() },
@@ -433,7 +435,7 @@ private fun OverviewLoggedOutContent(
 
         if (isMOA) {
             item(key = "no_events_view") {
-                NoEventsView()
+                DravirixNoEventsView(MainTabIdentifier.FUTURE)
             }
         }
 
@@ -1226,13 +1228,13 @@ private fun LazyListScope.addEventsSection(
         this@addEventsSection.itemsIndexed(
             items = events,
             key = { index, event -> "${liveEventGroup.identifier}_${event.tdlEventId}_${index}" }) { index, event ->
-            val (backgroundColor, contentColor) = event.rememberColorsFromEvent()
+            val (contentColor, backgroundColor) = rememberColorsFromEvent(event)
             EventView(
-                event = event,
-                backgroundColor = backgroundColor,
-                contentColor = contentColor,
+                liveEvent = event,
+                fgColor = contentColor,
+                bgColor = backgroundColor,
                 appLocale = appLocale,
-                onShowEventDetailScreen = onShowEventDetailScreen,
+                onEventClicked = onShowEventDetailScreen,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
@@ -1269,15 +1271,11 @@ private fun LazyListScope.addP24InfoBanners(
 
         if (shouldShowFAQBanner) {
             item(key = "FAQBanner") {
-                EuroticBannerView(
-                    isPreviewMode = isPreviewMode,
-                    onTrackEvent = {
-                        onTrackEvent(
-                            FaqAppViewClick(
-                                linktext = AppViewKeys.LinkTextKeys.DETAILANSICHTINFO,
-                            )
-                        )
-                    }
+                FAQButtonView(
+                    onEvent = onTrackEvent,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = LocalAppSizes.current.default)
                 )
             }
         }
@@ -1303,10 +1301,10 @@ private fun LazyListScope.addBottomOrdersOrSponsors(
     ) {
         // The fixed keys keep item identity stable when the list changes.
         item(key = "ordersView") {
-            OrdersViewP24Only(
-                hasAFanSaleBanner = showFanSaleBanner,
-                myOffersClicked = onMyOffersClicked,
-                openWebOrderButtonClicked = onOpenWebOrder,
+            addBottomOrdersOrSponsorsLambda0(
+                canSell = showFanSaleBanner,
+                onFanSellClicked = onMyOffersClicked,
+                openWebView = onOpenWebOrder,
             )
         }
         // Returning here keeps the orders view and the sponsors view mutually exclusive, so
@@ -1401,17 +1399,17 @@ internal fun LazyItemScope.addBottomOrdersOrSponsorsLambda0(canSell: Boolean, on
     // still shown.
     if (canSell) {
         FanSaleView(
-            bannerTitle = rememberLocalizedTextRes(
+            header = rememberLocalizedTextRes(
                 WalletTextRes.detail_my_offers_banner_title
             ),
-            bannerBody = rememberLocalizedTextRes(
+            text = rememberLocalizedTextRes(
                 WalletTextRes.detail_my_offers_banner_text
             ),
-            buttonTitle = rememberLocalizedTextRes(
+            button = rememberLocalizedTextRes(
                 WalletTextRes.detail_my_offers_banner_button_text
             ),
-            onFanSellClicked = onFanSellClicked,
-            Modifier
+            onFanSaleClicked = onFanSellClicked,
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(localAppSizes.current.default)
         )
@@ -1434,7 +1432,7 @@ internal fun LazyItemScope.addBottomOrdersOrSponsorsLambda0(canSell: Boolean, on
 
 // Bottom list item showing the sponsor banner.
 @Composable
-internal fun LazyItemScope.addBottomOrdersOrSponsorsLambda1(sponsorBannerFlag: Boolean, openSponsorUrl: (url: String) -> Unit) {
+internal fun LazyItemScope.addBottomOrdersOrSponsorsLambda1(sponsorBannerFlag: Boolean, openSponsorUrl: (TrackingEventKey) -> Unit) {
     Spacer(modifier = Modifier.height(localAppSizes.current.sponsorsVSpacing))
     // The banner content is chosen by sponsorBannerFlag and spans the full width.
     SponsorsView(
@@ -1478,16 +1476,14 @@ private fun DravirixNoEventsView(identifier: MainTabIdentifier, modifier: Modifi
             verticalAlignment = Alignment.Top
         ) {
             Icon(
-                painterResource(id = mapper.resourceIdFromEnum(IconResourceEnum.MUSIC)),
+                painterResource(id = IconResourceEnum.MUSIC.drawableRes),
                 contentDescription = null,
                 modifier = Modifier.size(40.dp),
                 tint = localAppColorScheme.current.typo
             )
             Icon(
                 painterResource(
-                    id = mapper.resourceIdFromEnum(
-                        IconResourceEnum.SPORT
-                    )
+                    id = IconResourceEnum.SPORT.drawableRes
                 ),
                 contentDescription = null,
                 modifier = Modifier.size(40.dp),
@@ -1495,9 +1491,7 @@ private fun DravirixNoEventsView(identifier: MainTabIdentifier, modifier: Modifi
             )
             Icon(
                 painterResource(
-                    id = mapper.resourceIdFromEnum(
-                        IconResourceEnum.THEATRE
-                    )
+                    id = IconResourceEnum.THEATRE.drawableRes
                 ),
                 contentDescription = null,
                 modifier = Modifier.size(40.dp),
@@ -1620,7 +1614,7 @@ private fun EventListView(
             hasInternetConnection,
             overviewJumpToTopState,
             onSetJumpedToTopForBubbleText,
-            onSetJumpedToTopForMessages,
+            { jumpedMessages -> jumpedMessages?.let(onSetJumpedToTopForMessages) },
             onSetJumpedToTopForLoginState,
         )
     }
@@ -1699,13 +1693,13 @@ private fun LazyListScope.addListTopItems(
 ) {
     if (uiState.showNotLoggedInEventView) {
         item(key = "login") {
-            NotLoggedInEventView(uiState, onPerformLogin)
+            addListTopItemsLoginPrompt(uiState, onPerformLogin)
         }
     }
     // The offline bubble is shown in both MOA and non-MOA builds.
     if (!uiState.hasInternetConnection) {
         item(key = "BubbleViewNoInternetTop") {
-            BubbleViewNoInternet()
+            NoInternetBubbleView()
         }
     }
     if (uiState.isMOA && uiState.bubbleText != null) {
@@ -1715,12 +1709,12 @@ private fun LazyListScope.addListTopItems(
     }
     if (!uiState.isMOA && uiState.messages.isNotEmpty()) {
         item(key = "MessageHubInfoList") {
-            MessageHubInfoList(uiState.messages, onShowMessageHub)
+            addListTopItemsMessages(uiState) { messageId -> onShowMessageHub(messageId) }
         }
     }
     if (uiState.isMOA) {
         item(key = "title_and_description") {
-            EventListTitleAndDescription(uiState)
+            addListTopItemsTitle(uiState)
         }
     }
 }
