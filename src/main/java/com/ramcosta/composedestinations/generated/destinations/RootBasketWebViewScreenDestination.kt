@@ -126,7 +126,7 @@ public object RootBasketWebViewScreenDestination : BaseRoute(),
     /**
      * Convenience overload that forwards the fields of an existing BasketWebViewScreenNavArgs.
      */
-    public operator fun invoke(navArgs: BasketWebViewScreenNavArgs): Direction = this(
+    override operator fun invoke(navArgs: BasketWebViewScreenNavArgs): Direction = this(
                 webUrl = navArgs.webUrl,
                 title = navArgs.title,
                 action = navArgs.action,

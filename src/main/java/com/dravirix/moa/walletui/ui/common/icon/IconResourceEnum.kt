@@ -48,6 +48,8 @@ enum class IconResourceEnum(@DrawableRes val drawableRes: Int) {
 class IconResourceMapper {
     @Composable
     fun painterResourceFromEnum(icon: IconResourceEnum): Painter = painterResource(icon.drawableRes)
+
+    fun resourceIdFromEnum(icon: IconResourceEnum): Int = icon.drawableRes
 }
 
 @Composable

@@ -78,7 +78,7 @@ private fun ImagePinchZoomDialogContent(
     imageUrl: String?,
     onDismissRequest: () -> Unit
 ) {
-    val closeLabel = rememberLocalizedTextRes(walletTextRes = WalletTextRes.a11y_close)
+    val closeLabel = rememberLocalizedTextRes(textRes = WalletTextRes.a11y_close)
     Scaffold(
         modifier = statusBarEdgeToEdge(Modifier.fillMaxSize()),
         topBar = {
@@ -206,7 +206,7 @@ private fun ImagePinchZoomDialogContent(
 fun ImagePinchZoomDialogPreview() {
     val venueInfoItem = VenueInfoItem(title = "Transport info")
     DynamicWalletAppTheme {
-        val currentTitle = rememberLocalizedTextRes(walletTextRes = WalletTextRes.detail_seatmap_overview)
+        val currentTitle = rememberLocalizedTextRes(textRes = WalletTextRes.detail_seatmap_overview)
         ImagePinchZoomDialogContent(
             fgColor = localAppColorScheme.current.foreground,
             bgColor = localAppColorScheme.current.accent,

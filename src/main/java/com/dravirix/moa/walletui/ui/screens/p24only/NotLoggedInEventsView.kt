@@ -43,7 +43,7 @@ fun NotLoggedInEventsView(onClick: () -> Unit, isReLogin:Boolean,isLoading: Bool
                 color = LocalAppColorScheme.current.typoHeader
             )
 
-            VerticalSpacer(space = LocalAppSizes.current.small)
+            VerticalSpacer(height = LocalAppSizes.current.small)
 
             // The gap above the description is the spacer plus this top padding, small + mini, so
             // changing either size moves the text.
@@ -56,7 +56,7 @@ fun NotLoggedInEventsView(onClick: () -> Unit, isReLogin:Boolean,isLoading: Bool
                 color = LocalAppColorScheme.current.typo
             )
 
-            VerticalSpacer(space = LocalAppSizes.current.small)
+            VerticalSpacer(height = LocalAppSizes.current.small)
 
             // The gap above the button is small + default. It sits further from the description
             // than the description sits from the headline.
