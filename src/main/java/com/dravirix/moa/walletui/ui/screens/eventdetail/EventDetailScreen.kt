@@ -310,8 +310,8 @@ fun EventDetailScreen(
                 modifier = Modifier
                     .background(LocalAppColorScheme.current.background)
                     .fillMaxSize(),
-                title = backButtonDesc,
-                onBack = remember(onCloseDetailScreen) { { onCloseDetailScreen() } }
+                backButtonHint = backButtonDesc,
+                onNavBack = remember(onCloseDetailScreen) { { onCloseDetailScreen() } }
             )
         }
         EventLoadingState.Visible -> {
@@ -322,37 +322,37 @@ fun EventDetailScreen(
                 EventDetailContent(
                     modifier = Modifier.fillMaxSize(),
                     lazyListState = scrollState,
-                    toolbarAlpha = opaqueToTransparentTopToolbarValue,
-                    topAppBarHeight = scrollOffsetToDp,
+                    contentTransparency = opaqueToTransparentTopToolbarValue,
+                    toolbarHeight = scrollOffsetToDp,
                     tdlEventId = navArgs.tdlEventId,
-                    eventColor = color,
-                    backgroundColor = backgroundColor,
+                    fgColor = color,
+                    bgColor = backgroundColor,
                     appLocale = uiState.value.appLocale,
-                    onTicketClick = remember(viewModel) {
+                    onTicketClicked = remember(viewModel) {
                         { _, clickTicket ->
                             viewModel.showTicketTabScreen(clickTicket.tdlTicketId)
                         }
                     },
-                    onTicketAction = remember(viewModel) { { ticket, cta ->
+                    onTicketTransferClicked = remember(viewModel) { { ticket, cta ->
                         if (ticket?.pass != null && cta != null) {
                             // Taps are ignored unless the ticket has a pass and a CTA is given.
                             viewModel.invokeNavigationEventForTicketAction(ticketActionData = TicketActionData(ticket.tdlTicketId, cta))
                         }
                     } },
                     messagePreviewList = uiState.value.messagePreviewList,
-                    onTicketGroupClick = remember(deviceDependentDialogStyle, safeNavigator, uiState) {
-                        { groupId -> handleTicketGroupClick(deviceDependentDialogStyle, safeNavigator, uiState, groupId) }
+                    onNavigateToMessageHub = remember(deviceDependentDialogStyle, safeNavigator, uiState) {
+                        { messageId -> navigateToMessageHubInfoAction(deviceDependentDialogStyle, safeNavigator, uiState, messageId) }
                     },
                     isLoggedIn = uiState.value.loginState.isLoggedIn(),
-                    trackingEvent = remember(viewModel) { { event -> viewModel.trackEvent(event) } },
-                    ticketGroupWithPassDetails = uiState.value.ticketGroupsWithPassDetails,
-                    liveEvent = uiState.value.event,
-                    artistDetail = uiState.value.artistInfo,
-                    venueDetail = uiState.value.venueInfo,
-                    catalogDetail = uiState.value.catalogInfo,
+                    onTrackEvent = remember(viewModel) { { event -> viewModel.trackEvent(event) } },
+                    groupedTicketList = uiState.value.ticketGroupsWithPassDetails,
+                    event = uiState.value.event,
+                    artistInfo = uiState.value.artistInfo,
+                    venueInfo = uiState.value.venueInfo,
+                    catalogInfo = uiState.value.catalogInfo,
                     fanSaleRouting = uiState.value.fanSaleRouting,
                     isEventCancellationForRefundAllowed = uiState.value.isEventCancellationForRefundAllowed,
-                    onFanSaleClick = remember(uiState, viewModel) {
+                    onShowFanSale = remember(uiState, viewModel) {
                         {
                             // The lambda is remembered on the State holder, not its value, so it
                             // reads the current event and routing at click time. It does nothing
@@ -371,12 +371,12 @@ fun EventDetailScreen(
                             }
                         }
                     },
-                    onVenueInfoClick = remember(viewModel, moa, isInspectionMode, venueInfoDesc) {
+                    onVenueInfoClicked = remember(viewModel, moa, isInspectionMode, venueInfoDesc) {
                         { data ->
-                            handleVenueInfoClick(viewModel, moa, isInspectionMode, venueInfoDesc, data)
+                            navigateToVenueInfoAction(viewModel, moa, isInspectionMode, venueInfoDesc, data)
                         }
                     },
-                    onArtistInfoClick = remember(uiState, viewModel) {
+                    onArtistInfoClicked = remember(uiState, viewModel) {
                         {
                             // Does nothing when no artist id is known.
                             uiState.value.artistInfo?.artistId?.let {
@@ -384,20 +384,20 @@ fun EventDetailScreen(
                             }
                         }
                     },
-                    onPlayAudio = remember(viewModel) {
+                    onITunesClicked = remember(viewModel) {
                         { ticketId, iTunesTrack -> viewModel.playAudio(ticketId, iTunesTrack) }
                     },
-                    playingTrackId = uiState.value.playingTrackId,
-                    onShowNews = remember(viewModel) {
+                    playedTrackId = uiState.value.playingTrackId,
+                    onNewsClicked = remember(viewModel) {
                         { ticketId, name, artistNews -> viewModel.showNews(ticketId, name, artistNews) }
                     },
-                    onTopAppBarHeight = remember { { height -> topBarThreshold.intValue = height } },
-                    onCancelForwardClick = remember(uiState, deviceDependentDialogStyle, safeNavigator) {
-                        { handleCancelForwardClick(uiState, deviceDependentDialogStyle, safeNavigator) }
+                    onFirstItemHeightUpdated = remember { { height -> topBarThreshold.intValue = height } },
+                    onShowTicketCancellationSelectionForEvent = remember(uiState, deviceDependentDialogStyle, safeNavigator) {
+                        { navigateToCancellationAction(uiState, deviceDependentDialogStyle, safeNavigator) }
                     },
-                    onServiceNewsClick = remember(viewModel) { { url -> viewModel.onShowServiceNews(url) } },
-                    onOpenAppUrl = remember(deviceDependentDialogStyle, safeNavigator) {
-                        { args -> openWebView(deviceDependentDialogStyle, safeNavigator, args) }
+                    onShowServiceNews = remember(viewModel) { { url -> viewModel.onShowServiceNews(url) } },
+                    onShowWebView = remember(deviceDependentDialogStyle, safeNavigator) {
+                        { args -> navigateToWebViewAction(deviceDependentDialogStyle, safeNavigator, args) }
                     }
                 )
                 // Without an event name, the bar uses the scheme's eventImgBG at full alpha
@@ -405,12 +405,12 @@ fun EventDetailScreen(
                 val topBarColor =
                     uiState.value.event?.name?.let { _ -> animatedToolbarColorToTransparency } ?: LocalAppColorScheme.current.eventImgBG
                 EventDetailContentTopAppBar(
-                    topBarBackgroundColor = topBarColor,
-                    alpha = if (uiState.value.event?.name != null) animatedTransparentAlphaForToolbar else 1f,
-                    state = uiState.value,
-                    eventColor = color,
-                    title = backButtonDesc,
-                    onBack = remember(onCloseDetailScreen) { { onCloseDetailScreen() } },
+                    toolbarBackgroundColor = topBarColor,
+                    toolbarAlphaAnimated = if (uiState.value.event?.name != null) animatedTransparentAlphaForToolbar else 1f,
+                    uiState = uiState.value,
+                    fgColor = color,
+                    backButtonHint = backButtonDesc,
+                    onNavBack = remember(onCloseDetailScreen) { { onCloseDetailScreen() } },
                     modifier = Modifier
                         .align(Alignment.TopCenter)
                         .onGloballyPositioned {
