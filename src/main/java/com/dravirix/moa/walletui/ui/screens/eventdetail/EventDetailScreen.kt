@@ -102,7 +102,7 @@ import com.dravirix.moa.walletui.ui.screens.eventdetail.views.ServiceNewsView
 import com.dravirix.moa.walletui.ui.screens.eventdetail.views.VenueInfoView
 import com.dravirix.moa.walletui.ui.screens.p24only.DetailEventInfoP24View
 import com.dravirix.moa.walletui.ui.screens.p24only.FAQButtonView
-import com.dravirix.moa.walletui.ui.screens.p24only.SeatMapInfoView
+import com.dravirix.moa.walletui.ui.screens.eventdetail.views.SeatMapInfoView
 import com.dravirix.moa.walletui.ui.screens.p24only.SponsorsView
 import com.dravirix.moa.walletui.ui.screens.p24only.messagehub.MessageHubInfoListView
 import com.dravirix.moa.walletui.ui.screens.p24only.messagehub.dialog.MessageHubInfoDialogScreenNavArgs
@@ -177,7 +177,7 @@ fun EventDetailScreen(
         navigator.navigate(
             DetailPaneTicketTabScreenDestination(
                 initialTabId = tdlTicketId,
-                isFromDeepLink = navArgs.isFromDeepLink(),
+                isFromDeepLink = navArgs.isFromDeepLink,
                 eventId = uiState.value.event?.tdlEventId.orEmpty()
             )
         )
@@ -423,8 +423,8 @@ fun EventDetailScreen(
                 (uiState.value.eventLoadingState as? EventLoadingState.Error)?.errorMessage?.let { sdkErrorMessage ->
                     Log.d(TAG, "--> Show error dialog")
                     ErrorDialog(
-                        message = rememberLocalizedSDKException(exception = WalletTranslatable.SDKErrorMessageResource(sdkErrorMessage)),
-                        onDismiss = remember(viewModel) { { viewModel.onEventLoadingErrorConsumed() } }
+                        errorDescription = rememberLocalizedSDKException(WalletTranslatable.SDKErrorMessageResource(sdkErrorMessage)),
+                        onDismissRequest = remember(viewModel) { { viewModel.onEventLoadingErrorConsumed() } }
                     )
                 }
             }
@@ -1076,7 +1076,7 @@ private fun navigateToMessageHubInfoAction(
         navigator,
         MessageHubInfoDialogScreenNavArgs(
             messageId,
-            webEventId = eventDetailScreenState(uiState).event?.webEventId
+            webEventId = uiState.value.event?.webEventId
         )
     )
 }
@@ -1090,13 +1090,13 @@ private fun navigateToVenueInfoAction(
 ) {
     // Only the venue item's title is replaced with venueInfoTitle. All other fields of data and of
     // its venueInfoItem are kept as they are in the copy.
-    viewModel.venueNavigation(isCustomizationHidden, isSeasonProduct, data.copy(venueInfoItem = data.venueInfoItem.copy(title = venueInfoTitle)))
+    viewModel.venueNavigation(isCustomizationHidden, isSeasonProduct, data.copy(venueInfoItem = data.venueInfoItem.copy(text = venueInfoTitle)))
 }
 
 private fun navigateToCancellationAction(uiState: State<EventDetailScreenState>, style: DeviceDependentDialogStyle, navigator: SafeNavigator) {
     // Navigation happens only when both the event and its tdlEventId are non-null. Otherwise
     // nothing happens.
-    eventDetailScreenState(uiState).event?.tdlEventId?.let {
+    uiState.value.event?.tdlEventId?.let {
         DialogDestinationNavigator.navigateToCancellationScreen(
             style,
             navigator,
@@ -1231,7 +1231,7 @@ private fun EventDetailContent(
     LaunchedEffect(groupedTicketList) {
         // Keyed on groupedTicketList, so the check reruns whenever the list changes. It only logs;
         // duplicates still reach the LazyColumn.
-        val ticketItems = groupedTicketList.flatMap { it.ticketList }
+        val ticketItems = groupedTicketList.flatMap { it.ticketsWithPassDescription }
         val duplicates = ticketItems.map { it.ticket.tdlTicketId }
             .groupBy { it }
             .filter { it.value.size > 1 }
@@ -1254,7 +1254,7 @@ private fun EventDetailContent(
     // Groups whose ticketList is empty do not count, so a list holding only empty groups yields
     // false. Recomputed only when groupedTicketList changes.
     val hasTickets = remember(groupedTicketList) {
-        groupedTicketList.any { it.ticketList.isNotEmpty() }
+        groupedTicketList.any { it.ticketsWithPassDescription.isNotEmpty() }
     }
     // Only a null name counts as missing; an empty name still counts as present.
     val hasEventName = event?.name != null

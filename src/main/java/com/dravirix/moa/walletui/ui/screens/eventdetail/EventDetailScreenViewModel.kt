@@ -84,7 +84,7 @@ import java.util.Locale
  * streams. Only fields the combine does not overwrite keep the values written into _uiState.
  */
 @Suppress("LongParameterList")
-internal class EventDetailScreenViewModel(
+class EventDetailScreenViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val navArgs: EventDetailScreenNavArgs,
     // Services
