@@ -1,6 +1,7 @@
 package com.dravirix.moa.wallet
 
 import com.dravirix.moa.core.CoreSDK
+import com.dravirix.moa.core.api.common.OptionalServiceResult
 import com.dravirix.moa.core.api.lifecycle.SDKApiConfiguration
 import com.dravirix.moa.core.api.lifecycle.SDKConfiguration
 import com.dravirix.moa.core.data.common.injection.CoreSDKDataFactory
@@ -64,6 +65,39 @@ class WalletContentTest {
         assertEquals(listOf("4001"), events.watchFutureEvents().first().map { it.tdlEventId })
         assertEquals(listOf("4002"), events.watchPastEvents().first().map { it.tdlEventId })
         assertEquals("4001", events.watchNextEventInfo().first()?.liveEvent?.tdlEventId)
+    }
+
+    @Test
+    fun `the event content service completes a synced event`() = runBlocking {
+        server.route("/ps/v1/passes") { Answer.json("[${pass("P-44", "4401", "4004")}]") }
+        server.route("/ecs/v1/event_short/app/4004/de") {
+            Answer.json(
+                """{"eventId":"W-4004","name":"Final (live)","isEvent":true,"showEventDate":true,"showEventTime":true,
+                "showVenue":true,"eventStatus":"available","venue":{"venueId":"V1","venueName":"Arena","venueCity":"Berlin"}}""",
+            )
+        }
+
+        WalletSDKFactory.liveEventLoadService().loadAllLiveEventData()
+
+        val event = withTimeout(10_000) { WalletSDKFactory.liveEventService().watchLiveEvent("4004").first { it?.venue != null }!! }
+        assertEquals("Final (live)", event.name)
+        assertEquals("W-4004", event.webEventId)
+        assertEquals("Arena", event.venue?.name)
+    }
+
+    @Test
+    fun `cancellation is offered for cancellable passes when a form is configured`() = runBlocking {
+        server.route("/ps/v1/passes") { Answer.json("[${pass("P-45", "4501", "4005").replace("\"cancellationAllowed\":false", "\"cancellationAllowed\":true")}]") }
+        WalletSDKFactory.liveEventLoadService().loadAllLiveEventData()
+        val cancellation = WalletSDKFactory.cancellationService()
+        val withoutForm = cancellation.watchIsCancellationAllowedForEvent("4005").first()
+
+        val queries = CoreSDKDataFactory.appDatabase().remoteConfigSQLQueries
+        queries.insertOrReplaceRemoteConfig(queries.selectRemoteConfig().executeAsOne().copy(cancellationFormUrl = "https://shop.test/cancel?language={lang}"))
+
+        assertEquals(false, withoutForm)
+        assertEquals(true, cancellation.watchIsCancellationAllowedForEvent("4005").first())
+        assertEquals(OptionalServiceResult.Success("https://shop.test/cancel?language=de"), cancellation.getCancellationFormUrl("4005"))
     }
 
     @Test
