@@ -228,7 +228,7 @@ class CoordinatorImpl(
                 url = url,
                 title = "",
                 basketType = BasketType.DETAIL_WEBVIEW,
-                skipLoginList = null,
+                updateSequenceUrl = null,
             ),
         )
         return true
@@ -369,7 +369,7 @@ class CoordinatorImpl(
                     url = resolvedUrl,
                     title = "",
                     basketType = BasketType.DETAIL_WEBVIEW,
-                    skipLoginList = null,
+                    updateSequenceUrl = null,
                 ),
             )
             true

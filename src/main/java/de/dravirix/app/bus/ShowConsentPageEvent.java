@@ -1,0 +1,14 @@
+package de.dravirix.app.bus;
+
+
+/** Bus event ShowConsentPageEvent. */
+public class ShowConsentPageEvent implements RxBus.Event {
+
+    public ShowConsentPageEvent() {
+    }
+
+    @Override
+    public String getEventInfo() {
+        return getClass().getSimpleName();
+    }
+}

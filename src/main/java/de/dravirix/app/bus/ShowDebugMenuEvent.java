@@ -1,0 +1,14 @@
+package de.dravirix.app.bus;
+
+
+/** Bus event ShowDebugMenuEvent. */
+public class ShowDebugMenuEvent implements RxBus.Event {
+
+    public ShowDebugMenuEvent() {
+    }
+
+    @Override
+    public String getEventInfo() {
+        return getClass().getSimpleName();
+    }
+}
