@@ -1,0 +1,32 @@
+package de.dravirix.app.model;
+
+import de.dravirix.app.services.StateService;
+
+/**
+ * A cached, expanded section. It stays valid until its "Expires" time, while its cache info
+ * allows caching, and as long as the state's cache-bust token has not changed.
+ */
+public class SectionCacheEntry {
+
+    public final Section section;
+    private final StateService stateService;
+    private final String cacheBustToken;
+
+    public SectionCacheEntry(Section section, StateService stateService) {
+        this.section = section;
+        this.stateService = stateService;
+        this.cacheBustToken = stateService.getCacheBustToken();
+    }
+
+    public boolean isValid() {
+        SectionCacheInfo info = section.getCacheInfo();
+        if (info == null || info.isNoCache()) {
+            return false;
+        }
+        String token = stateService.getCacheBustToken();
+        if (token == null ? cacheBustToken != null : !token.equals(cacheBustToken)) {
+            return false;
+        }
+        return info.getExpires() > System.currentTimeMillis();
+    }
+}
