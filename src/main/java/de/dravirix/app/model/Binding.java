@@ -39,6 +39,10 @@ public class Binding implements Serializable {
         return Type.asBoolean(getValue(env));
     }
 
+    public Integer getInteger(Environment env) {
+        return Type.asInteger(getValue(env));
+    }
+
     public Float getFloat(Environment env) {
         return Type.asFloat(getValue(env));
     }

@@ -57,6 +57,10 @@ public class ResponseStatus implements Serializable {
         return recreate;
     }
 
+    public boolean getRecreate() {
+        return recreate;
+    }
+
     public String getMacroHash() {
         return macroHash;
     }
