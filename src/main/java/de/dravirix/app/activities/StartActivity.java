@@ -65,6 +65,7 @@ import de.dravirix.app.core.observability.StartupSpanHolder;
 import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.database.DatabaseService;
 import de.dravirix.app.l10n.L10NService;
+import de.dravirix.app.loader.AbstractLoader;
 import de.dravirix.app.loader.SectionLoader;
 import de.dravirix.app.loader.StartupLoader;
 import de.dravirix.app.model.Section;
@@ -236,14 +237,14 @@ public class StartActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         super.onCreate(savedInstanceState);
-        Log.i(TAG, "onCreate  Version : 6.15.1, URL : https://app.tickets.example");
+        Log.i(TAG, "onCreate  Version : 6.15.1, URL : " + AbstractLoader.getBaseUrl());
 
         Window w = getWindow();
         w.setStatusBarColor(Color.TRANSPARENT);
         uuid.set("notSet");
         try {
             CYFMonitor.setLogLevel(15);
-            CYFMonitor.initializeSDK(getApplication(), "https://app.tickets.example");
+            CYFMonitor.initializeSDK(getApplication(), AbstractLoader.getBaseUrl());
             CoreSDK.INSTANCE.grafanaLogger().logInfo("SDK init: Akamai",
                     Map.of(GrafanaLoggerParam.SDK_INIT_STATUS.getValue(), "success"),
                     GrafanaLoggerType.SDK_INIT,
@@ -371,7 +372,7 @@ public class StartActivity extends FragmentActivity {
 
                     if (haveQueue && StringUtil.isNotEmpty(homeCdnSubCustomerId) && StringUtil.isNotEmpty(homeCdnEventId)) {
                         contextService.setCdnSubCustomerId(homeCdnSubCustomerId);
-                        final String qUrl = "https://app.tickets.example" + queueItUrl + "&QITWR=" + homeCdnEventId;
+                        final String qUrl = AbstractLoader.getBaseUrl() + queueItUrl + "&QITWR=" + homeCdnEventId;
                         queueItService.setActiveActivity(this, TAG);
                         queueItService.check4PassedThrough(this,
                                 homeCdnEventId,

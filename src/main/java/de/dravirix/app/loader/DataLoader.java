@@ -649,15 +649,12 @@ public class DataLoader extends AbstractLoader {
     }
 
     /**
-     * Only paths that start with "/" get the site prefix, so "/a/b" becomes the site URL plus
-     * "/a/b". Absolute URLs and "internal:" or "assets:" pass through unchanged.
+     * Only paths that start with "/" get the backend base url (AbstractLoader.getBaseUrl), so
+     * "/a/b" becomes the base url plus "/a/b". Absolute URLs and "internal:" or "assets:" pass
+     * through unchanged.
      */
     private static String absoluteUrl(final String path) {
-        String siteUrl = "https://api.ticketing.example";
-        if (path.startsWith("/"))
-            return siteUrl + path;
-        else
-            return path;
+        return absoluteBackendUrl(path);
     }
 
     /**

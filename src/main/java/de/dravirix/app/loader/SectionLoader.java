@@ -714,11 +714,11 @@ public class SectionLoader extends AbstractLoader {
     }
 
     /**
-     * Only paths starting with "/" get the gateway host prepended. Full URLs and "assets:" or
+     * Only paths starting with "/" get the backend base url (AbstractLoader.getBaseUrl) prepended. Full URLs and "assets:" or
      * "macro:" strings are returned unchanged.
      */
     public static String absoluteUrl(String url) {
-        return url.startsWith("/") ? "https://app-gateway.example" + url : url;
+        return absoluteBackendUrl(url);
     }
 
     private Flowable<Section> expandStylesAndMacros(Flowable<Section> section) {

@@ -4,6 +4,7 @@ import android.os.Build;
 
 import dagger.Lazy;
 
+import de.dravirix.app.loader.AbstractLoader;
 import de.dravirix.app.core.oauth.OAuthHelper;
 import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.utils.Log;
@@ -417,7 +418,7 @@ public class ContextService {
     }
 
     public String getPollSequenceUrl() {
-        return "https://api.ticketing.example/biz-war/deviceUX/Android/" + Build.VERSION.RELEASE
+        return AbstractLoader.getBaseUrl() + "/biz-war/deviceUX/Android/" + Build.VERSION.RELEASE
                 + "/113/"
                 + Injector.INSTANCE.getApplicationComponent().databaseService().getDeviceId() + "/pollSequence";
     }

@@ -1,0 +1,9 @@
+package de.dravirix.app.services;
+
+import javax.inject.Inject;
+
+public class LifeCycleService {
+    @Inject
+    public LifeCycleService() {
+    }
+}

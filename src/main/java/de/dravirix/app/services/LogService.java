@@ -1,0 +1,9 @@
+package de.dravirix.app.services;
+
+import javax.inject.Inject;
+
+public class LogService {
+    @Inject
+    public LogService() {
+    }
+}

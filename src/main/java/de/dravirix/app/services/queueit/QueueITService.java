@@ -1,0 +1,9 @@
+package de.dravirix.app.services.queueit;
+
+import javax.inject.Inject;
+
+public class QueueITService {
+    @Inject
+    public QueueITService() {
+    }
+}

@@ -1,0 +1,9 @@
+package de.dravirix.app.utils;
+
+import javax.inject.Inject;
+
+public class DeviceInfo {
+    @Inject
+    public DeviceInfo() {
+    }
+}
