@@ -1,17 +1,18 @@
 package de.dravirix.app.bus;
 
-import java.util.List;
+import java.util.ArrayList;
+import de.dravirix.app.services.InAppLinkContent;
 
 /** Bus event RoutingEvent. */
 public class RoutingEvent implements RxBus.Event {
 
-    private List routingList;
+    private ArrayList<InAppLinkContent> routingList;
 
-    public RoutingEvent(List routingList) {
+    public RoutingEvent(ArrayList<InAppLinkContent> routingList) {
         this.routingList = routingList;
     }
 
-    public List getRoutingList() {
+    public ArrayList<InAppLinkContent> getRoutingList() {
         return routingList;
     }
 

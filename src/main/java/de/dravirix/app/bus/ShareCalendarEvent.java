@@ -5,18 +5,18 @@ import java.util.Map;
 /** Bus event ShareCalendarEvent. */
 public class ShareCalendarEvent implements RxBus.Event {
 
-    private Map<String, Object> data;
+    private Map<String, Object> shareCalendarData;
 
-    public ShareCalendarEvent(Map<String, Object> data) {
-        this.data = data;
+    public ShareCalendarEvent(Map<String, Object> shareCalendarData) {
+        this.shareCalendarData = shareCalendarData;
     }
 
-    public Map<String, Object> getData() {
-        return data;
+    public Map<String, Object> getShareCalendarData() {
+        return shareCalendarData;
     }
 
     @Override
     public String getEventInfo() {
-        return getClass().getSimpleName() + " " + "data=" + data;
+        return getClass().getSimpleName() + " " + "shareCalendarData=" + shareCalendarData;
     }
 }

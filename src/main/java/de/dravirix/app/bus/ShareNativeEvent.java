@@ -5,18 +5,22 @@ import java.util.Map;
 /** Bus event ShareNativeEvent. */
 public class ShareNativeEvent implements RxBus.Event {
 
-    private Map<String, Object> data;
+    private Map<String, Object> shareData;
 
-    public ShareNativeEvent(Map<String, Object> data) {
-        this.data = data;
+    public ShareNativeEvent(Map<String, Object> shareData) {
+        this.shareData = shareData;
     }
 
-    public Map<String, Object> getData() {
-        return data;
+    public Map<String, Object> getShareData() {
+        return shareData;
+    }
+
+    public Map<String, Object> shareData() {
+        return shareData;
     }
 
     @Override
     public String getEventInfo() {
-        return getClass().getSimpleName() + " " + "data=" + data;
+        return getClass().getSimpleName() + " " + "shareData=" + shareData;
     }
 }

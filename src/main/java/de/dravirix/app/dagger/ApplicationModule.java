@@ -3,6 +3,7 @@ package de.dravirix.app.dagger;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.AssetManager;
 import android.content.res.Resources;
 
 import java.util.concurrent.TimeUnit;
@@ -63,6 +64,11 @@ public class ApplicationModule {
     @Provides
     Resources provideResources() {
         return appContext.getResources();
+    }
+
+    @Provides
+    AssetManager provideAssetManager() {
+        return appContext.getAssets();
     }
 
     @Provides

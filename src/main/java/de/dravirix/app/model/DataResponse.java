@@ -1,8 +1,12 @@
 package de.dravirix.app.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import de.dravirix.app.services.InAppLinkContent;
+import de.dravirix.app.utils.Type;
 
 /** The envelope of every backend answer: status, data and the follow-up hints. */
 public class DataResponse implements Serializable {
@@ -35,8 +39,9 @@ public class DataResponse implements Serializable {
         return updateSequence;
     }
 
-    public List<Map<String, Object>> getRoutingList() {
-        return routingList;
+    /** The routing steps (each map entry is one step); null when the answer has none. */
+    public ArrayList<InAppLinkContent> getRoutingList() {
+        return routingList == null ? null : Type.convertRouting2InApp(routingList);
     }
 
     public String getHttpUrl() {

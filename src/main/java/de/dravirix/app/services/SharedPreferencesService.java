@@ -1,9 +1,52 @@
 package de.dravirix.app.services;
 
-import javax.inject.Inject;
+import android.content.Context;
+import android.content.SharedPreferences;
 
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+/** The app's key/value settings ("<package>.SharedPreferencesService"), read and written off the main thread. */
+@Singleton
 public class SharedPreferencesService {
+
+    static final String KEY_PUSH_ACTIVATE_DATE = "push_activate_date";
+
+    private final Context appContext;
+
     @Inject
-    public SharedPreferencesService() {
+    public SharedPreferencesService(Context appContext) {
+        this.appContext = appContext;
+    }
+
+    private SharedPreferences prefs() {
+        return appContext.getSharedPreferences(appContext.getPackageName() + ".SharedPreferencesService", Context.MODE_PRIVATE);
+    }
+
+    public Flowable<Boolean> getBooleanFlowable(String key, boolean defaultValue) {
+        return Flowable.fromCallable(() -> prefs().getBoolean(key, defaultValue)).subscribeOn(Schedulers.io());
+    }
+
+    /** Stores the value and emits it. */
+    public Flowable<Boolean> putBooleanFlowable(String key, boolean value) {
+        return Flowable.fromCallable(() -> {
+            prefs().edit().putBoolean(key, value).commit();
+            return value;
+        }).subscribeOn(Schedulers.io());
+    }
+
+    public long getPushActivateDate() {
+        return prefs().getLong(KEY_PUSH_ACTIVATE_DATE, 0);
+    }
+
+    public void putPushActivateDate(long date) {
+        prefs().edit().putLong(KEY_PUSH_ACTIVATE_DATE, date).apply();
+    }
+
+    public void deleteAllKeys() {
+        prefs().edit().clear().apply();
     }
 }

@@ -43,7 +43,12 @@ public class ServerConnectionException extends Exception {
 
     /** A server answer that asks for a retry: a retry-after time or 503. */
     public boolean isErrorDoRetry() {
-        return retryAfter > 0 || httpCode == 503;
+        return retryAfter > 0 || isErrorDoRetry(httpCode);
+    }
+
+    /** HTTP codes after which the request is retried: 503 and 429. */
+    public static boolean isErrorDoRetry(int httpCode) {
+        return httpCode == 503 || httpCode == 429;
     }
 
     /** A client error (4xx other than timeout and too-many-requests): retrying cannot help. */

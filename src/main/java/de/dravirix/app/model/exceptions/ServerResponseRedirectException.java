@@ -1,16 +1,17 @@
 package de.dravirix.app.model.exceptions;
 
-import java.util.List;
+import java.util.ArrayList;
 import java.util.Map;
 
 import de.dravirix.app.model.ResponseStatus;
+import de.dravirix.app.services.InAppLinkContent;
 
 /** The server redirects: to an url or along a routing list. */
 public class ServerResponseRedirectException extends ServerResponseException {
 
-    private final List<Map<String, Object>> routingList;
+    private final ArrayList<InAppLinkContent> routingList;
 
-    public ServerResponseRedirectException(ResponseStatus status, String httpUrl, List<Map<String, Object>> routingList, Map<String, Object> data) {
+    public ServerResponseRedirectException(ResponseStatus status, String httpUrl, ArrayList<InAppLinkContent> routingList, Map<String, Object> data) {
         super(status, httpUrl, data);
         this.routingList = routingList;
     }
@@ -19,7 +20,7 @@ public class ServerResponseRedirectException extends ServerResponseException {
         return getUrl();
     }
 
-    public List<Map<String, Object>> getRoutingList() {
+    public ArrayList<InAppLinkContent> getRoutingList() {
         return routingList;
     }
 }
