@@ -195,7 +195,7 @@ public class StartupLoader {
         timerService.removeTimer(logService.getTimerName());
         if (StringUtil.isNotEmpty(queueItId)) {
             String url;
-            url = "https://queue.example/warten?QITWR=" + queueItId;
+            url = lazyQueueITService.get().getWaitingRoomUrl(queueItId);
             try {
                 // On success the callback passes a null queue id, so a later error retry reloads
                 // the context without entering the waiting room again.
