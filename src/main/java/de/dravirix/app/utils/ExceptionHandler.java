@@ -20,6 +20,7 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
     private static final String TAG = ExceptionHandler.class.getSimpleName();
 
     public final static String KEY_APP_CRASHED = "KEY_APP_CRASHED";
+    public final static String CRASH_PREFERENCES = "DravirixApplication";
     private static ExceptionHandler instance = null;
 
     @Inject
@@ -59,8 +60,9 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
         // Fields are injected only here, at crash time, and stay null before the first crash.
         Injector.INSTANCE.getApplicationComponent().inject(this);
         trackingService.trackCrash();
-        // The crash flag is stored under KEY_APP_CRASHED in private preferences named after TAG.
-        appContext.getSharedPreferences(TAG, Context.MODE_PRIVATE).edit().putBoolean(KEY_APP_CRASHED, true).apply();
+        // The crash flag is stored under KEY_APP_CRASHED in the preferences that
+        // DravirixApplication reads at the next start.
+        appContext.getSharedPreferences(CRASH_PREFERENCES, Context.MODE_PRIVATE).edit().putBoolean(KEY_APP_CRASHED, true).apply();
         // log crashlytics
         try {
             String startInfo = ", No stateService";
