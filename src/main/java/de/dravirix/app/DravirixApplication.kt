@@ -212,7 +212,7 @@ class DravirixApplication : Application(), LifecycleEventObserver {
             // proceeds.
             val trackingConsentService: TrackingConsentService = KoinJavaComponent.get(TrackingConsentService::class.java)
             trackingConsentService.init(
-                contentId = "YOUR_CMP_ID", delivery = "delivery.norrorel.net"
+                cmpId = "YOUR_CMP_ID", cmpDomain = "delivery.norrorel.net"
             )
         } catch (e: Exception) {
             Log.e(TAG, "Failed to initialize TrackingConsentService", e)

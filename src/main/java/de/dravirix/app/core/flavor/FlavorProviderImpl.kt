@@ -6,7 +6,7 @@ import com.dravirix.moa.android.core.connect.flavor.FlavorType
 import java.util.Locale
 
 class FlavorProviderImpl : FlavorProvider {
-    override fun getFlavorType(): FlavorType {
+    override val flavorType: FlavorType get() {
         val value = "dravirixDe".lowercase(Locale.US)
 
         // Prefixes are tested in this order and the first match wins; a value matching no prefix

@@ -2,11 +2,18 @@ package de.dravirix.app.services.oauth;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
+import android.util.Base64;
 
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -17,6 +24,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import dagger.Lazy;
+import de.dravirix.app.R;
 import de.dravirix.app.bus.RxBus;
 import de.dravirix.app.core.oauth.OAuthHelper;
 import de.dravirix.app.dagger.Injector;
@@ -92,6 +100,7 @@ public class OAuthService {
     private volatile Map<String, Object> discovery;
     private volatile CountDownLatch startupLatch = new CountDownLatch(1);
     private volatile boolean loginBroken;
+    private volatile String codeVerifier;
 
     @Inject
     public OAuthService() {
@@ -230,6 +239,65 @@ public class OAuthService {
             }
             return prefs().getString(KEY_ACCESS_TOKEN, "");
         }).subscribeOn(Schedulers.io());
+    }
+
+    /**
+     * The login page of the identity server (authorization code with PKCE); the server redirects
+     * to "<in-app scheme>://oauth" with the code. Null while the server is not known.
+     */
+    public Intent createLoginIntent() {
+        try {
+            Object endpoint = loadDiscovery().get("authorization_endpoint");
+            if (endpoint == null) {
+                return null;
+            }
+            byte[] random = new byte[32];
+            new SecureRandom().nextBytes(random);
+            String verifier = Base64.encodeToString(random, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+            String challenge = Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.getBytes(StandardCharsets.US_ASCII)),
+                    Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+            codeVerifier = verifier;
+            Uri uri = Uri.parse(String.valueOf(endpoint)).buildUpon()
+                    .appendQueryParameter("client_id", clientId())
+                    .appendQueryParameter("response_type", "code")
+                    .appendQueryParameter("scope", "openid")
+                    .appendQueryParameter("redirect_uri", redirectUri())
+                    .appendQueryParameter("code_challenge", challenge)
+                    .appendQueryParameter("code_challenge_method", "S256")
+                    .build();
+            return new Intent(Intent.ACTION_VIEW, uri);
+        } catch (IOException | NoSuchAlgorithmException e) {
+            Log.w(TAG, "login intent", e);
+            return null;
+        }
+    }
+
+    /** Completes the login with the code of the redirect; true when the user is logged in. */
+    public boolean handleLoginRedirect(Uri redirect) {
+        String code = redirect == null ? null : redirect.getQueryParameter("code");
+        String verifier = codeVerifier;
+        if (StringUtil.isEmpty(code) || verifier == null) {
+            return false;
+        }
+        try {
+            Map<String, String> form = new HashMap<>();
+            form.put("grant_type", "authorization_code");
+            form.put("code", code);
+            form.put("redirect_uri", redirectUri());
+            form.put("code_verifier", verifier);
+            storeTokens(requestToken(form));
+            codeVerifier = null;
+            loginBroken = false;
+            publishState();
+            return true;
+        } catch (IOException e) {
+            Log.w(TAG, "login failed", e);
+            return false;
+        }
+    }
+
+    private String redirectUri() {
+        return appContext.getString(R.string.inapp_link_scheme) + "://oauth";
     }
 
     /** The access token is treated as expired, so the next request refreshes it. */

@@ -57,6 +57,7 @@ import de.dravirix.app.core.observability.EmbraceTracerDelegate
 import de.dravirix.app.core.sequence.RefreshUpdateSequenceUseCase
 import de.dravirix.app.dagger.Injector
 import de.dravirix.app.experiment.experimentModule
+import de.dravirix.app.explorefeed.injection.provideDravirixExploreFeedRequiredAppImplementations
 import de.dravirix.app.l10n.L10NService
 import de.dravirix.app.loader.DataLoader
 import de.dravirix.app.loader.UserAgentInterceptor
@@ -113,13 +114,13 @@ private val addonModule = module {
         val loggingService = get<LoggingService>()
         AndroidDateFormatterImpl(
             CustomEventDateFormatter(
-                dateFormat = textResourceMapper.mapToText(WalletTextRes.format_simple_date),
-                dateWithDayNameFormat = textResourceMapper.mapToText(WalletTextRes.format_date_long_with_dayname),
-                dateTimeWithDayNameFormat = textResourceMapper.mapToText(WalletTextRes.format_datetime_long_with_dayname),
-                dateTimeFormat = textResourceMapper.mapToText(WalletTextRes.format_datetime_short),
-                timeFormat = textResourceMapper.mapToText(WalletTextRes.format_time_short),
-                timeWithQualifierFormat = textResourceMapper.mapToText(WalletTextRes.format_time_with_qualifier),
-                logger = loggingService,
+                formatDateShort = textResourceMapper.mapToText(WalletTextRes.format_simple_date),
+                formatDateLong = textResourceMapper.mapToText(WalletTextRes.format_date_long_with_dayname),
+                formatDateTimeLong = textResourceMapper.mapToText(WalletTextRes.format_datetime_long_with_dayname),
+                formatDateTimeShort = textResourceMapper.mapToText(WalletTextRes.format_datetime_short),
+                formatTimeShort = textResourceMapper.mapToText(WalletTextRes.format_time_short),
+                formatTimeLong = textResourceMapper.mapToText(WalletTextRes.format_time_with_qualifier),
+                loggingService = loggingService,
             ),
             LocaleProviderImpl(CoreSDK.languageService()),
         )
@@ -132,7 +133,7 @@ private val addonModule = module {
             CurrencyFormatter(
                 currencySequence = translator.convert(TextRes.Client.CURRENCY_SEQUENCE),
                 currencySeparator = translator.convert(TextRes.Client.CURRENCY_SEPARATOR),
-                transactionDecimalPlaces = 10,
+                maxLengthLong = 10,
             ),
         )
     }
@@ -258,6 +259,7 @@ val featureModules = listOf<Module>(
     trackingBridgeModule,
     profileModule,
     onboardingModule,
+    provideDravirixExploreFeedRequiredAppImplementations,
 )
 
 /**
