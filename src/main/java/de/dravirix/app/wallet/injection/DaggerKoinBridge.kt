@@ -30,7 +30,7 @@ interface DaggerKoinBridge {
     fun getTranslatedStringWithArgs(
         identifier: String, args: List<Any>
     ): String
-    fun getOAuthService(): OAuthService
+    val oAuthService: OAuthService
     fun fetchLocalTranslationFiles(
         language: String,
         country: String
@@ -53,7 +53,7 @@ interface DaggerKoinBridge {
     fun appBackgrounding()
     fun appForegrounding()
     fun navigateToTanValidation()
-    fun storeEvsatecInitContextData(moaIdentityId: Long?, deviceDateCreate: String)
+    fun storeEvsatecInitContextData(moaIdentityId: Long?, deviceDateCreate: String?)
     fun initializeEvsatec()
     fun storeTrackingConsents(allowedConsentOptions: List<TrackingConsentOption>)
     suspend fun getAffiliate(): String

@@ -138,7 +138,7 @@ class DaggerKoinBridgeImpl : KoinComponent,
      * Receives this bridge so the delegate can reach `refreshUpdateSequenceUseCase`, which is
      * `internal` for that reason.
      */
-    private val updateSequenceDelegate by lazy { UpdateSequenceDelegateImpl(this) }
+    private val updateSequenceDelegate by lazy { UpdateSequenceDelegateAdapter(this) }
 
     private val isTokenRefreshHandlingInProgress = AtomicBoolean(false)
     private val lastKnownMoaIdentityId = AtomicReference<Long?>(null)
@@ -246,7 +246,7 @@ class DaggerKoinBridgeImpl : KoinComponent,
     override fun onOpenWebPage(
         url: String,
         chrome: Boolean,
-        launcher: ManagedActivityResultLauncher<Intent, ActivityResult?>?,
+        launcher: ManagedActivityResultLauncher<Intent, ActivityResult>?,
     ) {
         bus.post(ShowWebPageEvent(url, chrome, launcher))
     }
@@ -393,7 +393,7 @@ class DaggerKoinBridgeImpl : KoinComponent,
 
     override fun configService(): ConfigService = configService
 
-    override suspend fun getAffiliate(): String? = configService.getAffiliate()
+    override suspend fun getAffiliate(): String = configService.getAffiliate()
 
     override fun refreshWebStoreCookies(onComplete: () -> Unit) {
         // `doFinally` calls `onComplete` after success, error or disposal. It may run off the main
@@ -513,6 +513,11 @@ class DaggerKoinBridgeImpl : KoinComponent,
         }
     }
 
+    /** The consents the user permitted, kept by the SDK for every tracker. */
+    private suspend fun storeTrackingConsentsCoroutine(allowedConsentOptions: List<TrackingConsentOption>) {
+        CoreSDK.permissionService().savePermittedTrackingConsents(allowedConsentOptions)
+    }
+
     /**
      * Callers get a future instead of suspending. It completes with the stored flag, or completes
      * exceptionally if the read fails.
@@ -532,7 +537,7 @@ class DaggerKoinBridgeImpl : KoinComponent,
 
     override fun sendUserProfileData() {
         scope.launch {
-            sendUserProfileDataCoroutine()
+            de.dravirix.app.wallet.injection.sendUserProfileData()
         }
     }
 

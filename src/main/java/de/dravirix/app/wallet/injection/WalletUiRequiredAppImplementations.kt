@@ -1,0 +1,31 @@
+package de.dravirix.app.wallet.injection
+
+import com.dravirix.moa.core.api.logging.LoggingService
+import com.dravirix.moa.walletui.callback.AppCallbackService
+import com.dravirix.moa.walletui.domain.WalletUIConfigProvider
+import com.dravirix.moa.walletui.ui.common.i18n.TextResourceMapper
+import de.dravirix.app.dagger.Injector
+import de.dravirix.app.utils.ObservabilityUtils
+import de.dravirix.app.wallet.callback.AppCallbackServiceImpl
+import de.dravirix.app.wallet.i18n.WalletTextResourceMapper
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * What the wallet UI library needs from the app: the Dagger bridge, the app's texts and
+ * configuration, the login transition state, logging, images and the app callbacks.
+ */
+val provideDravirixWalletUiRequiredAppImplementations: List<Module> = listOf(
+    module {
+        // The bridge lives in the Dagger graph; Koin hands out that one instance.
+        single<DaggerKoinBridge> { Injector.getApplicationComponent().getDaggerKoinBridgeImpl() }
+        single<TextResourceMapper> { WalletTextResourceMapper() }
+        single<WalletUIConfigProvider> { WalletAppConfigProvider() }
+        single { LoginTransitionDetector() }
+        single { CrashlyticsUtils(ObservabilityUtils.getInstance(androidContext())) }
+        single<LoggingService> { get<CrashlyticsUtils>() }
+        single { ImageResource() }
+        single<AppCallbackService> { AppCallbackServiceImpl(get()) }
+    },
+)
