@@ -5,24 +5,24 @@ import de.dravirix.app.utils.CallbackFunctionalInterface;
 /** Bus event HandleErrorEvent. */
 public class HandleErrorEvent implements RxBus.Event {
 
-    private Throwable error;
-    private CallbackFunctionalInterface callback;
+    private Throwable throwable;
+    private CallbackFunctionalInterface retryAction;
 
-    public HandleErrorEvent(Throwable error, CallbackFunctionalInterface callback) {
-        this.error = error;
-        this.callback = callback;
+    public HandleErrorEvent(Throwable throwable, CallbackFunctionalInterface retryAction) {
+        this.throwable = throwable;
+        this.retryAction = retryAction;
     }
 
-    public Throwable getError() {
-        return error;
+    public Throwable getThrowable() {
+        return throwable;
     }
 
-    public CallbackFunctionalInterface getCallback() {
-        return callback;
+    public CallbackFunctionalInterface getRetryAction() {
+        return retryAction;
     }
 
     @Override
     public String getEventInfo() {
-        return getClass().getSimpleName() + " " + "error=" + error + ", " + "callback=" + callback;
+        return getClass().getSimpleName() + " " + "throwable=" + throwable + ", " + "retryAction=" + retryAction;
     }
 }

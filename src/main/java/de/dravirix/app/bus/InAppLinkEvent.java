@@ -1,23 +1,21 @@
 package de.dravirix.app.bus;
 
-import java.util.List;
-import de.dravirix.app.services.InAppLinkContent;
 
 /** Bus event InAppLinkEvent. */
 public class InAppLinkEvent implements RxBus.Event {
 
-    private List<InAppLinkContent> inAppLinkList;
+    private String url;
 
-    public InAppLinkEvent(List<InAppLinkContent> inAppLinkList) {
-        this.inAppLinkList = inAppLinkList;
+    public InAppLinkEvent(String url) {
+        this.url = url;
     }
 
-    public List<InAppLinkContent> getInAppLinkList() {
-        return inAppLinkList;
+    public String getUrl() {
+        return url;
     }
 
     @Override
     public String getEventInfo() {
-        return getClass().getSimpleName() + " " + "inAppLinkList=" + inAppLinkList;
+        return getClass().getSimpleName() + " " + "url=" + url;
     }
 }

@@ -6,23 +6,27 @@ import android.view.View;
 public class KeyboardEvent implements RxBus.Event {
 
     private View view;
-    private boolean show;
+    private boolean showKeyboard;
 
-    public KeyboardEvent(View view, boolean show) {
+    public KeyboardEvent(View view, boolean showKeyboard) {
         this.view = view;
-        this.show = show;
+        this.showKeyboard = showKeyboard;
     }
 
     public View getView() {
         return view;
     }
 
-    public boolean isShow() {
-        return show;
+    public boolean isShowKeyboard() {
+        return showKeyboard;
+    }
+
+    public boolean getShowKeyboard() {
+        return showKeyboard;
     }
 
     @Override
     public String getEventInfo() {
-        return getClass().getSimpleName() + " " + "view=" + view + ", " + "show=" + show;
+        return getClass().getSimpleName() + " " + "view=" + view + ", " + "showKeyboard=" + showKeyboard;
     }
 }

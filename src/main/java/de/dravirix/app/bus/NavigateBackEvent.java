@@ -1,7 +1,5 @@
 package de.dravirix.app.bus;
 
-import android.content.Intent;
-
 import java.util.List;
 
 import de.dravirix.app.services.InAppLinkContent;
@@ -10,7 +8,8 @@ import de.dravirix.app.services.InAppLinkContent;
 public class NavigateBackEvent implements RxBus.Event {
 
     private int steps;
-    private Intent resultData;
+    private int resultData = -1;
+    private boolean backAction;
     private List<InAppLinkContent> inAppLinkList;
 
     public NavigateBackEvent() {
@@ -21,7 +20,7 @@ public class NavigateBackEvent implements RxBus.Event {
         this.steps = steps;
     }
 
-    public NavigateBackEvent(int steps, Intent resultData) {
+    public NavigateBackEvent(int steps, int resultData) {
         this.steps = steps;
         this.resultData = resultData;
     }
@@ -30,8 +29,14 @@ public class NavigateBackEvent implements RxBus.Event {
         return steps;
     }
 
-    public Intent getResultData() {
+    /** The result code handed to the previous page, or -1 for none. */
+    public int getResultData() {
         return resultData;
+    }
+
+    /** Whether the page runs its own back action instead of closing. */
+    public boolean performBackAction() {
+        return backAction;
     }
 
     public List<InAppLinkContent> getInAppLinkList() {

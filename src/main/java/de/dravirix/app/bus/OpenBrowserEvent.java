@@ -32,7 +32,8 @@ public class OpenBrowserEvent implements RxBus.Event {
         return referer;
     }
 
-    public boolean isExternal() {
+    /** The url must open in the browser, not in an in-app tab. */
+    public boolean forceBrowser() {
         return external;
     }
 

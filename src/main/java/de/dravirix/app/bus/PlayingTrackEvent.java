@@ -4,15 +4,15 @@ package de.dravirix.app.bus;
 /** Bus event PlayingTrackEvent. */
 public class PlayingTrackEvent implements RxBus.Event {
 
-    private String artistId;
+    private int artistId;
     private int trackIndex;
 
-    public PlayingTrackEvent(String artistId, int trackIndex) {
+    public PlayingTrackEvent(int artistId, int trackIndex) {
         this.artistId = artistId;
         this.trackIndex = trackIndex;
     }
 
-    public String getArtistId() {
+    public int getArtistId() {
         return artistId;
     }
 

@@ -4,21 +4,21 @@ package de.dravirix.app.bus;
 /** Bus event RefreshPageEvent. */
 public class RefreshPageEvent implements RxBus.Event {
 
-    private boolean clearCache;
+    private boolean refreshParent;
 
     public RefreshPageEvent() {
     }
 
-    public RefreshPageEvent(boolean clearCache) {
-        this.clearCache = clearCache;
+    public RefreshPageEvent(boolean refreshParent) {
+        this.refreshParent = refreshParent;
     }
 
-    public boolean isClearCache() {
-        return clearCache;
+    public boolean isRefreshParent() {
+        return refreshParent;
     }
 
     @Override
     public String getEventInfo() {
-        return getClass().getSimpleName() + " " + "clearCache=" + clearCache;
+        return getClass().getSimpleName() + " " + "refreshParent=" + refreshParent;
     }
 }

@@ -5,27 +5,27 @@ import java.util.Map;
 /** Bus event ReloadPageEvent. */
 public class ReloadPageEvent implements RxBus.Event {
 
-    private String url;
-    private Map<String, Object> params;
+    private String reloadUrl;
+    private Map<String, Object> postParams;
 
     public ReloadPageEvent() {
     }
 
-    public ReloadPageEvent(String url, Map<String, Object> params) {
-        this.url = url;
-        this.params = params;
+    public ReloadPageEvent(String reloadUrl, Map<String, Object> postParams) {
+        this.reloadUrl = reloadUrl;
+        this.postParams = postParams;
     }
 
-    public String getUrl() {
-        return url;
+    public String getReloadUrl() {
+        return reloadUrl;
     }
 
-    public Map<String, Object> getParams() {
-        return params;
+    public Map<String, Object> getPostParams() {
+        return postParams;
     }
 
     @Override
     public String getEventInfo() {
-        return getClass().getSimpleName() + " " + "url=" + url + ", " + "params=" + params;
+        return getClass().getSimpleName() + " " + "reloadUrl=" + reloadUrl + ", " + "postParams=" + postParams;
     }
 }

@@ -4,16 +4,16 @@ package de.dravirix.app.bus;
 /** Bus event ReplaceSectionEvent. */
 public class ReplaceSectionEvent implements RxBus.Event {
 
-    private String key;
+    private String componentId;
     private String url;
 
-    public ReplaceSectionEvent(String key, String url) {
-        this.key = key;
+    public ReplaceSectionEvent(String componentId, String url) {
+        this.componentId = componentId;
         this.url = url;
     }
 
-    public String getKey() {
-        return key;
+    public String getComponentId() {
+        return componentId;
     }
 
     public String getUrl() {
@@ -22,6 +22,6 @@ public class ReplaceSectionEvent implements RxBus.Event {
 
     @Override
     public String getEventInfo() {
-        return getClass().getSimpleName() + " " + "key=" + key + ", " + "url=" + url;
+        return getClass().getSimpleName() + " " + "componentId=" + componentId + ", " + "url=" + url;
     }
 }

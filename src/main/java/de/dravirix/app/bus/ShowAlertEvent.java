@@ -2,27 +2,47 @@ package de.dravirix.app.bus;
 
 import java.util.Map;
 
-/** Bus event ShowAlertEvent. */
+import de.dravirix.app.utils.Type;
+import io.reactivex.rxjava3.core.FlowableEmitter;
+
+/**
+ * Shows an alert built from the params ("title", "text", buttons; "useInApp" opens links inside
+ * the app); error alerts look like errors. The emitter, when set, gets the button the user chose.
+ */
 public class ShowAlertEvent implements RxBus.Event {
 
-    private Map<String, Object> params;
-    private boolean cancelable;
+    private final Map<String, Object> params;
+    private final boolean error;
+    private FlowableEmitter<Object> emitter;
 
-    public ShowAlertEvent(Map<String, Object> params, boolean cancelable) {
+    public ShowAlertEvent(Map<String, Object> params, boolean error) {
         this.params = params;
-        this.cancelable = cancelable;
+        this.error = error;
     }
 
     public Map<String, Object> getParams() {
         return params;
     }
 
-    public boolean isCancelable() {
-        return cancelable;
+    public boolean isError() {
+        return error;
+    }
+
+    public boolean getUseInApp() {
+        return params != null && Type.asBool(params.get("useInApp"), false);
+    }
+
+    public FlowableEmitter<Object> getEmitter() {
+        return emitter;
+    }
+
+    public ShowAlertEvent setEmitter(FlowableEmitter<Object> emitter) {
+        this.emitter = emitter;
+        return this;
     }
 
     @Override
     public String getEventInfo() {
-        return getClass().getSimpleName() + " " + "params=" + params + ", " + "cancelable=" + cancelable;
+        return getClass().getSimpleName() + " params=" + params + ", error=" + error;
     }
 }

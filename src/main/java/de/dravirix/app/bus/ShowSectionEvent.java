@@ -20,6 +20,8 @@ public class ShowSectionEvent implements RxBus.Event {
     private CallbackFunctionalInterface callback;
     private Map<String, Object> model;
     private boolean noOverlayCheck;
+    private boolean consentPage;
+    private CallbackFunctionalInterface callbackAfterLogin;
     private boolean loadingIndicator = true;
     private String cachedFurtherEventKey;
     private String componentId;
@@ -94,6 +96,24 @@ public class ShowSectionEvent implements RxBus.Event {
 
     public boolean isNoOverlayCheck() {
         return noOverlayCheck;
+    }
+
+    /** The section is the consent page (its result comes back to the opener). */
+    public boolean isConsentPage() {
+        return consentPage;
+    }
+
+    public void setConsentPage(boolean consentPage) {
+        this.consentPage = consentPage;
+    }
+
+    /** Runs when the page opened after a login; replaces an earlier one. */
+    public CallbackFunctionalInterface getCallbackAfterLogin() {
+        return callbackAfterLogin;
+    }
+
+    public void setCallbackAfterLogin(CallbackFunctionalInterface callbackAfterLogin) {
+        this.callbackAfterLogin = callbackAfterLogin;
     }
 
     public boolean hasLoadingIndicator() {

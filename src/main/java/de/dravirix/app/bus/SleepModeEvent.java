@@ -4,21 +4,21 @@ package de.dravirix.app.bus;
 /** Bus event SleepModeEvent. */
 public class SleepModeEvent implements RxBus.Event {
 
-    private boolean enabled;
+    private boolean activated;
 
     public SleepModeEvent() {
     }
 
-    public SleepModeEvent(boolean enabled) {
-        this.enabled = enabled;
+    public SleepModeEvent(boolean activated) {
+        this.activated = activated;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isActivated() {
+        return activated;
     }
 
     @Override
     public String getEventInfo() {
-        return getClass().getSimpleName() + " " + "enabled=" + enabled;
+        return getClass().getSimpleName() + " " + "activated=" + activated;
     }
 }

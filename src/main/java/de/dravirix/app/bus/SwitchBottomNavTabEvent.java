@@ -1,11 +1,14 @@
 package de.dravirix.app.bus;
 
+import java.util.ArrayList;
+import de.dravirix.app.services.InAppLinkContent;
 
 /** Bus event SwitchBottomNavTabEvent. */
 public class SwitchBottomNavTabEvent implements RxBus.Event {
 
     private String tabAddress;
     private boolean reload;
+    private ArrayList<InAppLinkContent> nextEvents;
 
     public SwitchBottomNavTabEvent(String tabAddress) {
         this.tabAddress = tabAddress;
@@ -24,8 +27,16 @@ public class SwitchBottomNavTabEvent implements RxBus.Event {
         return reload;
     }
 
+    public ArrayList<InAppLinkContent> getNextEvents() {
+        return nextEvents;
+    }
+
+    public void setNextEvents(ArrayList<InAppLinkContent> nextEvents) {
+        this.nextEvents = nextEvents;
+    }
+
     @Override
     public String getEventInfo() {
-        return getClass().getSimpleName() + " " + "tabAddress=" + tabAddress + ", " + "reload=" + reload;
+        return getClass().getSimpleName() + " " + "tabAddress=" + tabAddress + ", " + "reload=" + reload + ", " + "nextEvents=" + nextEvents;
     }
 }

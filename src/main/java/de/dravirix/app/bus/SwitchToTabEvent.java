@@ -1,11 +1,12 @@
 package de.dravirix.app.bus;
 
+import de.dravirix.app.services.InAppNavigatorService;
 
 /** Bus event SwitchToTabEvent. */
 public class SwitchToTabEvent implements RxBus.Event {
 
     private String tabName;
-    private RxBus.Event postEvent;
+    private InAppNavigatorService.InAppNavigatorEvent postEvent;
 
     public SwitchToTabEvent(String tabName) {
         this.tabName = tabName;
@@ -15,11 +16,11 @@ public class SwitchToTabEvent implements RxBus.Event {
         return tabName;
     }
 
-    public RxBus.Event getPostEvent() {
+    public InAppNavigatorService.InAppNavigatorEvent getPostEvent() {
         return postEvent;
     }
 
-    public void setPostEvent(RxBus.Event postEvent) {
+    public void setPostEvent(InAppNavigatorService.InAppNavigatorEvent postEvent) {
         this.postEvent = postEvent;
     }
 

@@ -5,18 +5,18 @@ import java.util.Map;
 /** Bus event TrackingEvent. */
 public class TrackingEvent implements RxBus.Event {
 
-    private Map<String, Object> data;
+    private Map<String, Object> trackingMap;
 
-    public TrackingEvent(Map<String, Object> data) {
-        this.data = data;
+    public TrackingEvent(Map<String, Object> trackingMap) {
+        this.trackingMap = trackingMap;
     }
 
-    public Map<String, Object> getData() {
-        return data;
+    public Map<String, Object> getTrackingMap() {
+        return trackingMap;
     }
 
     @Override
     public String getEventInfo() {
-        return getClass().getSimpleName() + " " + "data=" + data;
+        return getClass().getSimpleName() + " " + "trackingMap=" + trackingMap;
     }
 }

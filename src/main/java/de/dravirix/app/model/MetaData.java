@@ -19,8 +19,13 @@ public class MetaData implements Serializable {
         return values.get(key);
     }
 
-    public Map<String, Object> getValues() {
+    public Map<String, Object> getData() {
         return values;
+    }
+
+    /** The page reuses an open instance of its activity. */
+    public boolean isSingleTopActivity() {
+        return Boolean.TRUE.equals(values.get("singleTopActivity"));
     }
 
     @Override
