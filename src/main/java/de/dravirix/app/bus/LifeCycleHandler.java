@@ -49,8 +49,10 @@ public final class LifeCycleHandler implements Application.ActivityLifecycleCall
         return topActivity.get() instanceof BasketWebViewActivity;
     }
 
-    public Activity getTopActivity() {
-        return topActivity.get();
+    /** The class name of the activity on top, or null. */
+    public String getTopActivity() {
+        Activity activity = topActivity.get();
+        return activity == null ? null : activity.getClass().getName();
     }
 
     public boolean getShouldCheckOverlay() {

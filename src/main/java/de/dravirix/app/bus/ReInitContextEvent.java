@@ -5,9 +5,9 @@ package de.dravirix.app.bus;
 public class ReInitContextEvent implements RxBus.Event {
 
     private String initContextUrl;
-    private boolean reinitWaitingroom;
+    private String reinitWaitingroom;
 
-    public ReInitContextEvent(String initContextUrl, boolean reinitWaitingroom) {
+    public ReInitContextEvent(String initContextUrl, String reinitWaitingroom) {
         this.initContextUrl = initContextUrl;
         this.reinitWaitingroom = reinitWaitingroom;
     }
@@ -16,11 +16,7 @@ public class ReInitContextEvent implements RxBus.Event {
         return initContextUrl;
     }
 
-    public boolean isReinitWaitingroom() {
-        return reinitWaitingroom;
-    }
-
-    public boolean getReinitWaitingroom() {
+    public String getReinitWaitingroom() {
         return reinitWaitingroom;
     }
 

@@ -42,13 +42,19 @@ public abstract class WalletToDravirixAppLinkEvent implements RxBus.Event {
 
     public static final class ArtistNewsToDravirixAppLink extends WalletToDravirixAppLinkEvent {
         private final String artistId;
+        private final String mag2NewsUrl;
 
-        public ArtistNewsToDravirixAppLink(String artistId) {
+        public ArtistNewsToDravirixAppLink(String artistId, String mag2NewsUrl) {
             this.artistId = artistId;
+            this.mag2NewsUrl = mag2NewsUrl;
         }
 
         public String getArtistId() {
             return artistId;
+        }
+
+        public String getMag2NewsUrl() {
+            return mag2NewsUrl;
         }
     }
 

@@ -32,7 +32,7 @@ public class Section implements Serializable {
     private SectionCacheInfo cacheInfo;
     private String contentType;
     private String url;
-    private Object loaded;
+    private Long loaded = System.currentTimeMillis();
     private boolean fromCache;
     private final List<String> validationErrors = new ArrayList<>();
 
@@ -158,11 +158,12 @@ public class Section implements Serializable {
         this.url = url;
     }
 
-    public Object getLoaded() {
+    /** When the section was made (ms); the key under which it waits in the page cache for its activity. */
+    public Long getLoaded() {
         return loaded;
     }
 
-    public void setLoaded(Object loaded) {
+    public void setLoaded(Long loaded) {
         this.loaded = loaded;
     }
 

@@ -12,13 +12,17 @@ public class SectionCacheEntry {
     private final StateService stateService;
     private final String cacheBustToken;
 
+    /** Without a state service the entry is a page kept for its activity: valid until removed. */
     public SectionCacheEntry(Section section, StateService stateService) {
         this.section = section;
         this.stateService = stateService;
-        this.cacheBustToken = stateService.getCacheBustToken();
+        this.cacheBustToken = stateService == null ? null : stateService.getCacheBustToken();
     }
 
     public boolean isValid() {
+        if (stateService == null) {
+            return section != null;
+        }
         SectionCacheInfo info = section.getCacheInfo();
         if (info == null || info.isNoCache()) {
             return false;

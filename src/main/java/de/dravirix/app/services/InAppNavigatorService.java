@@ -852,7 +852,7 @@ public class InAppNavigatorService {
         if (StringUtil.isEmpty(inAppUrl)) {
             return Flowable.error(new Exception("No inAppLink in initContext isCdnEnabled=" + contextService.isCdnEnabled()));
         }
-        Map<String,String> params = new HashMap<>();
+        Map<String,Object> params = new HashMap<>();
         params.put("deeplink", deepLink);
 
         // DeepLinks routing will be async on the InAppNavigationService !

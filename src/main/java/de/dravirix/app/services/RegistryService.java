@@ -25,7 +25,6 @@ import de.dravirix.app.model.DataResponse;
 import de.dravirix.app.model.Section;
 import de.dravirix.app.utils.Log;
 import de.dravirix.app.utils.StringUtil;
-import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Flowable;
 
 /**
@@ -117,7 +116,7 @@ public class RegistryService {
     }
 
     /** Loads and registers the server macros; the new hash becomes the current one. */
-    public Completable reloadMacros() {
+    public Flowable<AsyncRegisterMacroStyleObject> reloadMacros() {
         return loadServerMacros(new Object())
                 .concatMap(this::registerServerMacros)
                 .doOnComplete(() -> {
@@ -126,12 +125,11 @@ public class RegistryService {
                         contextService.setOriginMacroHash(newHash);
                         appContext.getSharedPreferences(MACRO_HASH, Context.MODE_PRIVATE).edit().putString(MACRO_HASH, newHash).apply();
                     }
-                })
-                .ignoreElements();
+                });
     }
 
-    public Completable reloadMacrosFromCache() {
-        return readMacrosFromCache().ignoreElements();
+    public Flowable<AsyncRegisterMacroStyleObject> reloadMacrosFromCache() {
+        return readMacrosFromCache();
     }
 
     public boolean isStoredMacroCacheFile() {

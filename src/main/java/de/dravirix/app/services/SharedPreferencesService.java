@@ -7,6 +7,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /** The app's key/value settings ("<package>.SharedPreferencesService"), read and written off the main thread. */
@@ -38,12 +39,17 @@ public class SharedPreferencesService {
         }).subscribeOn(Schedulers.io());
     }
 
-    public long getPushActivateDate() {
-        return prefs().getLong(KEY_PUSH_ACTIVATE_DATE, 0);
+    /** When the push permission dialog was last shown (0: never). */
+    public Observable<Long> getPushActivateDate() {
+        return Observable.fromCallable(() -> prefs().getLong(KEY_PUSH_ACTIVATE_DATE, 0)).subscribeOn(Schedulers.io());
     }
 
-    public void putPushActivateDate(long date) {
-        prefs().edit().putLong(KEY_PUSH_ACTIVATE_DATE, date).apply();
+    /** Stores the date and emits it. */
+    public Observable<Long> putPushActivateDate(long date) {
+        return Observable.fromCallable(() -> {
+            prefs().edit().putLong(KEY_PUSH_ACTIVATE_DATE, date).commit();
+            return date;
+        }).subscribeOn(Schedulers.io());
     }
 
     public void deleteAllKeys() {

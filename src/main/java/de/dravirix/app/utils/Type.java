@@ -62,8 +62,8 @@ public final class Type {
     }
 
     @SuppressWarnings("unchecked")
-    public static List<Object> asList(Object value) {
-        return value instanceof List ? (List<Object>) value : null;
+    public static <T> List<T> asList(Object value) {
+        return value instanceof List ? (List<T>) value : null;
     }
 
     /** Converts each element (a JSON-like map) of a list into the given class. */

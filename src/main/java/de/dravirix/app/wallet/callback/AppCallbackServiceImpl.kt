@@ -36,7 +36,7 @@ class AppCallbackServiceImpl(private val bridge: DaggerKoinBridge) : AppCallback
         bridge.sendBusEvent(WalletToDravirixAppLinkEvent.ServiceNewsToDravirixAppLink(url))
 
     override fun showArtistNews(index: Int, artistId: String, artistNews: ArtistNews) =
-        bridge.sendBusEvent(WalletToDravirixAppLinkEvent.ArtistNewsToDravirixAppLink(artistId))
+        bridge.sendBusEvent(WalletToDravirixAppLinkEvent.ArtistNewsToDravirixAppLink(artistId, artistNews.detailUrl))
 
     override fun createCalendarEntry(calendarShareData: CalendarShareData) =
         bridge.sendBusEvent(ActivityExecutionEvent.AddEventToCalendar(calendarShareData))
