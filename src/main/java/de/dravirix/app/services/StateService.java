@@ -212,4 +212,16 @@ public class StateService {
     public long getStartTime() {
         return startTime;
     }
+
+    /** Whether the web shop basket is empty (its count in ["basket", "count"]). */
+    public boolean basketIsEmpty() {
+        Object count = get(java.util.Arrays.asList("basket", "count"));
+        return count == null || de.dravirix.app.utils.Type.asInt(count, 0) <= 0;
+    }
+
+    /** When the basket reservation ends (ms since the epoch, ["basket", "reservationTime"]), or 0. */
+    public Long getReservationDuration() {
+        Long time = de.dravirix.app.utils.Type.asLong(get(java.util.Arrays.asList("basket", "reservationTime")));
+        return time == null ? 0L : time;
+    }
 }

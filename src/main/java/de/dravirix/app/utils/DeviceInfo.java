@@ -1,13 +1,18 @@
 package de.dravirix.app.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Environment;
 import android.util.DisplayMetrics;
+import android.view.Window;
+import android.view.WindowManager;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
+
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /** Facts about the device: screen size and orientation, storage, emulator. */
 @Singleton
@@ -57,6 +62,26 @@ public class DeviceInfo {
                 || Build.MODEL.contains("Emulator") || Build.MODEL.contains("Android SDK built for")
                 || Build.HARDWARE.contains("goldfish") || Build.HARDWARE.contains("ranchu")
                 || "robolectric".equals(Build.FINGERPRINT);
+    }
+
+    /**
+     * Shows the activity at full brightness (e.g. for a barcode); disposing restores the
+     * brightness it had.
+     */
+    public Disposable setScreenBrightness(String tag, Context context) {
+        if (!(context instanceof Activity)) {
+            return Disposable.empty();
+        }
+        Window window = ((Activity) context).getWindow();
+        WindowManager.LayoutParams params = window.getAttributes();
+        float previous = params.screenBrightness;
+        params.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
+        window.setAttributes(params);
+        return Disposable.fromAction(() -> {
+            WindowManager.LayoutParams restore = window.getAttributes();
+            restore.screenBrightness = previous;
+            window.setAttributes(restore);
+        });
     }
 
     public String getDeviceFingerPrint() {
