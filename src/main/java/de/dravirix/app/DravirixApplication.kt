@@ -268,7 +268,7 @@ class DravirixApplication : Application(), LifecycleEventObserver {
             Lifecycle.Event.ON_STOP -> {
                 // runCatching keeps a missing holder from skipping the span and lifecycle calls
                 // below.
-                runCatching { KoinJavaComponent.get(DeeplinkUtmHolder::class.java).clear() }
+                runCatching { KoinJavaComponent.get<DeeplinkUtmHolder>(DeeplinkUtmHolder::class.java).clear() }
                 StartupSpanHolder.endRootSpan(ErrorCode.USER_ABANDON)
                 exploreFeedSpanTracker?.onAppBackgrounded()
                 lifeCycleHandler!!.setApplicationStop()

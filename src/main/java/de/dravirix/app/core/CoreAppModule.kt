@@ -41,7 +41,7 @@ val coreAppModule = module {
       if (tracking != null) {
         // The tracking service is resolved through the lazy holder here, so it is not needed until
         // a campaign link opens.
-        bridge.lazyTrackingService.get().trackDeepLink(HashMap(tracking.parameters))
+        bridge.lazyTrackingService.get().trackDeepLink(HashMap<String, Any>(tracking.parameters))
       }
     }
   }

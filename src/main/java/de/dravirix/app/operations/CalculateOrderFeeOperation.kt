@@ -50,7 +50,7 @@ class CalculateOrderFeeOperation : AbstractOperation {
             val seatCount = toInt(args[2].evaluate(environment))
             val ticketName = args.getOrNull(3)?.evaluate(environment)
             val flag = args.getOrNull(4)?.evaluate(environment)
-            val groups = args[5].evaluate(environment) as? List<*> ?: emptyList()
+            val groups = args[5].evaluate(environment) as? List<Map<String, Any?>> ?: emptyList()
             val perPersonSeatDetails = args.getOrNull(6)?.evaluate(environment) as? List<Map<String, Any>> ?: emptyList()
             val useHandsOnMode = args.getOrNull(7)?.evaluate(environment)
 

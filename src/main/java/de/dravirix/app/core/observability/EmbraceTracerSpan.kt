@@ -17,7 +17,8 @@ class EmbraceTracerSpan(
     override val traceId: String
         get() = nativeSpan.traceId
 
-    override fun isRecording(): Boolean = nativeSpan.isRecording()
+    override val isRecording: Boolean
+        get() = nativeSpan.isRecording()
 
     /**
      * A null errorCode stops the span without an error.
