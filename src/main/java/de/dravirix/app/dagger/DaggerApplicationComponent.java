@@ -334,43 +334,43 @@ public final class DaggerApplicationComponent {
       this.dataLoaderProvider = DoubleCheck.provider(new SwitchingProvider<DataLoader>(applicationComponentImpl, 16));
       this.databaseServiceProvider = DoubleCheck.provider(new SwitchingProvider<DatabaseService>(applicationComponentImpl, 17));
       this.errorHandlerProvider = DoubleCheck.provider(new SwitchingProvider<ErrorHandler>(applicationComponentImpl, 18));
-      this.googleWalletServiceProvider = new SwitchingProvider<GoogleWalletService>(applicationComponentImpl, 19);
+      this.googleWalletServiceProvider = DoubleCheck.provider(new SwitchingProvider<GoogleWalletService>(applicationComponentImpl, 19));
       this.defaultEnvironmentProvider = DoubleCheck.provider(new SwitchingProvider<DefaultEnvironment>(applicationComponentImpl, 20));
       this.componentFactoryProvider = DoubleCheck.provider(new SwitchingProvider<ComponentFactory>(applicationComponentImpl, 21));
       this.macroStateServiceProvider = DoubleCheck.provider(new SwitchingProvider<MacroStateService>(applicationComponentImpl, 22));
       this.nativeViewBuildServiceProvider = DoubleCheck.provider(new SwitchingProvider<NativeViewBuildService>(applicationComponentImpl, 23));
-      this.brainTreePaymentServiceProvider = new SwitchingProvider<BrainTreePaymentService>(applicationComponentImpl, 24);
-      this.loginServiceProvider = new SwitchingProvider<LoginService>(applicationComponentImpl, 25);
-      this.imageServiceProvider = new SwitchingProvider<ImageService>(applicationComponentImpl, 26);
+      this.brainTreePaymentServiceProvider = DoubleCheck.provider(new SwitchingProvider<BrainTreePaymentService>(applicationComponentImpl, 24));
+      this.loginServiceProvider = DoubleCheck.provider(new SwitchingProvider<LoginService>(applicationComponentImpl, 25));
+      this.imageServiceProvider = DoubleCheck.provider(new SwitchingProvider<ImageService>(applicationComponentImpl, 26));
       this.languageUtilsProvider = DoubleCheck.provider(new SwitchingProvider<LanguageUtils>(applicationComponentImpl, 27));
       this.seatInfoServiceProvider = DoubleCheck.provider(new SwitchingProvider<SeatInfoService>(applicationComponentImpl, 28));
       this.daggerKoinBridgeProvider = new SwitchingProvider<DaggerKoinBridge>(applicationComponentImpl, 29);
       this.deviceInfoProvider = DoubleCheck.provider(new SwitchingProvider<DeviceInfo>(applicationComponentImpl, 30));
-      this.queueITServiceProvider = new SwitchingProvider<QueueITService>(applicationComponentImpl, 31);
+      this.queueITServiceProvider = DoubleCheck.provider(new SwitchingProvider<QueueITService>(applicationComponentImpl, 31));
       this.startupLoaderProvider = DoubleCheck.provider(new SwitchingProvider<StartupLoader>(applicationComponentImpl, 32));
       this.intentBuilderProvider = DoubleCheck.provider(new SwitchingProvider<IntentBuilder>(applicationComponentImpl, 33));
       this.sectionLoaderProvider = DoubleCheck.provider(new SwitchingProvider<SectionLoader>(applicationComponentImpl, 34));
-      this.animationHelperProvider = new SwitchingProvider<AnimationHelper>(applicationComponentImpl, 35);
+      this.animationHelperProvider = DoubleCheck.provider(new SwitchingProvider<AnimationHelper>(applicationComponentImpl, 35));
       this.macroRegistryProvider = DoubleCheck.provider(new SwitchingProvider<MacroRegistry>(applicationComponentImpl, 36));
       this.queueItContinuesWaitingRoomServiceProvider = DoubleCheck.provider(new SwitchingProvider<QueueItContinuesWaitingRoomService>(applicationComponentImpl, 37));
       this.consentServiceProvider = DoubleCheck.provider(new SwitchingProvider<ConsentService>(applicationComponentImpl, 38));
       this.operationRegistryProvider = new SwitchingProvider<OperationRegistry>(applicationComponentImpl, 39);
       this.aBTestingServiceProvider = DoubleCheck.provider(new SwitchingProvider<ABTestingService>(applicationComponentImpl, 40));
       this.httpParametersUtilProvider = DoubleCheck.provider(new SwitchingProvider<HttpParametersUtil>(applicationComponentImpl, 41));
-      this.gpsServiceProvider = new SwitchingProvider<GpsService>(applicationComponentImpl, 42);
+      this.gpsServiceProvider = DoubleCheck.provider(new SwitchingProvider<GpsService>(applicationComponentImpl, 42));
       this.styleRegistryProvider = DoubleCheck.provider(new SwitchingProvider<StyleRegistry>(applicationComponentImpl, 43));
       this.registryServiceProvider = DoubleCheck.provider(new SwitchingProvider<RegistryService>(applicationComponentImpl, 44));
       this.pushRegistrationServiceProvider = DoubleCheck.provider(new SwitchingProvider<PushRegistrationService>(applicationComponentImpl, 45));
       this.overlayServiceProvider = DoubleCheck.provider(new SwitchingProvider<OverlayService>(applicationComponentImpl, 46));
       this.mediaPlayerServiceProvider = DoubleCheck.provider(new SwitchingProvider<MediaPlayerService>(applicationComponentImpl, 47));
-      this.accountDeleteServiceProvider = new SwitchingProvider<AccountDeleteService>(applicationComponentImpl, 48);
+      this.accountDeleteServiceProvider = DoubleCheck.provider(new SwitchingProvider<AccountDeleteService>(applicationComponentImpl, 48));
       this.resourcesProvider = new SwitchingProvider<Resources>(applicationComponentImpl, 49);
       this.assetManagerProvider = new SwitchingProvider<AssetManager>(applicationComponentImpl, 50);
       this.crunchifyInMemoryCacheProvider = DoubleCheck.provider(new SwitchingProvider<CrunchifyInMemoryCache>(applicationComponentImpl, 51));
-      this.logServiceProvider = new SwitchingProvider<LogService>(applicationComponentImpl, 52);
+      this.logServiceProvider = DoubleCheck.provider(new SwitchingProvider<LogService>(applicationComponentImpl, 52));
       this.appVersionProvider = new SwitchingProvider<String>(applicationComponentImpl, 53);
       this.refreshTokenServiceProvider = DoubleCheck.provider(new SwitchingProvider<RefreshTokenService>(applicationComponentImpl, 54));
-      this.lifeCycleServiceProvider = new SwitchingProvider<LifeCycleService>(applicationComponentImpl, 55);
+      this.lifeCycleServiceProvider = DoubleCheck.provider(new SwitchingProvider<LifeCycleService>(applicationComponentImpl, 55));
       this.htmlUtilsProvider = DoubleCheck.provider(new SwitchingProvider<HtmlUtils>(applicationComponentImpl, 56));
       this.newsDataServiceProvider = DoubleCheck.provider(new SwitchingProvider<NewsDataService>(applicationComponentImpl, 57));
     }
@@ -1396,7 +1396,7 @@ public final class DaggerApplicationComponent {
           return (T) Preconditions.checkNotNullFromProvides(applicationComponentImpl.applicationModule.provideErrorHandler());
 
           case 19: // GoogleWalletService
-          return (T) new GoogleWalletService();
+          return (T) new GoogleWalletService(applicationComponentImpl.contextProvider.get(), applicationComponentImpl.dataLoaderProvider.get());
 
           case 20: // DefaultEnvironment
           return (T) Preconditions.checkNotNullFromProvides(applicationComponentImpl.applicationModule.provideDefaultEnvironment());
@@ -1417,7 +1417,7 @@ public final class DaggerApplicationComponent {
           return (T) new LoginService();
 
           case 26: // ImageService
-          return (T) new ImageService();
+          return (T) new ImageService(applicationComponentImpl.contextProvider.get());
 
           case 27: // LanguageUtils
           return (T) new LanguageUtils(applicationComponentImpl.contextProvider.get());
@@ -1432,7 +1432,7 @@ public final class DaggerApplicationComponent {
           return (T) new DeviceInfo(applicationComponentImpl.contextProvider.get());
 
           case 31: // QueueITService
-          return (T) new QueueITService();
+          return (T) new QueueITService(applicationComponentImpl.rxBusProvider.get(), applicationComponentImpl.contextServiceProvider.get());
 
           case 32: // StartupLoader
           return (T) Preconditions.checkNotNullFromProvides(applicationComponentImpl.applicationModule.provideStartupLoader());
@@ -1465,7 +1465,7 @@ public final class DaggerApplicationComponent {
           return (T) new HttpParametersUtil();
 
           case 42: // GpsService
-          return (T) new GpsService();
+          return (T) new GpsService(applicationComponentImpl.contextProvider.get(), applicationComponentImpl.stateServiceProvider.get());
 
           case 43: // StyleRegistry
           return (T) Preconditions.checkNotNullFromProvides(applicationComponentImpl.applicationModule.provideStyleRegistry());
@@ -1483,7 +1483,7 @@ public final class DaggerApplicationComponent {
           return (T) Preconditions.checkNotNullFromProvides(applicationComponentImpl.applicationModule.provideMediaPlayerService());
 
           case 48: // AccountDeleteService
-          return (T) new AccountDeleteService();
+          return (T) new AccountDeleteService(applicationComponentImpl.dataLoaderProvider.get(), applicationComponentImpl.oAuthServiceProvider.get(), applicationComponentImpl.rxBusProvider.get());
 
           case 49: // Resources
           return (T) Preconditions.checkNotNullFromProvides(applicationComponentImpl.applicationModule.provideResources());
@@ -1495,7 +1495,7 @@ public final class DaggerApplicationComponent {
           return (T) new CrunchifyInMemoryCache();
 
           case 52: // LogService
-          return (T) new LogService();
+          return (T) new LogService(applicationComponentImpl.contextServiceProvider.get(), applicationComponentImpl.timerServiceProvider.get(), DoubleCheck.lazy(applicationComponentImpl.dataLoaderProvider));
 
           case 53: // String
           return (T) Preconditions.checkNotNullFromProvides(applicationComponentImpl.applicationModule.provideAppVersion());
