@@ -13,7 +13,7 @@ import androidx.core.view.WindowCompat
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.dravirix.moa.android.core.connect.flavor.FlavorType
 import com.dravirix.moa.android.core.ui.extensions.getActivity
-import com.dravirix.moa.android.core.ui.theme.localFlavorType
+import com.dravirix.moa.android.core.ui.theme.LocalFlavorType
 import com.dravirix.moa.android.features.timeslots.timeslots.ui.TimeslotsScreen
 import com.dravirix.moa.android.features.timeslots.ui.theme.DravirixAppDesignTheme
 import com.dravirix.moa.core.CoreSDK
@@ -51,7 +51,7 @@ class TimeslotsActivity : ComponentContentActivity() {
         setContent {
             KoinAndroidContext {
                 DravirixAppDesignTheme {
-                    when (localFlavorType.current) {
+                    when (LocalFlavorType.current) {
                         FlavorType.DRAVIRIX -> SetStatusBarTextColor(whiteTextColor = true)
                         FlavorType.TELETICKET -> SetStatusBarTextColor(whiteTextColor = true)
                         FlavorType.PUNTOTICKET -> SetStatusBarTextColor(whiteTextColor = true)
