@@ -36,16 +36,16 @@ import kotlinx.coroutines.flow.map
 @OptIn(ExperimentalTime::class)
 class AreasRepositoryImpl(
     private val userProfileRemoteApi: UserProfileRemoteApi,
-    private val dbRepository: ProfileDBRepository,
+    internal val dbRepository: ProfileDBRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val clock: Clock = Clock.System,
 ) : AreasRepository {
-    private val logger = Logger.withTag(AreasRepositoryImpl::class.simpleName.toString())
+    internal val logger = Logger.withTag(AreasRepositoryImpl::class.simpleName.toString())
 
     override suspend fun getAreas(profileId: String): List<Area> =
         dbRepository
             .loadAreas(profileId)
-            .mapNotNull { toDomainModel(it) }
+            .mapNotNull { it.toDomainModel() }
 
     override suspend fun getArea(
         extObjRefId: String,
@@ -54,7 +54,7 @@ class AreasRepositoryImpl(
     ): Area? =
         dbRepository
             .loadArea(extObjRefId, type.toString(), profileId)
-            ?.let { toDomainModel(it) }
+            ?.let { it.toDomainModel() }
 
     /**
      * One unmappable DTO is dropped and does not fail the whole result.
@@ -64,7 +64,7 @@ class AreasRepositoryImpl(
             .getAreas(profileId)
             .mapCatching { areasDtoList ->
                 areasDtoList.mapNotNull { dto ->
-                    toApiModel(dto).getOrNull()
+                    dto.toApiModel().getOrNull()
                 }
             }.onFailure { error ->
                 logger.e(error) { "fetchAreas failed for profileId=$profileId" }
@@ -93,7 +93,7 @@ class AreasRepositoryImpl(
         val existingAreas =
             dbRepository
                 .loadAreas(profileId = profileId)
-                .mapNotNull { toDomainModel(it) }
+                .mapNotNull { it.toDomainModel() }
 
         // The cascade reads stored areas, so nearby stored areas can be deactivated even though
         // the caller did not pass them.
@@ -107,7 +107,7 @@ class AreasRepositoryImpl(
                 if (updatePlan.areasToPersist.isNotEmpty()) {
                     dbRepository.upsertAreas(
                         updatePlan.areasToPersist.map { area ->
-                            toSqlObject(domainModel = area, isSynced = isSynced)
+                            area.toSqlObject(isSynced)
                         },
                     )
                 }
@@ -115,7 +115,7 @@ class AreasRepositoryImpl(
                 updatePlan.areasToDeleteLocally.forEach { area ->
                     dbRepository.deleteArea(
                         profileId = area.profileId,
-                        externalObjectId = area.externalObjectRef?.id,
+                        eorId = area.externalObjectRef?.id,
                     )
                 }
             }
@@ -144,29 +144,19 @@ class AreasRepositoryImpl(
         area: Area,
     ): Result<Unit> =
         withContext(dispatcher) {
-            runCatching {
-                dbRepository.upsertAreas(
-                    areas =
-                        listOf(
-                            toSqlObject(
-                                domainModel = area,
-                                isSynced = false,
-                            ),
-                        ),
-                )
-            }
+            updateAreaSuspend(area = area, profileId = profileId)
         }
 
     override suspend fun getUnsyncedAreas(profileId: String): List<Area> =
         dbRepository
             .loadAreas(profileId = profileId)
             .filter { it.synced != 1L }
-            .mapNotNull { toDomainModel(it) }
+            .mapNotNull { it.toDomainModel() }
 
     override fun watchAreas(profileId: String): Flow<List<Area>> =
         dbRepository
             .watchAreas(profileId)
-            .map { areas -> areas.mapNotNull { toDomainModel(it) } }
+            .map { areas -> areas.mapNotNull { it.toDomainModel() } }
 
     private fun createUpdatePlan(
         areas: List<Area>,
@@ -194,7 +184,7 @@ class AreasRepositoryImpl(
         )
     }
 
-    private fun shouldDeleteLocallyWithoutSync(area: Area): Boolean = area.id == null && area.status == AreaStatus.INACTIVE
+    internal fun shouldDeleteLocallyWithoutSync(area: Area): Boolean = area.id == null && area.status == AreaStatus.INACTIVE
 
     private fun shouldDeleteRemotely(area: Area): Boolean = area.id != null && area.status == AreaStatus.INACTIVE
 
@@ -248,7 +238,7 @@ class AreasRepositoryImpl(
         areasToDelete.forEach { area ->
             val remoteAreaId = area.id ?: return@forEach
             userProfileRemoteApi
-                .deleteArea(id = remoteAreaId)
+                .deleteArea(areaId = remoteAreaId)
                 .getOrElse {
                     // A 404 counts as already deleted, so the local row is still removed. Any
                     // other error stops the loop, and earlier deletes stay done.
@@ -262,7 +252,7 @@ class AreasRepositoryImpl(
 
             dbRepository.deleteArea(
                 profileId = area.profileId,
-                externalObjectId = area.externalObjectRef?.id,
+                eorId = area.externalObjectRef?.id,
             )
         }
 
@@ -325,7 +315,7 @@ class AreasRepositoryImpl(
         // The server's state is stored as synced before the retry, so local rows match the server.
         if (remoteAreas.isNotEmpty()) {
             dbRepository.upsertAreas(
-                areas = remoteAreas.map { area -> toSqlObject(area, isSynced = true) },
+                areas = remoteAreas.map { area -> area.toSqlObject(true) },
             )
         }
 
@@ -358,10 +348,7 @@ class AreasRepositoryImpl(
         dbRepository.upsertAreas(
             areas =
                 recordsToRetry.map { area ->
-                    toSqlObject(
-                        domainModel = area,
-                        isSynced = false,
-                    )
+                    area.toSqlObject(false)
                 },
         )
 
@@ -422,9 +409,9 @@ class AreasRepositoryImpl(
     private suspend fun persistSyncedAreas(sourceAreas: List<UserProfileAreaDTO>) {
         val syncedAreas =
             sourceAreas.mapNotNull { areaDto ->
-                toApiModel(areaDto)
+                areaDto.toApiModel()
                     .getOrNull()
-                    ?.let { area -> toSqlObject(domainModel = area, isSynced = true) }
+                    ?.let { area -> area.toSqlObject(true) }
             }
         if (syncedAreas.isNotEmpty()) {
             dbRepository.upsertAreas(syncedAreas)
@@ -529,7 +516,7 @@ class AreasRepositoryImpl(
      * that are within [INACTIVE_CASCADE_RADIUS_KM] of any incoming inactive
      * anchor area as INACTIVE.
      */
-    private fun applyInactiveCascade(
+    internal fun applyInactiveCascade(
         areas: List<Area>,
         existingAreas: List<Area>,
     ): List<Area> {
