@@ -105,11 +105,11 @@ class GetLikeStateOperation : AbstractOperation(), KoinComponent {
      * Callers only pass a non-null type, since execute returns false on null. A failed fetch is
      * logged and counts as false, and `== true` also turns a missing result into false.
      */
-    private suspend fun isObjectLiked(likeId: String, externalObjectType: ExternalObjectType?): Boolean {
+    private suspend fun isObjectLiked(likeId: String, externalObjectType: ExternalObjectType): Boolean {
         return userProfileService
             .getUserLike(
-                likeId = likeId,
-                externalObjectType = externalObjectType
+                objectExtRefId = likeId,
+                type = externalObjectType
             )
             .getOrNull { error ->
                 logger.e(throwable = error) { "Error while fetching like state for id '$likeId' and type '$externalObjectType'" }
@@ -122,11 +122,11 @@ class GetLikeStateOperation : AbstractOperation(), KoinComponent {
     /**
      * Same failure handling as isObjectLiked: only an ACTIVE status gives true.
      */
-    private suspend fun isAreaActive(areaId: String, externalObjectType: ExternalObjectType?): Boolean {
+    private suspend fun isAreaActive(areaId: String, externalObjectType: ExternalObjectType): Boolean {
         return userProfileService
             .getUserArea(
-                id = areaId,
-                externalObjectType = externalObjectType
+                objectExtRefId = areaId,
+                type = externalObjectType
             )
             .getOrNull { error ->
                 logger.e(throwable = error) { "Error while fetching area state for id '$areaId' and type '$externalObjectType'" }
@@ -136,11 +136,11 @@ class GetLikeStateOperation : AbstractOperation(), KoinComponent {
             } == true
     }
 
-    private suspend fun isObjectBookmarked(bookmarkId: String, externalObjectType: ExternalObjectType?): Boolean {
+    private suspend fun isObjectBookmarked(bookmarkId: String, externalObjectType: ExternalObjectType): Boolean {
         return userProfileService
             .getUserBookmark(
-                bookmarkId = bookmarkId,
-                externalObjectType = externalObjectType
+                objectExtRefId = bookmarkId,
+                type = externalObjectType
             )
             .getOrNull { error ->
                 logger.e(throwable = error) { "Error while fetching bookmark state for id '$bookmarkId' and type '$externalObjectType'" }
