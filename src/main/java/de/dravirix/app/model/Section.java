@@ -225,7 +225,9 @@ public class Section implements Serializable {
         Map<String, Object> newModel = new HashMap<>(model);
         newModel.putAll(caller.model);
         result.model = newModel;
-        result.style = Style.mergeStyles(style, caller.style);
+        Map<String, Object> styleProperties = new HashMap<>(style.getProperties());
+        styleProperties.putAll(caller.style.getProperties());
+        result.style = new Style(styleProperties);
         if (caller.name != null) {
             result.name = caller.name;
         }
