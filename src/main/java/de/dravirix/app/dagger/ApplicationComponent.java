@@ -183,7 +183,7 @@ public interface ApplicationComponent {
 
     void inject(TrackingService instance);
 
-    void inject(DravirixNotification instance);
+    void inject(DravirixNotification.Builder instance);
 
     void inject(ErrorHandler instance);
 

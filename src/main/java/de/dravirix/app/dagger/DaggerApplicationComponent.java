@@ -122,7 +122,7 @@ import de.dravirix.app.services.oauth.OAuthService;
 import de.dravirix.app.services.oauth.OAuthService_MembersInjector;
 import de.dravirix.app.services.queueit.QueueITService;
 import de.dravirix.app.services.utils.DravirixNotification;
-import de.dravirix.app.services.utils.DravirixNotification_MembersInjector;
+import de.dravirix.app.services.utils.DravirixNotification_Builder_MembersInjector;
 import de.dravirix.app.utils.AndroidDeviceUtils;
 import de.dravirix.app.utils.AnimationHelper;
 import de.dravirix.app.utils.CrunchifyInMemoryCache;
@@ -661,8 +661,8 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public void inject(DravirixNotification instance) {
-      injectDravirixNotification(instance);
+    public void inject(DravirixNotification.Builder instance) {
+      injectDravirixNotificationBuilder(instance);
     }
 
     @Override
@@ -1208,9 +1208,9 @@ public final class DaggerApplicationComponent {
     }
 
     @CanIgnoreReturnValue
-    private DravirixNotification injectDravirixNotification(DravirixNotification instance) {
-      DravirixNotification_MembersInjector.injectIntentBuilder(instance, intentBuilderProvider.get());
-      DravirixNotification_MembersInjector.injectL10NService(instance, l10NServiceProvider.get());
+    private DravirixNotification.Builder injectDravirixNotificationBuilder(DravirixNotification.Builder instance) {
+      DravirixNotification_Builder_MembersInjector.injectIntentBuilder(instance, intentBuilderProvider.get());
+      DravirixNotification_Builder_MembersInjector.injectL10NService(instance, l10NServiceProvider.get());
       return instance;
     }
 
