@@ -48,6 +48,8 @@ public abstract class AbstractLoader {
 
     /** Manifest meta-data that points the app at its backend (e.g. a local server in a run). */
     public static final String META_BACKEND_BASE_URL = "de.dravirix.app.BACKEND_BASE_URL";
+    /** System property that overrides the manifest setting (runs and tests). */
+    public static final String PROPERTY_BACKEND_BASE_URL = "dravirix.backend.baseUrl";
     private static final String DEFAULT_BASE_URL = "https://api.ticketing.example";
 
     static final String AKAMAI_SENSOR_HEADER = "X-acf-sensor-data";
@@ -79,12 +81,18 @@ public abstract class AbstractLoader {
     @Inject
     Lazy<ContextService> lazyContextService;
 
-    /** Reads the backend base url from the manifest meta-data and the user agent from the app. */
+    /**
+     * Reads the backend base url (system property, else manifest meta-data) and the user agent
+     * from the app.
+     */
     public static void configure(Context context) {
         try {
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle metaData = info.metaData;
-            String url = metaData == null ? null : metaData.getString(META_BACKEND_BASE_URL);
+            String url = System.getProperty(PROPERTY_BACKEND_BASE_URL);
+            if (StringUtil.isEmpty(url) && metaData != null) {
+                url = metaData.getString(META_BACKEND_BASE_URL);
+            }
             if (StringUtil.isNotEmpty(url)) {
                 setBaseUrl(url);
             }
