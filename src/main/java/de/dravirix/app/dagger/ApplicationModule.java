@@ -14,7 +14,6 @@ import javax.inject.Singleton;
 import dagger.Module;
 import dagger.Provides;
 import de.dravirix.app.ComponentFactory;
-import de.dravirix.app.IntentBuilder;
 import de.dravirix.app.MacroRegistry;
 import de.dravirix.app.StyleRegistry;
 import de.dravirix.app.bus.RxBus;
@@ -120,12 +119,6 @@ public class ApplicationModule {
     @Singleton
     ComponentFactory provideComponentFactory() {
         return new ComponentFactory();
-    }
-
-    @Provides
-    @Singleton
-    IntentBuilder provideIntentBuilder() {
-        return new IntentBuilder();
     }
 
     @Provides

@@ -1438,7 +1438,7 @@ public final class DaggerApplicationComponent {
           return (T) Preconditions.checkNotNullFromProvides(applicationComponentImpl.applicationModule.provideStartupLoader());
 
           case 33: // IntentBuilder
-          return (T) Preconditions.checkNotNullFromProvides(applicationComponentImpl.applicationModule.provideIntentBuilder());
+          return (T) new IntentBuilder(DoubleCheck.lazy(applicationComponentImpl.sectionLoaderProvider));
 
           case 34: // SectionLoader
           return (T) Preconditions.checkNotNullFromProvides(applicationComponentImpl.applicationModule.provideSectionLoader());
