@@ -157,6 +157,34 @@ public class OAuthService {
         return StringUtil.isNotEmpty(prefs().getString(KEY_REFRESH_TOKEN, null));
     }
 
+    /** Logged in, but the last token refresh failed. */
+    public boolean isLoginBroken() {
+        return loginBroken;
+    }
+
+    public String getRefreshToken() {
+        return prefs().getString(KEY_REFRESH_TOKEN, null);
+    }
+
+    /** A claim of the identity token (e.g. "sub", "given_name"), or null. */
+    public String getIdTokenClaim(String name) {
+        String idToken = prefs().getString(KEY_ID_TOKEN, null);
+        String[] parts = idToken == null ? new String[0] : idToken.split("\\.");
+        if (parts.length < 2) {
+            return null;
+        }
+        try {
+            String payload = new String(Base64.decode(parts[1], Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING), StandardCharsets.UTF_8);
+            @SuppressWarnings("unchecked")
+            Map<String, Object> claims = new Gson().fromJson(payload, Map.class);
+            Object value = claims == null ? null : claims.get(name);
+            return value == null ? null : String.valueOf(value);
+        } catch (RuntimeException e) {
+            Log.w(TAG, "id token claims", e);
+            return null;
+        }
+    }
+
     public boolean isAuthorized() {
         return StringUtil.isNotEmpty(prefs().getString(KEY_ACCESS_TOKEN, null));
     }

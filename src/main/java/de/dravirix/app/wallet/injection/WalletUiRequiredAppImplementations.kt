@@ -2,6 +2,8 @@ package de.dravirix.app.wallet.injection
 
 import com.dravirix.moa.core.api.logging.LoggingService
 import com.dravirix.moa.walletui.callback.AppCallbackService
+import com.dravirix.moa.walletui.data.AppDataStoreService
+import com.dravirix.moa.walletui.data.OAuthService as WalletUiOAuthService
 import com.dravirix.moa.walletui.domain.WalletUIConfigProvider
 import com.dravirix.moa.walletui.ui.common.i18n.TextResourceMapper
 import de.dravirix.app.dagger.Injector
@@ -14,7 +16,8 @@ import org.koin.dsl.module
 
 /**
  * What the wallet UI library needs from the app: the Dagger bridge, the app's texts and
- * configuration, the login transition state, logging, images and the app callbacks.
+ * configuration, the login transition state, logging, images, the app callbacks, the login and
+ * the app's settings store.
  */
 val provideDravirixWalletUiRequiredAppImplementations: List<Module> = listOf(
     module {
@@ -27,5 +30,7 @@ val provideDravirixWalletUiRequiredAppImplementations: List<Module> = listOf(
         single<LoggingService> { get<CrashlyticsUtils>() }
         single { ImageResource() }
         single<AppCallbackService> { AppCallbackServiceImpl(get()) }
+        single<WalletUiOAuthService> { WalletOAuthService(Injector.getApplicationComponent().getDaggerKoinBridgeImpl().oAuthService) }
+        single<AppDataStoreService> { AppDataStoreServiceImpl(androidContext()) }
     },
 )
