@@ -212,7 +212,7 @@ class DravirixApplication : Application(), LifecycleEventObserver {
             // proceeds.
             val trackingConsentService: TrackingConsentService = KoinJavaComponent.get(TrackingConsentService::class.java)
             trackingConsentService.init(
-                contentId = "YOUR_CMP_ID", delivery = "delivery.norrorel.net"
+                cmpId = "YOUR_CMP_ID", cmpDomain = "delivery.norrorel.net"
             )
         } catch (e: Exception) {
             Log.e(TAG, "Failed to initialize TrackingConsentService", e)
@@ -268,7 +268,7 @@ class DravirixApplication : Application(), LifecycleEventObserver {
             Lifecycle.Event.ON_STOP -> {
                 // runCatching keeps a missing holder from skipping the span and lifecycle calls
                 // below.
-                runCatching { KoinJavaComponent.get(DeeplinkUtmHolder::class.java).clear() }
+                runCatching { KoinJavaComponent.get<DeeplinkUtmHolder>(DeeplinkUtmHolder::class.java).clear() }
                 StartupSpanHolder.endRootSpan(ErrorCode.USER_ABANDON)
                 exploreFeedSpanTracker?.onAppBackgrounded()
                 lifeCycleHandler!!.setApplicationStop()
