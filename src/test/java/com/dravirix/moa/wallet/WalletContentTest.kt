@@ -35,10 +35,9 @@ class WalletContentTest {
     @Before
     fun setUp() = runBlocking {
         server = TestHttpServer()
-        val host = server.baseUrl.removePrefix("http://")
         WalletTestEnvironment.start(
             server,
-            SDKConfiguration(showNetworkLogs = false, messageHubApiConfig = SDKApiConfiguration(baseUrl = "$host/mhs")),
+            SDKConfiguration(showNetworkLogs = false, messageHubApiConfig = SDKApiConfiguration(baseUrl = "${server.baseUrl}/mhs")),
         )
         WalletSDKDataFactory.localDBSource().removeLocalEvents()
         WalletSDKDataFactory.localDBSource().resetDeviceDataOnLogout()

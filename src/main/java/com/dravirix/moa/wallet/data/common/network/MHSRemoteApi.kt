@@ -8,8 +8,8 @@ import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 
 /**
- * Message hub calls under SDKConfiguration.messageHubApiConfig (host without scheme, like the
- * offer-creation API).
+ * Message hub calls under SDKConfiguration.messageHubApiConfig, a full base URL like the
+ * remote-config API's.
  */
 internal class MHSRemoteApi(
     private val api: KtorApi,
@@ -17,12 +17,12 @@ internal class MHSRemoteApi(
 ) : MHSRemoteApiInterface, KtorApi by api {
 
     override suspend fun getMessages(): Result<List<MHSMessageDTO>> = apiCall {
-        val host = configRepository.getSDKConfiguration()?.messageHubApiConfig?.baseUrl
+        val baseUrl = configRepository.getSDKConfiguration()?.messageHubApiConfig?.baseUrl?.trimEnd('/')
             ?: throw GeneralError.MissingConfiguration
         val token = requireAccessToken()
         requireSuccess(
             client.get {
-                secureApiUrl("https://$host/v1/messages", null, token, telemetryInfo)
+                secureApiUrl("$baseUrl/v1/messages", null, token, telemetryInfo)
                 parameter("language", language)
             },
         ).body()
