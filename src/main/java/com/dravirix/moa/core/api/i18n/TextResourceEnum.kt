@@ -5,7 +5,7 @@ package com.dravirix.moa.core.api.i18n
  * match them verbatim, so renaming a constant changes its string. Reordering the constants changes
  * their ordinals.
  */
-internal enum class TextResourceEnum {
+enum class TextResourceEnum {
     ticket_ticketinfo_holder,
     ticket_ticketinfo_passid,
     ticket_ticketinfo_barcode,

@@ -9,7 +9,7 @@ public interface GrafanaTracerDelegate {
         name: String,
         parent: TracerSpan? = null,
         autoTermination: SpanAutoTermination = SpanAutoTermination.NONE,
-    ): TracerSpan
+    ): TracerSpan?
 
     public fun recordCompletedSpan(
         name: String,
