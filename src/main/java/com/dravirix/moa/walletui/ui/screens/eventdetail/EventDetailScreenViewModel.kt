@@ -329,7 +329,7 @@ class EventDetailScreenViewModel(
             }
 
             // Runs on every call, after whichever loading branch ran, and only when isMOA is set.
-            if (walletUIConfigProvider.isMOA) {
+            if (walletUIConfigProvider.isMOA()) {
                 tanTriggerService.triggerTanValidation()
             }
         }
@@ -633,7 +633,7 @@ class EventDetailScreenViewModel(
     private fun resolveBlockedMessage(blocked: EligibilityCheckResult.Blocked): String? {
         // Uses the combined state. Before the event arrives, timeZoneId is null and the date is
         // formatted without it.
-        val timeZoneId = uiState.value.event?.timeZone?.id
+        val timeZoneId = uiState.value.event?.timezone?.id
 
         return when (blocked.reason) {
             // The end date goes into the expired text. If the date is null or formats to null, the
