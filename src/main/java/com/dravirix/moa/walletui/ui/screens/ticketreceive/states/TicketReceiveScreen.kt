@@ -479,12 +479,12 @@ internal fun TicketReceiveScreenContent(
                                                 onCheckedChange = { isChecked ->
                                                     onOptInItemChanged(index, isChecked)
                                                 },
-                                                fallbackText = rememberLocalizedTextRes(WalletTextRes.pass_transfer_receive_consent),
-                                                legalText = item.text,
-                                                checkboxAccessibilityLabel = rememberLocalizedTextRes(WalletTextRes.a11y_claim_accept_conditions),
-                                                checkboxUncheckedAccessibilityLabel = rememberLocalizedTextRes(WalletTextRes.a11y_claim_reject_conditions),
-                                                checkboxRejectedAccessibilityStateText = rememberLocalizedTextRes(WalletTextRes.a11y_claim_legal_conditions_state_rejected),
-                                                checkboxAcceptedAccessibilityStateText = rememberLocalizedTextRes(WalletTextRes.a11y_claim_legal_conditions_state_accepted),
+                                                text = rememberLocalizedTextRes(WalletTextRes.pass_transfer_receive_consent),
+                                                htmlText = item.text,
+                                                switchActionLabelUnChecked = rememberLocalizedTextRes(WalletTextRes.a11y_claim_accept_conditions),
+                                                switchActionLabelChecked = rememberLocalizedTextRes(WalletTextRes.a11y_claim_reject_conditions),
+                                                switchStateLabelUnChecked = rememberLocalizedTextRes(WalletTextRes.a11y_claim_legal_conditions_state_rejected),
+                                                switchStateLabelChecked = rememberLocalizedTextRes(WalletTextRes.a11y_claim_legal_conditions_state_accepted),
                                                 onNoBrowserAvailable = onNoBrowserAvailable,
                                             )
                                         }
@@ -532,7 +532,7 @@ internal fun TicketReceiveScreenContent(
                         }
                         // The legal links are filled into the legal text template. The text is
                         // rendered as HTML only outside MOA, so MOA shows it without markup.
-                        val checkBoxText = rememberLocalizedTextRes(WalletTextRes.pass_transfer_receive_legal_text, uiState.legalLinks, displayAsHtmlTemplate = true)
+                        val checkBoxText = rememberLocalizedTextRes(WalletTextRes.pass_transfer_receive_legal_text, uiState.legalLinks)
                         SettingSwitchItem(
                             modifier = Modifier
                                 .padding(LocalAppSizes.current.default),
@@ -540,14 +540,13 @@ internal fun TicketReceiveScreenContent(
                             onCheckedChange = {
                                 onP24OptInChanged(it)
                             },
-                            fallbackText = null,
-                            legalText = checkBoxText,
-                            isHtmlText = !LocalAppUIFeatureToggle.current.isMOA,
-                            checkboxAccessibilityLabel = rememberLocalizedTextRes(WalletTextRes.a11y_claim_accept_conditions),
-                            checkboxUncheckedAccessibilityLabel = rememberLocalizedTextRes(WalletTextRes.a11y_claim_reject_conditions),
-                            checkboxRejectedAccessibilityStateText = rememberLocalizedTextRes(WalletTextRes.a11y_claim_legal_conditions_state_rejected),
-                            checkboxAcceptedAccessibilityStateText = rememberLocalizedTextRes(WalletTextRes.a11y_claim_legal_conditions_state_accepted),
-                            onLegalLinkClicked = onLegalLinkClicked,
+                            text = checkBoxText.takeIf { LocalAppUIFeatureToggle.current.isMOA },
+                            htmlText = checkBoxText.takeIf { !LocalAppUIFeatureToggle.current.isMOA },
+                            switchActionLabelUnChecked = rememberLocalizedTextRes(WalletTextRes.a11y_claim_accept_conditions),
+                            switchActionLabelChecked = rememberLocalizedTextRes(WalletTextRes.a11y_claim_reject_conditions),
+                            switchStateLabelUnChecked = rememberLocalizedTextRes(WalletTextRes.a11y_claim_legal_conditions_state_rejected),
+                            switchStateLabelChecked = rememberLocalizedTextRes(WalletTextRes.a11y_claim_legal_conditions_state_accepted),
+                            onLinkClicked = onLegalLinkClicked,
                             onNoBrowserAvailable = onNoBrowserAvailable,
                         )
                     }
