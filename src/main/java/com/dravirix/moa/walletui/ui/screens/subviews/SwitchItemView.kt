@@ -102,7 +102,7 @@ fun SettingSwitchItem(
                 val iconsMapper = rememberIconResourceMapper()
                 val icon = iconsMapper.resourceIdFromEnum(IconResourceEnum.ARROW_OUT_BLACK)
 
-                AndroidView(
+                AndroidView<TextView>(
                     modifier = Modifier.padding(sizes.default),
                     factory = remember(
                         onNoBrowserAvailable,
@@ -145,7 +145,7 @@ fun SettingSwitchItem(
                                                                 openUrlInCustomTab(
                                                                     activity = activity,
                                                                     url = cleanUrl,
-                                                                    shareIcon = icon,
+                                                                    shareIcon = android.graphics.BitmapFactory.decodeResource(context.resources, icon),
                                                                     onNoBrowserAvailable = onNoBrowserAvailable,
                                                                     activityResultLauncher = activityResultLauncher,
                                                                 )
