@@ -87,7 +87,7 @@ fun ArtistInfoView(
                 )
 
                 WalletText(
-                    text = artistInfo.name,
+                    text = artistInfo.name.orEmpty(),
                     style = LocalAppTypography.current.bodyMediumBold
                 )
             }

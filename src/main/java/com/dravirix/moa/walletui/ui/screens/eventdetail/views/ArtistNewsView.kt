@@ -112,7 +112,7 @@ fun ArtistNewsView(
                                 )
                         ) {
                             WalletText(
-                                text = newsItem.title,
+                                text = newsItem.title.orEmpty(),
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(

@@ -99,7 +99,7 @@ fun ArtistPlaylistView(
                     WalletText(
                         text = rememberLocalizedTextRes(
                             textRes = WalletTextRes.detail_artist_playlist_description,
-                            params = listOf(artistInfo.name)
+                            args = listOf(artistInfo.name.orEmpty())
                         ),
                         modifier = Modifier.fillMaxWidth(),
                         style = LocalAppTypography.current.bodyMedium,
@@ -204,7 +204,7 @@ private fun ITunesPlayerView(
                     style = LocalAppTypography.current.bodyMediumBold
                 )
                 WalletText(
-                    text = track.collectionName,
+                    text = track.collectionName.orEmpty(),
                     style = LocalAppTypography.current.bodySmall,
                 )
             }
