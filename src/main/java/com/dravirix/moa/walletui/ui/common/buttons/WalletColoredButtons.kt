@@ -1,6 +1,7 @@
 package com.dravirix.moa.walletui.ui.common.buttons
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Modifier
 import com.dravirix.moa.walletui.ui.common.buttons.base.BaseButton
 import com.dravirix.moa.walletui.ui.theme.WalletColors
@@ -15,6 +16,7 @@ fun WalletButtonWhite(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     isLoading: Boolean = false,
+    color: Color = WalletColors.black,
 ) {
     BaseButton(
         text = text,
@@ -23,7 +25,7 @@ fun WalletButtonWhite(
         enabled = enabled,
         isLoading = isLoading,
         buttonColor = WalletColors.white,
-        buttonContentColor = WalletColors.black,
+        buttonContentColor = color,
     )
 }
 
