@@ -21,6 +21,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.dravirix.moa.walletui.i18n.WalletTextRes
+import com.dravirix.moa.walletui.i18n.asTranslatable
 import com.dravirix.moa.walletui.i18n.WalletTranslatable
 import com.dravirix.moa.walletui.ui.common.buttons.primary.WalletPrimaryButton
 import com.dravirix.moa.walletui.ui.common.edgetoedge.navigationBarEdgeToEdge
@@ -53,7 +54,7 @@ fun OverlayDialogScreen(navigator: DestinationsNavigator, model: OverlayViewMode
     // The close event is consumed through the view model, so the back stack is popped once per
     // event rather than on every recomposition that still sees it.
     NavigationEventEffect(
-        event = state.value.onCloseDialog,
+        event = state.value.shouldCloseDialog,
         onConsumed = model::onCloseDialogConsumed,
         action = { navigator.popBackStack() }
     )
@@ -61,7 +62,7 @@ fun OverlayDialogScreen(navigator: DestinationsNavigator, model: OverlayViewMode
     OverlayDialogContent(
         onDismiss = navigator::popBackStack,
         overlay = state.value.overlay,
-        errorTextRes = state.value.errorTextRes,
+        errorTextRes = state.value.subtitle,
         onLinkClicked = model::onLinkClicked,
         isLoading = state.value.isLoading,
         modifier = Modifier
@@ -194,7 +195,7 @@ fun OverlayButtonSection(
         } else {
             // This only dismisses. onLinkClicked is never called on this path.
             WalletPrimaryButton(
-                text = rememberLocalizedTextRes(id = WalletTextRes.button_close),
+                text = rememberLocalizedTextRes(textRes = WalletTextRes.button_close),
                 onClick = { onDismiss() },
                 modifier = Modifier.fillMaxWidth()
             )
@@ -225,7 +226,7 @@ private fun OverlayContentSection(
         // the spacer.
         overlay.imageUrl?.let {
             WalletAsyncImage(
-                model = it,
+                imageUrlValue = it,
                 contentDescription = "Overlay image",
                 modifier = Modifier
                     .clip(shape = shape)
@@ -252,7 +253,7 @@ private fun OverlayContentSection(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = localAppSizes.current.large),
-                htmlText = text,
+                text = text,
                 style = localAppTypography.current.overlayContentText,
             )
         }
@@ -276,11 +277,11 @@ private fun OverlayErrorView(
         ErrorBox(
             modifier = Modifier
                 .fillMaxWidth(),
-            textRes = errorTextRes
+            errorTextRes = errorTextRes
         )
         // The error view always offers only a close action, with no retry.
         WalletPrimaryButton(
-            text = rememberLocalizedTextRes(id = WalletTextRes.button_close),
+            text = rememberLocalizedTextRes(textRes = WalletTextRes.button_close),
             onClick = onDismiss,
             modifier = Modifier
                 .fillMaxWidth()
@@ -299,7 +300,7 @@ private fun Preview_OverlayDialogWithContent_ErrorState() {
         OverlayDialogContent(
             onDismiss = { },
             overlay = null,
-            errorTextRes = WalletTextRes.errorMessage,
+            errorTextRes = WalletTextRes.error_unknown.asTranslatable(),
             onLinkClicked = { },
             isLoading = false,
             modifier = Modifier.fillMaxSize()

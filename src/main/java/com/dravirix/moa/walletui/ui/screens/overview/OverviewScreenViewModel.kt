@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.update
 
 import org.koin.core.component.KoinComponent
 
-internal class OverviewScreenViewModel(
+class OverviewScreenViewModel(
     private val liveEventService: LiveEventService,
     private val trackingService: TrackingService,
     messageHubService: MessageHubService,
@@ -111,13 +111,13 @@ internal class OverviewScreenViewModel(
         baseState.copy(
             futureEventsTabData = baseState.futureEventsTabData.copy(items = futureEvents.toImmutableList()),
             pastEventsTabData = baseState.pastEventsTabData.copy(items = pastEvents.toImmutableList()),
-            customerMessages = customerMessages.toImmutableList(),
+            messages = customerMessages.toImmutableList(),
             nextEventInfo = nextEventInfo,
-            locale = locale,
-            showTanValidation = showTanValidation,
+            appLocale = locale,
+            showTanValidationDialog = showTanValidation,
             tanPhoneNumber = tanPhoneNumber,
             overviewMode = if (sunsetService.isPhaseTwoActive()) OverviewMode.SUNSET else OverviewMode.NORMAL,
-            isResaleFeatureEnabled = fanSaleService.isResaleFeatureEnabled()
+            showFanSaleBanner = fanSaleService.isResaleFeatureEnabled()
         )
     }
         .onStart {
@@ -140,7 +140,7 @@ internal class OverviewScreenViewModel(
         _uiState.update { current ->
             current.copy(
                 overviewJumpToTopState = current.overviewJumpToTopState.copy(
-                    bubbleText = bubbleText
+                    lastJumpToTopForBubbleText = bubbleText
                 )
             )
         }
@@ -150,7 +150,7 @@ internal class OverviewScreenViewModel(
         _uiState.update { current ->
             current.copy(
                 overviewJumpToTopState = current.overviewJumpToTopState.copy(
-                    messages = messages
+                    lastJumpToTopForMessages = messages
                 )
             )
         }
@@ -160,7 +160,7 @@ internal class OverviewScreenViewModel(
         _uiState.update { current ->
             current.copy(
                 overviewJumpToTopState = current.overviewJumpToTopState.copy(
-                    loginState = loginState
+                    lastJumpToTopForLoginState = loginState
                 )
             )
         }
@@ -171,14 +171,14 @@ internal class OverviewScreenViewModel(
      */
     fun setTabIndex(tabIndex: Int) {
         _uiState.update { current ->
-            current.copy(tabIndex = tabIndex)
+            current.copy(overviewTabIndex = tabIndex)
         }
     }
 
     fun onMyOffersFromOverviewClicked() {
         _uiState.update { current ->
             current.copy(
-                myOffersFromOverviewEvent = triggered
+                onShowMyOffersFromOverview = triggered
             )
         }
     }
@@ -190,7 +190,7 @@ internal class OverviewScreenViewModel(
     fun onMyOffersFromOverviewConsumed() {
         _uiState.update { current ->
             current.copy(
-                myOffersFromOverviewEvent = consumed
+                onShowMyOffersFromOverview = consumed
             )
         }
     }
@@ -200,7 +200,7 @@ internal class OverviewScreenViewModel(
     }
 
     fun trackEvent(eventKey: TrackingEventKey) {
-        trackingService.logEvent(eventKey = eventKey.eventName)
+        trackingService.logEvent(eventName = eventKey.eventName)
     }
 
     fun onOpenWebOrder() {
@@ -221,7 +221,7 @@ internal class OverviewScreenViewModel(
     private fun checkTanValidation() {
         viewModelScope.launch {
             _tanPhoneNumberFlow.value = ""
-            when (val result = tanService.checkForOpenValidations(tanCheckTimeInMinutes)) {
+            when (val result = tanService.checkForOpenValidations((tanCheckTimeInMinutes ?: 0L).toInt())) {
                 is ServiceResult.Error -> {
                     Log.e(tag, "Error while trying to checkForOpenValidations: ", result.sdkException)
                     _showTanValidationFlow.value = false
