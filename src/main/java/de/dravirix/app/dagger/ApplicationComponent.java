@@ -1,6 +1,15 @@
 package de.dravirix.app.dagger;
 
+import android.content.Context;
 import dagger.Component;
+import de.dravirix.app.ComponentFactory;
+import de.dravirix.app.IntentBuilder;
+import de.dravirix.app.StyleRegistry;
+import de.dravirix.app.scripting.runtime.DefaultEnvironment;
+import de.dravirix.app.services.ImageService;
+import de.dravirix.app.services.RegistryService;
+import de.dravirix.app.utils.DeviceInfo;
+import de.dravirix.app.utils.LanguageUtils;
 import de.dravirix.app.MacroRegistry;
 import de.dravirix.app.activities.BasicWebViewActivity;
 import de.dravirix.app.activities.BasketWebViewActivity;
@@ -96,6 +105,33 @@ public interface ApplicationComponent {
     ErrorHandler getErrorHandler();
 
     GoogleWalletService getGoogleWalletService();
+
+    // Accessors for the app UI (components, screens) that are not injected themselves.
+    Context appContext();
+
+    DefaultEnvironment defaultEnvironment();
+
+    TrackingService trackingService();
+
+    DeviceInfo deviceInfo();
+
+    ComponentFactory componentFactory();
+
+    IntentBuilder intentBuilder();
+
+    SectionLoader sectionLoader();
+
+    MacroRegistry macroRegistry();
+
+    StyleRegistry styleRegistry();
+
+    NativeViewBuildService nativeViewBuildService();
+
+    ImageService imageService();
+
+    RegistryService registryService();
+
+    LanguageUtils languageUtils();
 
     void inject(MacroRegistry instance);
 

@@ -446,6 +446,71 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
+    public Context appContext() {
+      return contextProvider.get();
+    }
+
+    @Override
+    public DefaultEnvironment defaultEnvironment() {
+      return defaultEnvironmentProvider.get();
+    }
+
+    @Override
+    public TrackingService trackingService() {
+      return trackingServiceProvider.get();
+    }
+
+    @Override
+    public DeviceInfo deviceInfo() {
+      return deviceInfoProvider.get();
+    }
+
+    @Override
+    public ComponentFactory componentFactory() {
+      return componentFactoryProvider.get();
+    }
+
+    @Override
+    public IntentBuilder intentBuilder() {
+      return intentBuilderProvider.get();
+    }
+
+    @Override
+    public SectionLoader sectionLoader() {
+      return sectionLoaderProvider.get();
+    }
+
+    @Override
+    public MacroRegistry macroRegistry() {
+      return macroRegistryProvider.get();
+    }
+
+    @Override
+    public StyleRegistry styleRegistry() {
+      return styleRegistryProvider.get();
+    }
+
+    @Override
+    public NativeViewBuildService nativeViewBuildService() {
+      return nativeViewBuildServiceProvider.get();
+    }
+
+    @Override
+    public ImageService imageService() {
+      return imageServiceProvider.get();
+    }
+
+    @Override
+    public RegistryService registryService() {
+      return registryServiceProvider.get();
+    }
+
+    @Override
+    public LanguageUtils languageUtils() {
+      return languageUtilsProvider.get();
+    }
+
+    @Override
     public void inject(MacroRegistry instance) {
       injectMacroRegistry(instance);
     }

@@ -1,0 +1,7 @@
+package de.dravirix.app.components;
+
+/** An adapter that releases its item components when its list is destroyed. */
+public interface AdapterStop {
+
+    void stopAdapter();
+}
