@@ -23,6 +23,9 @@ public interface Component {
 
     String getName();
 
+    /** Where a container places this component (the section's content type). */
+    String getContentType();
+
     Component getParent();
 
     void setParent(Component parent);

@@ -140,6 +140,11 @@ public abstract class AbstractComponent implements Component {
     }
 
     @Override
+    public String getContentType() {
+        return section != null ? section.getContentType() : null;
+    }
+
+    @Override
     public String getName() {
         return name;
     }
