@@ -90,6 +90,9 @@ import org.koin.java.KoinJavaComponent;
 
 public class BasketWebViewActivity extends BasicWebViewActivity implements WebViewInterface {
 
+  /** The view model as the basket's own type (the same instance as viewModel). */
+  private BasketAppFrameViewModel basketVm;
+
   public static final String INTENT_WEB_CONTENT = "INTENT_WEB_CONTENT";
   public static final String INTENT_SHOW_URL = "INTENT_SHOW_URL";
   private static final String TRACKIO_PROTOCOL = "evetrackio";

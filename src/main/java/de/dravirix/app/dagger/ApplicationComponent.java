@@ -8,6 +8,7 @@ import de.dravirix.app.StyleRegistry;
 import de.dravirix.app.scripting.runtime.DefaultEnvironment;
 import de.dravirix.app.services.ImageService;
 import de.dravirix.app.services.RegistryService;
+import de.dravirix.app.services.oauth.OAuthService;
 import de.dravirix.app.utils.DeviceInfo;
 import de.dravirix.app.utils.LanguageUtils;
 import de.dravirix.app.MacroRegistry;
@@ -108,6 +109,8 @@ public interface ApplicationComponent {
 
     // Accessors for the app UI (components, screens) that are not injected themselves.
     Context appContext();
+
+    OAuthService oAuthService();
 
     DefaultEnvironment defaultEnvironment();
 

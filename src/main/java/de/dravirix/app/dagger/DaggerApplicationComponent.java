@@ -446,6 +446,11 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
+    public OAuthService oAuthService() {
+      return oAuthServiceProvider.get();
+    }
+
+    @Override
     public Context appContext() {
       return contextProvider.get();
     }
