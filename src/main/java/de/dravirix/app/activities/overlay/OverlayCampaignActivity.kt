@@ -33,7 +33,7 @@ import de.dravirix.app.utils.StringUtil
 
 class OverlayCampaignActivity : ComponentContentActivity() {
 
-    lateinit var closeButton: OverlayButton
+    var closeButton: OverlayButton? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -165,10 +165,7 @@ class OverlayCampaignActivity : ComponentContentActivity() {
 
     override fun onBackPressedInvoked() {
         onBackPressedDispatcher.onBackPressed()
-        trackingService.track(
-            closeButton.clickTracking,
-            listOf("close")
-        )
+        closeButton?.let { trackingService.track(it.clickTracking, listOf("close")) }
     }
 
     /**
