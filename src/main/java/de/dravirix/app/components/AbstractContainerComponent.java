@@ -10,6 +10,7 @@ import java.util.List;
 
 import de.dravirix.app.Component;
 import de.dravirix.app.ComponentFactory;
+import de.dravirix.app.components.viewmodel.AbstractViewModel;
 import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.model.Section;
 
@@ -23,6 +24,11 @@ public abstract class AbstractContainerComponent extends AbstractComponent {
 
     protected AbstractContainerComponent(Context context, Section section, Component parent) {
         super(context, parent, section);
+        buildChildren(section);
+    }
+
+    protected AbstractContainerComponent(Context context, AbstractViewModel viewModel, Section section, Component parent) {
+        super(context, viewModel, section, parent);
         buildChildren(section);
     }
 
