@@ -172,6 +172,11 @@ public abstract class AbstractComponent implements Component {
         this.parent = parent;
     }
 
+    /** The view model of a data-bound component; null for the others. */
+    public AbstractViewModel getViewModel() {
+        return null;
+    }
+
     public Action getAction(String name) {
         return section != null ? section.getAction(name) : null;
     }
@@ -231,15 +236,13 @@ public abstract class AbstractComponent implements Component {
         return changed;
     }
 
-    /** Shows or hides the view by the "hidden" binding, sets its alpha and content description. */
+    /** Shows or hides the view by display(), sets its alpha and content description. */
     protected void updateViewDisplay(View view) {
         if (view == null) {
             return;
         }
         Environment env = createEnvironment();
-        if (hiddenBinding != null) {
-            view.setVisibility(Type.asBool(hiddenBinding.getValue(env), false) ? View.GONE : View.VISIBLE);
-        }
+        view.setVisibility(display() ? View.VISIBLE : View.GONE);
         if (alphaBinding != null) {
             Float alpha = Type.asFloat(alphaBinding.getValue(env));
             if (alpha != null) {
@@ -260,6 +263,11 @@ public abstract class AbstractComponent implements Component {
                 addComponentSpecificA11y();
             }
         }
+    }
+
+    /** Whether the component is shown: not while its "hidden" binding is true. */
+    public boolean display() {
+        return hiddenBinding == null || !Type.asBool(hiddenBinding.getValue(createEnvironment()), false);
     }
 
     /** Whether the component's view takes part in accessibility; null leaves the view's default. */

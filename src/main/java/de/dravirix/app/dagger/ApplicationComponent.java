@@ -9,6 +9,7 @@ import de.dravirix.app.scripting.runtime.DefaultEnvironment;
 import de.dravirix.app.services.ImageService;
 import de.dravirix.app.services.RegistryService;
 import de.dravirix.app.services.oauth.OAuthService;
+import de.dravirix.app.widget.model.NewsDataService;
 import de.dravirix.app.utils.DeviceInfo;
 import de.dravirix.app.utils.LanguageUtils;
 import de.dravirix.app.MacroRegistry;
@@ -111,6 +112,8 @@ public interface ApplicationComponent {
     Context appContext();
 
     OAuthService oAuthService();
+
+    NewsDataService newsDataService();
 
     DefaultEnvironment defaultEnvironment();
 

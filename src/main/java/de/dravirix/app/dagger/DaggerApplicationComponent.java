@@ -446,6 +446,11 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
+    public NewsDataService newsDataService() {
+      return newsDataServiceProvider.get();
+    }
+
+    @Override
     public OAuthService oAuthService() {
       return oAuthServiceProvider.get();
     }

@@ -10,6 +10,4 @@ public interface MVVMComponentI {
 
     /** Hands a new section to the view model. */
     void updateViewModel(Section section);
-
-    AbstractViewModel getViewModel();
 }

@@ -28,7 +28,7 @@ public interface BottomNavFragmentViewModelInterface {
 
     String getSectionUrl();
 
-    void setModel(Map<Object, Object> model);
+    void setModel(Map model);
 
     Map getModel();
 
