@@ -37,6 +37,10 @@ import de.dravirix.app.activities.contexthandler.ContextUIInterface;
 import de.dravirix.app.activities.resultlauncher.SpinnerInfo;
 import de.dravirix.app.activities.resultlauncher.StartForResultLifecycleObserver;
 import de.dravirix.app.activities.viewmodel.ComponentContentViewModel;
+import de.dravirix.app.core.ui.PatternLibraryActivity;
+import de.dravirix.app.debugmenu.featuretoggle.FeatureToggleInspectionActivity;
+import de.dravirix.app.features.timeslots.TimeslotsActivity;
+import com.dravirix.moa.walletui.ui.screens.ticket.actions.fansale.preview.ResaleFlowPreviewActivity;
 import de.dravirix.app.bus.OpenBrowserEvent;
 import de.dravirix.app.bus.RxBus;
 import de.dravirix.app.bus.ShowWebPageEvent;
@@ -149,7 +153,24 @@ public abstract class ComponentContentActivity extends AppCompatActivity impleme
                 showSnackBar(message);
             }
         });
+        observeScreenRequests();
         viewModel.onCreate(this, savedInstanceState);
+    }
+
+    /** The view model asks for the debug and feature screens; they are started from here. */
+    private void observeScreenRequests() {
+        viewModel.onShowPatternLibraryScreen().observe(this, ignored -> startActivity(new Intent(this, PatternLibraryActivity.class)));
+        viewModel.onShowFeatureToggleInspectionScreen().observe(this, ignored -> startActivity(new Intent(this, FeatureToggleInspectionActivity.class)));
+        viewModel.onShowNewOnboardingFlow().observe(this, ignored -> startActivity(intentBuilder.buildOnboardingActivityIntent(this)));
+        viewModel.onShowResaleFlow().observe(this, ignored -> startActivity(new Intent(this, ResaleFlowPreviewActivity.class)));
+        viewModel.onShowTimeslotsDevScreen().observe(this, event -> {
+            if (event != null) {
+                Intent intent = new Intent(this, TimeslotsActivity.class);
+                intent.putExtra("param_event_series_id", event.getEventSeriesId());
+                intent.putExtra("param_event_id", event.getEventId());
+                startActivity(intent);
+            }
+        });
     }
 
     /** The layout of the screen, or -1 for a screen that sets its own content. */

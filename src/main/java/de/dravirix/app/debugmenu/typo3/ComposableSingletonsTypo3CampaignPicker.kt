@@ -7,9 +7,9 @@ internal val campaignPickerLambda1: @Composable () -> Unit = {
   Typo3CampaignPickerContent(
     typo3Campaigns,
     null,
-    onDismissRequest = {},
-    onRefreshRequest = {},
-    onCampaignSelected = {}
+    onClose = {},
+    onCampaignSelected = {},
+    onCopy = {}
   )
 }
 
@@ -18,8 +18,8 @@ internal val campaignPickerLambda2: @Composable () -> Unit = {
   Typo3CampaignPickerContent(
     typo3Campaigns,
     typo3Campaigns.first().url,
-    onDismissRequest = {},
-    onRefreshRequest = {},
-    onCampaignSelected = {}
+    onClose = {},
+    onCampaignSelected = {},
+    onCopy = {}
   )
 }
