@@ -54,7 +54,7 @@ internal fun UserProfileGeoLocationDTO.toApiModel() = GeoLocation(
 @OptIn(ExperimentalTime::class)
 fun Like.toDto(clock: Clock) = UserProfileLikeDTO(
     id = id,
-    profileId = profileId,
+    profile = profileId,
     location = location?.toDto(),
     status = status.toDto(),
     externalObjectRef = externalObjectRef.toDtoModel(),
@@ -78,14 +78,13 @@ internal fun GeoLocation.toDto() = UserProfileGeoLocationDTO(
  * DB mappers
  */
 internal fun ProfileLikeSQL.toDomainModel(): Like {
-    // Unlike bookmarks, eor_id is uppercased on read, so an id stored as "ab1" comes back as
-    // "AB1". valueOf throws on an unknown type or system name. An unknown or null status reads as
+    // valueOf throws on an unknown type or system name. An unknown or null status reads as
     // UNLIKE.
     return Like(
         id = this.id,
         profileId = this.profileId,
         externalObjectRef = ExternalObjectRef(
-            id = this.eor_id?.uppercase(),
+            id = this.eor_id,
             type = this.eor_type?.uppercase()?.let { ExternalObjectType.valueOf(it) },
             system = this.eor_system?.uppercase()?.let { ExternalObjectSystem.valueOf(it) }
         ),
@@ -101,7 +100,7 @@ internal fun ProfileLikeSQL.toDomainModel(): Like {
     )
 }
 
-internal fun Like.toSqlObject(iSynced: Boolean): ProfileLikeSQL {
+internal fun Like.toSqlObject(isSynced: Boolean): ProfileLikeSQL {
     return ProfileLikeSQL(
         id = this.id,
         profileId = this.profileId,
@@ -109,7 +108,7 @@ internal fun Like.toSqlObject(iSynced: Boolean): ProfileLikeSQL {
         eor_id = this.externalObjectRef.id,
         eor_type = this.externalObjectRef.type?.name,
         eor_system = this.externalObjectRef.system?.name,
-        synced = iSynced.getLongValue(),
+        synced = isSynced.getLongValue(),
         lat = this.location?.latitude,
         long = this.location?.longitude,
     )
