@@ -130,7 +130,7 @@ class ExploreFeedNavFragmentViewModel(
 
     override fun getModel(): Map<*, *>? = model
 
-    override fun setModel(model: Map<Any, Any>) {}
+    override fun setModel(model: Map<*, *>?) {}
 
     override fun getTabInfo(): TabInfo = tabInfo
 

@@ -85,10 +85,10 @@ class OverlayCampaignActivity : ComponentContentActivity() {
                             ) {
                                 OverlayCampaignView(
                                     overlay = overlay,
-                                    isTabletDevice = true,
-                                    onPrimaryButtonClick = { onPrimaryButtonAction(okButton!!) },
-                                    onSecondaryButtonClick = { onSecondaryButtonAction(secondaryButton!!) },
-                                    onCloseClick = { onCloseAction(closeButton) },
+                                    useContentHeight = true,
+                                    onPrimaryButtonAction = { onPrimaryButtonAction(okButton!!) },
+                                    onSecondaryButtonAction = { onSecondaryButtonAction(secondaryButton!!) },
+                                    onCloseAction = { onCloseAction(closeButton) },
                                 )
                             }
                         }
@@ -106,9 +106,9 @@ class OverlayCampaignActivity : ComponentContentActivity() {
                             modifier = Modifier
                                 .fillMaxWidth(rememberMaxContentWidthFraction())
                                 .fillMaxHeight(),
-                            onPrimaryButtonClick = { onPrimaryButtonAction(okButton!!) },
-                            onSecondaryButtonClick = { onSecondaryButtonAction(secondaryButton!!) },
-                            onCloseClick = { onCloseAction(closeButton) },
+                            onPrimaryButtonAction = { onPrimaryButtonAction(okButton!!) },
+                            onSecondaryButtonAction = { onSecondaryButtonAction(secondaryButton!!) },
+                            onCloseAction = { onCloseAction(closeButton) },
                         )
                     }
                 }

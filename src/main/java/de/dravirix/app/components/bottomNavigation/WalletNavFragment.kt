@@ -88,7 +88,7 @@ class WalletNavFragment : Fragment(), BaseNavComponentInterface {
     private class TabViewModel : BottomNavFragmentViewModelInterface {
         private var tabInfo: TabInfo? = null
         private var furtherEvents: ArrayList<InAppLinkContent>? = null
-        private var model: Map<Any, Any>? = null
+        private var model: Map<*, *>? = null
 
         override fun setContextHandler(contextHandler: BottomNavFragmentInterface?) {}
         override fun loadContentAndDisplay(url: String?, bottomTabAddressToSelect: String?, bottomComponent: Component?) {}
@@ -100,10 +100,10 @@ class WalletNavFragment : Fragment(), BaseNavComponentInterface {
         override fun cancelSubscriptions() {}
         override fun setSectionUrl(url: String?) {}
         override fun getSectionUrl(): String = ""
-        override fun setModel(model: MutableMap<Any, Any>?) {
+        override fun setModel(model: Map<*, *>?) {
             this.model = model
         }
-        override fun getModel(): Map<Any, Any>? = model
+        override fun getModel(): Map<*, *>? = model
         override fun getTabInfo(): TabInfo? = tabInfo
         override fun setTabInfo(tabInfo: TabInfo?) {
             this.tabInfo = tabInfo
