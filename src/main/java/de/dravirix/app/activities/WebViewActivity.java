@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import de.dravirix.app.R;
+import de.dravirix.app.activities.add.JavaScriptCustomEvent;
 
 /**
  * A plain web page: the URL of the intent's INTENT_WEB_URL in the app's web view, with the
@@ -27,5 +28,21 @@ public class WebViewActivity extends BasicWebViewActivity {
         if (url != null) {
             webView.loadUrl(url);
         }
+    }
+
+    /** The plain page opens all links itself; link patterns from the page are not used. */
+    @Override
+    public void setJavaScriptCustomEvent(JavaScriptCustomEvent event) {
+    }
+
+    @Override
+    public void closeCustomerDataWebView(JavaScriptCustomEvent event) {
+        finish();
+    }
+
+    /** A login the page asks for goes through the app's login. */
+    @Override
+    public void handleLogin(JavaScriptCustomEvent event) {
+        oAuthLogin(false, event.getProvider(), null, false);
     }
 }
