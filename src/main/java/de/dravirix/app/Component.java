@@ -1,61 +1,69 @@
 package de.dravirix.app;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
 import de.dravirix.app.model.Section;
+import de.dravirix.app.scripting.Environment;
 
 /**
- * A native view built from a section (see TemplateName): its place in the component tree, its
- * view, and the page lifecycle it follows.
+ * A native view built from a server-driven section. ComponentFactory creates one per section; the
+ * screen drives it through its lifecycle (resume, start action, pause, destroy).
  */
 public interface Component {
 
-    /** The section's template key. */
+    Context getContext();
+
+    Section getSection();
+
     String getKey();
 
     String getTemplate();
 
+    String getName();
+
+    /** Where a container places this component (the section's content type). */
     String getContentType();
 
     Component getParent();
 
     void setParent(Component parent);
 
-    /** This component or the one below it with the id, or null. */
-    Component findComponentById(String id);
-
-    /** This component or the first below it with the name, or null. */
-    Component findFirstComponentByName(String name);
-
+    /** The component's view, created on first use. */
     View getView();
 
     boolean hasView();
 
-    /** Takes the (reloaded) section. */
-    void update(Section section);
-
-    /** Shows the current state in the view. */
+    /** Re-evaluates bindings and styles against the current environment. */
     void updateView();
 
-    boolean isResumed();
+    /** Takes a new section of the same component; returns whether the view must be updated. */
+    boolean update(Section section);
 
-    void onResume();
+    Environment createEnvironment();
+
+    boolean onResume();
 
     void onPause();
 
+    boolean isResumed();
+
     void onDestroy();
-
-    void onLowMemory();
-
-    void onBackPressedInvoked();
-
-    /** Runs the section's start action once the page shows. */
-    void executeStartAction();
 
     void checkForTooltip();
 
-    void onSaveInstanceState(Bundle outState);
+    void executeStartAction();
 
-    void onRestoreInstanceState(Bundle savedInstanceState);
+    Component findComponentById(String id);
+
+    Component findFirstComponentByName(String name);
+
+    void onSaveInstanceState(Bundle bundle);
+
+    void onRestoreInstanceState(Bundle bundle);
+
+    void onBackPressedInvoked();
+
+    void onLowMemory();
 }

@@ -4,42 +4,41 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-/**
- * The app's entry to Glide (what Glide's annotation processor generates for an app without its
- * own GlideModule options): the request manager for a context, activity, fragment or view.
- */
+/** The app's entry to Glide image loading (in the form Glide's annotation processor writes). */
 public final class GlideApp {
 
     private GlideApp() {
     }
 
-    public static Glide get(Context context) {
-        return Glide.get(context);
-    }
-
-    public static RequestManager with(Context context) {
+    @NonNull
+    public static RequestManager with(@NonNull Context context) {
         return Glide.with(context);
     }
 
-    public static RequestManager with(Activity activity) {
+    @NonNull
+    public static RequestManager with(@NonNull Activity activity) {
         return Glide.with(activity);
     }
 
-    public static RequestManager with(FragmentActivity activity) {
+    @NonNull
+    public static RequestManager with(@NonNull FragmentActivity activity) {
         return Glide.with(activity);
     }
 
-    public static RequestManager with(Fragment fragment) {
+    @NonNull
+    public static RequestManager with(@NonNull Fragment fragment) {
         return Glide.with(fragment);
     }
 
-    public static RequestManager with(View view) {
+    @NonNull
+    public static RequestManager with(@NonNull View view) {
         return Glide.with(view);
     }
 }

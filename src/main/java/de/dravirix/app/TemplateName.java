@@ -5,7 +5,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** The section template keys a component class shows (ComponentFactory builds it for them). */
+/** The section template names a native component is built for (read by ComponentFactory). */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface TemplateName {

@@ -33,7 +33,7 @@ import de.dravirix.app.utils.StringUtil
 
 class OverlayCampaignActivity : ComponentContentActivity() {
 
-    lateinit var closeButton: OverlayButton
+    var closeButton: OverlayButton? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,10 +85,10 @@ class OverlayCampaignActivity : ComponentContentActivity() {
                             ) {
                                 OverlayCampaignView(
                                     overlay = overlay,
-                                    isTabletDevice = true,
-                                    onPrimaryButtonClick = { onPrimaryButtonAction(okButton!!) },
-                                    onSecondaryButtonClick = { onSecondaryButtonAction(secondaryButton!!) },
-                                    onCloseClick = { onCloseAction(closeButton) },
+                                    useContentHeight = true,
+                                    onPrimaryButtonAction = { onPrimaryButtonAction(okButton!!) },
+                                    onSecondaryButtonAction = { onSecondaryButtonAction(secondaryButton!!) },
+                                    onCloseAction = { onCloseAction(closeButton) },
                                 )
                             }
                         }
@@ -106,9 +106,9 @@ class OverlayCampaignActivity : ComponentContentActivity() {
                             modifier = Modifier
                                 .fillMaxWidth(rememberMaxContentWidthFraction())
                                 .fillMaxHeight(),
-                            onPrimaryButtonClick = { onPrimaryButtonAction(okButton!!) },
-                            onSecondaryButtonClick = { onSecondaryButtonAction(secondaryButton!!) },
-                            onCloseClick = { onCloseAction(closeButton) },
+                            onPrimaryButtonAction = { onPrimaryButtonAction(okButton!!) },
+                            onSecondaryButtonAction = { onSecondaryButtonAction(secondaryButton!!) },
+                            onCloseAction = { onCloseAction(closeButton) },
                         )
                     }
                 }
@@ -165,10 +165,7 @@ class OverlayCampaignActivity : ComponentContentActivity() {
 
     override fun onBackPressedInvoked() {
         onBackPressedDispatcher.onBackPressed()
-        trackingService.track(
-            closeButton.clickTracking,
-            listOf("close")
-        )
+        closeButton?.let { trackingService.track(it.clickTracking, listOf("close")) }
     }
 
     /**
