@@ -1,247 +1,290 @@
 package de.dravirix.app;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.provider.CalendarContract;
-
-import com.dravirix.moa.wallet.api.liveevent.models.CalendarShareData;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
-import javax.inject.Inject;
-import javax.inject.Singleton;
-
-import dagger.Lazy;
-import de.dravirix.app.activities.AppFrameActivity;
 import de.dravirix.app.activities.BasketWebViewActivity;
+import de.dravirix.app.activities.DialogActivity;
+import de.dravirix.app.activities.DialogNoToolbarActivity;
+import de.dravirix.app.activities.DialogPopupActivity;
+import de.dravirix.app.activities.AppFrameActivity;
 import de.dravirix.app.activities.ErrorscreenPageActivity;
+import de.dravirix.app.activities.FullscreenImageGalleryActivity;
 import de.dravirix.app.activities.HomeAppFrameActivity;
 import de.dravirix.app.activities.LicenseActivity;
 import de.dravirix.app.activities.OnboardingActivity;
 import de.dravirix.app.activities.SeatMapActivity;
 import de.dravirix.app.activities.WebViewActivity;
-import de.dravirix.app.loader.SectionLoader;
+import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.model.Section;
 import de.dravirix.app.services.InAppLinkContent;
 import de.dravirix.app.utils.Type;
 
 /**
- * Builds the intents between the app's pages and reads their extras. A page intent carries its
- * section through the section loader's page cache: the section is stored under its load stamp,
- * and the intent holds the stamp ("sectionLoaded"), which the page reads back.
+ * Builds the intents between the app's screens and reads their extras: which screen shows a
+ * section (the section goes through the page cache, the intent carries its "sectionLoaded" key),
+ * push and basket extras, results handed back, share and calendar intents.
  */
-@Singleton
 public class IntentBuilder {
 
-    public static final String SECTION_LOADED = "sectionLoaded";
-    static final String IN_APP_LINK = "in_app_link";
-    static final String IN_APP_REFERER = "in_app_referer";
-    static final String PUSH_TYPE = "push_type";
-    static final String OVERLAY = "Overlay";
-    static final String OPEN_BASKET = "OpenBasket";
-    static final String BASKET_REMINDER = "BasketReminder";
-    static final String CONSENT_CHECK = "ConsentCheck";
-    static final String NO_OVERLAY_CHECK = "NoOverlayCheck";
-    static final String ERROR_KEY = "ErrorKey";
-    static final String RESULT_DATA = "ResultData";
-    static final String IN_APP_LINK_LIST = "InAppLinkList";
-    private static final String[] PUSH_EXTRAS = {PUSH_TYPE, OVERLAY, IN_APP_LINK, IN_APP_REFERER};
+    public static final String EXTRA_SECTION_LOADED = "sectionLoaded";
+    public static final String EXTRA_IN_APP_LINK = "in_app_link";
+    public static final String EXTRA_IN_APP_REFERER = "in_app_referer";
+    public static final String EXTRA_FROM_PUSH = "fromPush";
+    public static final String EXTRA_OVERLAY_ID = "overlayId";
+    public static final String EXTRA_OPEN_BASKET = "openBasket";
+    public static final String EXTRA_BASKET_REMINDER = "basketReminderDuration";
+    public static final String EXTRA_NO_OVERLAY_CHECK = "noOverlayCheck";
+    public static final String EXTRA_CONSENT_CHECK = "consentCheck";
+    public static final String EXTRA_RESULT_DATA = "resultData";
+    public static final String EXTRA_ERROR_KEY = "errorKey";
+    public static final String EXTRA_IN_APP_LINK_LIST = "inAppLinkList";
+    /** Section metadata naming the screen kind of a page ("dialog", "dialogNoToolbar", "popup"). */
+    public static final String META_PRESENTATION = "presentation";
 
-    private final Lazy<SectionLoader> lazySectionLoader;
+    static final String KEY_ERROR_PAGE = "errorscreen page";
+    static final String KEY_WEB_PAGE = "web page";
+    static final String KEY_BASKET_PAGE = "basket page";
+    static final String KEY_SEATMAP_PAGE = "seatmap handson page";
+    static final String KEY_IMAGE_GALLERY = "fullscreen image gallery";
+    static final String KEY_LICENSES = "ossVersion";
 
-    @Inject
-    public IntentBuilder(Lazy<SectionLoader> lazySectionLoader) {
-        this.lazySectionLoader = lazySectionLoader;
-    }
+    private static final String[] PUSH_EXTRAS = {EXTRA_FROM_PUSH, EXTRA_OVERLAY_ID, EXTRA_IN_APP_LINK, EXTRA_IN_APP_REFERER};
 
-    /** The page that shows the section. */
+    /** The screen for a section of a page that is not the start page. */
     public Intent buildActivityIntent(Context context, Section section) {
         return buildActivityIntent(context, section, false);
     }
 
-    /** The page that shows the section; the home page when home is set. */
-    public Intent buildActivityIntent(Context context, Section section, boolean home) {
-        lazySectionLoader.get().persistPageInCache(section);
-        return new Intent(context, home ? HomeAppFrameActivity.class : activityFor(section))
-                .putExtra(SECTION_LOADED, section.getLoaded());
+    /**
+     * The screen for the section; with startPage the home frame. The section is kept in the page
+     * cache under its "loaded" stamp, which the intent carries.
+     */
+    public Intent buildActivityIntent(Context context, Section section, boolean startPage) {
+        Intent intent = new Intent(context, activityFor(section, startPage));
+        if (section.getLoaded() == null) {
+            section.setLoaded(System.nanoTime());
+        }
+        if (section.getLoaded() instanceof Long) {
+            Injector.getApplicationComponent().sectionLoader().persistPageInCache(section);
+            intent.putExtra(EXTRA_SECTION_LOADED, (Long) section.getLoaded());
+        }
+        if (startPage) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        }
+        return intent;
     }
 
-    private static Class<?> activityFor(Section section) {
-        switch (section.getKey()) {
-            case "errorscreen page":
+    static Class<?> activityFor(Section section, boolean startPage) {
+        String key = section.getKey();
+        switch (key) {
+            case KEY_ERROR_PAGE:
                 return ErrorscreenPageActivity.class;
-            case "seatmap handson page":
-                return SeatMapActivity.class;
-            case "web page":
+            case KEY_WEB_PAGE:
                 return WebViewActivity.class;
-            case "basket page":
+            case KEY_BASKET_PAGE:
                 return BasketWebViewActivity.class;
-            case "ossVersion":
+            case KEY_SEATMAP_PAGE:
+                return SeatMapActivity.class;
+            case KEY_IMAGE_GALLERY:
+                return FullscreenImageGalleryActivity.class;
+            case KEY_LICENSES:
                 return LicenseActivity.class;
             default:
-                return AppFrameActivity.class;
+                break;
         }
+        Object presentation = section.getMetaData().get(META_PRESENTATION);
+        if ("dialog".equals(presentation)) {
+            return DialogActivity.class;
+        }
+        if ("dialogNoToolbar".equals(presentation)) {
+            return DialogNoToolbarActivity.class;
+        }
+        if ("popup".equals(presentation)) {
+            return DialogPopupActivity.class;
+        }
+        return startPage ? HomeAppFrameActivity.class : AppFrameActivity.class;
     }
 
-    public Intent buildOnboardingActivityIntent(Activity activity) {
-        return new Intent(activity, OnboardingActivity.class);
+    /** The onboarding flow shown once after the first start. */
+    public Intent buildOnboardingActivityIntent(Context context) {
+        return new Intent(context, OnboardingActivity.class);
     }
 
-    // push
+    /** The action of the broadcasts the app sends to its open pages (e.g. basket reminders). */
+    public String getBroadCastFilterID(Context context) {
+        return context.getPackageName() + ".PAGE_BROADCAST";
+    }
+
+    // region push and deep links
 
     public static boolean isIntentFromPush(Intent intent) {
-        return intent.hasExtra(PUSH_TYPE) || intent.hasExtra(OVERLAY);
+        return intent != null && intent.getBooleanExtra(EXTRA_FROM_PUSH, false);
     }
 
-    /** Copies the push data (type, overlay, in-app link and referer) that the source has. */
     public static void copyPushIntentExtras(Intent from, Intent to) {
+        if (from == null || to == null || from.getExtras() == null) {
+            return;
+        }
+        Bundle extras = from.getExtras();
         for (String key : PUSH_EXTRAS) {
-            if (from.hasExtra(key)) {
-                to.putExtra(key, from.getStringExtra(key));
+            if (extras.containsKey(key)) {
+                Object value = extras.get(key);
+                if (value instanceof Boolean) {
+                    to.putExtra(key, (Boolean) value);
+                } else if (value != null) {
+                    to.putExtra(key, String.valueOf(value));
+                }
             }
         }
     }
 
     public void removePushIntentData(Intent intent) {
-        for (String key : PUSH_EXTRAS) {
-            intent.removeExtra(key);
+        if (intent != null) {
+            for (String key : PUSH_EXTRAS) {
+                intent.removeExtra(key);
+            }
         }
     }
 
     public String getOverlayId(Intent intent) {
-        return intent.getStringExtra(OVERLAY);
+        return intent.getStringExtra(EXTRA_OVERLAY_ID);
     }
 
     public String getInAppLink(Intent intent) {
-        return intent.getStringExtra(IN_APP_LINK);
+        return intent != null ? intent.getStringExtra(EXTRA_IN_APP_LINK) : null;
     }
 
     public String getInAppReferer(Intent intent) {
-        return intent.getStringExtra(IN_APP_REFERER);
-    }
-
-    // basket
-
-    public static void addOpenBasket(Intent intent) {
-        intent.putExtra(OPEN_BASKET, true);
-    }
-
-    public static boolean isOpenBasket(Intent intent) {
-        return intent.getBooleanExtra(OPEN_BASKET, false);
-    }
-
-    public static void removeOpenBasket(Intent intent) {
-        intent.removeExtra(OPEN_BASKET);
-    }
-
-    /** The reminder time of the basket reservation in seconds (only a positive one is kept). */
-    public static void addBasketReminder(Intent intent, Long seconds) {
-        if (seconds != null && seconds > 0) {
-            intent.putExtra(BASKET_REMINDER, seconds.longValue());
-        }
-    }
-
-    /** The basket reminder time in seconds, -1 when none is set. */
-    public static Long getBasketReminderDuration(Intent intent) {
-        return intent.getLongExtra(BASKET_REMINDER, -1L);
-    }
-
-    // page checks
-
-    public void addConsentCheck(Intent intent) {
-        intent.putExtra(CONSENT_CHECK, true);
-    }
-
-    public boolean isConsentCheck(Intent intent) {
-        return intent.getBooleanExtra(CONSENT_CHECK, false);
-    }
-
-    public void removeConsentCheck(Intent intent) {
-        intent.removeExtra(CONSENT_CHECK);
-    }
-
-    public void setNoOverlayCheck(Intent intent) {
-        intent.putExtra(NO_OVERLAY_CHECK, true);
-    }
-
-    public boolean isNotCheckOverlay(Intent intent) {
-        return intent.getBooleanExtra(NO_OVERLAY_CHECK, false);
-    }
-
-    public void removeNoOverlayCheck(Intent intent) {
-        intent.removeExtra(NO_OVERLAY_CHECK);
-    }
-
-    public void addErrorKey(Intent intent, String errorKey) {
-        intent.putExtra(ERROR_KEY, errorKey);
-    }
-
-    public String getErrorKey(Intent intent) {
-        return intent.getStringExtra(ERROR_KEY);
-    }
-
-    // results
-
-    public Intent addResultData(Intent intent, int resultData) {
-        return intent.putExtra(RESULT_DATA, resultData);
-    }
-
-    /** The result a page handed back, -1 when none. */
-    public int getResultIntData(Intent intent) {
-        return intent == null ? -1 : intent.getIntExtra(RESULT_DATA, -1);
-    }
-
-    public Intent addInAppLink2Intent(Intent intent, List<InAppLinkContent> links) {
-        return intent.putExtra(IN_APP_LINK_LIST, links == null ? null : new ArrayList<>(links));
+        return intent.getStringExtra(EXTRA_IN_APP_REFERER);
     }
 
     @SuppressWarnings("unchecked")
     public ArrayList<InAppLinkContent> getInAppLinkListFromIntent(Intent intent) {
-        Serializable links = intent == null ? null : intent.getSerializableExtra(IN_APP_LINK_LIST);
-        return links instanceof ArrayList ? (ArrayList<InAppLinkContent>) links : null;
+        Serializable list = intent.getSerializableExtra(EXTRA_IN_APP_LINK_LIST);
+        return list instanceof ArrayList ? (ArrayList<InAppLinkContent>) list : null;
     }
 
-    /** The extras (and data) of the new intent are laid over the current one. */
+    // endregion
+
+    // region basket
+
+    public static void addOpenBasket(Intent intent) {
+        intent.putExtra(EXTRA_OPEN_BASKET, true);
+    }
+
+    public static boolean isOpenBasket(Intent intent) {
+        return intent != null && intent.getBooleanExtra(EXTRA_OPEN_BASKET, false);
+    }
+
+    public static void removeOpenBasket(Intent intent) {
+        intent.removeExtra(EXTRA_OPEN_BASKET);
+        intent.removeExtra(EXTRA_BASKET_REMINDER);
+    }
+
+    /** Seconds until the basket reminder, 0 when none is set. */
+    public static long getBasketReminderDuration(Intent intent) {
+        return intent != null ? intent.getLongExtra(EXTRA_BASKET_REMINDER, 0L) : 0L;
+    }
+
+    public static void addBasketReminder(Intent intent, Long durationInSeconds) {
+        if (durationInSeconds != null && durationInSeconds > 0) {
+            intent.putExtra(EXTRA_BASKET_REMINDER, durationInSeconds.longValue());
+        }
+    }
+
+    /** Takes the extras of a new intent into the screen's current one. */
     public void mergeIntent(Intent newIntent, Intent current) {
-        if (newIntent.getExtras() != null) {
+        if (newIntent != null && current != null && newIntent.getExtras() != null) {
             current.putExtras(newIntent.getExtras());
         }
-        if (newIntent.getData() != null) {
-            current.setData(newIntent.getData());
+    }
+
+    // endregion
+
+    // region overlay and consent checks
+
+    public void setNoOverlayCheck(Intent intent) {
+        intent.putExtra(EXTRA_NO_OVERLAY_CHECK, true);
+    }
+
+    public void removeNoOverlayCheck(Intent intent) {
+        intent.removeExtra(EXTRA_NO_OVERLAY_CHECK);
+    }
+
+    public boolean isNotCheckOverlay(Intent intent) {
+        return intent != null && intent.getBooleanExtra(EXTRA_NO_OVERLAY_CHECK, false);
+    }
+
+    public void addConsentCheck(Intent intent) {
+        intent.putExtra(EXTRA_CONSENT_CHECK, true);
+    }
+
+    public boolean isConsentCheck(Intent intent) {
+        return intent != null && intent.getBooleanExtra(EXTRA_CONSENT_CHECK, false);
+    }
+
+    public void removeConsentCheck(Intent intent) {
+        if (intent != null) {
+            intent.removeExtra(EXTRA_CONSENT_CHECK);
         }
     }
 
-    /** The action of the app-internal page broadcasts. */
-    public String getBroadCastFilterID(Context context) {
-        return context.getPackageName() + ".PAGE_BROADCAST";
+    // endregion
+
+    // region results
+
+    public Intent addResultData(Intent intent, int data) {
+        intent.putExtra(EXTRA_RESULT_DATA, data);
+        return intent;
     }
 
-    // sharing
+    public int getResultIntData(Intent intent) {
+        return intent != null ? intent.getIntExtra(EXTRA_RESULT_DATA, 0) : 0;
+    }
+
+    public void addErrorKey(Intent intent, String errorKey) {
+        intent.putExtra(EXTRA_ERROR_KEY, errorKey);
+    }
+
+    public String getErrorKey(Intent intent) {
+        return intent.getStringExtra(EXTRA_ERROR_KEY);
+    }
+
+    // endregion
+
+    // region share and calendar
 
     public Intent createShareIntent(String title, String text) {
-        Intent send = new Intent(Intent.ACTION_SEND)
-                .setType("text/plain")
-                .putExtra(Intent.EXTRA_SUBJECT, title)
-                .putExtra(Intent.EXTRA_TEXT, text);
-        return Intent.createChooser(send, title);
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        if (title != null) {
+            intent.putExtra(Intent.EXTRA_SUBJECT, title);
+        }
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        return intent;
     }
 
-    /** A calendar entry from the routing data: title, startDate, endDate (ms or date text), location. */
+    /** A calendar entry from "title", "location", "description", "begin" and "end" (dates or millis). */
     public Intent createCalendarIntent(Map<String, Object> data) {
-        Intent intent = new Intent(Intent.ACTION_INSERT).setData(CalendarContract.Events.CONTENT_URI)
-                .putExtra(CalendarContract.Events.TITLE, Type.asString(data.get("title")))
-                .putExtra(CalendarContract.Events.EVENT_LOCATION, Type.asString(data.get("location")))
-                .putExtra(CalendarContract.Events.DESCRIPTION, Type.asString(data.get("description")));
-        Long start = millis(data.get("startDate"));
-        Long end = millis(data.get("endDate"));
-        if (start != null) {
-            intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, start.longValue());
+        Intent intent = new Intent(Intent.ACTION_INSERT).setData(CalendarContract.Events.CONTENT_URI);
+        if (data == null) {
+            return intent;
+        }
+        intent.putExtra(CalendarContract.Events.TITLE, Type.asString(data.get("title")));
+        intent.putExtra(CalendarContract.Events.EVENT_LOCATION, Type.asString(data.get("location")));
+        intent.putExtra(CalendarContract.Events.DESCRIPTION, Type.asString(data.get("description")));
+        Long begin = millis(data.get("begin"));
+        Long end = millis(data.get("end"));
+        if (begin != null) {
+            intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, begin.longValue());
         }
         if (end != null) {
             intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, end.longValue());
@@ -249,26 +292,12 @@ public class IntentBuilder {
         return intent;
     }
 
-    /** A calendar entry for a wallet event. */
-    public Intent createCalendarIntent(CalendarShareData data) {
-        Intent intent = new Intent(Intent.ACTION_INSERT).setData(CalendarContract.Events.CONTENT_URI)
-                .putExtra(CalendarContract.Events.TITLE, data.getTitle())
-                .putExtra(CalendarContract.Events.EVENT_LOCATION, data.getLocation())
-                .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, data.getStartDate().toEpochMilliseconds());
-        if (data.getEndDate() != null) {
-            intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, data.getEndDate().toEpochMilliseconds());
+    private static Long millis(Object value) {
+        if (value instanceof Date) {
+            return ((Date) value).getTime();
         }
-        if (data.getTimeZone() != null) {
-            intent.putExtra(CalendarContract.Events.EVENT_TIMEZONE, data.getTimeZone().getId());
-        }
-        return intent;
+        return Type.asLong(value);
     }
 
-    private static Long millis(Object value) {
-        if (value instanceof Number) {
-            return ((Number) value).longValue();
-        }
-        Date date = Type.toDate(Type.asString(value), Locale.getDefault());
-        return date == null ? null : date.getTime();
-    }
+    // endregion
 }
