@@ -53,12 +53,13 @@ internal class TrackingConsentController(
     fun configureCMP(cmpId: String, cmpDomain: String) {
         logger.d { "Configuring CMP with id=$cmpId and domain=$cmpDomain" }
         cmpConfiguration = CMPConfiguration(cmpId, cmpDomain)
-        // Dropping the cached manager makes the next getConsentManagerInstance build one with the
+        // Dropping the cached manager makes the next consentManagerInstance read build one with the
         // new id and domain.
         cmpManager = null
     }
 
-    fun getConsentManagerInstance(): CMPManager {
+    val consentManagerInstance: CMPManager
+        get() {
         logger.d { "Get CMPManager" }
 
         // The cached manager keeps the server language read when it was created. A later language
@@ -130,6 +131,7 @@ internal class TrackingConsentController(
             // SupervisorJob keeps one failed save from cancelling later saves or event emissions.
             scope.launch {
                 persistTrackingConsents(jsonObject)
+                _events.emit(TrackingConsentEvent.Consent)
             }
         }
 

@@ -9,7 +9,7 @@ import java.net.URI
 import java.net.URLEncoder
 import net.norrorel.cm_sdk_android_v3.UserChoiceStatus
 
-class TrackingConsentServiceImpl(
+class TrackingConsentServiceImpl internal constructor(
     private val trackingConsentController: TrackingConsentController,
 ) : TrackingConsentService {
 

@@ -5,7 +5,7 @@ import android.app.Activity
 /**
  * Interface to allow other features to handle links in the consent layer.
  */
-interface ConsentLinkHandler {
+fun interface ConsentLinkHandler {
     /**
      * Receives each link tapped in the consent layer, with the activity hosting that layer.
      */

@@ -23,7 +23,7 @@ import net.norrorel.cm_sdk_android_v3.CMPManager
  * Binds the CMPManager to the hosting activity's lifecycle. It emits closeConsentEvent once the
  * user makes a choice or the SDK reports an error.
  */
-class TrackingConsentViewModel(
+class TrackingConsentViewModel internal constructor(
     private val trackingService: TrackingService,
     private val trackingConsentController: TrackingConsentController,
     private val consentLinkHandler: ConsentLinkHandler
