@@ -9,6 +9,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -29,10 +32,10 @@ import com.dravirix.moa.android.core.ui.composables.progressindicator.EDSAppLine
 import com.dravirix.moa.android.core.ui.composables.wrappers.OfflineBannerScaffoldWrapper
 import com.dravirix.moa.android.core.ui.l10n.rememberLocalizedTextRes
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.tokens.color.DravirixEncore
-import com.dravirix.moa.android.core.ui.theme.tokens.color.FnacEncore
-import com.dravirix.moa.android.core.ui.theme.tokens.color.PuntoticketEncore
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
+import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
+import com.dravirix.moa.android.core.ui.theme.tokens.color.fnacEncore
+import com.dravirix.moa.android.core.ui.theme.tokens.color.puntoticketEncore
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 import com.dravirix.moa.android.core.ui.windowsize.rememberMaxContentWidthFraction
 import com.dravirix.moa.android.features.onboarding.favoriteartists.FavoriteArtistsScreen
 import com.dravirix.moa.android.features.onboarding.location.LocationScreen
@@ -110,7 +113,7 @@ internal fun OnboardingWorkflowContent(
     // The top inset depends on connectivity, so the top bar shifts along with the offline banner
     // state.
     OfflineBannerScaffoldWrapper(hasInternetConnection) {
-        val paddingXxs = localDimens.current.container.padding.xxs
+        val paddingXxs = LocalDimens.current.container.padding.xxs
         val statusBarInset = animateStatusBarInset(hasInternetConnection)
         // The same fraction limits both the top bar and the step content, so their edges line up
         // on wide screens.
@@ -196,7 +199,7 @@ private fun OnboardingWorkflowTopAppBar(
     onGoBack: () -> Unit,
     onSkip: () -> Unit,
 ) {
-    val md = localDimens.current.container.padding.md
+    val md = LocalDimens.current.container.padding.md
     val skipTitle = rememberLocalizedTextRes(TextRes.Onboarding.SKIP_TITLE)
     val backClickLabel = rememberLocalizedTextRes(TextRes.Onboarding.BACK_CLICK_LABEL)
 
@@ -368,7 +371,7 @@ private fun WorkflowLoading(modifier: Modifier = Modifier) {
 @Preview
 @Composable
 fun OnboardingWorkflowPreview() {
-    EDSAppTheme(DravirixEncore) {
+    EDSAppTheme(dravirixEncore) {
         OnboardingWorkflowPreviewContent()
     }
 }
@@ -376,7 +379,7 @@ fun OnboardingWorkflowPreview() {
 @Preview
 @Composable
 fun OnboardingWorkflowCLPreview() {
-    EDSAppTheme(PuntoticketEncore) {
+    EDSAppTheme(puntoticketEncore) {
         OnboardingWorkflowCLPreviewContent()
     }
 }
@@ -384,7 +387,7 @@ fun OnboardingWorkflowCLPreview() {
 @Preview
 @Composable
 fun OnboardingWorkflowFnacPreview() {
-    EDSAppTheme(FnacEncore) {
+    EDSAppTheme(fnacEncore) {
         OnboardingWorkflowFnacPreviewContent()
     }
 }
@@ -392,7 +395,7 @@ fun OnboardingWorkflowFnacPreview() {
 @Preview
 @Composable
 private fun OnboardingWorkflowTabletPreview() {
-    EDSAppTheme(DravirixEncore) {
+    EDSAppTheme(dravirixEncore) {
         OnboardingWorkflowTabletPreviewContent()
     }
 }
@@ -400,7 +403,44 @@ private fun OnboardingWorkflowTabletPreview() {
 @Preview
 @Composable
 private fun OnboardingWorkflowLargeTabletPreview() {
-    EDSAppTheme(DravirixEncore) {
+    EDSAppTheme(dravirixEncore) {
         OnboardingWorkflowLargeTabletPreviewContent()
     }
 }
+
+/**
+ * A null content description marks the arrow as decorative; the button carries the click label.
+ */
+@Composable
+private fun OnboardingWorkflowBackIcon() {
+    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+}
+
+/**
+ * The previews share one content: the artists step at 75 % with back and skip shown and no-op
+ * callbacks.
+ */
+@Composable
+private fun OnboardingWorkflowSamplePreviewContent() {
+    OnboardingWorkflowContent(
+        {}, {}, {}, {},
+        true, true, OnboardingWorkflowStep.FAVORITE_ARTISTS,
+        0.75f, false, true,
+        {}, {},
+    )
+}
+
+@Composable
+private fun OnboardingWorkflowPreviewContent() = OnboardingWorkflowSamplePreviewContent()
+
+@Composable
+private fun OnboardingWorkflowCLPreviewContent() = OnboardingWorkflowSamplePreviewContent()
+
+@Composable
+private fun OnboardingWorkflowFnacPreviewContent() = OnboardingWorkflowSamplePreviewContent()
+
+@Composable
+private fun OnboardingWorkflowTabletPreviewContent() = OnboardingWorkflowSamplePreviewContent()
+
+@Composable
+private fun OnboardingWorkflowLargeTabletPreviewContent() = OnboardingWorkflowSamplePreviewContent()

@@ -15,9 +15,9 @@ import com.dravirix.moa.android.core.connect.l10n.TextRes
 import com.dravirix.moa.android.core.ui.composables.background.encoreGradientBackground
 import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
 import com.dravirix.moa.android.core.ui.l10n.rememberLocalizedTextRes
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 
 /**
  * Each lambda is built once as a val on this object, so every use shares the same instance.
@@ -30,8 +30,8 @@ object ComposableSingletons {
         @Composable { data: SnackbarData ->
             Snackbar(
                 snackbarData = data,
-                containerColor = localColors.current.container.background.danger,
-                contentColor = localColors.current.content.danger,
+                containerColor = LocalColors.current.container.background.danger,
+                contentColor = LocalColors.current.content.danger,
             )
         }
     /**
@@ -44,10 +44,10 @@ object ComposableSingletons {
                 modifier =
                     Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = localDimens.current.container.padding.md),
+                        .padding(horizontal = LocalDimens.current.container.padding.md),
                 text = rememberLocalizedTextRes(TextRes.Onboarding.LOGIN_TITLE),
-                style = localTextStyles.current.display.emphasize.xxLarge,
-                color = localColors.current.content.primary,
+                style = LocalTextStyles.current.display.emphasize.xxLarge,
+                color = LocalColors.current.content.primary,
                 centered = true,
             )
         }

@@ -133,7 +133,7 @@ fun LoginContent(
     val loginButtonLabel = rememberLocalizedTextRes(TextRes.Onboarding.LOGIN_BUTTON)
     OnboardingScreenScaffold(
         modifier = modifier,
-        buttonSection = {
+        bottomBar = {
             EDSAppSquareButton(
                 hierarchy = EDSAppSquareButtonHierarchy.PRIMARY,
                 label = loginButtonLabel,

@@ -29,9 +29,9 @@ import androidx.compose.ui.unit.dp
 import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
 import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 import com.dravirix.moa.android.core.ui.windowsize.DeviceType
 import com.dravirix.moa.android.core.ui.windowsize.rememberDeviceType
 
@@ -252,19 +252,19 @@ private fun OnboardingMediaContentLayoutPreview(
     ) {
         // The bar height is passed as the bottom padding, so the previewed content stops exactly
         // where the overlaid PreviewBottomBar begins.
-        val bottomBarHeight = localDimens.current.page.padding.xxxl + localDimens.current.container.padding.lg
+        val bottomBarHeight = LocalDimens.current.page.padding.xxxl + LocalDimens.current.container.padding.lg
 
         Box(
             modifier =
                 Modifier
                     .fillMaxSize()
-                    .background(localColors.current.page.background.primary),
+                    .background(LocalColors.current.page.background.primary),
             contentAlignment = Alignment.TopStart,
         ) {
             OnboardingMediaContentLayout(
                 paddingValues = PaddingValues(bottom = bottomBarHeight),
                 modifier = Modifier.fillMaxSize(),
-                phoneMediaTopSpacing = localDimens.current.container.padding.xl,
+                phoneMediaTopSpacing = LocalDimens.current.container.padding.xl,
                 isPhoneMediaCentered = isPhoneMediaCentered,
                 header = {
                     PreviewHeader(hasSubtitle = hasSubtitle)
@@ -292,7 +292,7 @@ private fun OnboardingMediaContentLayoutPreview(
 
 @Composable
 private fun previewMediaHeight(mediaSize: PreviewMediaSize): Dp {
-    val dimens = localDimens.current
+    val dimens = LocalDimens.current
 
     return when (mediaSize) {
         PreviewMediaSize.PHONE_STACKED ->
@@ -317,25 +317,25 @@ private fun previewMediaHeight(mediaSize: PreviewMediaSize): Dp {
 private fun PreviewHeader(hasSubtitle: Boolean) {
     EDSAppText(
         text = "NEVER MISS A BEAT",
-        style = localTextStyles.current.display.emphasize.medium,
+        style = LocalTextStyles.current.display.emphasize.medium,
         modifier =
             Modifier
                 .fillMaxWidth()
-                .padding(horizontal = localDimens.current.page.padding.xxs),
-        color = localColors.current.content.primary,
+                .padding(horizontal = LocalDimens.current.page.padding.xxs),
+        color = LocalColors.current.content.primary,
         isHeading = true,
     )
 
     if (hasSubtitle) {
         EDSAppText(
             text = "Enable notifications to hear when tickets drop.",
-            style = localTextStyles.current.subtitle.default.medium,
+            style = LocalTextStyles.current.subtitle.default.medium,
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .padding(top = localDimens.current.container.padding.xxs)
-                    .padding(horizontal = localDimens.current.page.padding.xxs),
-            color = localColors.current.content.secondary,
+                    .padding(top = LocalDimens.current.container.padding.xxs)
+                    .padding(horizontal = LocalDimens.current.page.padding.xxs),
+            color = LocalColors.current.content.secondary,
         )
     }
 }
@@ -345,33 +345,33 @@ private fun PreviewMedia(modifier: Modifier = Modifier) {
     Box(
         modifier =
             modifier
-                .padding(horizontal = localDimens.current.page.padding.xxs)
+                .padding(horizontal = LocalDimens.current.page.padding.xxs)
                 .border(
-                    width = localDimens.current.container.border.s,
-                    color = localColors.current.container.border.accent,
-                    shape = RoundedCornerShape(localDimens.current.container.radius.xl),
+                    width = LocalDimens.current.container.border.s,
+                    color = LocalColors.current.container.border.accent,
+                    shape = RoundedCornerShape(LocalDimens.current.container.radius.xl),
                 )
                 .background(
-                    color = localColors.current.container.background.secondary,
-                    shape = RoundedCornerShape(localDimens.current.container.radius.xl),
+                    color = LocalColors.current.container.background.secondary,
+                    shape = RoundedCornerShape(LocalDimens.current.container.radius.xl),
                 ),
         contentAlignment = Alignment.Center,
     ) {
         Box(
             modifier =
                 Modifier
-                    .size(localDimens.current.page.padding.xl + localDimens.current.container.padding.xl)
+                    .size(LocalDimens.current.page.padding.xl + LocalDimens.current.container.padding.xl)
                     .background(
-                        color = localColors.current.container.background.active,
-                        shape = RoundedCornerShape(localDimens.current.container.radius.xl),
+                        color = LocalColors.current.container.background.active,
+                        shape = RoundedCornerShape(LocalDimens.current.container.radius.xl),
                     ),
             contentAlignment = Alignment.Center,
         ) {
             EDSAppText(
                 text = "Media",
-                style = localTextStyles.current.label.emphasize.medium,
+                style = LocalTextStyles.current.label.emphasize.medium,
                 textAlign = TextAlign.Center,
-                color = localColors.current.content.inverted,
+                color = LocalColors.current.content.inverted,
             )
         }
     }
@@ -383,19 +383,19 @@ private fun PreviewBottomBar(modifier: Modifier = Modifier) {
         modifier =
             modifier
                 .padding(
-                    horizontal = localDimens.current.page.padding.xxs,
-                    vertical = localDimens.current.container.padding.lg,
+                    horizontal = LocalDimens.current.page.padding.xxs,
+                    vertical = LocalDimens.current.container.padding.lg,
                 )
                 .background(
-                    color = localColors.current.container.background.active,
-                    shape = RoundedCornerShape(localDimens.current.container.radius.sm),
+                    color = LocalColors.current.container.background.active,
+                    shape = RoundedCornerShape(LocalDimens.current.container.radius.sm),
                 ),
         contentAlignment = Alignment.Center,
     ) {
         EDSAppText(
             text = "Primary button",
-            style = localTextStyles.current.title.emphasize.xSmall,
-            color = localColors.current.content.inverted,
+            style = LocalTextStyles.current.title.emphasize.xSmall,
+            color = LocalColors.current.content.inverted,
         )
     }
 }

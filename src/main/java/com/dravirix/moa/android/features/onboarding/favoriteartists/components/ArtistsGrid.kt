@@ -21,7 +21,7 @@ import com.dravirix.moa.android.core.connect.l10n.TextRes
 import com.dravirix.moa.android.core.ui.composables.selectioncard.EDSAppSelectionCard
 import com.dravirix.moa.android.core.ui.l10n.rememberLocalizedTextRes
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 import com.dravirix.moa.android.features.onboarding.favoriteartists.models.Artist
 
 import kotlinx.collections.immutable.ImmutableList
@@ -34,7 +34,7 @@ import kotlinx.collections.immutable.toImmutableList
  */
 @Composable
 fun ArtistsGrid(artists: ImmutableList<Artist>, onArtistClicked: (Artist) -> Unit, modifier: Modifier = Modifier) {
-    val dimens = localDimens.current
+    val dimens = LocalDimens.current
     LazyVerticalGrid(
         columns = GridCells.Adaptive(minSize = FavorableArtistCardSize),
         contentPadding = PaddingValues(bottom = dimens.container.gap.xs),
@@ -52,7 +52,7 @@ fun ArtistsGrid(artists: ImmutableList<Artist>, onArtistClicked: (Artist) -> Uni
  */
 @Composable
 fun ArtistGridFlow(artists: ImmutableList<Artist>, onArtistClicked: (Artist) -> Unit, modifier: Modifier = Modifier) {
-    val dimens = localDimens.current
+    val dimens = LocalDimens.current
     val itemSpacing = dimens.container.padding.md
     val lineSpacing = dimens.container.gap.xs
     val density = LocalDensity.current

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Icon
 import androidx.compose.ui.Modifier
 
-import com.dravirix.moa.android.core.ui.theme.tokens.icons.localIcons
+import com.dravirix.moa.android.core.ui.theme.tokens.icons.LocalIcons
 
 import kotlinx.collections.immutable.toImmutableList
 
@@ -14,7 +14,7 @@ object `ComposableSingletons$SelectedArtistsRowKt` {
             // With a null content description, accessibility services skip this close icon;
             // fillMaxSize makes it take its parent's size.
             Icon(
-                localIcons.current.action.close,
+                LocalIcons.current.action.close,
                 null,
                 Modifier.fillMaxSize()
             )

@@ -3,8 +3,8 @@ package com.dravirix.moa.android.features.onboarding.favoriteartists.search
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import com.dravirix.moa.android.core.ui.composables.loading.EDSAppLoadingCircleView
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
-import com.dravirix.moa.android.core.ui.theme.tokens.icons.localIcons
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.android.core.ui.theme.tokens.icons.LocalIcons
 import com.dravirix.moa.android.features.onboarding.favoriteartists.ArtistPreviewProvider
 import com.dravirix.moa.android.features.onboarding.favoriteartists.models.Artist
 import kotlinx.collections.immutable.persistentSetOf
@@ -27,9 +27,9 @@ internal object ComposableSingletonsFavoriteArtistsSearchBottomSheet {
       // A null content description marks the search icon as decorative, so accessibility services
       // skip it.
       Icon(
-        painter = localIcons.current.action.search,
+        painter = LocalIcons.current.action.search,
         contentDescription = null,
-        tint = localColors.current.input.content.default,
+        tint = LocalColors.current.input.content.default,
       )
     }
 

@@ -30,9 +30,9 @@ import com.dravirix.moa.android.core.ui.logging.rememberLoggingService
 import com.dravirix.moa.android.core.ui.testing.ScreenshotTest
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
 import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 import com.dravirix.moa.android.features.onboarding.R
 import com.dravirix.moa.android.features.onboarding.ui.OnboardingScreenScaffold
 
@@ -87,7 +87,7 @@ fun ChooseCitiesScreen(
 
     OnboardingScreenScaffold(
         modifier = modifier,
-        bottomContent = {
+        bottomBar = {
             EDSAppSquareButton(
                 hierarchy = EDSAppSquareButtonHierarchy.PRIMARY,
                 size = ButtonSize.LARGE,
@@ -97,8 +97,8 @@ fun ChooseCitiesScreen(
                 onActionClick = onContinueClicked,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(vertical = localDimens.current.container.padding.md)
-                    .padding(horizontal = localDimens.current.page.padding.xxs),
+                    .padding(vertical = LocalDimens.current.container.padding.md)
+                    .padding(horizontal = LocalDimens.current.page.padding.xxs),
                 accessibilityLabel = continueButtonTitle
             )
         }
@@ -112,22 +112,22 @@ fun ChooseCitiesScreen(
         ) {
             EDSAppText(
                 text = rememberLocalizedTextRes(TextRes.Onboarding.LOCATION_TITLE),
-                style = localTextStyles.current.display.emphasize.xxLarge,
-                color = localColors.current.content.primary,
+                style = LocalTextStyles.current.display.emphasize.xxLarge,
+                color = LocalColors.current.content.primary,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = localDimens.current.container.padding.md),
+                    .padding(horizontal = LocalDimens.current.container.padding.md),
                 isHeading = true
             )
 
             EDSAppText(
                 text = rememberLocalizedTextRes(TextRes.Onboarding.LOCATION_SUBTITLE),
-                style = localTextStyles.current.subtitle.default.medium,
-                color = localColors.current.content.secondary,
+                style = LocalTextStyles.current.subtitle.default.medium,
+                color = LocalColors.current.content.secondary,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = localDimens.current.container.padding.xxs)
-                    .padding(horizontal = localDimens.current.container.padding.md)
+                    .padding(top = LocalDimens.current.container.padding.xxs)
+                    .padding(horizontal = LocalDimens.current.container.padding.md)
             )
 
             EDSAppChip(
@@ -139,8 +139,8 @@ fun ChooseCitiesScreen(
                 onClick = onCurrentLocationClicked,
                 accessibilityLabel = currentLocationButtonTitle,
                 modifier = Modifier
-                    .padding(top = localDimens.current.container.padding.md)
-                    .padding(horizontal = localDimens.current.container.padding.md)
+                    .padding(top = LocalDimens.current.container.padding.md)
+                    .padding(horizontal = LocalDimens.current.container.padding.md)
             )
 
             // Branch order matters. If isCitiesLoading and isCitiesUnavailable are both true, the
@@ -167,14 +167,14 @@ fun ChooseCitiesScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .weight(1f)
-                            .padding(all = localDimens.current.container.padding.md),
+                            .padding(all = LocalDimens.current.container.padding.md),
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         EDSAppText(
                             text = rememberLocalizedTextRes(TextRes.Onboarding.LOCATION_NO_CITIES_NEARBY),
-                            style = localTextStyles.current.subtitle.default.medium,
-                            color = localColors.current.content.secondary
+                            style = LocalTextStyles.current.subtitle.default.medium,
+                            color = LocalColors.current.content.secondary
                         )
                         EDSAppSquareButton(
                             hierarchy = EDSAppSquareButtonHierarchy.TERTIARY,
@@ -182,7 +182,7 @@ fun ChooseCitiesScreen(
                             onActionClick = onRetryLoadCities,
                             modifier = Modifier
                                 .align(Alignment.CenterHorizontally)
-                                .padding(top = localDimens.current.container.padding.md),
+                                .padding(top = LocalDimens.current.container.padding.md),
                             accessibilityLabel = retryTitle
                         )
                     }
@@ -195,9 +195,9 @@ fun ChooseCitiesScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .weight(1f)
-                            .padding(top = localDimens.current.container.padding.md)
-                            .padding(horizontal = localDimens.current.page.padding.xxs),
-                        contentPadding = PaddingValues(bottom = localDimens.current.container.padding.sm)
+                            .padding(top = LocalDimens.current.container.padding.md)
+                            .padding(horizontal = LocalDimens.current.page.padding.xxs),
+                        contentPadding = PaddingValues(bottom = LocalDimens.current.container.padding.sm)
                     ) {
                         // Each key is the city id plus its list position, e.g. "a_0", "b_1", "a_2"
                         // for ids a, b, a. LazyColumn throws on duplicate keys, so the suffix

@@ -61,9 +61,9 @@ import com.dravirix.moa.android.core.ui.l10n.rememberTranslator
 import com.dravirix.moa.android.core.ui.testing.ScreenshotTest
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
 import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 import com.dravirix.moa.android.core.ui.windowsize.DeviceType
 import com.dravirix.moa.android.core.ui.windowsize.rememberDeviceType
 import com.dravirix.moa.android.features.onboarding.R
@@ -401,7 +401,7 @@ internal fun EDSAppCarousel(
                     modifier = Modifier
                         .fillMaxSize()
                         .graphicsLayer { alpha = 0f },
-                    contentPadding = PaddingValues(horizontal = localDimens.current.page.padding.xxs),
+                    contentPadding = PaddingValues(horizontal = LocalDimens.current.page.padding.xxs),
                 ) {
                     Box(
                         modifier = Modifier.fillMaxSize(),
@@ -410,7 +410,7 @@ internal fun EDSAppCarousel(
             }
         }
 
-        Spacer(modifier = Modifier.height(localDimens.current.container.padding.xs))
+        Spacer(modifier = Modifier.height(LocalDimens.current.container.padding.xs))
 
         CarouselIndicator(
             currentPageIndex = currentIndex,
@@ -564,18 +564,18 @@ private fun CarouselTextItem(
     ) {
         EDSAppText(
             text = title,
-            style = localTextStyles.current.title.emphasize.xSmall,
-            color = localColors.current.content.primary,
+            style = LocalTextStyles.current.title.emphasize.xSmall,
+            color = LocalColors.current.content.primary,
         )
 
         EDSAppText(
             text = subtitle,
-            style = localTextStyles.current.paragraph.default.medium,
-            color = localColors.current.content.secondary,
+            style = LocalTextStyles.current.paragraph.default.medium,
+            color = LocalColors.current.content.secondary,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = localDimens.current.container.padding.xxxs)
-                .padding(horizontal = localDimens.current.page.padding.xs),
+                .padding(top = LocalDimens.current.container.padding.xxxs)
+                .padding(horizontal = LocalDimens.current.page.padding.xs),
             textAlign = TextAlign.Center,
         )
     }
@@ -636,7 +636,7 @@ private fun CarouselIconContainer(
             .clip(outerShape)
             .background(gradientBrush)
             .border(
-                width = localDimens.current.container.border.xs,
+                width = LocalDimens.current.container.border.xs,
                 color = borderColor,
                 shape = outerShape,
             )
@@ -686,9 +686,9 @@ private fun CarouselIndicator(
         // One dot is drawn per item. Only the dot at currentPageIndex uses the primary colour.
         repeat(totalDots) { index ->
             val color = if (index == currentPageIndex) {
-                localColors.current.content.primary
+                LocalColors.current.content.primary
             } else {
-                localColors.current.content.secondary.copy(alpha = 0.3f)
+                LocalColors.current.content.secondary.copy(alpha = 0.3f)
             }
             Spacer(
                 modifier = Modifier
@@ -761,7 +761,7 @@ private fun PreviewCarouselContainer(
                         ),
                     ),
                 )
-                .padding(top = localDimens.current.container.padding.xl),
+                .padding(top = LocalDimens.current.container.padding.xl),
             contentAlignment = Alignment.TopStart,
         ) {
             EDSAppCarousel(

@@ -121,7 +121,7 @@ internal fun PushPermissionContent(
 ) {
     OnboardingScreenScaffold(
         modifier = modifier,
-        buttonBar = {
+        bottomBar = {
             Column(
                 modifier = Modifier.fillMaxWidth()
                     .padding(horizontal = LocalDimens.current.page.padding.xxs)

@@ -17,7 +17,7 @@ import com.dravirix.moa.android.core.ui.l10n.rememberLocalizedTextRes
 import com.dravirix.moa.android.core.ui.testing.ScreenshotTest
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
 import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 import com.dravirix.moa.android.features.onboarding.ui.OnboardingScreenScaffold
 
 /**
@@ -49,10 +49,10 @@ fun PersonalLocationScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        vertical = localDimens.current.container.padding.md,
+                        vertical = LocalDimens.current.container.padding.md,
                     )
                     .padding(
-                        horizontal = localDimens.current.page.padding.xxs,
+                        horizontal = LocalDimens.current.page.padding.xxs,
                     ),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
@@ -79,7 +79,7 @@ fun PersonalLocationScreen(
                     onClick = onChooseCity,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(top = localDimens.current.container.padding.sm),
+                        .padding(top = LocalDimens.current.container.padding.sm),
                     isEnabled = !isLoading,
                     contentDescription = chooseCities
                 )

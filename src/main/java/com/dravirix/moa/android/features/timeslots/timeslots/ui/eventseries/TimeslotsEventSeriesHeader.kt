@@ -59,7 +59,7 @@ import com.dravirix.moa.android.core.ui.composables.image.DravirixAsyncImage
 import com.dravirix.moa.android.core.ui.extensions.fromHex
 import com.dravirix.moa.android.core.ui.formatting.date.rememberDateFormatter
 import com.dravirix.moa.android.core.ui.l10n.rememberLocalizedTextRes
-import com.dravirix.moa.android.core.ui.windowsize.localWindowSizeClass
+import com.dravirix.moa.android.core.ui.windowsize.LocalWindowSizeClass
 import com.dravirix.moa.android.features.timeslots.R
 import com.dravirix.moa.android.features.timeslots.timeslots.ui.eventseries.models.TimeslotMarketingLabelUiModel
 import com.dravirix.moa.android.features.timeslots.ui.composables.text.DravirixText
@@ -174,7 +174,7 @@ internal fun TimeslotsHeaderBackgroundImage(
                     )
                 }
             // Wide windows get a stronger blur (80 dp instead of 50 dp).
-            val isTabletMode = localWindowSizeClass.current.isWidthAtLeastBreakpoint(WindowSizeClass.WIDTH_DP_EXPANDED_LOWER_BOUND)
+            val isTabletMode = LocalWindowSizeClass.current.isWidthAtLeastBreakpoint(WindowSizeClass.WIDTH_DP_EXPANDED_LOWER_BOUND)
             CompositionLocalProvider(LocalAsyncImagePreviewHandler provides handler) {
                 DravirixAsyncImage(
                     modifier =
@@ -204,7 +204,7 @@ private fun TimeslotsHeaderContent(
 ) {
     // This is the same width breakpoint as in the background image. Wide windows place the image
     // and the text column side by side in a Row, while narrow ones stack them centred in a Column.
-    val isTabletMode = localWindowSizeClass.current.isWidthAtLeastBreakpoint(WindowSizeClass.WIDTH_DP_EXPANDED_LOWER_BOUND)
+    val isTabletMode = LocalWindowSizeClass.current.isWidthAtLeastBreakpoint(WindowSizeClass.WIDTH_DP_EXPANDED_LOWER_BOUND)
     // One content lambda is shared by both layouts, so phone and tablet always emit the same
     // children in the same order. Inside the Row, the text column's fillMaxWidth takes the width
     // left over after the image.
