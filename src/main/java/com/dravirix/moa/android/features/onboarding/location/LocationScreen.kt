@@ -126,7 +126,7 @@ internal fun LocationScreen(
         )
     }
 
-    if (uiState.showLocationPermissionDeniedDialog) {
+    if (uiState.isPermissionDeniedDialogVisible) {
         EDSAppDialogView(
             onDismissRequest = viewModel::hideLocationPermissionDeniedDialog,
             title = TextRes.Onboarding.LOCATION_PERMISSION_DISABLED_ALERT_TITLE.asTranslatable(),
@@ -141,7 +141,7 @@ internal fun LocationScreen(
         )
     }
 
-    if (uiState.showLocationServicesDisabledDialog) {
+    if (uiState.isServicesDisabledDialogVisible) {
         EDSAppDialogView(
             onDismissRequest = viewModel::hideLocationServicesDisabledDialog,
             title = TextRes.Onboarding.LOCATION_GPS_DISABLED_ALERT_TITLE.asTranslatable(),
@@ -156,7 +156,7 @@ internal fun LocationScreen(
         )
     }
 
-    if (uiState.showLocationSaveFailedDialog) {
+    if (uiState.isSaveFailedDialogVisible) {
         EDSAppDialogView(
             onDismissRequest = viewModel::hideLocationSaveFailedDialog,
             title = TextRes.Onboarding.LOCATION_FAILED_ALERT_TITLE.asTranslatable(),
@@ -168,7 +168,7 @@ internal fun LocationScreen(
         )
     }
 
-    if (uiState.showLocationFetchFailedDialog) {
+    if (uiState.isFetchFailedDialogVisible) {
         // Tapping outside and pressing the button share one handler, so both paths end the dialog
         // the same way.
         EDSAppDialogView(

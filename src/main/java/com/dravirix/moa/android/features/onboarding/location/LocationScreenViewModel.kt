@@ -663,7 +663,7 @@ class LocationScreenViewModel(
                 // Clear any earlier empty result so a retry shows loading, not the empty state.
                 it.copy(
                     isCitiesLoading = true,
-                    hasNoCities = false
+                    isCitiesUnavailable = false
                 )
             }
 
@@ -708,7 +708,7 @@ class LocationScreenViewModel(
                         updateChooseCitiesUiState {
                             it.copy(
                                 isCitiesLoading = false,
-                                hasNoCities = cities.isEmpty(),
+                                isCitiesUnavailable = cities.isEmpty(),
                                 cities = cities,
                                 selectedCityIds = selectedCityIdsForDisplay,
                                 initialSelectedCityIds = initialSelectedCityIds
@@ -722,7 +722,7 @@ class LocationScreenViewModel(
                         updateChooseCitiesUiState {
                             it.copy(
                                 isCitiesLoading = false,
-                                hasNoCities = true
+                                isCitiesUnavailable = true
                             )
                         }
                     }
@@ -734,7 +734,7 @@ class LocationScreenViewModel(
                 updateChooseCitiesUiState {
                     it.copy(
                         isCitiesLoading = false,
-                        hasNoCities = true
+                        isCitiesUnavailable = true
                     )
                 }
             }

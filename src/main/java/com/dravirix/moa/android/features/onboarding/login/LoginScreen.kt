@@ -74,12 +74,12 @@ fun LoginScreen(
     }
 
     // The navigation callback runs first, then the event is consumed.
-    OneTimeEventEffect(uiState.onLoginSuccess) {
+    OneTimeEventEffect(uiState.loginSuccessEvent) {
         onLoginSuccess()
         it.onConsumed()
     }
 
-    OneTimeEventEffect(uiState.onLoginFailed) { failure ->
+    OneTimeEventEffect(uiState.loginFailedEvent) { failure ->
         snackbarHostState.showSnackbar(
             when (failure.data) {
                 LoginError.NETWORK_ERROR -> translator.convert(TextRes.Onboarding.LOGIN_ERROR_NETWORK_MESSAGE)
@@ -91,7 +91,7 @@ fun LoginScreen(
         failure.onConsumed()
     }
 
-    OneTimeEventEffect(uiState.onOpenLogin) {
+    OneTimeEventEffect(uiState.openLoginEvent) {
         // The login activity is launched before the event is marked consumed, and its result comes
         // back through loginLauncher rather than from this block.
         loginLauncher.launch(it.data)
@@ -202,25 +202,25 @@ fun LoginContent(
  */
 private fun loginCarouselItems(): ImmutableList<EDSAppCarouselItemUi> = persistentListOf(
     EDSAppCarouselItemUi(
-        icon = R.drawable.ic_ticket,
+        iconRes = R.drawable.ic_ticket,
         title = TextRes.Onboarding.LOGIN_CAROUSEL_TICKETS_TITLE.asTranslatable(),
-        description = TextRes.Onboarding.LOGIN_CAROUSEL_TICKETS_SUBTITLE.asTranslatable(),
+        subtitle = TextRes.Onboarding.LOGIN_CAROUSEL_TICKETS_SUBTITLE.asTranslatable(),
     ),
     EDSAppCarouselItemUi(
-        icon = R.drawable.ic_notification_sound,
+        iconRes = R.drawable.ic_notification_sound,
         title = TextRes.Onboarding.LOGIN_CAROUSEL_FAVOURITES_TITLE.asTranslatable(),
-        description = TextRes.Onboarding.LOGIN_CAROUSEL_FAVOURITES_SUBTITLE.asTranslatable(),
-        iconToTextGapOverride = 15f,
+        subtitle = TextRes.Onboarding.LOGIN_CAROUSEL_FAVOURITES_SUBTITLE.asTranslatable(),
+        iconRotation = 15f,
     ),
     EDSAppCarouselItemUi(
-        icon = R.drawable.ic_favorite_heart,
+        iconRes = R.drawable.ic_favorite_heart,
         title = TextRes.Onboarding.LOGIN_CAROUSEL_BOOKMARKED_TITLE.asTranslatable(),
-        description = TextRes.Onboarding.LOGIN_CAROUSEL_BOOKMARKED_SUBTITLE.asTranslatable(),
+        subtitle = TextRes.Onboarding.LOGIN_CAROUSEL_BOOKMARKED_SUBTITLE.asTranslatable(),
     ),
     EDSAppCarouselItemUi(
-        icon = R.drawable.ic_location_nearby,
+        iconRes = R.drawable.ic_location_nearby,
         title = TextRes.Onboarding.LOGIN_CAROUSEL_NEARBY_TITLE.asTranslatable(),
-        description = TextRes.Onboarding.LOGIN_CAROUSEL_NEARBY_SUBTITLE.asTranslatable(),
+        subtitle = TextRes.Onboarding.LOGIN_CAROUSEL_NEARBY_SUBTITLE.asTranslatable(),
     ),
 )
 

@@ -37,7 +37,7 @@ class LoginViewModel(
         trackLoginStarted()
 
         // Offline is reported at once, with no loading phase and no login intent requested.
-        if (networkService.getCurrentConnectivityStatus() == ConnectivityStatus.Disconnected) {
+        if (networkService.currentConnectivityStatus == ConnectivityStatus.Disconnected) {
             _uiState.updateWith {
                 copy(
                     isLoginLoading = false,

@@ -134,7 +134,7 @@ class ChooseCitiesViewModel(
                             // succeeded.
                             copy(
                                 isCitiesLoading = false,
-                                isCitiesError = cities.isEmpty(),
+                                isCitiesUnavailable = cities.isEmpty(),
                                 cities = cities,
                                 selectedCityIds = selectedCityIds,
                                 initialSelectedCityIds = initialSelectedCityIds,
@@ -147,7 +147,7 @@ class ChooseCitiesViewModel(
                         _uiState.updateWith {
                             copy(
                                 isCitiesLoading = false,
-                                isCitiesError = true,
+                                isCitiesUnavailable = true,
                             )
                         }
                     }
@@ -160,7 +160,7 @@ class ChooseCitiesViewModel(
                 _uiState.updateWith {
                     copy(
                         isCitiesLoading = false,
-                        isCitiesError = true,
+                        isCitiesUnavailable = true,
                     )
                 }
             }

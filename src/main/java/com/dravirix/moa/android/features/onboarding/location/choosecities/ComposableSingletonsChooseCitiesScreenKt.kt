@@ -18,7 +18,7 @@ internal object ComposableSingletonsChooseCitiesScreenKt {
     val `lambda$-1538346683`: @Composable () -> Unit = {
         val modifier = Modifier.fillMaxSize().encoreGradientBackground()
         val testState = ChooseCitiesUiState(
-            allCities = persistentListOf<ChooseCityUiItem>(
+            cities = persistentListOf<ChooseCityUiItem>(
                 ChooseCityUiItem(
                     id = "1",
                     name = "Berlin",
@@ -38,7 +38,7 @@ internal object ComposableSingletonsChooseCitiesScreenKt {
                     longitude = 11.576
                 )
             ),
-            selectedCities = setOf(
+            selectedCityIds = setOf(
                 "2"
             )
         )

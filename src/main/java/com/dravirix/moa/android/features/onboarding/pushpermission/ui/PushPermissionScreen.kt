@@ -73,15 +73,15 @@ fun PushPermissionScreen(
 
     // Each event is marked consumed after it is handled, so recomposition or a configuration
     // change doesn't launch it again.
-    state.onRequestPermission.OneTimeEventEffect { oneTimeEvent ->
+    state.requestPermissionEvent.OneTimeEventEffect { oneTimeEvent ->
         permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         oneTimeEvent.onConsumed()
     }
-    state.onOpenSystemSettings.OneTimeEventEffect { oneTimeEvent ->
+    state.openSystemSettingsEvent.OneTimeEventEffect { oneTimeEvent ->
         openSystemNotificationSettings(context, settingsLauncher::launch, viewModel::onOpenSettingsCompleted)
         oneTimeEvent.onConsumed()
     }
-    state.onContinue.OneTimeEventEffect { oneTimeEvent ->
+    state.continueEvent.OneTimeEventEffect { oneTimeEvent ->
         onContinue()
         oneTimeEvent.onConsumed()
     }
