@@ -7,7 +7,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.dravirix.moa.android.core.ui.composables.onetimeevent.OneTimeEvent
-import com.dravirix.moa.android.features.tracking.R
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -20,7 +19,6 @@ class TrackingContentActivity : ComponentActivity() {
     private val viewModel: TrackingConsentViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(R.style.TrackingActivityStyle)
         super.onCreate(savedInstanceState)
         lifecycle.addObserver(viewModel)
         lifecycleScope.launch {
