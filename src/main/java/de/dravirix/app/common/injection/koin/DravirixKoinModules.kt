@@ -252,7 +252,7 @@ private val trackingBridgeModule = module {
 
 // Feature modules; also part of dravirixKoinModules.
 val featureModules = listOf<Module>(
-    timeslotsModule(bookingDateMaxNumberOfDays = 10),
+    timeslotsModule(currencyMaxLength = 10),
     exploreFeedModule,
     trackingModule,
     trackingBridgeModule,

@@ -13,19 +13,19 @@ import org.koin.dsl.module
 
 fun timeslotsModule(currencyMaxLength: Int) = module {
 
-    // Callers must pass the feature flag key as parameter 0. Parameter 1 is read through
-    // runCatching, so leaving it out gives a null slot type instead of an error.
+    // Callers must pass the event series id as parameter 0. Parameter 1, the initial event id,
+    // may be null or left out; either gives a null id instead of an error.
     factory<TimeslotsViewModel> { params ->
         TimeslotsViewModel(
             timeslotsService = get(),
             coordinator = get(),
-            hapticFeedbackService = get(),
-            featureFlagKey = params.get<String>(0),
+            deviceHapticFeedbackService = get(),
+            eventSeriesId = params.get<String>(0),
             // The second parameter is optional
-            transportationSlotType = runCatching { params.get<String>(1) }.getOrNull(),
+            initialEventId = params.values.getOrNull(1) as String?,
             translator = get(),
-            addToCartUseCase = get(),
-            basketCountUseCase = get(),
+            timeslotsAddToCartRequestUseCase = get(),
+            getBasketCountUseCase = get(),
             orderFeeCalculator = AddonSDK.orderFeeCalculator(),
             currencyFormatter = timeslotsCurrencyFormatter(get(), currencyMaxLength),
         )
