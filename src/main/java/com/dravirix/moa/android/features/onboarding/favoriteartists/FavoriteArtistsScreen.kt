@@ -194,7 +194,7 @@ fun FavoriteArtistsContent(
                     .padding(horizontal = LocalDimens.current.page.padding.xxs),
                 hierarchy = EDSAppSquareButtonHierarchy.PRIMARY,
                 text = continueButtonText,
-                contentDescription = continueButtonText,
+                clickLabel = continueButtonText,
                 enabled = isContinueEnabled && !isSubmitting,
                 isLoading = isSubmitting,
                 size = ButtonSize.LARGE,
@@ -306,7 +306,7 @@ fun FavoriteArtistsContent(
                                 .padding(top = LocalDimens.current.container.padding.md),
                             hierarchy = EDSAppSquareButtonHierarchy.TERTIARY,
                             text = retryText,
-                            contentDescription = retryText,
+                            clickLabel = retryText,
                             onClick = onRetryLoadRecommendedArtists,
                         )
                     }
@@ -369,7 +369,7 @@ private fun SearchTriggerInput(
 @Composable
 @ScreenshotTest
 fun Preview_FavoriteArtistsContent_Dravirix() {
-    EDSAppTheme(theme = dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         FavoriteArtistsContentPreview(onNextClick = {})
     }
 }
@@ -377,7 +377,7 @@ fun Preview_FavoriteArtistsContent_Dravirix() {
 @Composable
 @ScreenshotTest
 fun Preview_FavoriteArtistsContent_Dravirix_AllScreenSizes() {
-    EDSAppTheme(theme = dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         FavoriteArtistsContentPreview(onNextClick = {})
     }
 }
@@ -385,7 +385,7 @@ fun Preview_FavoriteArtistsContent_Dravirix_AllScreenSizes() {
 @Composable
 @ScreenshotTest
 fun Preview_FavoriteArtistsContent_Encore() {
-    EDSAppTheme(theme = dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         FavoriteArtistsContentPreview(onNextClick = {})
     }
 }

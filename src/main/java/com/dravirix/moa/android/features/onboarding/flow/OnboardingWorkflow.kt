@@ -258,7 +258,7 @@ private fun OnboardingWorkflowTopAppBar(
                     modifier = slotModifier,
                     text = skipTitle,
                     onClick = onSkip,
-                    contentDescription = skipTitle,
+                    clickLabel = skipTitle,
                 )
             } else {
                 Spacer(slotModifier)
@@ -333,14 +333,14 @@ private fun WorkflowContent(
             OnboardingWorkflowStep.FAVORITE_ARTISTS ->
                 FavoriteArtistsScreen(
                     modifier = Modifier.fillMaxSize(),
-                    onContinueButtonClick = onContinue,
+                    onNextClick = onContinue,
                 )
 
             OnboardingWorkflowStep.LOGIN ->
                 LoginScreen(
                     onLoginSuccess = onLoginSuccess,
-                    showLoginSkipDialog = showLoginSkipDialog,
-                    onDismissLoginSkipDialog = onDismissLoginSkipDialog,
+                    showSkipLoginDialog = showLoginSkipDialog,
+                    onDismissSkipLoginDialog = onDismissLoginSkipDialog,
                     onConfirmSkipLogin = onConfirmSkipLogin,
                     modifier = Modifier.fillMaxSize(),
                 )

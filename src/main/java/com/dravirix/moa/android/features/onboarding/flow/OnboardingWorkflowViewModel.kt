@@ -143,7 +143,7 @@ class OnboardingWorkflowViewModel(
     private fun OnboardingNavResult.handleOnBoardingNavResult() {
         logger.d { "Handling onboarding navigation result: $this" }
         when (this) {
-            is OnboardingNavResult.Error -> handleError(reason)
+            is OnboardingNavResult.Error -> handleError(error)
             is OnboardingNavResult.OnboardingNavigation -> {
                 // onboarding finished
                 if (stepResult.step == OnboardingStep.Finished) {
@@ -214,8 +214,8 @@ class OnboardingWorkflowViewModel(
     private fun OnboardingProgress.calculateProgress(): Float {
         // A total of zero or less would divide by zero, so progress is 0. Otherwise currentIndex 1
         // of total 4 gives 0.25, and values outside 0..1 are clamped.
-        if (total <= 0) return 0f
-        return (currentIndex.toFloat() / total.toFloat()).coerceIn(0f, 1f)
+        if (totalCount <= 0) return 0f
+        return (currentIndex.toFloat() / totalCount.toFloat()).coerceIn(0f, 1f)
     }
 
     fun trackChooseCityManuallyClick() {

@@ -52,7 +52,7 @@ internal fun LocationScreen(
         viewModel.handleLocationPermissionResult(
             isGranted = isGranted,
             isLocationEnabled = isLocationEnabled(context),
-            shouldShowRationale = shouldShowLocationPermissionRationale(context),
+            shouldShowPermissionRationale = shouldShowLocationPermissionRationale(context),
         )
     }
 
@@ -73,8 +73,8 @@ internal fun LocationScreen(
         // the dialogs below does not re-trigger it while the content stays CHOOSE_CITIES.
         if (uiState.screenContent == LocationScreenContent.CHOOSE_CITIES) {
             viewModel.syncChooseCitiesCurrentLocationSelection(
-                isLocationPermissionGranted = context.hasLocationPermission(),
-                isLocationServicesEnabled = isLocationEnabled(context),
+                isPermissionGranted = context.hasLocationPermission(),
+                isLocationEnabled = isLocationEnabled(context),
             )
         }
     }
@@ -82,10 +82,10 @@ internal fun LocationScreen(
     when (uiState.screenContent) {
         LocationScreenContent.CHOOSE_CITIES -> ChooseCitiesScreen(
             uiState = uiState.chooseCitiesUiState,
-            useCurrentLocationSelected = uiState.isCurrentLocationSelected,
-            submitting = uiState.isSubmitting,
-            onScreenView = viewModel::trackChooseCitiesScreenView,
-            onUseCurrentLocationToggled = {
+            isCurrentLocationSelected = uiState.isCurrentLocationSelected,
+            isSubmitting = uiState.isSubmitting,
+            onScreenViewed = viewModel::trackChooseCitiesScreenView,
+            onCurrentLocationClicked = {
                 viewModel.trackChooseCitiesUseCurrentLocationClick()
                 requestLocationPermission(
                     context = context,
@@ -97,9 +97,9 @@ internal fun LocationScreen(
                 viewModel.trackChooseCitiesCityClick()
                 viewModel.onCityToggled(cityId)
             },
-            onContinue = {
+            onContinueClicked = {
                 viewModel.onContinueFromChooseCitiesClicked(
-                    isLocationServicesEnabled = isLocationEnabled(context),
+                    isLocationEnabled = isLocationEnabled(context),
                 )
             },
             onRetryLoadCities = viewModel::onRetryLoadCities,
@@ -107,9 +107,9 @@ internal fun LocationScreen(
         )
 
         LocationScreenContent.PERSONAL_LOCATION -> PersonalLocationScreen(
-            submitting = uiState.isSubmitting,
-            onScreenView = viewModel::trackPersonalLocationScreenView,
-            onUseCurrentLocation = {
+            isLoading = uiState.isSubmitting,
+            onScreenViewed = viewModel::trackPersonalLocationScreenView,
+            onUseLocationClicked = {
                 viewModel.trackPersonalLocationUseCurrentLocationClick()
                 requestLocationPermission(
                     context = context,
@@ -117,7 +117,7 @@ internal fun LocationScreen(
                     onPermissionCheck = viewModel::onUseCurrentLocationFromPersonalLocationScreen,
                 )
             },
-            onChooseCityManually = {
+            onChooseCity = {
                 viewModel.trackPersonalLocationChooseCityClick()
                 onChooseCityManually()
                 viewModel.onChooseCityClicked()
@@ -130,14 +130,14 @@ internal fun LocationScreen(
         EDSAppDialogView(
             onDismissRequest = viewModel::hideLocationPermissionDeniedDialog,
             title = TextRes.Onboarding.LOCATION_PERMISSION_DISABLED_ALERT_TITLE.asTranslatable(),
-            body = TextRes.Onboarding.LOCATION_PERMISSION_DISABLED_ALERT_TEXT.asTranslatable(),
+            description = TextRes.Onboarding.LOCATION_PERMISSION_DISABLED_ALERT_TEXT.asTranslatable(),
             dialogType = DialogType.WARNING,
-            confirmButtonText = TextRes.Onboarding.OPEN_SETTINGS_BUTTON_TITLE.asTranslatable(),
-            confirmButtonAction = {
+            actionButtonText = TextRes.Onboarding.OPEN_SETTINGS_BUTTON_TITLE.asTranslatable(),
+            onActionButtonClicked = {
                 viewModel.hideLocationPermissionDeniedDialog()
                 context.startActivity(SystemSettingsHelper.getAppSystemSettingsIntent(context))
             },
-            voiceOverConfirm = TextRes.Onboarding.OPEN_SETTINGS_BUTTON_TITLE.asTranslatable(),
+            actionButtonClickLabel = TextRes.Onboarding.OPEN_SETTINGS_BUTTON_TITLE.asTranslatable(),
         )
     }
 
@@ -145,14 +145,14 @@ internal fun LocationScreen(
         EDSAppDialogView(
             onDismissRequest = viewModel::hideLocationServicesDisabledDialog,
             title = TextRes.Onboarding.LOCATION_GPS_DISABLED_ALERT_TITLE.asTranslatable(),
-            body = TextRes.Onboarding.LOCATION_GPS_DISABLED_ALERT_TEXT.asTranslatable(),
+            description = TextRes.Onboarding.LOCATION_GPS_DISABLED_ALERT_TEXT.asTranslatable(),
             dialogType = DialogType.WARNING,
-            confirmButtonText = TextRes.Onboarding.LOCATION_GPS_DISABLED_ALERT_OPEN_SETTINGS.asTranslatable(),
-            confirmButtonAction = {
+            actionButtonText = TextRes.Onboarding.LOCATION_GPS_DISABLED_ALERT_OPEN_SETTINGS.asTranslatable(),
+            onActionButtonClicked = {
                 viewModel.hideLocationServicesDisabledDialog()
                 context.startActivity(SystemSettingsHelper.getLocationSettingsIntent(context))
             },
-            voiceOverConfirm = TextRes.Onboarding.LOCATION_GPS_DISABLED_ALERT_OPEN_SETTINGS.asTranslatable(),
+            actionButtonClickLabel = TextRes.Onboarding.LOCATION_GPS_DISABLED_ALERT_OPEN_SETTINGS.asTranslatable(),
         )
     }
 
@@ -160,11 +160,11 @@ internal fun LocationScreen(
         EDSAppDialogView(
             onDismissRequest = viewModel::hideLocationSaveFailedDialog,
             title = TextRes.Onboarding.LOCATION_FAILED_ALERT_TITLE.asTranslatable(),
-            body = TextRes.Onboarding.LOCATION_FAILED_ALERT_TEXT.asTranslatable(),
+            description = TextRes.Onboarding.LOCATION_FAILED_ALERT_TEXT.asTranslatable(),
             dialogType = DialogType.ERROR,
-            confirmButtonText = TextRes.Onboarding.LOCATION_FAILED_ALERT_RETRY.asTranslatable(),
-            confirmButtonAction = viewModel::onRetrySubmitClicked,
-            voiceOverConfirm = TextRes.Onboarding.LOCATION_FAILED_ALERT_RETRY.asTranslatable(),
+            actionButtonText = TextRes.Onboarding.LOCATION_FAILED_ALERT_RETRY.asTranslatable(),
+            onActionButtonClicked = viewModel::onRetrySubmitClicked,
+            actionButtonClickLabel = TextRes.Onboarding.LOCATION_FAILED_ALERT_RETRY.asTranslatable(),
         )
     }
 
@@ -173,16 +173,16 @@ internal fun LocationScreen(
         // the same way.
         EDSAppDialogView(
             onDismissRequest = viewModel::onLocationFetchFailedDialogHandled,
-            dismissButtonAction = viewModel::onLocationFetchFailedDialogHandled,
+            onCancelButtonClicked = viewModel::onLocationFetchFailedDialogHandled,
             title = TextRes.Onboarding.LOCATION_FETCH_FAILED_ALERT_TITLE.asTranslatable(),
-            body = TextRes.Onboarding.LOCATION_FETCH_FAILED_ALERT_TEXT.asTranslatable(),
+            description = TextRes.Onboarding.LOCATION_FETCH_FAILED_ALERT_TEXT.asTranslatable(),
             dialogType = DialogType.INFO,
-            dismissButtonText = if (uiState.shouldOpenChooseCitiesAfterLocationFetchFailure) {
+            cancelButtonText = if (uiState.shouldOpenChooseCitiesAfterLocationFetchFailure) {
                 TextRes.Onboarding.CHOOSE_CITIES_BUTTON_TITLE.asTranslatable()
             } else {
                 TextRes.Button.CLOSE_MODAL.asTranslatable()
             },
-            voiceOverDismiss = if (uiState.shouldOpenChooseCitiesAfterLocationFetchFailure) {
+            cancelButtonClickLabel = if (uiState.shouldOpenChooseCitiesAfterLocationFetchFailure) {
                 TextRes.Onboarding.CHOOSE_CITIES_BUTTON_TITLE.asTranslatable()
             } else {
                 TextRes.Button.CLOSE_MODAL.asTranslatable()

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dravirix.moa.addon.api.tracking.TrackingService
-import com.dravirix.moa.android.core.connect.common.updateWith
+import kotlinx.coroutines.flow.update
 import com.dravirix.moa.android.core.connect.logger.AndroidKLogger
 import com.dravirix.moa.android.features.onboarding.location.choosecities.ChooseCitiesUiState
 import com.dravirix.moa.android.features.onboarding.location.choosecities.ChooseCityUiItem
@@ -92,7 +92,7 @@ class LocationScreenViewModel(
         if (_uiState.value.isCurrentLocationSelected) {
             isChooseCitiesCurrentLocationManuallyDeselected = true
             pendingPermissionAction = PendingPermissionAction.NONE
-            _uiState.updateWith {
+            _uiState.update {
                 it.copy(isCurrentLocationSelected = false)
             }
             trackFavoritesLocationQuantity()
@@ -116,7 +116,7 @@ class LocationScreenViewModel(
         // own denied dialog is shown instead, and false tells the caller not to launch the system
         // request.
         val shouldRequestPermission = if (hasUserLocationPermissionDenied && !shouldShowPermissionRationale) {
-            _uiState.updateWith {
+            _uiState.update {
                 it.copy(
                     isCurrentLocationSelected = false,
                     isPermissionDeniedDialogVisible = true,
@@ -125,7 +125,7 @@ class LocationScreenViewModel(
             }
             false
         } else {
-            _uiState.updateWith {
+            _uiState.update {
                 it.copy(
                     isCurrentLocationSelected = false,
                     isPermissionDeniedDialogVisible = false,
@@ -192,7 +192,7 @@ class LocationScreenViewModel(
             !isChooseCitiesCurrentLocationManuallyDeselected
 
         pendingPermissionAction = PendingPermissionAction.NONE
-        _uiState.updateWith {
+        _uiState.update {
             it.copy(isCurrentLocationSelected = shouldSelectCurrentLocation)
         }
         trackFavoritesLocationQuantity()
@@ -298,25 +298,25 @@ class LocationScreenViewModel(
      * Reset the one-shot navigation flag so the screen navigates only once per submit.
      */
     fun onContinueHandled() {
-        _uiState.updateWith {
-            it.copy(shouldNavigateNext = false)
+        _uiState.update {
+            it.copy(shouldContinue = false)
         }
     }
 
     fun hideLocationPermissionDeniedDialog() {
-        _uiState.updateWith {
+        _uiState.update {
             it.copy(isPermissionDeniedDialogVisible = false)
         }
     }
 
     fun hideLocationServicesDisabledDialog() {
-        _uiState.updateWith {
+        _uiState.update {
             it.copy(isServicesDisabledDialogVisible = false)
         }
     }
 
     fun hideLocationSaveFailedDialog() {
-        _uiState.updateWith {
+        _uiState.update {
             it.copy(isSaveFailedDialogVisible = false)
         }
     }
@@ -326,7 +326,7 @@ class LocationScreenViewModel(
         val shouldOpenChooseCitiesAfterLocationFetchFailure = _uiState.value
             .shouldOpenChooseCitiesAfterLocationFetchFailure
 
-        _uiState.updateWith {
+        _uiState.update {
             it.copy(
                 isFetchFailedDialogVisible = false,
                 shouldOpenChooseCitiesAfterLocationFetchFailure = false
@@ -346,7 +346,7 @@ class LocationScreenViewModel(
     ): Boolean {
         // Tapping again deselects. No request is needed, so any pending continue is dropped.
         if (_uiState.value.isCurrentLocationSelected) {
-            _uiState.updateWith {
+            _uiState.update {
                 it.copy(isCurrentLocationSelected = false)
             }
             pendingPermissionAction = PendingPermissionAction.NONE
@@ -362,7 +362,7 @@ class LocationScreenViewModel(
             )
             false
         } else if (hasUserLocationPermissionDenied && !shouldShowPermissionRationale) {
-            _uiState.updateWith {
+            _uiState.update {
                 it.copy(isPermissionDeniedDialogVisible = true)
             }
             false
@@ -405,7 +405,7 @@ class LocationScreenViewModel(
         // only deselects. Both denial branches record the denial.
         if (isGranted && isLocationEnabled) {
             hasUserLocationPermissionDenied = false
-            _uiState.updateWith {
+            _uiState.update {
                 it.copy(
                     isCurrentLocationSelected = true,
                     isServicesDisabledDialogVisible = false
@@ -419,7 +419,7 @@ class LocationScreenViewModel(
             return
         } else if (!isGranted && !shouldShowPermissionRationale) {
             hasUserLocationPermissionDenied = true
-            _uiState.updateWith {
+            _uiState.update {
                 it.copy(
                     isPermissionDeniedDialogVisible = true,
                     isCurrentLocationSelected = false
@@ -427,7 +427,7 @@ class LocationScreenViewModel(
             }
         } else {
             hasUserLocationPermissionDenied = true
-            _uiState.updateWith {
+            _uiState.update {
                 it.copy(isCurrentLocationSelected = false)
             }
         }
@@ -446,7 +446,7 @@ class LocationScreenViewModel(
             // A fresh grant with services on overrides an earlier manual deselection.
             isChooseCitiesCurrentLocationManuallyDeselected = false
             hasUserLocationPermissionDenied = false
-            _uiState.updateWith {
+            _uiState.update {
                 it.copy(
                     isCurrentLocationSelected = true,
                     isPermissionDeniedDialogVisible = false,
@@ -459,7 +459,7 @@ class LocationScreenViewModel(
             return
         } else if (!isGranted && !shouldShowPermissionRationale) {
             hasUserLocationPermissionDenied = true
-            _uiState.updateWith {
+            _uiState.update {
                 it.copy(
                     isCurrentLocationSelected = false,
                     isPermissionDeniedDialogVisible = true
@@ -467,7 +467,7 @@ class LocationScreenViewModel(
             }
         } else {
             hasUserLocationPermissionDenied = true
-            _uiState.updateWith {
+            _uiState.update {
                 it.copy(isCurrentLocationSelected = false)
             }
         }
@@ -533,8 +533,8 @@ class LocationScreenViewModel(
                     }
                 }
 
-                _uiState.updateWith {
-                    it.copy(shouldNavigateNext = true)
+                _uiState.update {
+                    it.copy(shouldContinue = true)
                 }
             } catch (e: CancellationException) {
                 throw e
@@ -554,7 +554,7 @@ class LocationScreenViewModel(
      * visible.
      */
     private fun showLocationServicesDisabledDialog() {
-        _uiState.updateWith {
+        _uiState.update {
             it.copy(
                 isCurrentLocationSelected = false,
                 isFetchFailedDialogVisible = false,
@@ -567,13 +567,13 @@ class LocationScreenViewModel(
     }
 
     private fun showLocationSaveFailedDialog() {
-        _uiState.updateWith {
+        _uiState.update {
             it.copy(isSaveFailedDialogVisible = true)
         }
     }
 
     private fun hideLocationFetchFailedDialog() {
-        _uiState.updateWith {
+        _uiState.update {
             it.copy(
                 isFetchFailedDialogVisible = false,
                 shouldOpenChooseCitiesAfterLocationFetchFailure = false
@@ -586,7 +586,7 @@ class LocationScreenViewModel(
      * user reselects.
      */
     private fun showLocationFetchFailedDialog(shouldOpenChooseCities: Boolean) {
-        _uiState.updateWith {
+        _uiState.update {
             it.copy(
                 isFetchFailedDialogVisible = true,
                 shouldOpenChooseCitiesAfterLocationFetchFailure = shouldOpenChooseCities,
@@ -597,7 +597,7 @@ class LocationScreenViewModel(
     }
 
     private fun setSubmitting(isSubmitting: Boolean) {
-        _uiState.updateWith {
+        _uiState.update {
             it.copy(isSubmitting = isSubmitting)
         }
     }
@@ -648,7 +648,7 @@ class LocationScreenViewModel(
             isChooseCitiesCurrentLocationManuallyDeselected = false
         }
         pendingPermissionAction = PendingPermissionAction.NONE
-        _uiState.updateWith {
+        _uiState.update {
             it.copy(
                 screenContent = LocationScreenContent.CHOOSE_CITIES,
                 isSaveFailedDialogVisible = false
@@ -744,7 +744,7 @@ class LocationScreenViewModel(
     private fun updateChooseCitiesUiState(
         update: (ChooseCitiesUiState) -> ChooseCitiesUiState
     ) {
-        _uiState.updateWith {
+        _uiState.update {
             it.copy(chooseCitiesUiState = update(it.chooseCitiesUiState))
         }
     }
@@ -758,7 +758,7 @@ class LocationScreenViewModel(
         val totalFavoriteLocations = (if (value.isCurrentLocationSelected) 1 else 0) +
             value.chooseCitiesUiState.selectedCityIds.size
         trackingService.setUserProperty(
-            property = "favorites_location_qty",
+            name = "favorites_location_qty",
             value = totalFavoriteLocations.toString()
         )
     }
@@ -800,14 +800,14 @@ class LocationScreenViewModel(
 
     private fun trackAddFavoriteLocationsToWishlist(items: List<Map<String, String>>) {
         trackingService.logEvent(
-            device_mapping_key = "add_to_wishlist",
-            properties = mapOf(
+            eventName = "add_to_wishlist",
+            params = mapOf(
                 "wishlist_type" to "favorite_locations",
                 "wishlist_placement" to "onboarding",
                 "wishlist_feature" to "onboarding",
                 "items" to items
             ),
-            eventDispatchMode = TrackingEventDispatchMode.RAW_EVENT_NAME
+            dispatchMode = TrackingEventDispatchMode.RAW_EVENT_NAME
         )
     }
 
@@ -824,7 +824,7 @@ class LocationScreenViewModel(
 
     private fun trackLocationPermissionUserProperty(isGranted: Boolean) {
         trackingService.setUserProperty(
-            property = "location_permission",
+            name = "location_permission",
             value = if (isGranted) "granted" else "denied"
         )
     }

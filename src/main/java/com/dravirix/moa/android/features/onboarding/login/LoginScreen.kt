@@ -136,11 +136,11 @@ fun LoginContent(
         bottomBar = {
             EDSAppSquareButton(
                 hierarchy = EDSAppSquareButtonHierarchy.PRIMARY,
-                label = loginButtonLabel,
-                showLoading = uiState.isLoginLoading,
+                text = loginButtonLabel,
+                isLoading = uiState.isLoginLoading,
                 onClick = onLoginClick,
                 size = ButtonSize.LARGE,
-                contentDescription = loginButtonLabel,
+                clickLabel = loginButtonLabel,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = LocalDimens.current.container.padding.md)
@@ -156,10 +156,9 @@ fun LoginContent(
     ) { paddingValues ->
         OnboardingMediaContentLayout(
             paddingValues = paddingValues,
-            spacing = LocalDimens.current.container.padding.xl,
-            fullBleedMediaOnTablet = true,
+            phoneMediaTopSpacing = LocalDimens.current.container.padding.xl,
             media = {},
-            content = {
+            header = {
                 Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                     // Whether auto swipe runs comes from uiState. A manual swipe is reported so
                     // the view model can change that flag.
@@ -178,17 +177,17 @@ fun LoginContent(
     // skip, and the right button closes the dialog and then starts login.
     if (showSkipLoginDialog) {
         EDSAppDialogView(
-            onDismiss = onDismissSkipLoginDialog,
-            onConfirm = onConfirmSkipLogin,
+            onDismissRequest = onDismissSkipLoginDialog,
+            onCancelButtonClicked = onConfirmSkipLogin,
             title = TextRes.Onboarding.LOGIN_SKIP_DIALOG_TITLE.asTranslatable(),
             description = TextRes.Onboarding.LOGIN_SKIP_DIALOG_MESSAGE.asTranslatable(),
-            type = DialogType.INFO,
-            leftOptionString = TextRes.Onboarding.LOGIN_SKIP_DIALOG_SKIP_BUTTON.asTranslatable(),
-            leftOptionContentDescription = TextRes.Onboarding.LOGIN_SKIP_DIALOG_SKIP_BUTTON.asTranslatable(),
-            onRightButtonClicked = onLoginFromSkipLoginDialogClick,
-            rightOptionString = TextRes.Onboarding.LOGIN_SKIP_DIALOG_LOGIN_BUTTON.asTranslatable(),
-            rightOptionContentDescription = TextRes.Onboarding.LOGIN_SKIP_DIALOG_LOGIN_BUTTON.asTranslatable(),
-            customProperties = DialogProperties(
+            dialogType = DialogType.INFO,
+            cancelButtonText = TextRes.Onboarding.LOGIN_SKIP_DIALOG_SKIP_BUTTON.asTranslatable(),
+            cancelButtonClickLabel = TextRes.Onboarding.LOGIN_SKIP_DIALOG_SKIP_BUTTON.asTranslatable(),
+            onActionButtonClicked = onLoginFromSkipLoginDialogClick,
+            actionButtonText = TextRes.Onboarding.LOGIN_SKIP_DIALOG_LOGIN_BUTTON.asTranslatable(),
+            actionButtonClickLabel = TextRes.Onboarding.LOGIN_SKIP_DIALOG_LOGIN_BUTTON.asTranslatable(),
+            dialogProperties = DialogProperties(
                 dismissOnClickOutside = false,
                 dismissOnBackPress = false,
             ),
@@ -230,7 +229,7 @@ private fun loginCarouselItems(): ImmutableList<EDSAppCarouselItemUi> = persiste
 @ScreenshotTest
 @Composable
 fun Preview_LoginContent() {
-    EDSAppTheme(brandTheme = dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         LoginContent(
             uiState = LoginUiState(),
             carouselItems = loginCarouselItems(),

@@ -248,7 +248,7 @@ private fun OnboardingMediaContentLayoutPreview(
     mediaWidthFraction: Float = 1f,
 ) {
     EDSAppTheme(
-        brand = dravirixEncore,
+        forceColorScheme = dravirixEncore,
     ) {
         // The bar height is passed as the bottom padding, so the previewed content stops exactly
         // where the overlaid PreviewBottomBar begins.

@@ -84,7 +84,7 @@ private fun SelectedArtistChip(
     // The chip is always drawn as selected. The close icon has no description because the click
     // label already announces the removal.
     EDSAppChip(
-        title = artist.name,
+        text = artist.name,
         onClicked = onClick,
         modifier = modifier,
         isSelected = true,

@@ -91,15 +91,15 @@ fun ChooseCitiesScreen(
             EDSAppSquareButton(
                 hierarchy = EDSAppSquareButtonHierarchy.PRIMARY,
                 size = ButtonSize.LARGE,
-                title = continueButtonTitle,
+                text = continueButtonTitle,
                 enabled = continueEnabled && !isSubmitting,
                 isLoading = isSubmitting,
-                onActionClick = onContinueClicked,
+                onClick = onContinueClicked,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = LocalDimens.current.container.padding.md)
                     .padding(horizontal = LocalDimens.current.page.padding.xxs),
-                accessibilityLabel = continueButtonTitle
+                clickLabel = continueButtonTitle
             )
         }
     ) { paddingValues ->
@@ -131,13 +131,13 @@ fun ChooseCitiesScreen(
             )
 
             EDSAppChip(
-                title = currentLocationButtonTitle,
+                text = currentLocationButtonTitle,
                 leadingIcon = {
-                    EDSAppIcon(painter = nearbyLocationPainter)
+                    EDSAppIcon(icon = nearbyLocationPainter)
                 },
-                selected = isCurrentLocationSelected,
+                isSelected = isCurrentLocationSelected,
                 onClick = onCurrentLocationClicked,
-                accessibilityLabel = currentLocationButtonTitle,
+                clickLabel = currentLocationButtonTitle,
                 modifier = Modifier
                     .padding(top = LocalDimens.current.container.padding.md)
                     .padding(horizontal = LocalDimens.current.container.padding.md)
@@ -178,12 +178,12 @@ fun ChooseCitiesScreen(
                         )
                         EDSAppSquareButton(
                             hierarchy = EDSAppSquareButtonHierarchy.TERTIARY,
-                            title = retryTitle,
-                            onActionClick = onRetryLoadCities,
+                            text = retryTitle,
+                            onClick = onRetryLoadCities,
                             modifier = Modifier
                                 .align(Alignment.CenterHorizontally)
                                 .padding(top = LocalDimens.current.container.padding.md),
-                            accessibilityLabel = retryTitle
+                            clickLabel = retryTitle
                         )
                     }
                 }
@@ -223,16 +223,16 @@ fun ChooseCitiesScreen(
                             // toggle as selected together. The checkbox gets a null
                             // onCheckedChange, so only the row click calls onCityToggled.
                             EDSAppListSingleActionItem(
-                                title = city.name,
-                                onActionClick = { onCityToggled(city.id) },
-                                isSelected = isSelected,
-                                actionItem = {
+                                label = city.name,
+                                onClick = { onCityToggled(city.id) },
+                                selected = isSelected,
+                                trailingContent = {
                                     EDSAppCheckbox(
-                                        isChecked = isSelected,
+                                        checked = isSelected,
                                         onCheckedChange = null
                                     )
                                 },
-                                accessibilityClickLabel = cityAccessibilityClickLabel
+                                clickLabel = cityAccessibilityClickLabel
                             )
                         }
                     }
@@ -246,7 +246,7 @@ fun ChooseCitiesScreen(
 @Composable
 fun Preview_ChooseCitiesScreen() {
     EDSAppTheme(
-        tenant = dravirixEncore
+        forceColorScheme = dravirixEncore
     ) {
         // Uses no-op callbacks and a fixed state, so the screenshot shows the list branch with the
         // chip unselected and continue enabled only if the state has selected ids.

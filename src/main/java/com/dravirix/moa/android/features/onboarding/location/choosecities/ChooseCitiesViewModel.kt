@@ -72,7 +72,7 @@ class ChooseCitiesViewModel(
         val currentState = _uiState.value
         val result = cityService.updateSelectedCities(
             initialSelectedCityIds = currentState.initialSelectedCityIds,
-            selectedCities = currentState.currentSelectedCities(),
+            currentSelectedCities = currentState.currentSelectedCities(),
         )
         if (result is ServiceResult.Success) {
             _uiState.updateWith {
@@ -87,7 +87,7 @@ class ChooseCitiesViewModel(
     private fun loadCities() {
         viewModelScope.launch {
             // Clears a previous error so a retry shows loading rather than the old failure.
-            _uiState.updateWith { copy(isCitiesLoading = true, isCitiesError = false) }
+            _uiState.updateWith { copy(isCitiesLoading = true, isCitiesUnavailable = false) }
 
             try {
                 val language = languageService.getServerLanguage()

@@ -250,7 +250,7 @@ internal fun EDSAppCarousel(
 
     val a11yDescription = rememberLocalizedTextRes(
         textRes = TextRes.Onboarding.LOGIN_CAROUSEL_A11Y_DESCRIPTION,
-        args = arrayOf(items.size, currentIndex + 1),
+        params = *arrayOf(items.size, currentIndex + 1),
     )
 
     Column(
@@ -675,7 +675,7 @@ private fun CarouselIndicator(
 ) {
     val a11yDescription = rememberLocalizedTextRes(
         textRes = TextRes.Onboarding.LOGIN_CAROUSEL_A11Y_PAGE_INDICATOR,
-        args = arrayOf(currentPageIndex + 1, totalDots),
+        params = *arrayOf(currentPageIndex + 1, totalDots),
     )
 
     Row(
@@ -749,7 +749,7 @@ private fun PreviewCarouselContainer(
     isAutoSwipeEnabled: Boolean,
     autoSwipeIntervalMillis: Long,
 ) {
-    EDSAppTheme(colorScheme = dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         Box(
             modifier = Modifier
                 .fillMaxSize()

@@ -86,7 +86,7 @@ fun PushPermissionScreen(
         oneTimeEvent.onConsumed()
     }
 
-    val primaryButtonText = TextRes.Onboarding.PUSH_BUTTON_CONTINUE.rememberLocalizedTextRes()
+    val primaryButtonText = rememberLocalizedTextRes(TextRes.Onboarding.PUSH_BUTTON_CONTINUE)
     PushPermissionContent(
         primaryButtonText = primaryButtonText,
         onPrimaryClick = viewModel::onPrimaryClick,
@@ -96,16 +96,16 @@ fun PushPermissionScreen(
     // Back press and outside taps can't close this dialog, so one of its buttons has to be chosen.
     if (state.showLegacyConsentDialog) {
         EDSAppDialogView(
-            text = TextRes.Onboarding.TICKETONE_PUSH_CONSENT_MESSAGE.asTranslatable(),
-            cancelButton = TextRes.Onboarding.TICKETONE_PUSH_CONSENT_NO.asTranslatable(),
-            cancelButtonContentDescription = TextRes.Onboarding.TICKETONE_PUSH_CONSENT_NO.asTranslatable(),
-            action = TextRes.Onboarding.TICKETONE_PUSH_CONSENT_YES.asTranslatable(),
-            actionContentDescription = TextRes.Onboarding.TICKETONE_PUSH_CONSENT_YES.asTranslatable(),
+            description = TextRes.Onboarding.TICKETONE_PUSH_CONSENT_MESSAGE.asTranslatable(),
+            cancelButtonText = TextRes.Onboarding.TICKETONE_PUSH_CONSENT_NO.asTranslatable(),
+            cancelButtonClickLabel = TextRes.Onboarding.TICKETONE_PUSH_CONSENT_NO.asTranslatable(),
+            actionButtonText = TextRes.Onboarding.TICKETONE_PUSH_CONSENT_YES.asTranslatable(),
+            actionButtonClickLabel = TextRes.Onboarding.TICKETONE_PUSH_CONSENT_YES.asTranslatable(),
             title = TextRes.Onboarding.TICKETONE_PUSH_CONSENT_TITLE.asTranslatable(),
-            type = DialogType.INFO,
-            onDismiss = { viewModel.onLegacyConsentDeclined(areNotificationsEnabled(context)) },
-            onButtonClick = { viewModel.onLegacyConsentAccepted(areNotificationsEnabled(context)) },
-            properties = DialogProperties(
+            dialogType = DialogType.INFO,
+            onDismissRequest = { viewModel.onLegacyConsentDeclined(areNotificationsEnabled(context)) },
+            onActionButtonClicked = { viewModel.onLegacyConsentAccepted(areNotificationsEnabled(context)) },
+            dialogProperties = DialogProperties(
                 dismissOnBackPress = false,
                 dismissOnClickOutside = false,
             ),
@@ -136,7 +136,7 @@ internal fun PushPermissionContent(
                     onClick = onPrimaryClick,
                     size = ButtonSize.LARGE,
                     modifier = Modifier.fillMaxWidth(),
-                    contentDescription = primaryButtonText,
+                    clickLabel = primaryButtonText,
                 )
             }
         },

@@ -194,7 +194,7 @@ class PushPermissionViewModel(
     private fun trackPushPermissionResult(isGranted: Boolean) {
         trackingService.logEvent(
             eventName = "load_event",
-            eventParams = mapOf(
+            params = mapOf(
                 "category" to "build_your_profile",
                 "subcategory" to "push_permission",
                 "element_loaded" to if (isGranted) "true" else "false",

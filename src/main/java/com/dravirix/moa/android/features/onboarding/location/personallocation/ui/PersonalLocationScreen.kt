@@ -44,7 +44,7 @@ fun PersonalLocationScreen(
     val chooseCities = rememberLocalizedTextRes(chooseCitiesTitleTextRes)
     OnboardingScreenScaffold(
         modifier = modifier,
-        content = {
+        bottomBar = {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -62,26 +62,26 @@ fun PersonalLocationScreen(
                 // as the accessibility description.
                 EDSAppSquareButton(
                     hierarchy = EDSAppSquareButtonHierarchy.PRIMARY,
-                    title = currentLocationTitle,
+                    text = currentLocationTitle,
                     onClick = onUseLocationClicked,
                     modifier = Modifier.fillMaxWidth(),
-                    isEnabled = !isLoading,
-                    showLoader = isLoading,
-                    buttonSize = ButtonSize.LARGE,
-                    contentDescription = currentLocationTitle,
+                    enabled = !isLoading,
+                    isLoading = isLoading,
+                    size = ButtonSize.LARGE,
+                    clickLabel = currentLocationTitle,
                 )
 
                 // This is the tertiary action and shows no loader. The small top padding separates
                 // it from the primary button.
                 EDSAppSquareButton(
                     hierarchy = EDSAppSquareButtonHierarchy.TERTIARY,
-                    title = chooseCities,
+                    text = chooseCities,
                     onClick = onChooseCity,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = LocalDimens.current.container.padding.sm),
-                    isEnabled = !isLoading,
-                    contentDescription = chooseCities
+                    enabled = !isLoading,
+                    clickLabel = chooseCities
                 )
             }
         },
@@ -92,6 +92,6 @@ fun PersonalLocationScreen(
 @Composable
 @ScreenshotTest
 fun Preview_PersonalLocationScreen() {
-    EDSAppTheme(colorScheme = dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
     }
 }
