@@ -257,7 +257,7 @@ fun FavoriteArtistsContent(
                 SelectedArtistsRow(
                     selectedArtists = selectedArtists,
                     previousSelectedArtistIds = previousSelectedArtistIds,
-                    onRemoveClick = onRecommendationArtistClick,
+                    onArtistClicked = onRecommendationArtistClick,
                     modifier = Modifier.fillMaxWidth(),
                 )
             }
@@ -286,7 +286,7 @@ fun FavoriteArtistsContent(
                 is RecommendedArtistsState.Data -> {
                     ArtistGridFlow(
                         artists = state.artists.toImmutableList(),
-                        onRecommendationArtistClick = onRecommendationArtistClick,
+                        onArtistClicked = onRecommendationArtistClick,
                     )
                 }
 
@@ -324,7 +324,7 @@ fun FavoriteArtistsContent(
             previousSelectedArtistIds = previousSelectedArtistIds,
             searchQuery = searchQuery,
             isSearching = isSearching,
-            onDismiss = onHideSearchView,
+            onDismissRequest = onHideSearchView,
             onSearchQueryChanged = onSearchQueryChanged,
             onTrackSearchScreenView = onTrackSearchScreenView,
             onArtistClick = onSearchArtistClick,
@@ -343,9 +343,9 @@ private fun SearchTriggerInput(
     Box(modifier = modifier) {
         EDSAppReadOnlyTextField(
             modifier = Modifier.fillMaxWidth(),
-            value = "",
+            text = "",
             placeholder = rememberLocalizedTextRes(TextRes.Onboarding.FAVORITE_ARTISTS_SEARCH_PLACEHOLDER),
-            trailingIcon = {
+            trailingContent = {
                 EDSAppImage(
                     asset = EDSAppIconAsset.SearchSmall,
                     contentDescription = null,

@@ -111,7 +111,7 @@ class FavoriteArtistsViewModel(
         searchJob = viewModelScope.launch(dispatcher) {
             // Debounce: a new query within 400 ms cancels this job before any request is made.
             delay(SEARCH_DEBOUNCE_MS)
-            _uiState.updateWith { copy(isSearchLoading = true) }
+            _uiState.updateWith { copy(isSearching = true) }
 
             when (val result = onboardingService.searchArtists(normalizedQuery)) {
                 is ServiceResult.Success -> {
@@ -134,17 +134,17 @@ class FavoriteArtistsViewModel(
                 }
             }
 
-            _uiState.updateWith { copy(isSearchLoading = false) }
+            _uiState.updateWith { copy(isSearching = false) }
         }
     }
 
     fun showSearchView() {
         trackArtistSearchOpened()
-        _uiState.updateWith { copy(isSearchVisible = true) }
+        _uiState.updateWith { copy(isSearchViewVisible = true) }
     }
 
     fun hideSearchView() {
-        _uiState.updateWith { copy(isSearchVisible = false) }
+        _uiState.updateWith { copy(isSearchViewVisible = false) }
     }
 
     private fun clearSearch() {
@@ -156,8 +156,8 @@ class FavoriteArtistsViewModel(
         _uiState.updateWith {
             copy(
                 searchQuery = "",
-                searchedArtists = persistentListOf(),
-                isSearchLoading = false,
+                searchArtists = persistentListOf(),
+                isSearching = false,
             )
         }
     }
@@ -181,7 +181,7 @@ class FavoriteArtistsViewModel(
             } finally {
                 // Completion is flagged in finally, so the screen moves on whether saving
                 // succeeded or failed.
-                _uiState.updateWith { copy(isSubmitting = false, isCompleted = true) }
+                _uiState.updateWith { copy(isSubmitting = false, shouldContinue = true) }
             }
         }
     }
@@ -190,7 +190,7 @@ class FavoriteArtistsViewModel(
      * Resets the one-shot completion flag after the screen has acted on it.
      */
     fun onContinueHandled() {
-        _uiState.updateWith { copy(isCompleted = false) }
+        _uiState.updateWith { copy(shouldContinue = false) }
     }
 
     fun trackFavoriteArtistsScreenView() {
@@ -302,10 +302,10 @@ class FavoriteArtistsViewModel(
     private fun updateUiState() {
         _uiState.updateWith {
             copy(
-                recommendedArtists = recommendedArtists,
-                searchedArtists = searchedArtists,
+                artists = recommendedArtists,
+                searchArtists = searchedArtists,
                 selectedArtists = selectedArtistsByRecency(),
-                hasSelectedArtists = selectedArtistIdsByRecency.isNotEmpty(),
+                isContinueEnabled = selectedArtistIdsByRecency.isNotEmpty(),
                 previousSelectedArtistIds = previousSelectedArtistIds,
             )
         }

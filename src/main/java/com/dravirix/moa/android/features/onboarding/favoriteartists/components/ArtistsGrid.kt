@@ -23,6 +23,7 @@ import com.dravirix.moa.android.core.ui.l10n.rememberLocalizedTextRes
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
 import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 import com.dravirix.moa.android.features.onboarding.favoriteartists.models.Artist
+import com.dravirix.moa.android.features.onboarding.favoriteartists.models.ArtistId
 
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -135,11 +136,11 @@ fun FavorableArtist(artist: Artist, label: String, onClick: () -> Unit, modifier
         artist.name
     )
     EDSAppSelectionCard(
-        title = label,
+        label = label,
         imageUrl = artist.imageUrl,
         isSelected = artist.isSelected,
         modifier = modifier,
-        maximumLines = FAVORITE_ARTIST_LABEL_MAX_LINES,
+        labelMaxLines = FAVORITE_ARTIST_LABEL_MAX_LINES,
         clickLabel = clickLabel,
         onClick = onClick
     )
@@ -172,7 +173,7 @@ private fun Preview_ArtistsGrid() {
         ArtistsGrid(
             artists = List(25) {
                 Artist(
-                    id = "id_$it",
+                    id = ArtistId("id_$it"),
                     name = "Artist $it",
                     imageUrl = "",
                     isSelected = it % 3 == 0
@@ -191,7 +192,7 @@ private fun Preview_ArtistsGrid_miniscreen() {
         ArtistsGrid(
             artists = List(25) {
                 Artist(
-                    id = "id_$it",
+                    id = ArtistId("id_$it"),
                     name = "Artist $it",
                     imageUrl = "",
                     isSelected = it % 3 == 0
@@ -222,7 +223,7 @@ private fun Preview_ArtistGridFlow() {
         ArtistGridFlow(
             artists = List(25) {
                 Artist(
-                    id = "id_$it",
+                    id = ArtistId("id_$it"),
                     name = "Artist $it",
                     imageUrl = "",
                     isSelected = it % 3 == 0
@@ -245,7 +246,7 @@ private fun Preview_ArtistGridFlow_miniscreen() {
         ArtistGridFlow(
             artists = List(25) {
                 Artist(
-                    id = "id_$it",
+                    id = ArtistId("id_$it"),
                     name = "Artist $it",
                     imageUrl = "",
                     isSelected = it % 3 == 0

@@ -42,7 +42,7 @@ internal fun ArtistSkeletonCard(modifier: Modifier = Modifier) {
     ) {
         BoxShimmerShape(
             modifier = Modifier.size(SkeletonCardImageSize),
-            backgroundShape = RoundedCornerShape(LocalDimens.current.container.radius.sm),
+            shape = RoundedCornerShape(LocalDimens.current.container.radius.sm),
         )
         // fillMaxWidth makes this bar as wide as the width the caller allows, so the card is only
         // as narrow as its modifier makes it. The image above stays at a fixed size.
@@ -51,7 +51,7 @@ internal fun ArtistSkeletonCard(modifier: Modifier = Modifier) {
                 Modifier
                     .fillMaxWidth()
                     .height(SkeletonCardTextHeight),
-            backgroundShape = LocalShapes.current.full,
+            shape = LocalShapes.current.full,
         )
     }
 }

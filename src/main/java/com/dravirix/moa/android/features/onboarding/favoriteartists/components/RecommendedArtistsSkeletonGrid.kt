@@ -36,8 +36,8 @@ fun RecommendedArtistsSkeletonGrid(modifier: Modifier = Modifier) {
             // Pixel math keeps integer rounding the same as in the artists grid.
             val containerWidthPx = maxWidth.roundToPx()
             val horizontalPaddingPx = horizontalPadding.roundToPx()
-            val cardSizePx = favorableArtistCardSize.roundToPx()
-            val minCardWidthPx = minArtistCardWidth.roundToPx()
+            val cardSizePx = FavorableArtistCardSize.roundToPx()
+            val minCardWidthPx = MinArtistCardWidth.roundToPx()
 
             // At least three columns, more if the width allows full-size cards
             val columnCount =

@@ -85,11 +85,11 @@ private fun SelectedArtistChip(
     // label already announces the removal.
     EDSAppChip(
         text = artist.name,
-        onClicked = onClick,
+        onClick = onClick,
         modifier = modifier,
         isSelected = true,
-        textCharactersLimit = SELECTED_ARTIST_LABEL_CHARACTER_LIMIT,
-        leadingContent = {
+        maxLength = SELECTED_ARTIST_LABEL_CHARACTER_LIMIT,
+        leadingIcon = {
             DravirixAsyncImage(
                 artist.imageUrl, modifier = Modifier
                     .fillMaxSize()
@@ -97,7 +97,7 @@ private fun SelectedArtistChip(
                 contentDescription = artist.name
             )
         },
-        trailingContent = {
+        trailingIcon = {
             Icon(imageVector = Icons.Default.Close, contentDescription = null)
         },
         clickLabel = description

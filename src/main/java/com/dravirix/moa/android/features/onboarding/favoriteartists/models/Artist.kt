@@ -13,5 +13,5 @@ data class Artist(
     val id: ArtistId,
     val name: String,
     val imageUrl: String,
-    val isSelected: Boolean,
+    val isSelected: Boolean = false,
 )

@@ -298,9 +298,9 @@ internal fun SearchModalTopAppBar(
             val title = rememberLocalizedTextRes(TextRes.Onboarding.FAVORITE_ARTISTS_SEARCH_PLACEHOLDER)
             EDSAppText(
                 modifier = Modifier.weight(1f),
-                textStyle = LocalTextStyles.current.title.emphasize.xxSmall,
+                style = LocalTextStyles.current.title.emphasize.xxSmall,
                 text = title,
-                typographyColor = LocalColors.current.content.primary,
+                color = LocalColors.current.content.primary,
                 textAlign = TextAlign.Center,
             )
             // Right spacer
@@ -327,15 +327,15 @@ internal fun SearchInputField(
     EDSAppInputField(
         modifier = modifier.fillMaxWidth(),
         value = searchQuery,
-        onValueChange = onSearchQueryChanged,
+        onValueChanged = onSearchQueryChanged,
         placeholder = rememberLocalizedTextRes(TextRes.Onboarding.FAVORITE_ARTISTS_SEARCH_PLACEHOLDER),
-        leadingIcon = {
+        leadingContent = {
             Icon(
                 painter = LocalIcons.current.action.search,
                 contentDescription = null,
             )
         },
-        trailingIcon = when {
+        trailingContent = when {
             isSearching -> ({
                 CircularProgressIndicator(
                     modifier = Modifier.size(SearchInputClearButtonIconSize),
@@ -408,7 +408,7 @@ internal fun SearchView(
     // artists does not.
     val noSearchResults = !isSearching && searchQuery.isNotBlank() && artists.isEmpty()
     // force = true clears focus even when the focused node would otherwise keep it.
-    val clearFocusAndHideKeyboard = {
+    val clearFocusAndHideKeyboard: () -> Unit = {
         focusManager.clearFocus(force = true)
         keyboardController?.hide()
     }
@@ -475,9 +475,9 @@ internal fun SearchView(
                 // Header for selected artists
                 Spacer(modifier = Modifier.height(dimensions.container.gap.xxs))
                 EDSAppText(
-                    textStyle = LocalTextStyles.current.title.emphasize.xSmall,
+                    style = LocalTextStyles.current.title.emphasize.xSmall,
                     text = rememberLocalizedTextRes(TextRes.Onboarding.FAVORITE_ARTISTS_YOUR_SELECTION),
-                    typographyColor = LocalColors.current.content.primary,
+                    color = LocalColors.current.content.primary,
 
                     modifier = Modifier.fillMaxWidth(),
                 )
@@ -488,7 +488,7 @@ internal fun SearchView(
                     modifier = Modifier.fillMaxWidth(),
                     selectedArtists = selectedArtists,
                     previousSelectedArtistIds = previousSelectedArtistIds,
-                    onArtistClick = onArtistSelected,
+                    onArtistClicked = onArtistSelected,
                 )
             }
 
@@ -498,9 +498,9 @@ internal fun SearchView(
                 // Header for search results
                 Spacer(modifier = Modifier.height(dimensions.container.gap.md))
                 EDSAppText(
-                    textStyle = LocalTextStyles.current.title.emphasize.xSmall,
+                    style = LocalTextStyles.current.title.emphasize.xSmall,
                     text = rememberLocalizedTextRes(TextRes.Onboarding.FAVORITE_ARTISTS_TOP_RESULTS),
-                    typographyColor = LocalColors.current.content.primary,
+                    color = LocalColors.current.content.primary,
                     modifier = Modifier.fillMaxWidth(),
                 )
             }
@@ -533,11 +533,11 @@ internal fun SearchView(
                         contentAlignment = Alignment.Center,
                     ) {
                         EDSAppText(
-                            textStyle = LocalTextStyles.current.paragraph.default.medium,
+                            style = LocalTextStyles.current.paragraph.default.medium,
                             text = rememberLocalizedTextRes(
                                 TextRes.Onboarding.FAVORITE_ARTISTS_NO_SEARCH_RESULTS
                             ),
-                            typographyColor = LocalColors.current.content.secondary,
+                            color = LocalColors.current.content.secondary,
                             textAlign = TextAlign.Center,
                         )
                     }
@@ -563,7 +563,7 @@ internal fun SearchView(
 @Composable
 fun Preview_SearchModalTopAppBar() {
     EDSAppTheme(
-        appColorScheme = dravirixEncore,
+        forceColorScheme = dravirixEncore,
     ) {
         SearchModalTopAppBar(
             onDismissRequest = { },
@@ -579,52 +579,52 @@ fun Preview_SearchModalTopAppBar() {
 @Composable
 fun Preview_SearchView_Default() {
     EDSAppTheme(
-        appColorScheme = dravirixEncore,
+        forceColorScheme = dravirixEncore,
     ) {
         SearchView(
             modifier = Modifier.fillMaxSize(),
             artists = persistentListOf(
                 Artist(
                     id = ArtistId("1"),
-                    name = ImmutableText("Taylor Swift"),
-                    imageUrl = ImmutableText("https://picsum.photos/200"),
+                    name = "Taylor Swift",
+                    imageUrl = "https://picsum.photos/200",
                 ),
                 Artist(
                     id = ArtistId("2"),
-                    name = ImmutableText("Beyoncé"),
-                    imageUrl = ImmutableText("https://picsum.photos/200"),
+                    name = "Beyoncé",
+                    imageUrl = "https://picsum.photos/200",
                 ),
                 Artist(
                     id = ArtistId("3"),
-                    name = ImmutableText("Drake"),
-                    imageUrl = ImmutableText("https://picsum.photos/200"),
+                    name = "Drake",
+                    imageUrl = "https://picsum.photos/200",
                 ),
                 Artist(
                     id = ArtistId("4"),
-                    name = ImmutableText("Ed Sheeran"),
-                    imageUrl = ImmutableText("https://picsum.photos/200"),
+                    name = "Ed Sheeran",
+                    imageUrl = "https://picsum.photos/200",
                 ),
                 Artist(
                     id = ArtistId("5"),
-                    name = ImmutableText("Adele"),
-                    imageUrl = ImmutableText("https://picsum.photos/200"),
+                    name = "Adele",
+                    imageUrl = "https://picsum.photos/200",
                 ),
             ),
             selectedArtists = persistentListOf(
                 Artist(
                     id = ArtistId("sel-1"),
-                    name = ImmutableText("The Paper Lanterns"),
-                    imageUrl = ImmutableText("https://picsum.photos/id/237/200/300.jpg"),
+                    name = "The Paper Lanterns",
+                    imageUrl = "https://picsum.photos/id/237/200/300.jpg",
                 ),
                 Artist(
                     id = ArtistId("sel-2"),
-                    name = ImmutableText("Velvet Echo"),
-                    imageUrl = ImmutableText("https://picsum.photos/id/26/200/300.jpg"),
+                    name = "Velvet Echo",
+                    imageUrl = "https://picsum.photos/id/26/200/300.jpg",
                 ),
                 Artist(
                     id = ArtistId("sel-3"),
-                    name = ImmutableText("Northbound Choir"),
-                    imageUrl = ImmutableText("https://picsum.photos/id/237/200/300.jpg"),
+                    name = "Northbound Choir",
+                    imageUrl = "https://picsum.photos/id/237/200/300.jpg",
                 ),
             ),
             previousSelectedArtistIds = persistentSetOf(
@@ -647,7 +647,7 @@ fun Preview_SearchView_Default() {
 @Composable
 fun Preview_SearchView_Searching_Encore() {
     EDSAppTheme(
-        appColorScheme = dravirixEncore,
+        forceColorScheme = dravirixEncore,
     ) {
         SearchView(
             modifier = Modifier.fillMaxSize(),
@@ -670,7 +670,7 @@ fun Preview_SearchView_Searching_Encore() {
 @Composable
 fun Preview_SearchView_NoResults() {
     EDSAppTheme(
-        appColorScheme = dravirixEncore,
+        forceColorScheme = dravirixEncore,
     ) {
         SearchView(
             modifier = Modifier.fillMaxSize(),
@@ -692,51 +692,51 @@ fun Preview_SearchView_NoResults() {
 @Composable
 fun Preview_FavoriteArtistsSearchBottomSheet() {
     EDSAppTheme(
-        appColorScheme = dravirixEncore,
+        forceColorScheme = dravirixEncore,
     ) {
         FavoriteArtistsSearchBottomSheet(
             artists = persistentListOf(
                 Artist(
                     id = ArtistId("1"),
-                    name = ImmutableText("Taylor Swift"),
-                    imageUrl = ImmutableText("https://picsum.photos/200"),
+                    name = "Taylor Swift",
+                    imageUrl = "https://picsum.photos/200",
                 ),
                 Artist(
                     id = ArtistId("2"),
-                    name = ImmutableText("Beyoncé"),
-                    imageUrl = ImmutableText("https://picsum.photos/200"),
+                    name = "Beyoncé",
+                    imageUrl = "https://picsum.photos/200",
                 ),
                 Artist(
                     id = ArtistId("3"),
-                    name = ImmutableText("Drake"),
-                    imageUrl = ImmutableText("https://picsum.photos/200"),
+                    name = "Drake",
+                    imageUrl = "https://picsum.photos/200",
                 ),
                 Artist(
                     id = ArtistId("4"),
-                    name = ImmutableText("Ed Sheeran"),
-                    imageUrl = ImmutableText("https://picsum.photos/200"),
+                    name = "Ed Sheeran",
+                    imageUrl = "https://picsum.photos/200",
                 ),
                 Artist(
                     id = ArtistId("5"),
-                    name = ImmutableText("Adele"),
-                    imageUrl = ImmutableText("https://picsum.photos/200"),
+                    name = "Adele",
+                    imageUrl = "https://picsum.photos/200",
                 ),
             ),
             selectedArtists = persistentListOf(
                 Artist(
                     id = ArtistId("sel-1"),
-                    name = ImmutableText("The Paper Lanterns"),
-                    imageUrl = ImmutableText("https://picsum.photos/id/237/200/300.jpg"),
+                    name = "The Paper Lanterns",
+                    imageUrl = "https://picsum.photos/id/237/200/300.jpg",
                 ),
                 Artist(
                     id = ArtistId("sel-2"),
-                    name = ImmutableText("Velvet Echo"),
-                    imageUrl = ImmutableText("https://picsum.photos/id/26/200/300.jpg"),
+                    name = "Velvet Echo",
+                    imageUrl = "https://picsum.photos/id/26/200/300.jpg",
                 ),
                 Artist(
                     id = ArtistId("sel-3"),
-                    name = ImmutableText("Northbound Choir"),
-                    imageUrl = ImmutableText("https://picsum.photos/id/237/200/300.jpg"),
+                    name = "Northbound Choir",
+                    imageUrl = "https://picsum.photos/id/237/200/300.jpg",
                 ),
             ),
             previousSelectedArtistIds = persistentSetOf(

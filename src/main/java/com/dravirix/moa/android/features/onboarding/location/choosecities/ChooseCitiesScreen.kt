@@ -262,3 +262,15 @@ fun Preview_ChooseCitiesScreen() {
         )
     }
 }
+
+/**
+ * Three cities with the second one selected, as the preview shows them.
+ */
+private val previewChooseCitiesUiState = ChooseCitiesUiState(
+    cities = listOf(
+        ChooseCityUiItem(id = "1", name = "Berlin", latitude = 52.52, longitude = 13.405),
+        ChooseCityUiItem(id = "2", name = "Hamburg", latitude = 53.551, longitude = 9.993),
+        ChooseCityUiItem(id = "3", name = "Munich", latitude = 48.137, longitude = 11.576),
+    ),
+    selectedCityIds = setOf("2"),
+)
