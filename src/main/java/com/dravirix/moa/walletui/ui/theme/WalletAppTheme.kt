@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import com.dravirix.moa.walletui.ui.common.environment.Environment
+import com.dravirix.moa.walletui.ui.common.environment.environment
 import com.dravirix.moa.walletui.ui.common.environment.rememberEnvironmentProvider
 import com.valentinilk.shimmer.LocalShimmerTheme
 import com.valentinilk.shimmer.defaultShimmerTheme
@@ -52,8 +53,8 @@ fun WalletAppTheme(
         LocalAppShapes provides shapes,
         // The integration environment switches off one of the feature toggles
         LocalAppUIFeatureToggle provides if (isIntegrationEnvironment) {
-            // copy keeps every other toggle as passed in and only forces eighthToggle off.
-            featureToggle.copy(eighthToggle = false)
+            // copy keeps every other toggle as passed in and only forces the souvenir ticket off.
+            featureToggle.copy(showSouvenirTicketView = false)
         } else {
             featureToggle
         }
