@@ -100,7 +100,7 @@ import com.dravirix.moa.android.features.timeslots.timeslots.ui.eventseries.Time
 import com.dravirix.moa.android.features.timeslots.timeslots.ui.eventseries.models.FeeHintUiModel
 import com.dravirix.moa.android.features.timeslots.ui.theme.LocalSpacing
 import kotlinx.datetime.LocalTime
-import unnamed.EventDateCalendarPicker
+import com.dravirix.moa.android.features.timeslots.timeslots.ui.eventdate.EventDateCalendarPicker
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyItemScope

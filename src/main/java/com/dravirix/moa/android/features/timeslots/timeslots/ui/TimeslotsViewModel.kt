@@ -816,7 +816,7 @@ internal class TimeslotsViewModel(
                         // initialEventId C selects C. If C is unavailable or absent, B is
                         // selected.
                         val initialEvent = mappedEventSeries.monthsWithAvailableTimeslotEvents
-                            .flatMap { it.availableEvents }
+                            .flatMap { it.events }
                             .let { events ->
                                 if (initialEventId == null) {
                                     // Without an initial eventId, select the first available event
@@ -825,7 +825,7 @@ internal class TimeslotsViewModel(
                                     // With an initial eventId, try to select the matching event. If this event is not
                                     // available, the first available event is selected
                                     events.firstOrNull {
-                                        it.id == initialEventId &&
+                                        it.eventDateId == initialEventId &&
                                             it.availability == TimeslotsEventAvailabilityUiModel.AVAILABLE
                                     }
                                         ?: events.firstOrNull { it.availability == TimeslotsEventAvailabilityUiModel.AVAILABLE }
