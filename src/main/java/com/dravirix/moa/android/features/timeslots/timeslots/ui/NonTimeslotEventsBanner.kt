@@ -53,7 +53,7 @@ fun NonTimeslotEventsBanner(
         ) {
             DravirixText(
                 text = title,
-                textStyle = LocalTypographies.current.heading.xxSmall,
+                style = LocalTypographies.current.heading.xxSmall,
                 color = LocalColors.current.content.container.mainDefault
             )
             // A small gap keeps the title close to the description. The larger gap before the
@@ -61,7 +61,7 @@ fun NonTimeslotEventsBanner(
             Spacer(modifier = Modifier.height(LocalSpacing.current.s8))
             DravirixText(
                 text = description,
-                textStyle = LocalTypographies.current.paragraph.small,
+                style = LocalTypographies.current.paragraph.small,
                 color = LocalColors.current.content.page.alternateModerate,
                 modifier = Modifier.fillMaxWidth(),
             )

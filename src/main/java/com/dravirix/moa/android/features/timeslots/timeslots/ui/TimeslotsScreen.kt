@@ -44,8 +44,8 @@ import androidx.compose.ui.graphics.Color
 import com.dravirix.moa.android.core.connect.l10n.Translatable
 import com.dravirix.moa.android.features.timeslots.ui.composables.error.ErrorBoxView
 import com.dravirix.moa.android.features.timeslots.ui.theme.ColorPrimitives
-import com.dravirix.moa.android.features.timeslots.ui.theme.localColors
-import com.dravirix.moa.android.features.timeslots.ui.theme.localSpacing
+import com.dravirix.moa.android.features.timeslots.ui.theme.LocalColors
+import com.dravirix.moa.android.features.timeslots.ui.theme.LocalSpacing
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
@@ -71,7 +71,6 @@ import com.dravirix.moa.android.features.timeslots.timeslots.ui.ticketselection.
 import com.dravirix.moa.android.features.timeslots.timeslots.ui.ticketselection.TimeslotsPriceCategoryId
 import com.dravirix.moa.android.features.timeslots.timeslots.ui.timeslotselection.TimeslotSelectionState
 import com.dravirix.moa.android.features.timeslots.timeslots.ui.timeslotselection.TimeslotUiModel
-import com.dravirix.moa.android.features.timeslots.ui.theme.LocalColors
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.offset
@@ -87,7 +86,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.coerceAtLeast
 import com.dravirix.moa.android.features.timeslots.R
 import com.dravirix.moa.android.features.timeslots.ui.composables.text.DravirixText
-import com.dravirix.moa.android.features.timeslots.ui.theme.localTypographies
+import com.dravirix.moa.android.features.timeslots.ui.theme.LocalTypographies
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -98,7 +97,6 @@ import androidx.compose.foundation.lazy.LazyListState
 import com.dravirix.moa.android.core.ui.l10n.rememberLocalizedTextRes
 import com.dravirix.moa.android.features.timeslots.timeslots.ui.eventseries.TimeslotsEventSeriesHeader
 import com.dravirix.moa.android.features.timeslots.timeslots.ui.eventseries.models.FeeHintUiModel
-import com.dravirix.moa.android.features.timeslots.ui.theme.LocalSpacing
 import kotlinx.datetime.LocalTime
 import com.dravirix.moa.android.features.timeslots.timeslots.ui.eventdate.EventDateCalendarPicker
 import androidx.compose.animation.AnimatedContent
@@ -117,7 +115,6 @@ import com.dravirix.moa.android.features.timeslots.timeslots.ui.timeslotselectio
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.tooling.preview.Preview
 import com.dravirix.moa.android.features.timeslots.ui.theme.DravirixAppDesignTheme
-import com.dravirix.moa.android.features.timeslots.ui.theme.LocalTypographies
 
 private val CONTENT_MAX_WIDTH = 600.dp
 
@@ -294,7 +291,7 @@ internal fun FullscreenLoadingSpinner() {
     // inverse text color to stay visible against it.
     Surface(color = ColorPrimitives.Mono.blackAlpha75) {
         Box(contentAlignment = Alignment.Center, modifier = Modifier.fillMaxSize()) {
-            CircularProgressIndicator(color = localColors.current.custom.tokens.textInverse)
+            CircularProgressIndicator(color = LocalColors.current.custom.tokens.textInverse)
         }
     }
 }
@@ -318,10 +315,10 @@ private fun TimeslotsContentUnavailableScaffold(
                 }
             },
             colors = TopAppBarColors(
-                navigationIconContentColor = localColors.current.custom.tokens.toolbarContent,
-                containerColor = localColors.current.custom.tokens.toolbarBackground,
-                scrolledContainerColor = localColors.current.custom.tokens.toolbarBackground,
-                actionIconContentColor = localColors.current.custom.tokens.toolbarContent,
+                navigationIconContentColor = LocalColors.current.custom.tokens.toolbarContent,
+                containerColor = LocalColors.current.custom.tokens.toolbarBackground,
+                scrolledContainerColor = LocalColors.current.custom.tokens.toolbarBackground,
+                actionIconContentColor = LocalColors.current.custom.tokens.toolbarContent,
                 titleContentColor = Color.Transparent,
             ),
         )
@@ -343,8 +340,8 @@ internal fun TimeslotsEventSeriesLoadingContent(
         // Applying the scaffold padding keeps the spinner below the top bar instead of behind it.
         Box(modifier = Modifier.padding(it)) {
             CircularProgressIndicator(
-                modifier = Modifier.padding(localSpacing.current.s20),
-                color = localColors.current.custom.tokens.textPrimary,
+                modifier = Modifier.padding(LocalSpacing.current.s20),
+                color = LocalColors.current.custom.tokens.textPrimary,
             )
         }
     }
@@ -365,9 +362,9 @@ internal fun TimeslotsErrorContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    top = innerPadding.calculateTopPadding() + localSpacing.current.s16,
-                    start = localSpacing.current.s16,
-                    end = localSpacing.current.s16,
+                    top = innerPadding.calculateTopPadding() + LocalSpacing.current.s16,
+                    start = LocalSpacing.current.s16,
+                    end = LocalSpacing.current.s16,
                 ),
         )
     }
@@ -601,8 +598,8 @@ private fun EventNameText(data: TimeslotsEventSeriesState.Data, alphaState: Stat
     // fades the text but still reserves its layout space.
     DravirixText(
         text = data.eventName,
-        style = localTypographies.current.heading.xSmall,
-        color = localColors.current.custom.tokens.toolbarContent,
+        style = LocalTypographies.current.heading.xSmall,
+        color = LocalColors.current.custom.tokens.toolbarContent,
         maxLines = 1,
         modifier = Modifier.alpha(readAlpha(alphaState))
     )
@@ -637,12 +634,12 @@ private fun BasketAction(
                             Modifier
                                 .align(Alignment.TopEnd)
                                 .offset(x = (-4).dp, y = 8.dp),
-                            containerColor = localColors.current.content.accent.themeDefault,
-                            contentColor = localColors.current.content.accent.themeDefaultLight
+                            containerColor = LocalColors.current.content.accent.themeDefault,
+                            contentColor = LocalColors.current.content.accent.themeDefaultLight
                         ) {
                             // Shows the full count with no upper cap.
                             DravirixText(
-                                localTypographies.current.label.xSmall,
+                                LocalTypographies.current.label.xSmall,
                                 it.toString()
                             )
                         }
@@ -980,7 +977,7 @@ private fun TimeslotsEventContent(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(localColors.current.background.page.alternate)
+                    .background(LocalColors.current.background.page.alternate)
             ) {
                 // While AnimatedVisibility plays its exit animation it keeps composing this
                 // content, so once promotions turn null this let skips its body and the section
@@ -998,7 +995,7 @@ private fun TimeslotsEventContent(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(
-                                    horizontal = localSpacing.current.s16,
+                                    horizontal = LocalSpacing.current.s16,
                                 ),
                             onSelectPromotion = onPromotionSelected,
                             isActivatingPromotion = eventPromotionState.isActivatingPromotion,
@@ -1009,15 +1006,15 @@ private fun TimeslotsEventContent(
                     // exist. It separates the promotions from the timeslot section below.
                     Spacer(
                         modifier = Modifier
-                            .height(localSpacing.current.s12)
-                            .background(localColors.current.background.page.alternate)
+                            .height(LocalSpacing.current.s12)
+                            .background(LocalColors.current.background.page.alternate)
                     )
                 }
             }
         }
         // Only the timeslot section gets this extra top padding. The promotion and ticket sections
         // use the TimeslotsSection default.
-        val topPadding = localSpacing.current.s12
+        val topPadding = LocalSpacing.current.s12
         // Timeslot selection section.
         TimeslotsSection(
             res = TextRes.Timeslots.TIMESLOT_SELECTION_TITLE,
@@ -1032,7 +1029,7 @@ private fun TimeslotsEventContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        horizontal = localSpacing.current.s16,
+                        horizontal = LocalSpacing.current.s16,
                     )
             )
         }
@@ -1046,14 +1043,14 @@ private fun TimeslotsEventContent(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(localColors.current.background.page.alternate)
+                    .background(LocalColors.current.background.page.alternate)
             ) {
                 // This 12 gap at the top and the 24 gap after the tickets (144) take the alternate
                 // background. They frame the ticket block apart from the timeslot list.
                 Spacer(
                     modifier = Modifier
-                        .height(localSpacing.current.s12)
-                        .background(localColors.current.background.page.alternate)
+                        .height(LocalSpacing.current.s12)
+                        .background(LocalColors.current.background.page.alternate)
                 )
                 TimeslotsSection(
                     res = TextRes.Timeslots.TICKET_SELECTION_TITLE,
@@ -1076,8 +1073,8 @@ private fun TimeslotsEventContent(
                 }
                 Spacer(
                     modifier = Modifier
-                        .height(localSpacing.current.s24)
-                        .background(localColors.current.background.page.alternate)
+                        .height(LocalSpacing.current.s24)
+                        .background(LocalColors.current.background.page.alternate)
                 )
             }
 
@@ -1086,7 +1083,7 @@ private fun TimeslotsEventContent(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(localColors.current.background.page.alternate)
+                .background(LocalColors.current.background.page.alternate)
         ) {
             // The info section is always shown, even before a timeslot is picked. feeHint is null
             // whenever feeInfo is null, and commissionText is also passed to the ticket selection.

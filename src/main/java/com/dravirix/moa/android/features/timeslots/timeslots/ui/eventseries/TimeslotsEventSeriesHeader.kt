@@ -64,10 +64,10 @@ import com.dravirix.moa.android.features.timeslots.R
 import com.dravirix.moa.android.features.timeslots.timeslots.ui.eventseries.models.TimeslotMarketingLabelUiModel
 import com.dravirix.moa.android.features.timeslots.ui.composables.text.DravirixText
 import com.dravirix.moa.android.features.timeslots.ui.theme.DravirixAppDesignTheme
-import com.dravirix.moa.android.features.timeslots.ui.theme.localColors
-import com.dravirix.moa.android.features.timeslots.ui.theme.localShapes
-import com.dravirix.moa.android.features.timeslots.ui.theme.localSpacing
-import com.dravirix.moa.android.features.timeslots.ui.theme.localTypographies
+import com.dravirix.moa.android.features.timeslots.ui.theme.LocalColors
+import com.dravirix.moa.android.features.timeslots.ui.theme.LocalShapes
+import com.dravirix.moa.android.features.timeslots.ui.theme.LocalSpacing
+import com.dravirix.moa.android.features.timeslots.ui.theme.LocalTypographies
 import kotlin.time.Instant
 
 @Composable
@@ -125,7 +125,7 @@ internal fun TimeslotsEventSeriesHeader(
             modifier
                 .fillMaxWidth()
                 .padding(top = contentTopPadding)
-                .padding(localSpacing.current.s16)
+                .padding(LocalSpacing.current.s16)
                 .alpha(contentColorAlpha),
         )
     }
@@ -141,7 +141,7 @@ internal fun TimeslotsHeaderBackgroundImage(
         modifier =
         modifier
             .background(
-                color = localColors.current.custom.tokens.toolbarBackground,
+                color = LocalColors.current.custom.tokens.toolbarBackground,
             ),
         contentAlignment = Alignment.TopStart,
     ) {
@@ -233,17 +233,17 @@ private fun TimeslotsHeaderContent(
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = horizontalAlignment,
                     ) {
-                        Spacer(modifier = Modifier.height(localSpacing.current.s12))
+                        Spacer(modifier = Modifier.height(LocalSpacing.current.s12))
                         EventPromoLabels(
                             labels = eventMarketingLabels,
                             modifier =
                             Modifier
                                 .wrapContentWidth()
-                                .padding(horizontal = localSpacing.current.s16),
+                                .padding(horizontal = LocalSpacing.current.s16),
                         )
                     }
                 }
-                Spacer(modifier = Modifier.height(localSpacing.current.s12))
+                Spacer(modifier = Modifier.height(LocalSpacing.current.s12))
                 DravirixText(
                     style =
                     TextStyle(
@@ -256,10 +256,10 @@ private fun TimeslotsHeaderContent(
                     text = title,
                     modifier =
                     Modifier
-                        .padding(horizontal = localSpacing.current.s16),
-                    contentColor = contentColor,
+                        .padding(horizontal = LocalSpacing.current.s16),
+                    color = contentColor,
                 )
-                Spacer(modifier = Modifier.height(localSpacing.current.s12))
+                Spacer(modifier = Modifier.height(LocalSpacing.current.s12))
                 DravirixText(
                     style =
                     TextStyle(
@@ -271,10 +271,10 @@ private fun TimeslotsHeaderContent(
                     text = location,
                     modifier =
                     Modifier
-                        .padding(horizontal = localSpacing.current.s16),
-                    contentColor = contentColor,
+                        .padding(horizontal = LocalSpacing.current.s16),
+                    color = contentColor,
                 )
-                Spacer(modifier = Modifier.height(localSpacing.current.s12))
+                Spacer(modifier = Modifier.height(LocalSpacing.current.s12))
                 // A null date range drops only the text, and the spacer above it is still added.
                 if (dateRange != null) {
                     DravirixText(
@@ -288,14 +288,14 @@ private fun TimeslotsHeaderContent(
                         text = dateRange,
                         modifier =
                         Modifier
-                            .padding(horizontal = localSpacing.current.s16),
-                        contentColor = contentColor,
+                            .padding(horizontal = LocalSpacing.current.s16),
+                        color = contentColor,
                     )
                 }
                 // The spacers around the button exist only while the button is shown, so hiding it
                 // leaves no extra gap.
                 if (showMoreInfoButton) {
-                    Spacer(modifier = Modifier.height(localSpacing.current.s12))
+                    Spacer(modifier = Modifier.height(LocalSpacing.current.s12))
                     // On tablets the button is a plain text link pushed to the end edge and
                     // coloured with the toolbarContent token. On phones it is an outlined pill in
                     // the caller's contentColor.
@@ -314,10 +314,10 @@ private fun TimeslotsHeaderContent(
                             contentColor = contentColor,
                             modifier =
                             Modifier
-                                .padding(horizontal = localSpacing.current.s16),
+                                .padding(horizontal = LocalSpacing.current.s16),
                         )
                     }
-                    Spacer(modifier = Modifier.height(localSpacing.current.s12))
+                    Spacer(modifier = Modifier.height(LocalSpacing.current.s12))
                 }
             }
         }
@@ -355,16 +355,16 @@ private fun MoreInfoButtonExpanded(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         DravirixText(
-            style = localTypographies.current.paragraph.medium,
+            style = LocalTypographies.current.paragraph.medium,
             text = rememberLocalizedTextRes(TextRes.DetailB.MAIN_EVENTINFO_LABEL),
-            contentColor = localColors.current.custom.tokens.toolbarContent,
+            color = LocalColors.current.custom.tokens.toolbarContent,
         )
         // The icon is decorative (null description), because the label text already names the
         // action.
         Icon(
             painter = painterResource(id = R.drawable.ic_chevron_right),
             contentDescription = null,
-            tint = localColors.current.custom.tokens.toolbarContent,
+            tint = LocalColors.current.custom.tokens.toolbarContent,
         )
     }
 }
@@ -380,13 +380,13 @@ private fun MoreInfoButtonCompact(
     Card(
         onClick = onClick,
         modifier = modifier,
-        shape = localShapes.current.round,
+        shape = LocalShapes.current.round,
         colors =
         CardDefaults.cardColors(
             containerColor = Color.Transparent,
             contentColor = contentColor,
         ),
-        border = BorderStroke(localSpacing.current.s1, contentColor),
+        border = BorderStroke(LocalSpacing.current.s1, contentColor),
     ) {
         Row(
             verticalAlignment = Alignment.CenterVertically,
@@ -395,15 +395,15 @@ private fun MoreInfoButtonCompact(
                 modifier =
                 Modifier
                     .padding(
-                        horizontal = localSpacing.current.s8,
-                        vertical = localSpacing.current.s4,
+                        horizontal = LocalSpacing.current.s8,
+                        vertical = LocalSpacing.current.s4,
                     ),
                 style =
-                localTypographies.current.paragraph.medium.copy(
+                LocalTypographies.current.paragraph.medium.copy(
                     fontWeight = FontWeight.W500,
                 ),
                 text = rememberLocalizedTextRes(TextRes.DetailB.MAIN_EVENTINFO_LABEL),
-                contentColor = contentColor,
+                color = contentColor,
             )
             Icon(
                 painter = painterResource(id = R.drawable.ic_chevron_right),
@@ -421,8 +421,8 @@ private fun EventPromoLabels(
 ) {
     FlowRow(
         modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(localSpacing.current.s8, alignment = Alignment.CenterHorizontally),
-        verticalArrangement = Arrangement.spacedBy(localSpacing.current.s8),
+        horizontalArrangement = Arrangement.spacedBy(LocalSpacing.current.s8, alignment = Alignment.CenterHorizontally),
+        verticalArrangement = Arrangement.spacedBy(LocalSpacing.current.s8),
     ) {
         labels.forEach { label -> Label(model = label) }
     }
@@ -439,11 +439,11 @@ private fun Label(
     val backgroundColor = Color.fromHex(model.backgroundColorHex)
     Card(
         modifier = modifier,
-        shape = localShapes.current.one,
+        shape = LocalShapes.current.one,
         colors = CardDefaults.cardColors().copy(containerColor = backgroundColor),
     ) {
         DravirixText(
-            modifier = Modifier.padding(horizontal = localSpacing.current.s8, vertical = localSpacing.current.s4),
+            modifier = Modifier.padding(horizontal = LocalSpacing.current.s8, vertical = LocalSpacing.current.s4),
             style =
             TextStyle(
                 fontSize = 14.sp,
@@ -451,7 +451,7 @@ private fun Label(
                 fontFamily = FontFamily(Font(R.font.roboto_variable_font)),
             ),
             text = model.text,
-            contentColor = textColor,
+            color = textColor,
         )
     }
 }

@@ -34,12 +34,12 @@ public val cantTakeThisTicketHintContent: @Composable () -> Unit = {
         // Title comes first in the Column, styled as an extra-extra-small heading above the small
         // paragraph text.
         DravirixText(
-            typographyItem = LocalTypographies.current.heading.xxSmall,
+            style = LocalTypographies.current.heading.xxSmall,
             modifier = Modifier.fillMaxWidth(),
             text = rememberLocalizedTextRes(TextRes.Timeslots.CTT_HINT_TITLE),
         )
         DravirixText(
-            typographyItem = LocalTypographies.current.paragraph.small,
+            style = LocalTypographies.current.paragraph.small,
             modifier = Modifier.fillMaxWidth(),
             text = rememberLocalizedTextRes(TextRes.Timeslots.CTT_HINT),
         )

@@ -105,7 +105,7 @@ private fun infoCardContent(
         ) {
             DravirixText(
                 text = title,
-                typography = LocalTypographies.current.heading.xxSmall,
+                style = LocalTypographies.current.heading.xxSmall,
                 modifier = Modifier.fillMaxWidth(),
             )
             // The description is rendered as HTML, and the string HtmlTextView reports for a

@@ -25,7 +25,6 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import com.dravirix.moa.android.features.timeslots.ui.theme.LocalShapes
-import com.dravirix.moa.android.features.timeslots.ui.theme.LocalTypography
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.ColumnScope
 import com.dravirix.moa.android.features.timeslots.ui.composables.text.DravirixText
@@ -50,14 +49,10 @@ import com.dravirix.moa.android.core.connect.l10n.TextRes
 import com.dravirix.moa.android.core.ui.composables.spacer.VerticalSpacer
 import com.dravirix.moa.android.core.ui.formatting.currency.rememberCurrencyFormatter
 import com.dravirix.moa.android.core.ui.l10n.rememberLocalizedTextRes
-import com.dravirix.moa.android.features.timeslots.ui.theme.localColors
-import com.dravirix.moa.android.features.timeslots.ui.theme.localSpacing
-import com.dravirix.moa.android.features.timeslots.ui.theme.localTypographies
 import com.dravirix.moa.shared.features.timeslots.api.cartmanager.models.ComboDealHintParametersItem
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.painter.Painter
-import com.dravirix.moa.android.features.timeslots.ui.theme.localShapes
 
 /**
  * Lays out the ticket categories with the fee hint placed around them. Selection and basket
@@ -303,7 +298,7 @@ private fun TicketCategoryView(
             timeslotTicketCategory.name?.let { name ->
                 Text(
                     text = name,
-                    style = LocalTypography.current.title3SemiBold,
+                    style = LocalTypographies.current.heading.small,
                 )
             }
 
@@ -499,7 +494,7 @@ private fun TimeslotTicketBookingOption(
 		verticalArrangement = Arrangement.Top,
 		horizontalAlignment = Alignment.Start,
 	) {
-		VerticalSpacer(size = localSpacing.current.s12)
+		VerticalSpacer(size = LocalSpacing.current.s12)
 
 		Row(
 			modifier = Modifier.fillMaxWidth(),
@@ -515,16 +510,16 @@ private fun TimeslotTicketBookingOption(
 			) {
 				FlowRow(
 					modifier = Modifier
-						.padding(end = localSpacing.current.s8)
+						.padding(end = LocalSpacing.current.s8)
 						.height(
 							IntrinsicSize.Min,
 						),
 					horizontalArrangement = Arrangement.spacedBy(
-						space = localSpacing.current.s8,
+						space = LocalSpacing.current.s8,
 						alignment = Alignment.Start,
 					),
 					verticalArrangement = Arrangement.spacedBy(
-						space = localSpacing.current.s4,
+						space = LocalSpacing.current.s4,
 						alignment = Alignment.CenterVertically,
 					),
 				) {
@@ -535,8 +530,8 @@ private fun TimeslotTicketBookingOption(
 						) {
 							DravirixText(
 								text = it,
-								typography = localTypographies.current.paragraph.small,
-								color = if (model.isAvailable) localColors.current.content.container.alternateDefault else localColors.current.content.accent.neutralDefault,
+								style = LocalTypographies.current.paragraph.small,
+								color = if (model.isAvailable) LocalColors.current.content.container.alternateDefault else LocalColors.current.content.accent.neutralDefault,
 							)
 						}
 					}
@@ -567,7 +562,7 @@ private fun TimeslotTicketBookingOption(
 					}
 				}
 
-				VerticalSpacer(size = localSpacing.current.s4)
+				VerticalSpacer(size = LocalSpacing.current.s4)
 
 				// The price shows only for an available ticket, and a null price shows nothing
 				// here. An unavailable ticket always shows the notice, even when it has a price.
@@ -578,14 +573,14 @@ private fun TimeslotTicketBookingOption(
 								double = it,
 								symbol = model.currencySymbol,
 							),
-							typography = localTypographies.current.paragraphHighlight.small,
+							style = LocalTypographies.current.paragraphHighlight.small,
 						)
 					}
 				else
 					DravirixText(
 						text = rememberLocalizedTextRes(TextRes.Error.NOT_AVAILABLE),
-						typography = localTypographies.current.paragraphHighlight.small,
-						color = localColors.current.content.accent.neutralDefault,
+						style = LocalTypographies.current.paragraphHighlight.small,
+						color = LocalColors.current.content.accent.neutralDefault,
 					)
 			}
 
@@ -593,7 +588,7 @@ private fun TimeslotTicketBookingOption(
 			if (showSteppers) {
 				Row(
 					horizontalArrangement = Arrangement.spacedBy(
-						space = localSpacing.current.s8,
+						space = LocalSpacing.current.s8,
 						alignment = Alignment.CenterHorizontally,
 					),
 					verticalAlignment = Alignment.CenterVertically,
@@ -609,16 +604,16 @@ private fun TimeslotTicketBookingOption(
 						DravirixText(
 							text = "00",
 							modifier = Modifier.alpha(0.0f),
-							typography = localTypographies.current.label.medium,
-							color = localColors.current.content.container.mainDefault,
+							style = LocalTypographies.current.label.medium,
+							color = LocalColors.current.content.container.mainDefault,
 						)
 
 						// The Box takes the size of its largest child, so counts of three or more
 						// digits still widen the counter past the "00" width.
 						DravirixText(
 							text = model.totalAmountOfTickets.toString(),
-							typography = localTypographies.current.label.medium,
-							color = localColors.current.content.container.mainDefault,
+							style = LocalTypographies.current.label.medium,
+							color = LocalColors.current.content.container.mainDefault,
 						)
 					}
 
@@ -633,11 +628,11 @@ private fun TimeslotTicketBookingOption(
 
 		// The spacer comes before the divider, so the gap exists only when the divider is drawn.
 		if (showBottomDivider) {
-			VerticalSpacer(size = localSpacing.current.s12)
+			VerticalSpacer(size = LocalSpacing.current.s12)
 
 			HorizontalDivider(
-				thickness = localSpacing.current.s1,
-				color = localColors.current.border.container.alternateDefault,
+				thickness = LocalSpacing.current.s1,
+				color = LocalColors.current.border.container.alternateDefault,
 			)
 		}
 	}
@@ -717,21 +712,21 @@ private fun CommissionsInfo(
     Column(modifier = modifier) {
         Row(modifier = Modifier.fillMaxWidth()) {
             DravirixText(
-                style = localTypographies.current.paragraph.small,
+                style = LocalTypographies.current.paragraph.small,
                 text = rememberLocalizedTextRes(TextRes.Other.DISPLAYED_PRICES_TEXT),
-                color = localColors.current.content.page.mainModerate
+                color = LocalColors.current.content.page.mainModerate
             )
             // The leading space keeps the fees link apart from the price note, since the two are
             // separate texts laid side by side. Tapping it calls onShowCommissions with null.
             DravirixText(
-                style = localTypographies.current.paragraph.small,
+                style = LocalTypographies.current.paragraph.small,
                 text = " " + rememberLocalizedTextRes(TextRes.Other.FEES_BUTTON_TEXT),
                 modifier = Modifier.clickable { onShowCommissions(null) },
-                color = localColors.current.content.accent.themeDefault
+                color = LocalColors.current.content.accent.themeDefault
             )
         }
 
-        Spacer(modifier = Modifier.height(localSpacing.current.s24))
+        Spacer(modifier = Modifier.height(LocalSpacing.current.s24))
 
         // The card gets the same onShowCommissions callback, so a tap on its body reaches the same
         // handler as the fees link.
@@ -756,19 +751,19 @@ private fun InfoCard(
 ) {
     Surface(
         modifier = modifier,
-        shape = localShapes.current.three,
-        color = localColors.current.background.container.info,
-        contentColor = localColors.current.content.page.mainDefault,
+        shape = LocalShapes.current.three,
+        color = LocalColors.current.background.container.info,
+        contentColor = LocalColors.current.content.page.mainDefault,
     ) {
         Column {
             DravirixText(
-                style = localTypographies.current.paragraph.small,
+                style = LocalTypographies.current.paragraph.small,
                 text = title
             )
             // The whole body text is the tap target, and it always reports null rather than a
             // particular link.
             DravirixText(
-                style = localTypographies.current.paragraph.small,
+                style = LocalTypographies.current.paragraph.small,
                 text = infoText,
                 modifier = Modifier.clickable { onLinkClicked(null) }
             )

@@ -32,10 +32,10 @@ import com.dravirix.moa.android.features.timeslots.timeslots.ui.timeslotinfo.add
 import com.dravirix.moa.android.features.timeslots.timeslots.ui.timeslotinfo.additionalinfolinks.TimeslotsAdditionalInfoLinksView
 import com.dravirix.moa.android.features.timeslots.ui.composables.text.DravirixText
 import com.dravirix.moa.android.features.timeslots.ui.theme.DravirixAppDesignTheme
-import com.dravirix.moa.android.features.timeslots.ui.theme.localColors
-import com.dravirix.moa.android.features.timeslots.ui.theme.localShapes
-import com.dravirix.moa.android.features.timeslots.ui.theme.localSpacing
-import com.dravirix.moa.android.features.timeslots.ui.theme.localTypographies
+import com.dravirix.moa.android.features.timeslots.ui.theme.LocalColors
+import com.dravirix.moa.android.features.timeslots.ui.theme.LocalShapes
+import com.dravirix.moa.android.features.timeslots.ui.theme.LocalSpacing
+import com.dravirix.moa.android.features.timeslots.ui.theme.LocalTypographies
 
 /**
  * Builds the additional-info links from the flags, ids and callbacks, then hands all texts to
@@ -146,12 +146,12 @@ private fun TimeslotInfoContent(
 ) {
     Column(
         modifier = modifier
-            .background(color = localColors.current.background.page.main),
+            .background(color = LocalColors.current.background.page.main),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
 
-        Spacer(modifier = Modifier.height(localSpacing.current.s48))
+        Spacer(modifier = Modifier.height(LocalSpacing.current.s48))
 
         if (importantInfo != null) {
             InfoCard(
@@ -159,12 +159,12 @@ private fun TimeslotInfoContent(
                 description = importantInfo,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = localSpacing.current.s16)
+                    .padding(horizontal = LocalSpacing.current.s16)
             )
 
             // This gap belongs to the card and disappears with it. With no important info, the top
             // spacer alone separates the links from the top.
-            Spacer(modifier = Modifier.height(localSpacing.current.s48))
+            Spacer(modifier = Modifier.height(LocalSpacing.current.s48))
         }
 
         // additionalInfo is rendered as HTML under the general info heading.
@@ -175,16 +175,16 @@ private fun TimeslotInfoContent(
             )
         }
 
-        Spacer(modifier = Modifier.height(localSpacing.current.s24))
+        Spacer(modifier = Modifier.height(LocalSpacing.current.s24))
 
         TimeslotsAdditionalInfoLinksView(
             additionalInfoLinks = additionalInfoLinks,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = localSpacing.current.s16),
+                .padding(horizontal = LocalSpacing.current.s16),
         )
 
-        Spacer(modifier = Modifier.height(localSpacing.current.s24))
+        Spacer(modifier = Modifier.height(LocalSpacing.current.s24))
 
         // WITHOUT shows eventCommissionText, which may itself be null and then shows nothing.
         // PRICE_HINT shows the localized pricing-policy text. Null or any other value shows no fee
@@ -198,11 +198,11 @@ private fun TimeslotInfoContent(
                 text = feeText,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = localSpacing.current.s16)
+                    .padding(horizontal = LocalSpacing.current.s16)
             )
             // This gap is added only when a fee line was rendered, so an absent fee text leaves no
             // extra space.
-            Spacer(modifier = Modifier.height(localSpacing.current.s12))
+            Spacer(modifier = Modifier.height(LocalSpacing.current.s12))
         }
 
         if (eventLegalText != null) {
@@ -210,23 +210,23 @@ private fun TimeslotInfoContent(
                 text = eventLegalText,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = localSpacing.current.s16)
+                    .padding(horizontal = LocalSpacing.current.s16)
             )
         }
 
         // This spacer is always present, even when eventLegalText is null.
-        Spacer(modifier = Modifier.height(localSpacing.current.s12))
+        Spacer(modifier = Modifier.height(LocalSpacing.current.s12))
 
         if (eventPromoterText != null) {
             TimeslotsLegalText(
                 text = eventPromoterText,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = localSpacing.current.s16)
+                    .padding(horizontal = LocalSpacing.current.s16)
             )
         }
 
-        Spacer(modifier = Modifier.height(localSpacing.current.s24))
+        Spacer(modifier = Modifier.height(LocalSpacing.current.s24))
     }
 }
 
@@ -244,21 +244,21 @@ private fun OpeningHoursInfo(
         horizontalAlignment = Alignment.Start
     ) {
         DravirixText(
-            textStyle = localTypographies.current.heading.xSmall,
+            style = LocalTypographies.current.heading.xSmall,
             text = rememberLocalizedTextRes(textRes = TextRes.Timeslots.GENERAL_INFO_TITLE),
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = localSpacing.current.s16),
-            color = localColors.current.content.page.mainDefault
+                .padding(horizontal = LocalSpacing.current.s16),
+            color = LocalColors.current.content.page.mainDefault
         )
-        VerticalSpacer(space = localSpacing.current.s24)
+        VerticalSpacer(space = LocalSpacing.current.s24)
         HtmlTextView(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = localSpacing.current.s16),
+                .padding(horizontal = LocalSpacing.current.s16),
             text = text,
-            typography = localTypographies.current.paragraph.small,
-            color = localColors.current.content.page.mainDefault,
+            typography = LocalTypographies.current.paragraph.small,
+            color = LocalColors.current.content.page.mainDefault,
         )
     }
 }
@@ -272,8 +272,8 @@ fun TimeslotsLegalText(text: String, modifier: Modifier = Modifier) =
     HtmlTextView(
         modifier = modifier,
         text = text,
-        typography = localTypographies.current.paragraph.small,
-        color = localColors.current.content.page.mainDefault,
+        typography = LocalTypographies.current.paragraph.small,
+        color = LocalColors.current.content.page.mainDefault,
     )
 
 @Composable
@@ -288,18 +288,18 @@ private fun InfoCard(
     Card(
         onClick = { showDialog.value = true },
         modifier = modifier,
-        shape = localShapes.current.three,
+        shape = LocalShapes.current.three,
         colors = CardDefaults.cardColors(
-            containerColor = localColors.current.background.container.mainDefault,
-            contentColor = localColors.current.content.page.mainDefault
+            containerColor = LocalColors.current.background.container.mainDefault,
+            contentColor = LocalColors.current.content.page.mainDefault
         )
     ) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(all = localSpacing.current.s12),
+                .padding(all = LocalSpacing.current.s12),
             horizontalArrangement = Arrangement.spacedBy(
-                space = localSpacing.current.s12,
+                space = LocalSpacing.current.s12,
                 alignment = Alignment.CenterHorizontally
             ),
             verticalAlignment = Alignment.CenterVertically,
@@ -321,17 +321,17 @@ private fun InfoCard(
                 horizontalAlignment = Alignment.Start,
             ) {
                 DravirixText(
-                    textStyle = localTypographies.current.heading.xxSmall,
+                    style = LocalTypographies.current.heading.xxSmall,
                     text = title,
                     modifier = Modifier.fillMaxWidth()
                 )
-                VerticalSpacer(space = localSpacing.current.s4)
+                VerticalSpacer(space = LocalSpacing.current.s4)
                 // The preview is cut to three lines. Tapping the card shows the full description
                 // in the dialog below.
                 HtmlTextView(
                     modifier = Modifier.fillMaxWidth(),
                     text = description,
-                    typography = localTypographies.current.paragraph.small,
+                    typography = LocalTypographies.current.paragraph.small,
                     maxLines = 3,
                     isCentered = false
                 )
