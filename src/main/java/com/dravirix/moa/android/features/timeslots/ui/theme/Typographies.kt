@@ -32,10 +32,17 @@ data class Typographies(
     val label: TypographyScale = scale(FontWeight.SemiBold, 10.sp, 11.sp, 12.sp, 14.sp, 16.sp),
 )
 
-private fun scale(weight: FontWeight, vararg sizes: TextUnit): TypographyScale {
+private fun scale(
+    weight: FontWeight,
+    xxSmall: TextUnit,
+    xSmall: TextUnit,
+    small: TextUnit,
+    medium: TextUnit,
+    large: TextUnit,
+): TypographyScale {
     // Line heights are a third above the font size.
     fun style(size: TextUnit) = TextStyle(fontWeight = weight, fontSize = size, lineHeight = size * LINE_HEIGHT_FACTOR)
-    return TypographyScale(style(sizes[0]), style(sizes[1]), style(sizes[2]), style(sizes[3]), style(sizes[4]))
+    return TypographyScale(style(xxSmall), style(xSmall), style(small), style(medium), style(large))
 }
 
 private const val LINE_HEIGHT_FACTOR = 1.33f

@@ -1,5 +1,7 @@
 package com.dravirix.moa.android.features.timeslots.ui.composables.dialog
 
+import com.dravirix.moa.android.core.ui.composables.dialog.BaseDialogView
+import com.dravirix.moa.android.core.ui.l10n.rememberLocalizedTextRes
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Warning
 import androidx.compose.runtime.Composable
@@ -8,7 +10,6 @@ import androidx.compose.ui.window.Dialog
 import com.dravirix.moa.android.core.connect.l10n.TextRes
 import com.dravirix.moa.android.core.connect.l10n.Translatable
 import com.dravirix.moa.android.core.connect.l10n.asTranslatable
-import com.dravirix.moa.android.core.ui.l10n.rememberLocalizedTextRes
 import com.dravirix.moa.android.features.timeslots.ui.theme.DravirixAppDesignTheme
 import com.dravirix.moa.android.features.timeslots.ui.theme.LocalColors
 
@@ -25,12 +26,12 @@ fun ErrorDialogView(
         // No accept text or click is passed, so those take BaseDialogView's defaults. The cancel
         // button reuses onDismissRequest and acts like any other dismissal.
         BaseDialogView(
-            titleText = title.rememberLocalizedTextRes(),
-            descriptionText = description.rememberLocalizedTextRes(),
-            cancelButtonText = TextRes.Button.CLOSE_MODAL.rememberLocalizedTextRes(),
-            cancelButtonOnClick = onDismissRequest,
-            acceptButtonIcon = Icons.Default.Warning,
-            containerColor = LocalColors.current.content.container.danger
+            title = rememberLocalizedTextRes(title),
+            description = rememberLocalizedTextRes(description),
+            closeButtonText = rememberLocalizedTextRes(TextRes.Button.CLOSE_MODAL),
+            onDismissRequest = onDismissRequest,
+            icon = Icons.Default.Warning,
+            iconColor = LocalColors.current.content.container.danger
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.dravirix.moa.android.features.timeslots.ui.composables.dialog
 
+import com.dravirix.moa.android.core.ui.composables.dialog.BaseDialogView
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
@@ -22,7 +23,7 @@ public fun InfoDialogView(
         BaseDialogView(
             title = title,
             description = description,
-            dismissButtonText = rememberLocalizedTextRes(TextRes.Button.CLOSE_MODAL),
+            closeButtonText = rememberLocalizedTextRes(TextRes.Button.CLOSE_MODAL),
             onDismissRequest = onDismissRequest
         )
     }
