@@ -13,7 +13,7 @@ internal class MaxAllowedTicketsHitCollector(private val viewModel: TimeslotsVie
      */
     override suspend fun emit(value: TimeslotReduction) {
         viewModel.deviceHapticFeedbackService.vibrate()
-        viewModel._ticketSelectionState.updateWith { copy(maxAllowedTicketsHitEvent = OneTimeEvent.Invoked(Unit) {
+        viewModel._ticketSelectionState.updateWith { copy(priceCategoryFeedbackEvent = OneTimeEvent.Invoked(Unit) {
             viewModel.onMaxAllowedTicketsHitConsumed()
         }) }
     }

@@ -140,7 +140,7 @@ fun TimeslotsScreen(
         onPauseOrDispose {}
     }
     OneTimeEventEffect(
-        event = currentState.ticketSelectionState.onMaxAllowedTicketsHit,
+        event = currentState.ticketSelectionState.priceCategoryFeedbackEvent,
     ) {
         // showSnackbar suspends until the snackbar is dismissed or times out. The event is
         // therefore marked consumed only after its message has been shown.
@@ -177,7 +177,7 @@ fun TimeslotsScreen(
 
             is TimeslotsEventSeriesState.Error -> {
                 TimeslotsErrorContent(
-                    translatable = eventSeriesState.timeslotsErrorTranslatable,
+                    translatable = eventSeriesState.errorText,
                     onNavigateBack = onNavigateBack
                 )
             }
@@ -258,12 +258,12 @@ fun TimeslotsScreen(
                         eventName = promotionUnavailableForEventDialogState.unApplicablePromotionName
                     )
                 }
-                if (currentState.ticketSelectionState.showSubtractionDeniedDialog) {
+                if (currentState.ticketSelectionState.warnAboutSubtractionDenied) {
                     TimeslotsSubtractionDeniedDialog(onDismiss = { viewModel.hideSubtractionDeniedDialog() })
                 }
                 // A non-null error shows the dialog. Dismissing it has the view model clear the
                 // error, which removes the dialog.
-                currentState.checkoutState.showError?.let {
+                currentState.checkoutState.errorText?.let {
                     EDSAppDialogView(
                         onDismissRequest = {
                             viewModel.hideCheckoutErrorDialog()

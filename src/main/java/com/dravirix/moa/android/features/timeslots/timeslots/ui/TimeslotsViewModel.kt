@@ -111,7 +111,7 @@ internal class TimeslotsViewModel(
     private val _timeslotSelectionStateFlow = MutableStateFlow<TimeslotSelectionState>(
         TimeslotSelectionState(),
     )
-    private val _ticketSelectionState = MutableStateFlow<TicketSelectionState>(
+    internal val _ticketSelectionState = MutableStateFlow<TicketSelectionState>(
         TicketSelectionState(),
     )
     private val _timeslotAdditionalInfoState = MutableStateFlow<TimeslotAdditionalInfoState>(
@@ -557,7 +557,7 @@ internal class TimeslotsViewModel(
                                     promotionActivationSuccess = if (isReload) {
                                         OneTimeEvent.Invoked(
                                             data = Unit,
-                                            action = promotionActivatedAction(
+                                            onConsumed = promotionActivatedAction(
                                                 viewModel = this@TimeslotsViewModel,
                                             ),
                                         )
@@ -644,7 +644,7 @@ internal class TimeslotsViewModel(
                             isActivating = false,
                             promotionActivationError = OneTimeEvent.Invoked(
                                 data = Unit,
-                                action = promotionErrorAction(
+                                onConsumed = promotionErrorAction(
                                     viewModel = this@TimeslotsViewModel,
                                 ),
                             ),
@@ -920,7 +920,7 @@ internal class TimeslotsViewModel(
                 infoAvailable = deliveryInfo.isNotEmpty(),
                 deliveryInfo = deliveryInfo,
             ),
-            infoAvailable = true,
+            showEventInfoButton = true,
         )
         val promotions = timeslotEvent.promotions?.map { promotion ->
             promotion.toUiModel()

@@ -1,0 +1,25 @@
+package com.dravirix.moa.android.features.timeslots.timeslots.ui.ticketselection
+
+import com.dravirix.moa.android.features.timeslots.timeslots.ui.eventseries.models.TimeslotMarketingLabelUiModel
+
+/**
+ * A price category of the selected timeslot with its ticket types. The totals count the tickets of
+ * all its reductions in the cart.
+ */
+data class TimeslotPriceCategoryUiModel(
+    val id: TimeslotsPriceCategoryId,
+    val label: String,
+    val isAvailable: Boolean,
+    val marketingLabels: List<TimeslotMarketingLabelUiModel>,
+    val priceCategoryHint: String?,
+    val defaultReduction: TimeslotReductionUiModel,
+    val reductions: List<TimeslotReductionUiModel>,
+    val position: Int,
+    val lowestPrice: Double,
+    val hasAvailableReductions: Boolean,
+    val vatDescription: String?,
+) {
+    val totalAmountOfTickets: Int get() = reductions.sumOf { it.amount }
+
+    val totalPrice: Double get() = reductions.sumOf { it.amount * it.price }
+}
