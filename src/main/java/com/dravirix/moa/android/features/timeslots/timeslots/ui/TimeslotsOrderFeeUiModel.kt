@@ -3,7 +3,7 @@ package com.dravirix.moa.android.features.timeslots.timeslots.ui
 /**
  * Holds the raw amount for price arithmetic next to the same amount formatted for display.
  */
-internal data class TimeslotsOrderFeeUiModel(
+data class TimeslotsOrderFeeUiModel(
     val totalFeeAmount: Double,
     val totalFee: String,
 )

@@ -269,7 +269,7 @@ fun TimeslotsScreen(
                             viewModel.hideCheckoutErrorDialog()
                         },
                         title = TranslationKey("ux_servererror_headline_error").asTranslatable(),
-                        text = it,
+                        description = it,
                         dialogType = DialogType.ERROR,
                     )
                 }

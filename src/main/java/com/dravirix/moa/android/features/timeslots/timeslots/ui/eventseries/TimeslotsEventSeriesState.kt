@@ -20,7 +20,7 @@ sealed interface TimeslotsEventSeriesState {
         val monthsWithAvailableTimeslotEvents: List<TimeslotMonthWithEventsUiModel>,
         val eventSeriesName: String?,
         val teaserImage: String?,
-        internal val feeInfo: FeeInfoUiModel?,
+        val feeInfo: FeeInfoUiModel?,
         val termsAvailable: Boolean,
         val firstDate: Instant?,
         val lastDate: Instant?,

@@ -21,7 +21,7 @@ fun TimeslotsPromotionUnavailableForEventDialog(
     EDSAppDialogView(
         onDismissRequest = onDismissRequest,
         title = TextRes.PromoInline.PROMO_UNAVAILABLE_FOR_EVENT_TITLE.asTranslatable(),
-        message = TextRes.PromoInline.PROMO_UNAVAILABLE_FOR_EVENT_DESCRIPTION.asTranslatable(unApplicablePromotionName)
+        description = TextRes.PromoInline.PROMO_UNAVAILABLE_FOR_EVENT_DESCRIPTION.asTranslatable(unApplicablePromotionName)
     )
 }
 

@@ -16,7 +16,7 @@ fun TimeslotsSubtractionDeniedDialog(onDismissRequest: () -> Unit) {
     EDSAppDialogView(
         onDismissRequest = onDismissRequest,
         title = TextRes.Timeslots.CTT_CHANGE_NOT_AVAILABLE_TITLE.asTranslatable(),
-        message = TextRes.Timeslots.CTT_CHANGE_NOT_AVAILABLE_INFO.asTranslatable()
+        description = TextRes.Timeslots.CTT_CHANGE_NOT_AVAILABLE_INFO.asTranslatable()
     )
 }
 

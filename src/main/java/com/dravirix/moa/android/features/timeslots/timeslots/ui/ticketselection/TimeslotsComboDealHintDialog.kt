@@ -35,7 +35,7 @@ fun TimeslotsComboDealHintDialog(
     EDSAppDialogView(
         onDismissRequest = onDismissRequest,
         title = TextRes.Timeslots.CTT_RULE_TITLE.asTranslatable(),
-        message = TextRes.Timeslots.CTT_RULE_HINT.asTranslatable(*ctt.toTypedArray())
+        description = TextRes.Timeslots.CTT_RULE_HINT.asTranslatable(*ctt.toTypedArray())
     )
 }
 

@@ -251,7 +251,7 @@ private fun OpeningHoursInfo(
                 .padding(horizontal = LocalSpacing.current.s16),
             color = LocalColors.current.content.page.mainDefault
         )
-        VerticalSpacer(space = LocalSpacing.current.s24)
+        VerticalSpacer(height = LocalSpacing.current.s24)
         HtmlTextView(
             modifier = Modifier
                 .fillMaxWidth()
@@ -325,7 +325,7 @@ private fun InfoCard(
                     text = title,
                     modifier = Modifier.fillMaxWidth()
                 )
-                VerticalSpacer(space = LocalSpacing.current.s4)
+                VerticalSpacer(height = LocalSpacing.current.s4)
                 // The preview is cut to three lines. Tapping the card shows the full description
                 // in the dialog below.
                 HtmlTextView(
@@ -351,7 +351,7 @@ private fun InfoCard(
         EDSAppDialogView(
             onDismissRequest = { showDialog.value = false },
             title = TextRes.Timeslots.IMPORTANT_INFO_TITLE.asTranslatable(),
-            message = description.asTranslatable()
+            description = description.asTranslatable()
         )
     }
 }

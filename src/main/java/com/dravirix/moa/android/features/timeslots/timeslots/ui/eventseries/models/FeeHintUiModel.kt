@@ -2,7 +2,7 @@ package com.dravirix.moa.android.features.timeslots.timeslots.ui.eventseries.mod
 
 import com.dravirix.moa.shared.features.timeslots.api.models.eventseries.feeinfo.FeeHint
 
-internal enum class FeeHintUiModel {
+enum class FeeHintUiModel {
     WITHOUT,
     COMMISSION,
     PRICE_HINT;

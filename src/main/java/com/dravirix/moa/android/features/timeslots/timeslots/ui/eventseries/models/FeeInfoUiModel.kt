@@ -2,7 +2,7 @@ package com.dravirix.moa.android.features.timeslots.timeslots.ui.eventseries.mod
 
 import com.dravirix.moa.shared.features.timeslots.api.models.eventseries.feeinfo.FeeInfo
 
-internal data class FeeInfoUiModel(
+data class FeeInfoUiModel(
     val feeHint: FeeHintUiModel?,
     val pricePolicyText: String?,
 ) {
