@@ -1,6 +1,18 @@
 package com.dravirix.moa.android.features.onboarding
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import com.dravirix.moa.android.core.connect.auth.LoginHelper
+import com.dravirix.moa.android.core.connect.feedback.DeviceHapticFeedbackService
+import androidx.lifecycle.SavedStateHandle
+import com.dravirix.moa.android.features.onboarding.favoriteartists.FavoriteArtistsViewModel
+import com.dravirix.moa.android.features.onboarding.location.LocationScreenContent
+import com.dravirix.moa.android.features.onboarding.location.LocationScreenViewModel
+import com.dravirix.moa.android.features.onboarding.favoriteartists.models.ArtistId
+import com.dravirix.moa.android.features.onboarding.login.LoginViewModel
+import com.dravirix.moa.android.features.onboarding.login.models.LoginError
+import com.dravirix.moa.network.TestHttpServer
 import com.dravirix.moa.android.core.ui.composables.onetimeevent.OneTimeEvent
 import com.dravirix.moa.android.features.onboarding.di.onboardingModule
 import com.dravirix.moa.android.features.onboarding.flow.OnboardingWorkflowStep
@@ -8,6 +20,8 @@ import com.dravirix.moa.android.features.onboarding.flow.OnboardingWorkflowViewM
 import com.dravirix.moa.android.features.onboarding.pushpermission.ui.PushPermissionViewModel
 import com.dravirix.moa.shared.SharedSdkTestEnvironment
 import com.dravirix.moa.shared.features.onboarding.sdk.OnboardingSDK
+import com.dravirix.moa.shared.features.profile.api.UserProfileService
+import com.dravirix.moa.shared.features.profile.sdk.ProfileSDK
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +33,8 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
 import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -28,13 +44,37 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class OnboardingFlowTest {
 
+    /** The app's login screen, profile service and haptics, as the app's Koin modules hand them in. */
+    private val loginIntent = Intent("test.LOGIN")
+    private var loginSucceeds = true
+    private var vibrations = 0
+    private lateinit var server: TestHttpServer
+
     @Before
     fun setUp() {
-        SharedSdkTestEnvironment.start()
+        server = SharedSdkTestEnvironment.start()
         runBlocking { OnboardingSDK.onboardingService().setHasOnboardingBeenShown(false) }
+        val hostModule = module {
+            factory<LoginHelper> {
+                object : LoginHelper {
+                    override suspend fun isUserAuthenticated() = false
+                    override suspend fun provideLoginIntent() = loginIntent
+                    override suspend fun handleLoginResult(data: Intent) =
+                        if (loginSucceeds) Result.success(Unit) else Result.failure(IllegalStateException("denied"))
+                }
+            }
+            single<UserProfileService> { ProfileSDK.userProfileService() }
+            single<DeviceHapticFeedbackService> {
+                object : DeviceHapticFeedbackService {
+                    override fun vibrate() {
+                        vibrations++
+                    }
+                }
+            }
+        }
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(onboardingModule)
+            modules(onboardingModule, hostModule)
         }
     }
 
@@ -81,6 +121,72 @@ class OnboardingFlowTest {
 
         viewModel.onPermissionResult(isGranted = true)
         assertTrue(viewModel.uiState.value.continueEvent is OneTimeEvent.Invoked)
+    }
+
+    @Test
+    fun `login step opens the app's login and reports its outcome`() {
+        val viewModel = KoinPlatform.getKoin().get<LoginViewModel>()
+
+        viewModel.onLoginClick()
+        waitUntil { viewModel.uiState.value.openLoginEvent is OneTimeEvent.Invoked }
+        assertEquals(loginIntent, (viewModel.uiState.value.openLoginEvent as OneTimeEvent.Invoked).data)
+        assertTrue(viewModel.uiState.value.isLoginLoading)
+
+        loginSucceeds = false
+        viewModel.onLoginActivityResult(Activity.RESULT_OK, Intent())
+        waitUntil { viewModel.uiState.value.loginFailedEvent is OneTimeEvent.Invoked }
+        assertEquals(LoginError.UNKNOWN_ERROR, (viewModel.uiState.value.loginFailedEvent as OneTimeEvent.Invoked).data)
+        assertFalse(viewModel.uiState.value.isLoginLoading)
+
+        loginSucceeds = true
+        viewModel.onLoginActivityResult(Activity.RESULT_OK, Intent())
+        waitUntil { viewModel.uiState.value.loginSuccessEvent is OneTimeEvent.Invoked }
+    }
+
+    @Test
+    fun `artists step shows the recommended artists and enables continue once one is picked`() {
+        server.route("/experience/onboarding/artists") {
+            TestHttpServer.Answer.json(
+                """{"id":"page-1","items":[
+                  {"type":"artist","artist":{"artistId":"a-1","artistName":"Band"},"artwork":{"square":"https://img.test/a1.jpg"}},
+                  {"type":"event","title":"not an artist"},
+                  {"type":"artist","uuid":"a-2","title":"Solo"}]}""",
+            )
+        }
+        val viewModel = KoinPlatform.getKoin().get<FavoriteArtistsViewModel>()
+
+        waitUntil { viewModel.uiState.value.artists.size == 2 && !viewModel.uiState.value.isLoading }
+        assertEquals(listOf("Band", "Solo"), viewModel.uiState.value.artists.map { it.name })
+        assertFalse(viewModel.uiState.value.isContinueEnabled)
+
+        viewModel.toggleArtistSelection(ArtistId("a-2"))
+        waitUntil { viewModel.uiState.value.isContinueEnabled }
+        assertEquals(listOf(ArtistId("a-2")), viewModel.uiState.value.selectedArtists.map { it.id })
+        assertEquals(1, vibrations)
+
+        viewModel.onContinueClicked()
+        waitUntil { viewModel.uiState.value.shouldContinue }
+    }
+
+    @Test
+    fun `location step lists the top cities to choose from and toggles a city`() {
+        server.route("/search/cities/top") {
+            TestHttpServer.Answer.json(
+                """{"cities":[{"cityId":"c-1","name":"Berlin","geoLocation":{"latitude":52.52,"longitude":13.4}},
+                  {"cityId":"c-2","name":"Hamburg","geoLocation":{"latitude":53.55,"longitude":9.99}}]}""",
+            )
+        }
+        val viewModel = KoinPlatform.getKoin().get<LocationScreenViewModel> { parametersOf(SavedStateHandle()) }
+        assertEquals(LocationScreenContent.PERSONAL_LOCATION, viewModel.uiState.value.screenContent)
+
+        viewModel.onChooseCityClicked()
+        waitUntil { viewModel.uiState.value.chooseCitiesUiState.cities.size == 2 }
+        assertEquals(LocationScreenContent.CHOOSE_CITIES, viewModel.uiState.value.screenContent)
+        assertEquals(listOf("Berlin", "Hamburg"), viewModel.uiState.value.chooseCitiesUiState.cities.map { it.name })
+        assertFalse(viewModel.uiState.value.chooseCitiesUiState.isCitiesUnavailable)
+
+        viewModel.onCityToggled("c-2")
+        waitUntil { viewModel.uiState.value.chooseCitiesUiState.selectedCityIds == setOf("c-2") }
     }
 
     private fun waitUntil(condition: () -> Boolean) {
