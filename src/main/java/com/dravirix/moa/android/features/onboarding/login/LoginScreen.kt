@@ -74,12 +74,12 @@ fun LoginScreen(
     }
 
     // The navigation callback runs first, then the event is consumed.
-    OneTimeEventEffect(uiState.onLoginSuccess) {
+    OneTimeEventEffect(uiState.loginSuccessEvent) {
         onLoginSuccess()
         it.onConsumed()
     }
 
-    OneTimeEventEffect(uiState.onLoginFailed) { failure ->
+    OneTimeEventEffect(uiState.loginFailedEvent) { failure ->
         snackbarHostState.showSnackbar(
             when (failure.data) {
                 LoginError.NETWORK_ERROR -> translator.convert(TextRes.Onboarding.LOGIN_ERROR_NETWORK_MESSAGE)
@@ -91,7 +91,7 @@ fun LoginScreen(
         failure.onConsumed()
     }
 
-    OneTimeEventEffect(uiState.onOpenLogin) {
+    OneTimeEventEffect(uiState.openLoginEvent) {
         // The login activity is launched before the event is marked consumed, and its result comes
         // back through loginLauncher rather than from this block.
         loginLauncher.launch(it.data)
@@ -133,14 +133,14 @@ fun LoginContent(
     val loginButtonLabel = rememberLocalizedTextRes(TextRes.Onboarding.LOGIN_BUTTON)
     OnboardingScreenScaffold(
         modifier = modifier,
-        buttonSection = {
+        bottomBar = {
             EDSAppSquareButton(
                 hierarchy = EDSAppSquareButtonHierarchy.PRIMARY,
-                label = loginButtonLabel,
-                showLoading = uiState.isLoginLoading,
+                text = loginButtonLabel,
+                isLoading = uiState.isLoginLoading,
                 onClick = onLoginClick,
                 size = ButtonSize.LARGE,
-                contentDescription = loginButtonLabel,
+                clickLabel = loginButtonLabel,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = LocalDimens.current.container.padding.md)
@@ -156,10 +156,9 @@ fun LoginContent(
     ) { paddingValues ->
         OnboardingMediaContentLayout(
             paddingValues = paddingValues,
-            spacing = LocalDimens.current.container.padding.xl,
-            fullBleedMediaOnTablet = true,
+            phoneMediaTopSpacing = LocalDimens.current.container.padding.xl,
             media = {},
-            content = {
+            header = {
                 Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                     // Whether auto swipe runs comes from uiState. A manual swipe is reported so
                     // the view model can change that flag.
@@ -178,17 +177,17 @@ fun LoginContent(
     // skip, and the right button closes the dialog and then starts login.
     if (showSkipLoginDialog) {
         EDSAppDialogView(
-            onDismiss = onDismissSkipLoginDialog,
-            onConfirm = onConfirmSkipLogin,
+            onDismissRequest = onDismissSkipLoginDialog,
+            onCancelButtonClicked = onConfirmSkipLogin,
             title = TextRes.Onboarding.LOGIN_SKIP_DIALOG_TITLE.asTranslatable(),
             description = TextRes.Onboarding.LOGIN_SKIP_DIALOG_MESSAGE.asTranslatable(),
-            type = DialogType.INFO,
-            leftOptionString = TextRes.Onboarding.LOGIN_SKIP_DIALOG_SKIP_BUTTON.asTranslatable(),
-            leftOptionContentDescription = TextRes.Onboarding.LOGIN_SKIP_DIALOG_SKIP_BUTTON.asTranslatable(),
-            onRightButtonClicked = onLoginFromSkipLoginDialogClick,
-            rightOptionString = TextRes.Onboarding.LOGIN_SKIP_DIALOG_LOGIN_BUTTON.asTranslatable(),
-            rightOptionContentDescription = TextRes.Onboarding.LOGIN_SKIP_DIALOG_LOGIN_BUTTON.asTranslatable(),
-            customProperties = DialogProperties(
+            dialogType = DialogType.INFO,
+            cancelButtonText = TextRes.Onboarding.LOGIN_SKIP_DIALOG_SKIP_BUTTON.asTranslatable(),
+            cancelButtonClickLabel = TextRes.Onboarding.LOGIN_SKIP_DIALOG_SKIP_BUTTON.asTranslatable(),
+            onActionButtonClicked = onLoginFromSkipLoginDialogClick,
+            actionButtonText = TextRes.Onboarding.LOGIN_SKIP_DIALOG_LOGIN_BUTTON.asTranslatable(),
+            actionButtonClickLabel = TextRes.Onboarding.LOGIN_SKIP_DIALOG_LOGIN_BUTTON.asTranslatable(),
+            dialogProperties = DialogProperties(
                 dismissOnClickOutside = false,
                 dismissOnBackPress = false,
             ),
@@ -202,25 +201,25 @@ fun LoginContent(
  */
 private fun loginCarouselItems(): ImmutableList<EDSAppCarouselItemUi> = persistentListOf(
     EDSAppCarouselItemUi(
-        icon = R.drawable.ic_ticket,
+        iconRes = R.drawable.ic_ticket,
         title = TextRes.Onboarding.LOGIN_CAROUSEL_TICKETS_TITLE.asTranslatable(),
-        description = TextRes.Onboarding.LOGIN_CAROUSEL_TICKETS_SUBTITLE.asTranslatable(),
+        subtitle = TextRes.Onboarding.LOGIN_CAROUSEL_TICKETS_SUBTITLE.asTranslatable(),
     ),
     EDSAppCarouselItemUi(
-        icon = R.drawable.ic_notification_sound,
+        iconRes = R.drawable.ic_notification_sound,
         title = TextRes.Onboarding.LOGIN_CAROUSEL_FAVOURITES_TITLE.asTranslatable(),
-        description = TextRes.Onboarding.LOGIN_CAROUSEL_FAVOURITES_SUBTITLE.asTranslatable(),
-        iconToTextGapOverride = 15f,
+        subtitle = TextRes.Onboarding.LOGIN_CAROUSEL_FAVOURITES_SUBTITLE.asTranslatable(),
+        iconRotation = 15f,
     ),
     EDSAppCarouselItemUi(
-        icon = R.drawable.ic_favorite_heart,
+        iconRes = R.drawable.ic_favorite_heart,
         title = TextRes.Onboarding.LOGIN_CAROUSEL_BOOKMARKED_TITLE.asTranslatable(),
-        description = TextRes.Onboarding.LOGIN_CAROUSEL_BOOKMARKED_SUBTITLE.asTranslatable(),
+        subtitle = TextRes.Onboarding.LOGIN_CAROUSEL_BOOKMARKED_SUBTITLE.asTranslatable(),
     ),
     EDSAppCarouselItemUi(
-        icon = R.drawable.ic_location_nearby,
+        iconRes = R.drawable.ic_location_nearby,
         title = TextRes.Onboarding.LOGIN_CAROUSEL_NEARBY_TITLE.asTranslatable(),
-        description = TextRes.Onboarding.LOGIN_CAROUSEL_NEARBY_SUBTITLE.asTranslatable(),
+        subtitle = TextRes.Onboarding.LOGIN_CAROUSEL_NEARBY_SUBTITLE.asTranslatable(),
     ),
 )
 
@@ -230,7 +229,7 @@ private fun loginCarouselItems(): ImmutableList<EDSAppCarouselItemUi> = persiste
 @ScreenshotTest
 @Composable
 fun Preview_LoginContent() {
-    EDSAppTheme(brandTheme = dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         LoginContent(
             uiState = LoginUiState(),
             carouselItems = loginCarouselItems(),

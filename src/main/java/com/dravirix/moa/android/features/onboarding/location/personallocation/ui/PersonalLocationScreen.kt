@@ -17,7 +17,7 @@ import com.dravirix.moa.android.core.ui.l10n.rememberLocalizedTextRes
 import com.dravirix.moa.android.core.ui.testing.ScreenshotTest
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
 import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 import com.dravirix.moa.android.features.onboarding.ui.OnboardingScreenScaffold
 
 /**
@@ -44,15 +44,15 @@ fun PersonalLocationScreen(
     val chooseCities = rememberLocalizedTextRes(chooseCitiesTitleTextRes)
     OnboardingScreenScaffold(
         modifier = modifier,
-        content = {
+        bottomBar = {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        vertical = localDimens.current.container.padding.md,
+                        vertical = LocalDimens.current.container.padding.md,
                     )
                     .padding(
-                        horizontal = localDimens.current.page.padding.xxs,
+                        horizontal = LocalDimens.current.page.padding.xxs,
                     ),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
@@ -62,26 +62,26 @@ fun PersonalLocationScreen(
                 // as the accessibility description.
                 EDSAppSquareButton(
                     hierarchy = EDSAppSquareButtonHierarchy.PRIMARY,
-                    title = currentLocationTitle,
+                    text = currentLocationTitle,
                     onClick = onUseLocationClicked,
                     modifier = Modifier.fillMaxWidth(),
-                    isEnabled = !isLoading,
-                    showLoader = isLoading,
-                    buttonSize = ButtonSize.LARGE,
-                    contentDescription = currentLocationTitle,
+                    enabled = !isLoading,
+                    isLoading = isLoading,
+                    size = ButtonSize.LARGE,
+                    clickLabel = currentLocationTitle,
                 )
 
                 // This is the tertiary action and shows no loader. The small top padding separates
                 // it from the primary button.
                 EDSAppSquareButton(
                     hierarchy = EDSAppSquareButtonHierarchy.TERTIARY,
-                    title = chooseCities,
+                    text = chooseCities,
                     onClick = onChooseCity,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(top = localDimens.current.container.padding.sm),
-                    isEnabled = !isLoading,
-                    contentDescription = chooseCities
+                        .padding(top = LocalDimens.current.container.padding.sm),
+                    enabled = !isLoading,
+                    clickLabel = chooseCities
                 )
             }
         },
@@ -92,6 +92,6 @@ fun PersonalLocationScreen(
 @Composable
 @ScreenshotTest
 fun Preview_PersonalLocationScreen() {
-    EDSAppTheme(colorScheme = dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
     }
 }
