@@ -12,7 +12,7 @@ import androidx.paging.compose.LazyPagingItems
 import com.braze.Braze
 import com.dravirix.moa.android.core.connect.navigation.NavigationEvent
 import com.dravirix.moa.android.core.ui.composables.helpers.isLandscape
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 import com.dravirix.moa.android.core.ui.windowsize.DeviceType
 import com.dravirix.moa.android.features.explorefeed.ui.models.ExploreFeedArtistItemUiModel
 import com.dravirix.moa.android.features.explorefeed.ui.models.ExploreFeedCampaignItemUiModel
@@ -129,7 +129,7 @@ internal fun gridContentPadding(deviceType: DeviceType): Dp = when (deviceType) 
     // Tablet sizes share one padding that depends on orientation. Every other device type uses the
     // token below.
     DeviceType.Tablet, DeviceType.LargeTablet -> tabletPadding()
-    else -> localDimens.current.container.padding.md
+    else -> LocalDimens.current.container.padding.md
 }
 
 @Composable
@@ -137,14 +137,14 @@ internal fun swimgroupPadding(deviceType: DeviceType): Dp = when (deviceType) {
     // Tablets get the same orientation-dependent padding as the grid, so grid and swimgroup edges
     // line up.
     DeviceType.Tablet, DeviceType.LargeTablet -> tabletPadding()
-    else -> localDimens.current.page.padding.xxs
+    else -> LocalDimens.current.page.padding.xxs
 }
 
 @Composable
 private fun tabletPadding(): Dp = if (isLandscape()) {
-    localDimens.current.page.padding.xxxxl
+    LocalDimens.current.page.padding.xxxxl
 } else {
-    localDimens.current.page.padding.xxl
+    LocalDimens.current.page.padding.xxl
 }
 
 @Composable

@@ -21,11 +21,11 @@ import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
 import com.dravirix.moa.android.core.ui.l10n.rememberLocalizedTextRes
 import com.dravirix.moa.android.core.ui.testing.ScreenshotTest
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
 import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
 import com.dravirix.moa.android.core.ui.theme.tokens.color.fnacEncore
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 import com.dravirix.moa.android.core.ui.windowsize.DeviceType
 import com.dravirix.moa.android.core.ui.windowsize.rememberDeviceType
 import com.dravirix.moa.android.features.explorefeed.util.swimgroupPadding
@@ -78,27 +78,27 @@ fun ExploreFeedError(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(localColors.current.page.background.primary)
+            .background(LocalColors.current.page.background.primary)
             .padding(horizontal = swimgroupPadding(deviceType)),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         EDSAppText(
-            style = localTextStyles.current.title.default.xSmall,
+            style = LocalTextStyles.current.title.default.xSmall,
             text = rememberLocalizedTextRes(TextRes.ExploreFeed.ERROR_TITLE),
             maxLines = 1,
-            color = localColors.current.content.primary,
+            color = LocalColors.current.content.primary,
             textAlign = TextAlign.Center,
         )
-        VerticalSpacer(spacing = localDimens.current.container.gap.xxxs)
+        VerticalSpacer(spacing = LocalDimens.current.container.gap.xxxs)
         EDSAppText(
-            style = localTextStyles.current.paragraph.default.medium,
+            style = LocalTextStyles.current.paragraph.default.medium,
             text = rememberLocalizedTextRes(TextRes.ExploreFeed.ERROR_DESCRIPTION),
             maxLines = 1,
-            color = localColors.current.content.secondary,
+            color = LocalColors.current.content.secondary,
             textAlign = TextAlign.Center,
         )
-        VerticalSpacer(spacing = localDimens.current.container.gap.xxl)
+        VerticalSpacer(spacing = LocalDimens.current.container.gap.xxl)
         // Only the button's width is limited; the two texts stay centred at their own width.
         EDSAppSquareButton(
             hierarchy = EDSAppSquareButtonHierarchy.PRIMARY,

@@ -4,7 +4,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 
 import com.dravirix.moa.android.core.ui.theme.tokens.color.EDSAppColorScheme
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
 import com.dravirix.moa.android.features.explorefeed.ui.preview.ExploreFeedPreviewDataProvider
 import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimgroup.ExploreFeedSwimGroupLayoutType
 
@@ -13,12 +13,12 @@ import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimg
  */
 object `ComposableSingletons$Landscape2RowsSwiperXSGridKt` {
   /**
-   * The background color comes from localColors.current, so it must be read inside composition.
+   * The background color comes from LocalColors.current, so it must be read inside composition.
    * The content lambda below is looked up only when this block runs, so it may be declared after
    * this property.
    */
   internal val `lambda$135421025`: @Composable () -> Unit = {
-      val colors: EDSAppColorScheme = localColors.current
+      val colors: EDSAppColorScheme = LocalColors.current
       Surface(
               color = colors.page.background.primary,
               content = `lambda$1911132326`

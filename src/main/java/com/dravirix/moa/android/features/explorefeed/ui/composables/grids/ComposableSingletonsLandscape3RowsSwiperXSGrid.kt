@@ -2,7 +2,7 @@ package com.dravirix.moa.android.features.explorefeed.ui.composables.grids
 
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
 import com.dravirix.moa.android.features.explorefeed.ui.preview.ExploreFeedPreviewDataProvider
 import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimgroup.ExploreFeedSwimGroupLayoutType
 
@@ -34,7 +34,7 @@ internal object `ComposableSingletons$Landscape3RowsSwiperXSGridKt` {
             // The inner grid lambda must stay declared above this one, because object properties
             // initialise in source order and a later one would still be null here.
             Surface(
-                color = localColors.current.page.background.primary,
+                color = LocalColors.current.page.background.primary,
                 content = `lambda$-913003270`,
             )
         }

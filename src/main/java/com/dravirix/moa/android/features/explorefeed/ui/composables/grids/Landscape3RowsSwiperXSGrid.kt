@@ -30,7 +30,7 @@ import com.dravirix.moa.android.core.ui.testing.ScreenshotTest
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
 import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
 import com.dravirix.moa.android.core.ui.theme.tokens.color.fnacEncore
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 import com.dravirix.moa.android.core.ui.windowsize.rememberDeviceType
 import com.dravirix.moa.android.features.explorefeed.ui.composables.wrappers.LazyHorizontalGridSwipeDirectionListener
 import com.dravirix.moa.android.features.explorefeed.ui.models.ExploreFeedExperienceItemUiModel
@@ -98,9 +98,9 @@ fun Landscape3RowsSwiperXSGrid(
         ExploreFeedSwimGroupLayoutType.LIGHT ->
             gridContentPadding(currentDeviceType)
         ExploreFeedSwimGroupLayoutType.PETROLBLUE ->
-            localDimens.current.container.padding.lg
+            LocalDimens.current.container.padding.lg
         ExploreFeedSwimGroupLayoutType.GRADIENT_DARKBLUE ->
-            localDimens.current.container.padding.md
+            LocalDimens.current.container.padding.md
     }
     // The same value is used for the gaps between rows and between columns, and in the height
     // formula below.

@@ -26,7 +26,7 @@ import com.dravirix.moa.android.core.ui.testing.ScreenshotTest
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
 import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
 import com.dravirix.moa.android.core.ui.theme.tokens.color.fnacEncore
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 import com.dravirix.moa.android.core.ui.windowsize.rememberDeviceType
 import com.dravirix.moa.android.features.explorefeed.ui.toSwiperData
 import com.dravirix.moa.android.features.explorefeed.ui.composables.wrappers.LazyHorizontalGridSwipeDirectionListener
@@ -72,8 +72,8 @@ internal fun Portrait1RowSwiperMRow(
     // is chosen here.
     val swiperRowPadding = when (swimGroupType) {
         ExploreFeedSwimGroupLayoutType.LIGHT -> gridContentPadding(deviceType)
-        ExploreFeedSwimGroupLayoutType.PETROLBLUE -> localDimens.current.container.padding.lg
-        ExploreFeedSwimGroupLayoutType.GRADIENT_DARKBLUE -> localDimens.current.container.padding.md
+        ExploreFeedSwimGroupLayoutType.PETROLBLUE -> LocalDimens.current.container.padding.lg
+        ExploreFeedSwimGroupLayoutType.GRADIENT_DARKBLUE -> LocalDimens.current.container.padding.md
     }
 
     // Takes the same state as the grid below, so swipe-end callbacks follow this grid's scroll.

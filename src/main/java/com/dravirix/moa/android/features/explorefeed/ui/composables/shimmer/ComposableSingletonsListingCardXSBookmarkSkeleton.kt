@@ -3,7 +3,7 @@ package com.dravirix.moa.android.features.explorefeed.ui.composables.shimmer
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
 
 // Shared composable lambdas showing the listing card skeleton, alone or on the page background.
 object `ComposableSingletons$ListingCardXSBookmarkSkeletonKt` {
@@ -22,7 +22,7 @@ object `ComposableSingletons$ListingCardXSBookmarkSkeletonKt` {
      */
     private var surfacedSkeletonPreview: @Composable () -> Unit = {
         Surface(
-            color = localColors.current.page.background.primary,
+            color = LocalColors.current.page.background.primary,
             content = surfacedSkeletonContent
         )
     }
@@ -37,7 +37,7 @@ object `ComposableSingletons$ListingCardXSBookmarkSkeletonKt` {
      */
     private var secondSurfacedSkeletonPreview: @Composable () -> Unit = {
         Surface(
-            color = localColors.current.page.background.primary,
+            color = LocalColors.current.page.background.primary,
             content = secondSurfacedSkeletonContent
         )
     }

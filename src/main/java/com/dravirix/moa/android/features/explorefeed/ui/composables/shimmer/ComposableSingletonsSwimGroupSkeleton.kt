@@ -3,7 +3,7 @@ package com.dravirix.moa.android.features.explorefeed.ui.composables.shimmer
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
 
 // Shared composable lambdas showing the swim group skeleton on the page background.
 object `ComposableSingletons$SwimGroupSkeletonKt` {
@@ -12,7 +12,7 @@ object `ComposableSingletons$SwimGroupSkeletonKt` {
     }
     private var secondSurfacedSkeletonPreview: @Composable () -> Unit = {
         Surface(
-            color = localColors.current.page.background.primary,
+            color = LocalColors.current.page.background.primary,
             content = secondSurfacedSkeletonContent
         )
     }
@@ -25,7 +25,7 @@ object `ComposableSingletons$SwimGroupSkeletonKt` {
      */
     private var surfacedSkeletonPreview: @Composable () -> Unit = {
         Surface(
-            color = localColors.current.page.background.primary,
+            color = LocalColors.current.page.background.primary,
             content = surfacedSkeletonContent
         )
     }

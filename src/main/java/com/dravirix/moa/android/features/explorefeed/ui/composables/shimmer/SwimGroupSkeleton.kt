@@ -30,9 +30,9 @@ import com.dravirix.moa.android.core.ui.composables.loading.BoxShimmerShape
 import com.dravirix.moa.android.core.ui.composables.spacer.VerticalSpacer
 import com.dravirix.moa.android.core.ui.testing.ScreenshotTest
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.localShapes
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
+import com.dravirix.moa.android.core.ui.theme.LocalShapes
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 import com.dravirix.moa.android.core.ui.windowsize.rememberDeviceType
 import com.dravirix.moa.android.features.explorefeed.R
 import com.dravirix.moa.android.features.explorefeed.util.gridContentPadding
@@ -61,7 +61,7 @@ fun SwimGroupSkeleton() {
 
     val cardPadding = edsAppCardPadding(deviceType)
     val horizontalPadding = gridContentPadding(deviceType)
-    val cardShape = RoundedCornerShape(localDimens.current.container.radius.md)
+    val cardShape = RoundedCornerShape(LocalDimens.current.container.radius.md)
 
     // This is the height each grid row gets, so it must hold the padded image plus the text bar.
     // For example, at scale 1 with an 8.dp cardPadding, gridHeight is 158 * 2 + 8 = 324.dp.
@@ -80,12 +80,12 @@ fun SwimGroupSkeleton() {
 
     Column(
         modifier = Modifier.fillMaxWidth(),
-        verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.md, Alignment.Top),
+        verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.md, Alignment.Top),
         horizontalAlignment = Alignment.Start,
     ) {
         // Column spacing also applies after this spacer, so the header starts xxs plus md below
         // the top.
-        VerticalSpacer(localDimens.current.container.gap.xxs)
+        VerticalSpacer(LocalDimens.current.container.gap.xxs)
 
         Row(
             Modifier
@@ -97,21 +97,21 @@ fun SwimGroupSkeleton() {
             // The bars and the button get the same top padding, so both start at the same offset
             // in the Top-aligned row.
             Column(
-                modifier = Modifier.padding(top = localDimens.current.container.gap.xxs),
-                verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xxs),
+                modifier = Modifier.padding(top = LocalDimens.current.container.gap.xxs),
+                verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xxs),
             ) {
                 BoxShimmerShape(
                     modifier = Modifier
                         .width(largeBarWidth)
                         .height(baseLargeTextHeight),
-                    shape = localShapes.current.full,
+                    shape = LocalShapes.current.full,
                 )
 
                 BoxShimmerShape(
                     modifier = Modifier
                         .width(smallBarWidth)
                         .height(smallBarHeight),
-                    shape = localShapes.current.full,
+                    shape = LocalShapes.current.full,
                 )
             }
 
@@ -120,7 +120,7 @@ fun SwimGroupSkeleton() {
             EDSAppMonoIconButton(
                 hirarchy = EDSAppMonoIconButtonHierarchy.PRIMARY,
                 icon = painterResource(id = R.drawable.ic_chevron_forward),
-                modifier = Modifier.padding(top = localDimens.current.container.gap.xxs),
+                modifier = Modifier.padding(top = LocalDimens.current.container.gap.xxs),
                 onClick = {},
                 size = baseButtonSize,
             )
@@ -147,11 +147,11 @@ fun SwimGroupSkeleton() {
                 Column(
                     modifier = Modifier
                         .background(
-                            color = localColors.current.container.background.primary,
+                            color = LocalColors.current.container.background.primary,
                             shape = cardShape,
                         ).border(
-                            width = localDimens.current.container.border.xs,
-                            color = localColors.current.container.border.tertiary,
+                            width = LocalDimens.current.container.border.xs,
+                            color = LocalColors.current.container.border.tertiary,
                             shape = cardShape,
                         ).padding(cardPadding),
                     verticalArrangement = Arrangement.spacedBy(cardPadding, Alignment.Top),
@@ -159,14 +159,14 @@ fun SwimGroupSkeleton() {
                 ) {
                     BoxShimmerShape(
                         modifier = Modifier.size(imageSize),
-                        shape = RoundedCornerShape(localDimens.current.container.radius.sm),
+                        shape = RoundedCornerShape(LocalDimens.current.container.radius.sm),
                     )
 
                     BoxShimmerShape(
                         modifier = Modifier
                             .width(mediumBarWidth)
                             .height(mediumBarHeight),
-                        shape = localShapes.current.full,
+                        shape = LocalShapes.current.full,
                     )
                 }
             }
@@ -177,7 +177,7 @@ fun SwimGroupSkeleton() {
 @ScreenshotTest
 @Composable
 fun SwimGroupSkeletonPreview() {
-    // The skeleton reads localDimens, localColors and localShapes, so the preview renders it
+    // The skeleton reads LocalDimens, LocalColors and LocalShapes, so the preview renders it
     // inside the app theme.
     EDSAppTheme {
         SwimGroupSkeleton()

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 import com.dravirix.moa.android.features.explorefeed.R
 import com.dravirix.moa.android.features.explorefeed.ui.checkout.ExploreFeedCheckoutState
 import com.dravirix.moa.android.features.explorefeed.ui.composables.error.ExploreFeedError
@@ -23,7 +23,7 @@ object ComposableSingletonsExploreFeedScaffoldKt {
         Image(
             modifier = Modifier.padding(
                 horizontal = 0.dp,
-                vertical = localDimens.current.container.padding.xs
+                vertical = LocalDimens.current.container.padding.xs
             ),
             painter = painterResource(R.drawable.ic_dravirix),
             contentDescription = null

@@ -22,8 +22,8 @@ import com.dravirix.moa.android.core.ui.composables.insets.animateStatusBarInset
 import com.dravirix.moa.android.core.ui.composables.wrappers.OfflineBannerScaffoldWrapper
 import com.dravirix.moa.android.core.ui.testing.ScreenshotTest
 import com.dravirix.moa.android.core.ui.theme.EDSAppForceEncoreColorScheme
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 import com.dravirix.moa.android.features.explorefeed.ui.checkout.ExploreFeedCheckoutState
 import com.dravirix.moa.android.features.explorefeed.ui.composables.buttons.ShoppingCartButton
 
@@ -40,7 +40,7 @@ fun ExploreFeedScaffold(
     hasInternetConnection: Boolean,
     content: @Composable (PaddingValues) -> Unit,
 ) {
-    val background = localColors.current.gradient.corporate.zero
+    val background = LocalColors.current.gradient.corporate.zero
     // The same connection flag drives both the wrapper's banner and the top bar's status bar inset
     // below, so they change together.
     OfflineBannerScaffoldWrapper(hasInternetConnection) {
@@ -63,7 +63,7 @@ fun ExploreFeedScaffold(
                                     onLongPress = { onShowDebugMenu() },
                                 )
                             } else it }
-                            .padding(vertical = localDimens.current.container.padding.xxs),
+                            .padding(vertical = LocalDimens.current.container.padding.xxs),
                     actions = {
                         EDSAppForceEncoreColorScheme {
                             // Only the cart button gets the forced color scheme; the rest of the

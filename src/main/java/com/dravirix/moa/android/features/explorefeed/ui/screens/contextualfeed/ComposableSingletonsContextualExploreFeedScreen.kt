@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 import com.dravirix.moa.android.core.ui.composables.spacer.VerticalSpacer
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 import com.dravirix.moa.android.core.ui.windowsize.rememberDeviceType
 import com.dravirix.moa.android.features.explorefeed.ui.composables.shimmer.SwimGroupSkeleton
 import com.dravirix.moa.android.features.explorefeed.util.swimgroupPadding
@@ -43,6 +43,6 @@ internal object ComposableSingletonsContextualExploreFeedScreen {
     @JvmField
     val lambdaMinus1274041159: @Composable (LazyItemScope.(Int) -> Unit) = {
         SwimGroupSkeleton()
-        VerticalSpacer(localDimens.current.container.gap.xxl)
+        VerticalSpacer(LocalDimens.current.container.gap.xxl)
     }
 }

@@ -4,8 +4,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import com.dravirix.moa.android.core.connect.l10n.Translatable
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 import com.dravirix.moa.android.features.explorefeed.ui.composables.shimmer.ListingCardXSBookmarkSkeleton
 
 /**
@@ -23,7 +23,7 @@ internal object ComposableSingletonsListingPageScreen {
                 target = "Based on your profile",
             ),
             innerPadding = androidx.compose.foundation.layout.PaddingValues(),
-            contentPadding = localDimens.current.page.padding.xxs,
+            contentPadding = LocalDimens.current.page.padding.xxs,
         )
     }
 
@@ -65,7 +65,7 @@ internal object ComposableSingletonsListingPageScreen {
     internal val lambda272961873: @Composable () -> Unit =
         @Composable {
             Surface(
-                color = localColors.current.page.background.primary,
+                color = LocalColors.current.page.background.primary,
                 content = lambda485128724,
             )
         }

@@ -48,9 +48,9 @@ import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
 import com.dravirix.moa.android.core.ui.l10n.rememberLocalizedTextRes
 import com.dravirix.moa.android.core.ui.testing.ScreenshotTest
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 import com.dravirix.moa.android.core.ui.windowsize.rememberDeviceType
 import com.dravirix.moa.android.features.explorefeed.ui.toCardData
 import com.dravirix.moa.android.features.explorefeed.ui.composables.error.ExploreFeedError
@@ -213,8 +213,8 @@ internal fun ListingPageScreenRoot(
                         modifier = Modifier
                             .align(Alignment.TopCenter)
                             .padding(top = innerPadding.calculateTopPadding()),
-                        containerColor = localColors.current.container.background.secondary,
-                        color = localColors.current.content.primary,
+                        containerColor = LocalColors.current.container.background.secondary,
+                        color = LocalColors.current.content.primary,
                     )
                 }
             },
@@ -307,26 +307,26 @@ internal fun ListingPageScreenContent(
             .padding(top = innerPadding.calculateTopPadding())
             .padding(horizontal = horizontalPadding),
         state = listState,
-        contentPadding = PaddingValues(bottom = localDimens.current.container.gap.xs),
-        verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xs),
+        contentPadding = PaddingValues(bottom = LocalDimens.current.container.gap.xs),
+        verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xs),
     ) {
         // The header occupies list index 0, so paged item index n sits at list position n + 1.
         item {
             Column(
-                verticalArrangement = Arrangement.spacedBy(localDimens.current.container.padding.xxs),
+                verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.padding.xxs),
             ) {
                 EDSAppText(
                     text = state.title,
-                    style = localTextStyles.current.title.emphasize.medium,
-                    color = localColors.current.content.primary,
+                    style = LocalTextStyles.current.title.emphasize.medium,
+                    color = LocalColors.current.content.primary,
                     modifier = Modifier.fillMaxWidth(),
                     maxLines = TEXT_MULTI_LINE,
                 )
                 if (state.subtitle.isNotEmpty()) {
                     EDSAppText(
                         text = state.subtitle,
-                        style = localTextStyles.current.subtitle.default.medium,
-                        color = localColors.current.content.secondary,
+                        style = LocalTextStyles.current.subtitle.default.medium,
+                        color = LocalColors.current.content.secondary,
                         maxLines = TEXT_SINGLE_LINE,
                     )
                 }
@@ -440,26 +440,26 @@ internal fun ListingPageScreenError(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(localColors.current.page.background.primary)
+            .background(LocalColors.current.page.background.primary)
             .padding(top = innerPadding.calculateTopPadding()),
         verticalArrangement = Arrangement.Top,
     ) {
         Column(
-            modifier = Modifier.padding(horizontal = localDimens.current.page.padding.xxs),
-            verticalArrangement = Arrangement.spacedBy(localDimens.current.container.padding.xxs),
+            modifier = Modifier.padding(horizontal = LocalDimens.current.page.padding.xxs),
+            verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.padding.xxs),
         ) {
             EDSAppText(
                 text = state.title,
-                style = localTextStyles.current.title.emphasize.medium,
-                color = localColors.current.content.primary,
+                style = LocalTextStyles.current.title.emphasize.medium,
+                color = LocalColors.current.content.primary,
                 modifier = Modifier.fillMaxWidth(),
                 maxLines = TEXT_MULTI_LINE,
             )
             if (state.subtitle.isNotEmpty()) {
                 EDSAppText(
                     text = state.subtitle,
-                    style = localTextStyles.current.subtitle.default.medium,
-                    color = localColors.current.content.secondary,
+                    style = LocalTextStyles.current.subtitle.default.medium,
+                    color = LocalColors.current.content.secondary,
                     maxLines = TEXT_SINGLE_LINE,
                 )
             }
@@ -479,25 +479,25 @@ internal fun ListingPageScreenLoading(
             .fillMaxWidth()
             .padding(top = innerPadding.calculateTopPadding())
             .padding(horizontal = horizontalPadding),
-        contentPadding = PaddingValues(bottom = localDimens.current.container.gap.xs),
-        verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xs),
+        contentPadding = PaddingValues(bottom = LocalDimens.current.container.gap.xs),
+        verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xs),
     ) {
         item {
             Column(
-                verticalArrangement = Arrangement.spacedBy(localDimens.current.container.padding.xxs),
+                verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.padding.xxs),
             ) {
                 EDSAppText(
                     text = state.title,
-                    style = localTextStyles.current.title.emphasize.medium,
-                    color = localColors.current.content.primary,
+                    style = LocalTextStyles.current.title.emphasize.medium,
+                    color = LocalColors.current.content.primary,
                     modifier = Modifier.fillMaxWidth(),
                     maxLines = TEXT_MULTI_LINE,
                 )
                 if (state.subtitle.isNotEmpty()) {
                     EDSAppText(
                         text = state.subtitle,
-                        style = localTextStyles.current.subtitle.default.medium,
-                        color = localColors.current.content.secondary,
+                        style = LocalTextStyles.current.subtitle.default.medium,
+                        color = LocalColors.current.content.secondary,
                         maxLines = TEXT_SINGLE_LINE,
                     )
                 }
@@ -547,7 +547,7 @@ internal fun ListingPageScreenRoot_Preview() {
             hasTrackedScreenView = false,
             isListingPageVisible = true,
             experienceFeedMetadata = null,
-            horizontalPadding = localDimens.current.page.padding.xxs
+            horizontalPadding = LocalDimens.current.page.padding.xxs
         )
     }
 }
@@ -595,7 +595,7 @@ internal fun ListingPageScreenLoading_Preview_ScreenSizes() {
                 title = "Your personal recommendations",
                 subtitle = "Based on your preferences and purchases.",
             ),
-            horizontalPadding = localDimens.current.page.padding.xxs
+            horizontalPadding = LocalDimens.current.page.padding.xxs
         )
     }
 }

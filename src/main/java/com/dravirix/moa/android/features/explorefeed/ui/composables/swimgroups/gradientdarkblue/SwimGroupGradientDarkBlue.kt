@@ -33,11 +33,11 @@ import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
 import com.dravirix.moa.android.core.ui.l10n.rememberLocalizedTextRes
 import com.dravirix.moa.android.core.ui.testing.ScreenshotTest
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
 import com.dravirix.moa.android.core.ui.theme.tokens.color.DravirixEncore
 import com.dravirix.moa.android.core.ui.theme.tokens.color.FnacEncore
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 import com.dravirix.moa.android.core.ui.windowsize.DeviceType
 import com.dravirix.moa.android.core.ui.windowsize.rememberDeviceType
 import com.dravirix.moa.android.features.explorefeed.ui.toPosterWallData
@@ -115,9 +115,9 @@ fun SwimGroupGradientDarkBlue(
     imageReloadKey: Int = 0,
 ) {
     val deviceType = rememberDeviceType()
-    val zero = localColors.current.gradient.corporate.zero
-    val fifty = localColors.current.gradient.corporate.fifty
-    val hundred = localColors.current.gradient.corporate.hundred
+    val zero = LocalColors.current.gradient.corporate.zero
+    val fifty = LocalColors.current.gradient.corporate.fifty
+    val hundred = LocalColors.current.gradient.corporate.hundred
     // The end offset has an infinite y, which Compose resolves to the drawn height. This gives a
     // top-to-bottom gradient over the whole column, whatever its size. The brush is rebuilt only
     // when one of the three theme colors changes.
@@ -134,7 +134,7 @@ fun SwimGroupGradientDarkBlue(
     }
     // The horizontal padding depends on the device type and is shared by all lane layouts.
     val contentPadding = deviceType.gridContentPadding()
-    val bannerSpacing = localDimens.current.container.gap.md
+    val bannerSpacing = LocalDimens.current.container.gap.md
     // The click label is resolved once here and passed to every item.
     val onClickDescription = rememberLocalizedTextRes(TextRes.ExploreFeed.OPEN_DETAILS)
 
@@ -143,7 +143,7 @@ fun SwimGroupGradientDarkBlue(
             .fillMaxWidth()
             .background(gradient),
         verticalArrangement = Arrangement.spacedBy(
-            space = localDimens.current.container.gap.xxl,
+            space = LocalDimens.current.container.gap.xxl,
             alignment = Alignment.Top,
         ),
         horizontalAlignment = Alignment.Start
@@ -202,7 +202,7 @@ fun SwimGroupGradientDarkBlue(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = contentPadding)
-                                .padding(bottom = localDimens.current.container.padding.lg),
+                                .padding(bottom = LocalDimens.current.container.padding.lg),
                             useCaseId = useCase,
                         )
                     }
@@ -402,7 +402,7 @@ private fun PosterWallSwiper(
     )
     Column(
         modifier = Modifier
-            .padding(bottom = localDimens.current.container.padding.lg),
+            .padding(bottom = LocalDimens.current.container.padding.lg),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -410,13 +410,13 @@ private fun PosterWallSwiper(
         // the row down.
         EDSAppText(
             modifier = Modifier.padding(start = horizontalPadding),
-            style = localTextStyles.current.title.emphasize.small,
+            style = LocalTextStyles.current.title.emphasize.small,
             text = swimLaneState.headline ?: "",
-            color = localColors.current.content.primary,
+            color = LocalColors.current.content.primary,
             maxLines = 1,
         )
-        VerticalSpacer(localDimens.current.container.gap.md)
-        val bannerSpacing = localDimens.current.container.padding.xs
+        VerticalSpacer(LocalDimens.current.container.gap.md)
+        val bannerSpacing = LocalDimens.current.container.padding.xs
         // Stable keys are recomputed only when the feed item list changes.
         val itemsWithStableId = remember(items) { items.withStableKeys() }
         LazyRow(

@@ -12,7 +12,7 @@ import androidx.compose.ui.layout.onFirstVisible
 
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
 import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 import com.dravirix.moa.android.features.explorefeed.ui.toQuickTileData
 import com.dravirix.moa.android.features.explorefeed.ui.models.ExploreFeedExperienceItemUiModel
 import com.dravirix.moa.android.features.explorefeed.ui.preview.ExploreFeedPreviewDataProvider
@@ -25,7 +25,7 @@ internal fun QuickAccessTiles(
     onItemAppear: (Int, ExploreFeedExperienceItemUiModel) -> Unit,
     onItemClick: (Int, ExploreFeedExperienceItemUiModel) -> Unit,
 ) {
-    val dimensions = localDimens.current
+    val dimensions = LocalDimens.current
 
     FlowRow(
         modifier = Modifier

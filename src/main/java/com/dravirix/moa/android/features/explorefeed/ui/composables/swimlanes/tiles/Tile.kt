@@ -14,18 +14,18 @@ import androidx.compose.ui.text.style.TextOverflow
 import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
 import com.dravirix.moa.android.core.ui.testing.ScreenshotTest
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.localShapes
+import com.dravirix.moa.android.core.ui.theme.LocalShapes
 import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
 import com.dravirix.moa.android.core.ui.theme.tokens.color.fnacEncore
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 
 @Composable
 fun Tile(modifier: Modifier = Modifier, text: String, onItemClick: () -> Unit) {
-    val shapes = localShapes.current
-    val colors = localColors.current
-    val dimens = localDimens.current
+    val shapes = LocalShapes.current
+    val colors = LocalColors.current
+    val dimens = LocalDimens.current
 
     // Modifier order matters: clipping first keeps the background and click ripple inside the pill
     // shape, and padding comes last so the whole padded area stays clickable. Horizontal padding
@@ -44,7 +44,7 @@ fun Tile(modifier: Modifier = Modifier, text: String, onItemClick: () -> Unit) {
                 .padding(horizontal = dimens.container.padding.xxxs + dimens.container.padding.xxs, vertical = dimens.container.padding.xxs),
         contentAlignment = Alignment.TopStart
     ) {
-        with (localTextStyles.current.label.emphasize) {
+        with (LocalTextStyles.current.label.emphasize) {
             // The label is held to one line and ellipsized, so long text never grows the tile's
             // height.
             EDSAppText(
