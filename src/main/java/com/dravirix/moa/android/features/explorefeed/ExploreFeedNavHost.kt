@@ -122,7 +122,7 @@ fun ExploreFeedNavHost(
     ) {
         composable<ExploreFeedPage> {
             ExploreFeedScreenRoot(
-                onOpenSwimLane = { swimGroupState: SwimGroupState, swimLaneState: SwimLaneState, useExperiencesRoute: Boolean ->
+                onNavigateToListingPage = { swimGroupState: SwimGroupState, swimLaneState: SwimLaneState, isOnline: Boolean ->
                     exploreFeedSharedViewModel.setSelectedListingContext(
                         swimGroupState.swimGroup,
                         swimLaneState.swimLane,
@@ -130,13 +130,12 @@ fun ExploreFeedNavHost(
                     )
                     navController.navigate(
                         ListingPage(
-                            feedId = swimLaneState.id,
-                            layoutType = swimLaneState.layoutType,
-                            sourceId = swimLaneState.sourceUrl.orEmpty(),
+                            id = swimLaneState.id,
+                            sourceUrl = swimLaneState.sourceUrl,
                             title = swimLaneState.headline ?: swimLaneState.title.orEmpty(),
                             subtitle = swimLaneState.subtitle.orEmpty(),
-                            parentId = swimGroupState.feedId,
-                            useExperiencesRoute = useExperiencesRoute
+                            feedId = swimGroupState.feedId,
+                            hasInternetConnection = isOnline
                         )
                     )
                 },

@@ -39,28 +39,28 @@ private const val EVENT_COUNT_FALLBACK = 0
 internal fun ExploreFeedExperienceItemUiModel.toPosterWallData(): PosterWallData? =
     when (this) {
         is ExploreFeedArtistItemUiModel -> PosterWallData(
-            backgroundImageUrl = landscapeImageUrl,
-            text = name
+            imageLandscapeUrl = landscapeImageUrl,
+            title = name
         )
         is ExploreFeedCampaignItemUiModel -> PosterWallData(
-            backgroundImageUrl = landscapeImageUrl,
-            text = heading ?: ""
+            imageLandscapeUrl = landscapeImageUrl,
+            title = heading ?: ""
         )
         is ExploreFeedCityItemUiModel -> PosterWallData(
-            backgroundImageUrl = landscapeImageUrl,
-            text = name
+            imageLandscapeUrl = landscapeImageUrl,
+            title = name
         )
         is ExploreFeedEventItemUiModel -> PosterWallData(
-            backgroundImageUrl = landscapeImageUrl,
-            text = artistName ?: eventSeriesName ?: name
+            imageLandscapeUrl = landscapeImageUrl,
+            title = artistName ?: eventSeriesName ?: name
         )
         is ExploreFeedEventSeriesItemUiModel -> PosterWallData(
-            backgroundImageUrl = landscapeImageUrl,
-            text = artistName ?: name
+            imageLandscapeUrl = landscapeImageUrl,
+            title = artistName ?: name
         )
         is ExploreFeedVenueItemUiModel -> PosterWallData(
-            backgroundImageUrl = landscapeImageUrl,
-            text = name
+            imageLandscapeUrl = landscapeImageUrl,
+            title = name
         )
         else -> null
     }
@@ -72,34 +72,34 @@ internal fun ExploreFeedExperienceItemUiModel.toPosterWallData(): PosterWallData
 internal fun ExploreFeedExperienceItemUiModel.toPosterWallSwiperData(): PosterWallSwiperData? =
     when (this) {
         is ExploreFeedArtistItemUiModel -> PosterWallSwiperData(
-            text = name,
-            backgroundImageUrl = landscapeImageUrl,
-            portraitImageUrl = portraitImageUrl
+            title = name,
+            imageLandscapeUrl = landscapeImageUrl,
+            imagePortraitUrl = portraitImageUrl
         )
         is ExploreFeedCampaignItemUiModel -> PosterWallSwiperData(
-            text = heading ?: "",
-            backgroundImageUrl = landscapeImageUrl,
-            portraitImageUrl = portraitImageUrl
+            title = heading ?: "",
+            imageLandscapeUrl = landscapeImageUrl,
+            imagePortraitUrl = portraitImageUrl
         )
         is ExploreFeedCityItemUiModel -> PosterWallSwiperData(
-            text = name,
-            backgroundImageUrl = landscapeImageUrl,
-            portraitImageUrl = portraitImageUrl
+            title = name,
+            imageLandscapeUrl = landscapeImageUrl,
+            imagePortraitUrl = portraitImageUrl
         )
         is ExploreFeedEventItemUiModel -> PosterWallSwiperData(
-            text = artistName ?: eventSeriesName ?: name,
-            backgroundImageUrl = landscapeImageUrl,
-            portraitImageUrl = portraitImageUrl
+            title = artistName ?: eventSeriesName ?: name,
+            imageLandscapeUrl = landscapeImageUrl,
+            imagePortraitUrl = portraitImageUrl
         )
         is ExploreFeedEventSeriesItemUiModel -> PosterWallSwiperData(
-            text = artistName ?: name,
-            backgroundImageUrl = landscapeImageUrl,
-            portraitImageUrl = portraitImageUrl
+            title = artistName ?: name,
+            imageLandscapeUrl = landscapeImageUrl,
+            imagePortraitUrl = portraitImageUrl
         )
         is ExploreFeedVenueItemUiModel -> PosterWallSwiperData(
-            text = name,
-            backgroundImageUrl = landscapeImageUrl,
-            portraitImageUrl = portraitImageUrl
+            title = name,
+            imageLandscapeUrl = landscapeImageUrl,
+            imagePortraitUrl = portraitImageUrl
         )
         else -> null
     }
@@ -112,19 +112,19 @@ internal fun ExploreFeedExperienceItemUiModel.toSwiperData(): SwiperData? =
     when (this) {
         is ExploreFeedArtistItemUiModel -> SwiperData(
             title = name,
-            bannerImageUrl = squareImageUrl ?: ""
+            imageUrl = squareImageUrl ?: ""
         )
         is ExploreFeedCampaignItemUiModel -> SwiperData(
             title = heading ?: "",
-            bannerImageUrl = squareImageUrl ?: ""
+            imageUrl = squareImageUrl ?: ""
         )
         is ExploreFeedCityItemUiModel -> SwiperData(
             title = name,
-            bannerImageUrl = squareImageUrl ?: ""
+            imageUrl = squareImageUrl ?: ""
         )
         is ExploreFeedEventItemUiModel -> SwiperData(
             title = artistName ?: eventSeriesName ?: name,
-            bannerImageUrl = squareImageUrl ?: "",
+            imageUrl = squareImageUrl ?: "",
             dateStart = dateStart,
             dateEnd = dateEnd,
             timeZone = timeZone,
@@ -132,11 +132,11 @@ internal fun ExploreFeedExperienceItemUiModel.toSwiperData(): SwiperData? =
         )
         is ExploreFeedEventSeriesItemUiModel -> SwiperData(
             title = artistName ?: name,
-            bannerImageUrl = squareImageUrl ?: ""
+            imageUrl = squareImageUrl ?: ""
         )
         is ExploreFeedVenueItemUiModel -> SwiperData(
             title = name,
-            bannerImageUrl = squareImageUrl ?: ""
+            imageUrl = squareImageUrl ?: ""
         )
         else -> null
     }
@@ -150,45 +150,45 @@ internal fun ExploreFeedExperienceItemUiModel.toCardData(): CardData? =
     when (this) {
         is ExploreFeedArtistItemUiModel -> CardData(
             imageUrl = squareImageUrl ?: "",
-            name = name,
+            title = name,
             rating = ratingAverage?.floorTo1Decimal() ?: RATING_FALLBACK,
-            ratingCount = ratingCount ?: NUM_RATINGS_FALLBACK
+            numRatings = ratingCount ?: NUM_RATINGS_FALLBACK
         )
         is ExploreFeedCampaignItemUiModel -> CardData(
             imageUrl = squareImageUrl ?: "",
-            name = heading ?: "",
+            title = heading ?: "",
             subtitle = subheading ?: ""
         )
         is ExploreFeedCityItemUiModel -> CardData(
             imageUrl = squareImageUrl ?: "",
-            name = name
+            title = name
         )
         is ExploreFeedEventItemUiModel -> CardData(
             imageUrl = squareImageUrl ?: "",
-            name = eventSeriesName ?: name,
-            startDate = dateStart,
-            endDate = dateEnd,
+            title = eventSeriesName ?: name,
+            dateStart = dateStart,
+            dateEnd = dateEnd,
             timeZone = timeZone,
-            cityName = cityName ?: "",
+            city = cityName ?: "",
             rating = artistRatingAverage?.floorTo1Decimal() ?: RATING_FALLBACK,
-            ratingCount = artistRatingCount ?: NUM_RATINGS_FALLBACK,
-            venueName = venueName ?: ""
+            numRatings = artistRatingCount ?: NUM_RATINGS_FALLBACK,
+            venue = venueName ?: ""
         )
         is ExploreFeedEventSeriesItemUiModel -> CardData(
             imageUrl = squareImageUrl ?: "",
-            name = name,
-            eventCount = eventCount ?: EVENT_COUNT_FALLBACK,
-            startDate = dateStart,
-            endDate = dateEnd,
+            title = name,
+            numEvents = eventCount ?: EVENT_COUNT_FALLBACK,
+            dateStart = dateStart,
+            dateEnd = dateEnd,
             timeZone = timeZone,
             rating = artistRatingAverage?.floorTo1Decimal() ?: RATING_FALLBACK,
-            ratingCount = artistRatingCount ?: NUM_RATINGS_FALLBACK
+            numRatings = artistRatingCount ?: NUM_RATINGS_FALLBACK
         )
         is ExploreFeedVenueItemUiModel -> CardData(
-            name = name,
+            title = name,
             rating = ratingAverage?.floorTo1Decimal() ?: RATING_FALLBACK,
-            ratingCount = ratingCount ?: NUM_RATINGS_FALLBACK,
-            cityName = cityName ?: ""
+            numRatings = ratingCount ?: NUM_RATINGS_FALLBACK,
+            city = cityName ?: ""
         )
         else -> null
     }
@@ -199,8 +199,8 @@ internal fun ExploreFeedExperienceItemUiModel.toCardData(): CardData? =
 internal fun ExploreFeedExperienceItemUiModel.toInAppBannerData(): InAppBannerData? =
     when (this) {
         is ExploreFeedCampaignItemUiModel -> InAppBannerData(
-            backgroundImageUrl = bannerImageUrl ?: "",
-            slogan = heading ?: ""
+            imageBannerUrl = bannerImageUrl ?: "",
+            title = heading ?: ""
         )
         else -> null
     }
@@ -213,15 +213,15 @@ internal fun ExploreFeedExperienceItemUiModel.toInAppBannerData(): InAppBannerDa
 internal fun ExploreFeedExperienceItemUiModel.toQuickTileData(): QuickTileData? =
     when (this) {
         is ExploreFeedCampaignItemUiModel -> QuickTileData(
-            name = heading ?: "",
+            heading = heading ?: "",
             target = CampaignTarget(target)
         )
         is ExploreFeedEventItemUiModel -> QuickTileData(
-            name = eventSeriesName ?: name,
+            heading = eventSeriesName ?: name,
             target = target?.let { EventTarget(it) }
         )
         is ExploreFeedEventSeriesItemUiModel -> QuickTileData(
-            name = name,
+            heading = name,
             target = target?.let { EventSeriesTarget(it) }
         )
         else -> null

@@ -183,7 +183,7 @@ class LikeActionHandler(
                             // Null customer info, or info with a blank ID, is skipped until a
                             // usable ID appears.
                             userService.watchCustomerInfo()
-                                .first { it?.getCustomerId()?.isNotBlank() == true }
+                                .first { it?.customerId?.isNotBlank() == true }
                         }
                         // On timeout no overlay or request is made and onLoginSuccess does not
                         // fire. The finally block still releases the gate.
@@ -193,7 +193,7 @@ class LikeActionHandler(
                         optimisticToggles.update { it + (pending.id to pending.targetLiked) }
                         deviceHapticFeedbackService.vibrate()
                         val setLikedResult = exploreFeedLikeService.setLiked(
-                            id = pending.id,
+                            objectExtRefId = pending.id,
                             type = pending.type,
                             liked = pending.targetLiked,
                         )
@@ -256,7 +256,7 @@ class LikeActionHandler(
         deviceHapticFeedbackService.vibrate()
         scope.launch {
             val result = exploreFeedLikeService.setLiked(
-                id = id,
+                objectExtRefId = id,
                 type = type,
                 liked = targetLiked,
             )

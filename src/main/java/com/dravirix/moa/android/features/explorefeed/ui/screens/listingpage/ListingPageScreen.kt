@@ -378,18 +378,18 @@ internal fun ListingPageScreenContent(
                                 }
                             },
                         title = activeCardData.title,
-                        secondaryTitle = activeCardData.subtitle,
-                        eventsNavigationLabel = activeCardData.eventSeries,
-                        eventsNavigationCount = activeCardData.numEvents,
-                        venueName = activeCardData.venue,
-                        venueCity = activeCardData.city,
+                        subtitle = activeCardData.subtitle,
+                        eventSeries = activeCardData.eventSeries,
+                        numEvents = activeCardData.numEvents,
+                        venue = activeCardData.venue,
+                        city = activeCardData.city,
                         dateStart = activeCardData.dateStart,
                         dateEnd = activeCardData.dateEnd,
-                        timezone = activeCardData.timeZone,
+                        timeZone = activeCardData.timeZone,
                         rating = activeCardData.rating.toString(),
-                        ratingLabel = activeCardData.numRatings,
+                        numRatings = activeCardData.numRatings,
                         imageUrl = activeCardData.imageUrl,
-                        onClick = remember(
+                        onItemClick = remember(
                             viewModel,
                             item,
                             index,
@@ -411,9 +411,9 @@ internal fun ListingPageScreenContent(
                                 viewModel.handleSwimLaneItemClick(item)
                             }
                         },
-                        hasLiked = (item.toLikeRef() != null),
-                        isFavourite = hasLiked,
-                        onLike = remember(viewModel, item) {
+                        hasLike = (item.toLikeRef() != null),
+                        isLiked = hasLiked,
+                        onLikeClick = remember(viewModel, item) {
                             { viewModel.toggleLike(item) }
                         },
                         imageReloadKey = imageReloadKey

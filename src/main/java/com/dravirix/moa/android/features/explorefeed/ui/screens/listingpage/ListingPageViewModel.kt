@@ -93,7 +93,7 @@ class ListingPageViewModel(
         ListingPageState(
             state,
             refreshing,
-            connectivity == ConnectivityStatus.CONNECTED,
+            connectivity == ConnectivityStatus.Connected,
             trackedScreenView
         )
     }

@@ -1,0 +1,9 @@
+package com.dravirix.moa.android.features.explorefeed
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Start destination of the explore feed graph: the main feed.
+ */
+@Serializable
+data object ExploreFeedPage
