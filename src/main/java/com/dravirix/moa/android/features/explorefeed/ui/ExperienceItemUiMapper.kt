@@ -16,109 +16,110 @@ import com.dravirix.moa.shared.features.explorefeed.api.experience.models.experi
 import com.dravirix.moa.shared.features.explorefeed.api.experience.models.experienceitem.ExploreFeedExperienceItem
 import com.dravirix.moa.shared.features.explorefeed.api.experience.models.experienceitem.ExploreFeedMessageItem
 import com.dravirix.moa.shared.features.explorefeed.api.experience.models.experienceitem.ExploreFeedVenueItem
+import kotlin.time.ExperimentalTime
 
 /**
  * Maps a shared-layer feed item to its UI model, or returns null for item types that have no UI
  * model. Callers must handle the null, for example by using mapNotNull over a list of items. Every
- * UI model keeps the source item as apiModel, so later actions can still reach fields this mapping
- * leaves out.
+ * UI model keeps the source item as domainItem, so later actions can still reach fields this
+ * mapping leaves out.
  */
+@OptIn(ExperimentalTime::class)
 fun ExploreFeedExperienceItem.toUiModel(): ExploreFeedExperienceItemUiModel? {
-    // A new ExploreFeedExperienceItem subtype falls into the else branch and maps to null until it
-    // gets its own branch here, so it disappears from the feed without any error. For event and
-    // event-series items, the rating and rating count come from the attached artist, not from the
-    // item itself. Any missing link in a nullable chain gives a null field rather than throwing.
-    // For example, a null artwork, a null square or a null highResolution all leave imageSquare
-    // null. Only the highResolution variant of each artwork format is passed on.
+    // For event and event-series items, the rating and rating count come from the attached artist,
+    // not from the item itself. Any missing link in a nullable chain gives a null field rather than
+    // throwing. Only the highResolution variant of each artwork format is passed on. Fields the
+    // shared models do not carry (labels, tour flag, end date, event count) stay null.
     return when (this) {
         is ExploreFeedArtistItem -> ExploreFeedArtistItemUiModel(
-            artistId = id,
-            apiModel = this,
-            name = name,
-            rating = rating?.average,
-            ratingCount = rating?.count,
-            onTour = onTour,
-            imageSquare = artwork?.square?.highResolution,
-            imageLandscape = artwork?.landscape?.highResolution,
-            imagePortrait = artwork?.portrait?.highResolution,
-            labels = labels,
+            id = id,
+            domainItem = this,
+            name = artistName.orEmpty(),
+            ratingAverage = rating?.rating,
+            ratingCount = rating?.ratings,
+            onTour = null,
+            squareImageUrl = artwork?.square?.highResolution,
+            landscapeImageUrl = artwork?.landscape?.highResolution,
+            portraitImageUrl = artwork?.portrait?.highResolution,
+            labels = null,
         )
+        // A campaign without a target has nowhere to lead, so it gets no card.
         is ExploreFeedCampaignItem -> ExploreFeedCampaignItemUiModel(
-            campaignId = id,
-            apiModel = this,
-            headline = heading,
-            subheadline = subheading,
-            target = target,
-            labels = labels,
-            imageSquare = artwork?.square?.highResolution,
-            imageLandscape = artwork?.landscape?.highResolution,
-            imagePortrait = artwork?.portrait?.highResolution,
-            imageBanner = artwork?.banner?.highResolution,
+            id = id,
+            domainItem = this,
+            heading = title,
+            subheading = subtitle,
+            target = target ?: return null,
+            labels = null,
+            squareImageUrl = artwork?.square?.highResolution,
+            landscapeImageUrl = artwork?.landscape?.highResolution,
+            portraitImageUrl = artwork?.portrait?.highResolution,
+            bannerImageUrl = artwork?.widescreen?.highResolution,
         )
         is ExploreFeedCityItem -> ExploreFeedCityItemUiModel(
-            eventId = id,
-            apiModel = this,
-            name = name,
-            imageSquare = artwork?.square?.highResolution,
-            imageLandscape = artwork?.landscape?.highResolution,
-            imagePortrait = artwork?.portrait?.highResolution,
-            labels = labels,
+            id = id,
+            domainItem = this,
+            name = cityName.orEmpty(),
+            squareImageUrl = artwork?.square?.highResolution,
+            landscapeImageUrl = artwork?.landscape?.highResolution,
+            portraitImageUrl = artwork?.portrait?.highResolution,
+            labels = null,
         )
         is ExploreFeedEventItem -> ExploreFeedEventItemUiModel(
-            eventId = id,
-            apiModel = this,
-            name = name,
-            start = dateInfo?.start,
-            end = dateInfo?.end,
-            timeZone = dateInfo?.timeZone,
-            eventSeriesName = eventSeries?.name,
-            artistName = artist?.name,
-            averageRating = artist?.rating?.average,
-            ratingCount = artist?.rating?.count,
-            venueName = venue?.name,
-            cityName = city?.name,
-            imageSquare = artwork?.square?.highResolution,
-            imageLandscape = artwork?.landscape?.highResolution,
-            imagePortrait = artwork?.portrait?.highResolution,
-            labels = labels,
+            id = id,
+            domainItem = this,
+            name = title,
+            dateStart = dateInfo?.isoCodeStartDateTimeUTC,
+            dateEnd = null,
+            timeZone = dateInfo?.timezone,
+            eventSeriesName = series?.seriesName,
+            artistName = artist?.artistName,
+            artistRatingAverage = artist?.rating?.rating,
+            artistRatingCount = artist?.rating?.ratings,
+            venueName = venue?.venueName,
+            cityName = city?.cityName,
+            squareImageUrl = artwork?.square?.highResolution,
+            landscapeImageUrl = artwork?.landscape?.highResolution,
+            portraitImageUrl = artwork?.portrait?.highResolution,
+            labels = null,
             target = target,
         )
         is ExploreFeedEventSeriesItem -> ExploreFeedEventSeriesItemUiModel(
-            eventSeriesId = id,
-            apiModel = this,
-            name = name,
-            start = dateInfo?.start,
-            end = dateInfo?.end,
-            timeZone = dateInfo?.timeZone,
-            artistName = artist?.name,
-            averageRating = artist?.rating?.average,
-            ratingCount = artist?.rating?.count,
-            imageSquare = artwork?.square?.highResolution,
-            imageLandscape = artwork?.landscape?.highResolution,
-            imagePortrait = artwork?.portrait?.highResolution,
-            labels = labels,
-            eventCount = eventCount,
+            id = id,
+            domainItem = this,
+            name = title,
+            dateStart = dateInfo?.isoCodeStartDateTimeUTC,
+            dateEnd = null,
+            timeZone = dateInfo?.timezone,
+            artistName = artist?.artistName,
+            artistRatingAverage = artist?.rating?.rating,
+            artistRatingCount = artist?.rating?.ratings,
+            squareImageUrl = artwork?.square?.highResolution,
+            landscapeImageUrl = artwork?.landscape?.highResolution,
+            portraitImageUrl = artwork?.portrait?.highResolution,
+            labels = null,
+            eventCount = null,
             target = target,
         )
         is ExploreFeedMessageItem -> ExploreFeedMessageItemUiModel(
-            messageId = id,
-            apiModel = this,
+            id = id,
+            domainItem = this,
             title = title,
             summary = summary,
             description = description,
         )
         is ExploreFeedVenueItem -> ExploreFeedVenueItemUiModel(
-            venueId = id,
-            apiModel = this,
-            name = name,
-            streetName = street,
-            cityName = city?.name,
-            averageRating = rating?.average,
-            ratingCount = rating?.count,
-            imageSquare = artwork?.square?.highResolution,
-            imageLandscape = artwork?.landscape?.highResolution,
-            imagePortrait = artwork?.portrait?.highResolution,
-            labels = labels,
+            id = id,
+            domainItem = this,
+            name = venueName.orEmpty(),
+            street = address,
+            cityName = null,
+            ratingAverage = null,
+            ratingCount = null,
+            squareImageUrl = artwork?.square?.highResolution,
+            landscapeImageUrl = artwork?.landscape?.highResolution,
+            portraitImageUrl = artwork?.portrait?.highResolution,
+            labels = null,
         )
         // Item types without a UI representation
         else -> null

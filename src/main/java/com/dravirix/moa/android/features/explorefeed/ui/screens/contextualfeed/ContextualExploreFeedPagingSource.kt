@@ -19,7 +19,7 @@ import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.ExploreFeedS
 import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.common.ExploreFeedExperiment
 import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimlane.ExploreFeedSwimLaneContentsLayoutType
 import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimlane.ExploreFeedSwimLaneContentsType
-import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimlane.getResultLimit
+import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimlane.resultLimit
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -69,7 +69,7 @@ class ContextualExploreFeedPagingSource(
                         async {
                             val sourceUrl = swimlane.contents.source
                             // A layout type without its own limit falls back to 10 items.
-                            val limit = getResultLimit(swimlane.contents.layout.layoutType) ?: SWIMLANE_ITEM_LIMIT
+                            val limit = swimlane.contents.layout.layoutType.resultLimit ?: SWIMLANE_ITEM_LIMIT
                             val feedResponse: ExploreFeedExperienceFeedResponse? = when (swimlane.contents.type) {
                                 ExploreFeedSwimLaneContentsType.FEED -> {
                                     if (sourceUrl != null) {
@@ -91,16 +91,16 @@ class ContextualExploreFeedPagingSource(
                                 ?: persistentListOf()
                             SwimLaneState(
                                 id = swimlane.id,
-                                source = sourceUrl ?: "",
+                                sourceUrl = sourceUrl ?: "",
                                 position = swimlane.position,
                                 layoutType = swimlane.contents.layout.layoutType,
                                 headline = swimlane.details?.headline,
-                                groupHeadline = swimGroup.details?.headline ?: "",
-                                groupSummary = swimGroup.details?.summary ?: "",
+                                title = swimGroup.details?.headline ?: "",
+                                subtitle = swimGroup.details?.summary ?: "",
                                 feedItems = items,
-                                isRefreshing = false,
-                                apiSwimlane = swimlane,
-                                metadata = feedResponse?.metadata,
+                                isLoading = false,
+                                swimLane = swimlane,
+                                experienceFeedMetadata = feedResponse?.metadata,
                             )
                         }
                     }.awaitAll()
@@ -119,13 +119,13 @@ class ContextualExploreFeedPagingSource(
                     groupStates.add(
                         SwimGroupState(
                             feedId = feedIdToResponse.id,
-                            groupId = swimGroup.id,
+                            id = swimGroup.id,
                             position = swimGroup.position,
                             layoutType = swimGroup.layout.layoutType,
-                            variation = swimGroup.layout.variation,
+                            layoutVariation = swimGroup.layout.variation,
                             details = swimGroup.details,
                             swimlanes = nonEmptyLanes,
-                            apiGroup = swimGroup,
+                            swimGroup = swimGroup,
                         )
                     )
                 }

@@ -65,7 +65,7 @@ class ContextualExploreFeedViewModel(
      */
     private var currentExperiment: ExploreFeedExperiment? = null
     private val feedContextParams = FeedContextParams(
-        pagePath = context.contextPath,
+        feedContext = context.contextPath,
         cityId = context.cityId,
         categoryId = context.categoryId,
         subcategoryId = context.subcategoryId
@@ -104,7 +104,7 @@ class ContextualExploreFeedViewModel(
                 networkService = networkService,
                 context = context,
                 onError = { error -> setError(errorMsg = error) },
-                onExperimentReceived = {
+                onLoaded = {
                     currentExperiment = it
                 }
             )
@@ -120,7 +120,7 @@ class ContextualExploreFeedViewModel(
         hasInternetConnection
     ) { feedState, refreshing, online ->
         ContextualExploreFeedState(
-            feedState = feedState,
+            uiState = feedState,
             isRefreshing = refreshing,
             hasInternetConnection = online is ConnectivityStatus.Connected
         )
@@ -135,7 +135,7 @@ class ContextualExploreFeedViewModel(
         exploreFeedLikeService = exploreFeedLikeService,
         deviceHapticFeedbackService = deviceHapticFeedbackService,
         userService = userService,
-        viewModelScope = viewModelScope,
+        scope = viewModelScope,
         onItemLikedOrBookmarked = ::trackItemLikedOrBookmarked
     )
 
@@ -185,9 +185,9 @@ class ContextualExploreFeedViewModel(
     fun trackScreenView(feedId: String) {
         viewModelScope.launch {
             exploreFeedTracker.trackScreenView(
-                screenType = ExploreFeedTrackingScreenType.CUSTOM_FEED,
+                screen = ExploreFeedTrackingScreenType.CUSTOM_FEED,
                 feedId = feedId,
-                params = feedContextParams
+                feedContextParams = feedContextParams
             )
         }
     }
@@ -201,16 +201,16 @@ class ContextualExploreFeedViewModel(
         experienceFeedMetadata: ExperienceFeedMetadata?
     ) {
         exploreFeedTracker.trackExperienceItemClick(
-            screenType = ExploreFeedTrackingScreenType.CUSTOM_FEED,
-            item = experienceItem.domainItem,
-            itemIndex = itemIndex,
+            screen = ExploreFeedTrackingScreenType.CUSTOM_FEED,
+            experienceItem = experienceItem.domainItem,
+            itemPositionInSwimLane = itemIndex,
             trackingContext = ExploreFeedTrackingContext(
-                feedId = feedId,
-                swimlane = swimLane,
+                exploreFeedId = feedId,
+                swimLane = swimLane,
                 swimGroup = swimGroup,
                 experienceFeedMetadata = experienceFeedMetadata
             ),
-            params = feedContextParams
+            feedContextParams = feedContextParams
         )
     }
 
@@ -235,10 +235,10 @@ class ContextualExploreFeedViewModel(
         pendingItemsForFlush.groupBy { it.swimGroup to it.swimLane }
             .forEach { (pair, batch) ->
                 exploreFeedTracker.trackSwimLaneImpressionWithIndexes(
-                    screenType = ExploreFeedTrackingScreenType.CUSTOM_FEED,
-                    trackingContext = ExploreFeedTrackingContext(feedId, pair.second, pair.first, null),
-                    items = batch.map { it.indexedItem() },
-                    params = feedContextParams
+                    screen = ExploreFeedTrackingScreenType.CUSTOM_FEED,
+                    trackingContext = ExploreFeedTrackingContext(feedId, pair.first, pair.second, null),
+                    indexedItems = batch.map { it.indexedItem() },
+                    feedContextParams = feedContextParams
                 )
             }
         // Cleared only after every batch is sent, so a later flush never reports the same items
@@ -279,10 +279,10 @@ class ContextualExploreFeedViewModel(
             else ExploreFeedCallToActionType.LIKE
 
         exploreFeedTracker.trackItemCardCallToActionTap(
-            screenType = ExploreFeedTrackingScreenType.CUSTOM_FEED,
-            ctaType = callToActionType,
+            screen = ExploreFeedTrackingScreenType.CUSTOM_FEED,
+            actionType = callToActionType,
             item = item.domainItem,
-            params = feedContextParams
+            feedContextParams = feedContextParams
         )
     }
 

@@ -19,7 +19,7 @@ import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.SwimLaneOutc
 import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.common.ExploreFeedExperiment
 import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimlane.ExploreFeedSwimLaneContentsLayoutType
 import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimlane.ExploreFeedSwimLaneContentsType
-import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimlane.getResultLimit
+import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimlane.resultLimit
 import java.util.concurrent.CancellationException
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -31,7 +31,7 @@ class ExploreFeedPagingSource(
     private val exploreFeedService: ExploreFeedService,
     private val experienceService: ExperienceService,
     private val onError: (Translatable) -> Unit,
-    private val onLoaded: (ExploreFeedExperiment) -> Unit,
+    private val onLoaded: (ExploreFeedExperiment?) -> Unit,
     private val networkService: NetworkService,
     private val spanTracker: ExploreFeedSpanTracker,
 ) : PagingSource<Int, SwimGroupState>() {
@@ -55,14 +55,14 @@ class ExploreFeedPagingSource(
         // Spans are traced only for the first page. Every later span start or end is guarded by
         // the same isInitialLoad check, so they stay paired.
         if (isInitialLoad) {
-            spanTracker.startLoadSpan(isCached = false)
+            spanTracker.startLoadSpan(isRefresh = false)
             spanTracker.startApiSpan()
         }
 
         try {
             val result = exploreFeedService.getExploreFeed(
                 offset = startOffset,
-                context = ExploreFeedContext(surface = "app_feed")
+                context = ExploreFeedContext(contextPath = "app_feed")
             )
             // On an error the spans are closed, onError is told, and the page fails without trying
             // any lane.
@@ -71,9 +71,9 @@ class ExploreFeedPagingSource(
                 is ServiceResult.Error -> {
                     if (isInitialLoad) {
                         spanTracker.endApiSpan(
-                            groupCount = 0,
-                            hasMore = false,
-                            errorMessage = result.sdkException.message,
+                            swimGroupCount = 0,
+                            hasPagination = false,
+                            error = result.sdkException.message,
                         )
                         spanTracker.endLoadSpan(FeedLoadOutcome.API_ERROR)
                     }
@@ -85,9 +85,9 @@ class ExploreFeedPagingSource(
             // The API span closes here, before lane fetching, so it covers only the feed request.
             if (isInitialLoad) {
                 spanTracker.endApiSpan(
-                    groupCount = response.swimGroups.size,
-                    hasMore = response.nextOffset != null,
-                    errorMessage = null,
+                    swimGroupCount = response.swimGroups.size,
+                    hasPagination = response.nextOffset != null,
+                    error = null,
                 )
             }
 
@@ -101,7 +101,7 @@ class ExploreFeedPagingSource(
 
                             // When the layout type gives no limit, the lane falls back to 10
                             // items.
-                            val itemLimit = getResultLimit(swimlane.contents.layout.layoutType)
+                            val itemLimit = swimlane.contents.layout.layoutType.resultLimit
                                 ?: SWIMLANE_ITEM_LIMIT
 
                             // Group id and lane id together, for example "g1 - l2", keep spans
@@ -110,10 +110,10 @@ class ExploreFeedPagingSource(
 
                             if (isInitialLoad) {
                                 spanTracker.startSwimLaneSpan(
-                                    swimLaneKey = swimLaneTraceKey,
-                                    swimLaneId = swimlane.id,
+                                    key = swimLaneTraceKey,
+                                    id = swimlane.id,
                                     layoutType = swimlane.contents.layout.layoutType.name,
-                                    headline = swimlane.details?.headline,
+                                    name = swimlane.details?.headline,
                                 )
                             }
 
@@ -122,7 +122,7 @@ class ExploreFeedPagingSource(
                                     ExploreFeedSwimLaneContentsType.FEED -> {
                                         if (sourceUrl != null) {
                                             fetchExperienceItems(
-                                                swimLaneId = swimlane.id,
+                                                id = swimlane.id,
                                                 sourceUrl = sourceUrl,
                                                 limit = itemLimit
                                             )
@@ -137,7 +137,7 @@ class ExploreFeedPagingSource(
                             } catch (e: Exception) {
                                 if (isInitialLoad) {
                                     spanTracker.endSwimLaneSpan(
-                                        swimLaneKey = swimLaneTraceKey,
+                                        key = swimLaneTraceKey,
                                         itemCount = 0,
                                         outcome = SwimLaneOutcome.ERROR
                                     )
@@ -155,7 +155,7 @@ class ExploreFeedPagingSource(
 
                             if (isInitialLoad) {
                                 spanTracker.endSwimLaneSpan(
-                                    swimLaneKey = swimLaneTraceKey,
+                                    key = swimLaneTraceKey,
                                     itemCount = feedItems.size,
                                     outcome = if (feedItems.isEmpty()) SwimLaneOutcome.EMPTY else SwimLaneOutcome.SUCCESS,
                                 )
@@ -163,16 +163,16 @@ class ExploreFeedPagingSource(
 
                             SwimLaneState(
                                 id = swimlane.id,
-                                source = sourceUrl ?: "",
+                                sourceUrl = sourceUrl ?: "",
                                 position = swimlane.position,
                                 layoutType = swimlane.contents.layout.layoutType,
                                 headline = swimlane.details?.headline,
-                                groupHeadline = group.details?.headline ?: "",
-                                groupSummary = group.details?.summary ?: "",
+                                title = group.details?.headline ?: "",
+                                subtitle = group.details?.summary ?: "",
                                 feedItems = feedItems,
-                                isShowingAllItems = false,
-                                dto = swimlane,
-                                sponsoredBannerDisplayLinkData = sponsoredBannerItems
+                                isLoading = false,
+                                swimLane = swimlane,
+                                experienceFeedMetadata = sponsoredBannerItems
                             )
                         }
                     }.awaitAll()
@@ -190,14 +190,14 @@ class ExploreFeedPagingSource(
                 // EMPTY.
                 if (swimLanes.isNotEmpty()) {
                     SwimGroupState(
-                        id = response.id,
-                        swimGroupId = group.id,
+                        feedId = response.id,
+                        id = group.id,
                         position = group.position,
                         layoutType = group.layout.layoutType,
-                        variation = group.layout.variation,
-                        headline = group.details,
-                        swimLanes = swimLanes,
-                        dto = group
+                        layoutVariation = group.layout.variation,
+                        details = group.details,
+                        swimlanes = swimLanes,
+                        swimGroup = group
                     )
                 } else {
                     null
@@ -228,7 +228,7 @@ class ExploreFeedPagingSource(
             logger.e({ "ExploreFeedPagingSource load failed" }, e)
             if (isInitialLoad) {
                 // api span may already be closed if the exception came from swimlane fetching
-                spanTracker.endApiSpan(groupCount = 0, hasMore = false, errorMessage = e.message)
+                spanTracker.endApiSpan(swimGroupCount = 0, hasPagination = false, error = e.message)
                 spanTracker.endLoadSpan(FeedLoadOutcome.API_ERROR)
             }
             onError(e.asErrorTranslatable())
@@ -243,7 +243,7 @@ class ExploreFeedPagingSource(
      */
     private suspend fun fetchExperienceItems(
         swimLaneId: String,
-        sourceUrl: String?,
+        sourceUrl: String,
         limit: Int
     ): ExploreFeedExperienceFeedResponse? {
         return try {

@@ -124,7 +124,7 @@ class ExploreFeedViewModel(
         isRefreshing.asStateFlow(),
         hasInternetConnection,
         showScreenBlockingLoadingSpinner.asStateFlow(),
-        brazeBannerCache.getBanners(),
+        brazeBannerCache.banners,
     ) { experienceFeedState, checkoutState, isRefreshing, networkState, showScreenBlocking, brazeBannerInfo ->
         ExploreFeedState(
             experienceFeedState,
@@ -135,7 +135,7 @@ class ExploreFeedViewModel(
             brazeBannerInfo,
         )
     }.stateInLifecycleAware(
-        coroutineScope = viewModelScope,
+        scope = viewModelScope,
         initialValue = ExploreFeedState()
     )
 
@@ -163,7 +163,7 @@ class ExploreFeedViewModel(
         deviceHapticFeedbackService = deviceHapticFeedbackService,
         userService = userService,
         scope = viewModelScope,
-        onTrackLike = ::trackItemLikedOrBookmarked,
+        onItemLikedOrBookmarked = ::trackItemLikedOrBookmarked,
     )
     val likedIds: StateFlow<Set<String>> = likeActionHandler.likedIds
     val onLoginSuccess: SharedFlow<Unit> = likeActionHandler.onLoginSuccess
@@ -212,7 +212,7 @@ class ExploreFeedViewModel(
     fun updateBasketCount() {
         val basketItemCount = getBasketCountUseCase.call()
         checkoutState.updateWith {
-            copy(basketItemCount = basketItemCount)
+            copy(basketCount = basketItemCount)
         }
     }
 
@@ -261,11 +261,11 @@ class ExploreFeedViewModel(
         swimLane: ExploreFeedSwimlane,
         experienceFeedMetadata: ExperienceFeedMetadata?,
     ) {
-        val trackingContext = ExploreFeedTrackingContext(feedId, swimLane, swimGroup, experienceFeedMetadata)
+        val trackingContext = ExploreFeedTrackingContext(feedId, swimGroup, swimLane, experienceFeedMetadata)
         exploreFeedTracker.trackExperienceItemClick(
             ExploreFeedTrackingScreenType.EXPLORE_FEED,
             experienceItem.domainItem,
-            itemIndex = itemIndex,
+            itemPositionInSwimLane = itemIndex,
             trackingContext
         )
     }
@@ -302,7 +302,7 @@ class ExploreFeedViewModel(
             .forEach { (groupKey, items) ->
                 val (swimGroup, swimLane) = groupKey
                 // Impressions carry no feed metadata, unlike clicks.
-                val context = ExploreFeedTrackingContext(feedId, swimLane, swimGroup, null)
+                val context = ExploreFeedTrackingContext(feedId, swimGroup, swimLane, null)
                 val pairs = items.map { it.indexedItem() }
                 trackViewEventWithIndexes(pairs, context)
             }
@@ -344,7 +344,7 @@ class ExploreFeedViewModel(
 
     private fun trackItemLikedOrBookmarked(item: ExploreFeedExperienceItemUiModel, type: ExploreFeedLikeType) {
         // Bookmark-backed like types are tracked as BOOKMARK, all others as LIKE.
-        val cta = if (type.isBookmarkBacked) ExploreFeedCallToActionType.BOOKMARK
+        val cta = if (type.isBookmarkBacked()) ExploreFeedCallToActionType.BOOKMARK
         else ExploreFeedCallToActionType.LIKE
         exploreFeedTracker.trackItemCardCallToActionTap(ExploreFeedTrackingScreenType.EXPLORE_FEED, cta, item.domainItem)
     }

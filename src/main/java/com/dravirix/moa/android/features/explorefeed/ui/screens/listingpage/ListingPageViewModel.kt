@@ -135,8 +135,8 @@ class ListingPageViewModel(
         exploreFeedLikeService = exploreFeedLikeService,
         deviceHapticFeedbackService = deviceHapticFeedbackService,
         userService = userService,
-        viewModelScope = viewModelScope,
-        onItemLiked = ::trackItemLikedOrBookmarked,
+        scope = viewModelScope,
+        onItemLikedOrBookmarked = ::trackItemLikedOrBookmarked,
     )
     val likedIds: StateFlow<Set<String>> = likeActionHandler.likedIds
     val onLoginSuccess: SharedFlow<Unit> = likeActionHandler.onLoginSuccess
@@ -172,16 +172,16 @@ class ListingPageViewModel(
         experienceFeedMetadata: ExperienceFeedMetadata?,
     ) {
         val trackingContext = ExploreFeedTrackingContext(
-            feedId = feedId,
+            exploreFeedId = feedId,
             swimLane = swimLane,
             swimGroup = swimGroup,
-            feedMetadata = experienceFeedMetadata
+            experienceFeedMetadata = experienceFeedMetadata
         )
 
         exploreFeedTracker.trackExperienceItemClick(
-            screenType = ExploreFeedTrackingScreenType.LISTING_PAGE,
+            screen = ExploreFeedTrackingScreenType.LISTING_PAGE,
             experienceItem = experienceItem.domainItem,
-            itemIndex = itemIndex,
+            itemPositionInSwimLane = itemIndex,
             trackingContext = trackingContext
         )
     }
@@ -189,7 +189,7 @@ class ListingPageViewModel(
     fun trackScreenView() {
         viewModelScope.launch {
             exploreFeedTracker.trackScreenView(
-                screenType = ExploreFeedTrackingScreenType.LISTING_PAGE,
+                screen = ExploreFeedTrackingScreenType.LISTING_PAGE,
                 feedId = feedId,
             )
         }
@@ -233,7 +233,7 @@ class ListingPageViewModel(
             val (swimGroup, swimLane) = groupAndLane
             val indexedItems = items.map { it.indexedItem() }
             // Impressions carry no feed metadata, unlike click tracking.
-            val trackingContext = ExploreFeedTrackingContext(feedId, swimLane, swimGroup, null)
+            val trackingContext = ExploreFeedTrackingContext(feedId, swimGroup, swimLane, null)
             trackViewEventWithIndexes(indexedItems, trackingContext)
         }
         pendingItemsForFlush.clear()
@@ -244,7 +244,7 @@ class ListingPageViewModel(
         trackingContext: ExploreFeedTrackingContext
     ) {
         exploreFeedTracker.trackSwimLaneImpressionWithIndexes(
-            screenType = ExploreFeedTrackingScreenType.LISTING_PAGE,
+            screen = ExploreFeedTrackingScreenType.LISTING_PAGE,
             trackingContext = trackingContext,
             indexedItems = indexedItems
         )
@@ -262,7 +262,7 @@ class ListingPageViewModel(
         type: ExploreFeedLikeType
     ) {
         // Like types backed by bookmarks are reported as BOOKMARK taps, all others as LIKE taps.
-        val ctaType = if (type.isBookmarkBacked())
+        val actionType = if (type.isBookmarkBacked())
             ExploreFeedCallToActionType.BOOKMARK
         else
             ExploreFeedCallToActionType.LIKE
