@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.paging.compose.LazyPagingItems
 
 import com.braze.Braze
@@ -57,11 +58,11 @@ internal fun <T> List<T>.withStableKeys(): List<StableKeyItem<T>> = map { Stable
  * The when has no else branch, so adding an item subtype fails to compile until it is mapped here.
  */
 internal fun ExploreFeedExperienceItemUiModel.toNavigationEvent(): NavigationEvent = when (this) {
-    is ExploreFeedArtistItemUiModel -> NavigationEvent.GoToArtistScreen(id = id)
+    is ExploreFeedArtistItemUiModel -> NavigationEvent.GoToArtistScreen(artistId = id)
     is ExploreFeedCampaignItemUiModel -> target.toCampaignNavigationEvent()
     is ExploreFeedEventItemUiModel -> target.toEventNavigationEvent(fallbackId = id)
     is ExploreFeedEventSeriesItemUiModel -> target.toEventSeriesNavigationEvent(fallbackId = id)
-    is ExploreFeedVenueItemUiModel -> NavigationEvent.GoToVenueScreen(id = id)
+    is ExploreFeedVenueItemUiModel -> NavigationEvent.GoToVenueScreen(venueGroupId = id)
     is ExploreFeedMessageItemUiModel -> NavigationEvent.GotoExternalChromeTabBrowser(url = "")
     is ExploreFeedCityItemUiModel -> NavigationEvent.GotoExternalChromeTabBrowser(url = "")
 }
@@ -72,9 +73,9 @@ private fun ExploreFeedCampaignTarget.toCampaignNavigationEvent(): NavigationEve
         is ExploreFeedCampaignTargetDeepLink -> NavigationEvent.InternalLink(url = url)
         is ExploreFeedCampaignTargetPromo ->
             NavigationEvent.GoToPromoPageScreen(
-                additionalQueryParameters = additionalQueryParameters,
+                additionalQuery = context,
             )
-        is ExploreFeedCampaignTargetSeasonal -> NavigationEvent.GoToCampaignScreen(id = id)
+        is ExploreFeedCampaignTargetSeasonal -> NavigationEvent.GoToCampaignScreen(campaignId = campaignSeason)
         is ExploreFeedCampaignTargetNewsPage -> NavigationEvent.GoToNewsListScreen
     }
 
@@ -84,17 +85,17 @@ private fun ExploreFeedCampaignTarget.toCampaignNavigationEvent(): NavigationEve
 private fun ExploreFeedEventTarget?.toEventNavigationEvent(fallbackId: String): NavigationEvent =
     when (this) {
         is ExploreFeedMOAEventTarget -> NavigationEvent.GoToEventScreen(
-            eventId = id,
-            additionalQueryParameters = null,
+            eventId = uuid,
+            additionalQuery = null,
         )
         is ExploreFeedMOAEventPromoTarget -> NavigationEvent.GoToEventScreen(
-            eventId = id,
-            additionalQueryParameters = additionalQueryParameters,
+            eventId = uuid,
+            additionalQuery = context,
         )
         // With no target, the item's own id opens the event, without query parameters.
         null -> NavigationEvent.GoToEventScreen(
             eventId = fallbackId,
-            additionalQueryParameters = null,
+            additionalQuery = null,
         )
     }
 
@@ -102,25 +103,25 @@ private fun ExploreFeedEventSeriesTarget?.toEventSeriesNavigationEvent(
     fallbackId: String,
 ): NavigationEvent = when (this) {
     is ExploreFeedMOAEventSeriesTarget -> NavigationEvent.GoToEventSeriesScreen(
-        seriesId = id,
-        showPromoOnly = false,
-        additionalQueryParameters = additionalQueryParameters,
+        eventSeriesId = uuid,
+        promosOnly = false,
+        additionalQuery = context,
     )
     is ExploreFeedMOAEventSeriesPromoOnlyTarget -> NavigationEvent.GoToEventSeriesScreen(
-        seriesId = id,
-        showPromoOnly = true,
-        additionalQueryParameters = null,
+        eventSeriesId = uuid,
+        promosOnly = true,
+        additionalQuery = null,
     )
     is ExploreFeedMOAEventSeriesPromoTarget -> NavigationEvent.GoToEventSeriesScreen(
-        seriesId = id,
-        showPromoOnly = false,
-        additionalQueryParameters = additionalQueryParameters,
+        eventSeriesId = uuid,
+        promosOnly = false,
+        additionalQuery = context,
     )
     // With no target, the item's own id opens the series, as a full view without query parameters.
     null -> NavigationEvent.GoToEventSeriesScreen(
-        seriesId = fallbackId,
-        showPromoOnly = false,
-        additionalQueryParameters = null,
+        eventSeriesId = fallbackId,
+        promosOnly = false,
+        additionalQuery = null,
     )
 }
 
@@ -187,7 +188,7 @@ internal fun posterWallSwiperHeight(minHeight: Dp, maxHeight: Dp): Dp {
     val experimentService = remember(koinScope) {
         koinScope.get<ExploreFeedExperimentService>()
     }
-    if (!experimentService.isThirdCroppedCardEnabled) {
+    if (!experimentService.isThirdCroppedCardEnabled()) {
         return POSTER_WALL_SWIPER_FIXED_HEIGHT
     }
 

@@ -156,25 +156,19 @@ fun ExploreFeedScreenRoot(
     LaunchedEffect(Unit) {
         snapshotFlow {
             isExploreFeedVisible to state.exploreExperienceUiState
-        }.collect { (isVisible, exploreExperienceUiState) ->
-            if (!isVisible) return@collect
-        }
+        }.collect(FeedVisibleCollector(items, viewModel))
     }
 
     LaunchedEffect(Unit) {
         snapshotFlow {
-            isExploreFeedVisible to trackingConsentsChanged
-        }.collect { (isVisible, trackingConsentsChanged) ->
-            if (!isVisible) return@collect
-        }
+            trackingConsentsChanged to isExploreFeedVisible
+        }.collect(TrackingConsentsCollector(viewModel, items))
     }
 
     LaunchedEffect(Unit) {
         snapshotFlow {
-            isExploreFeedVisible to isReloadRequiredAfterLogin
-        }.collect { (isVisible, shouldReload) ->
-            if (!isVisible) return@collect
-        }
+            isReloadRequiredAfterLogin to isExploreFeedVisible
+        }.collect(ReloadAfterLoginCollector(viewModel, items, exploreFeedSharedViewModel))
     }
 
     // Runs on every resume, refreshing the basket count and clearing the loading spinner. Pausing
@@ -495,7 +489,7 @@ private fun ExploreFeedScreenContent(
 }
 
 @Composable
-private fun SwimGroupItem(
+internal fun SwimGroupItem(
     state: SwimGroupState,
     actions: ExploreFeedActions,
     onNavigateToListingPage: (

@@ -98,16 +98,16 @@ internal fun ListingPageScreenRoot(
         }
     // Marks the event consumed right after launching the login activity, so the same event does
     // not start login a second time.
-    OneTimeEventEffect(loginRequired) { _, intent ->
+    OneTimeEventEffect(loginRequired) { intent ->
         loginLauncher.launch(intent.data)
         intent.onConsumed()
     }
 
     // Keyed on Unit, so the collection runs for the whole time the root is composed. Each login
-    // success flags liked items for clearing in the shared view model and reloads the list.
+    // success asks the feed, through the shared view model, to reload after login, and reloads the list.
     LaunchedEffect(Unit) {
         viewModel.onLoginSuccess.collect {
-            exploreFeedSharedViewModel.setNeedsClearLikedItems(true)
+            exploreFeedSharedViewModel.notifyLoginSuccess()
             items.refresh()
         }
     }

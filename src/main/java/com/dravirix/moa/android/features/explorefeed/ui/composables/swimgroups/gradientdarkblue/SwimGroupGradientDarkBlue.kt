@@ -429,10 +429,10 @@ private fun PosterWallSwiper(
         ) {
             itemsIndexed(
                 itemsWithStableId,
-                key = { index, uiItem: StableKeyItem -> uiItem.stableId + "_" + index },
-            ) { index, uiItem: ExploreFeedExperienceItemUiModel ->
+                key = { index, uiItem: StableKeyItem<ExploreFeedExperienceItemUiModel> -> uiItem.stableId + "_" + index },
+            ) { index, uiItem: StableKeyItem<ExploreFeedExperienceItemUiModel> ->
                 PosterWallBannerItem(
-                    experienceItem = uiItem,
+                    experienceItem = uiItem.item,
                     index = index,
                     total = itemCount,
                     swimLaneState = swimLaneState,
