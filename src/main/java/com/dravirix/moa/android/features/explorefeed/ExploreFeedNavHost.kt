@@ -157,13 +157,13 @@ fun ExploreFeedNavHost(
             )
         }
         // The route holds only primitive arguments. The swim group and lane come from the shared
-        // view model, which onOpenSwimLane fills before navigating. If none is selected, nothing
+        // view model, which onNavigateToListingPage fills before navigating. If none is selected, nothing
         // is drawn.
         composable<ListingPage> {
             val selectedContext = exploreFeedSharedViewModel.selectedListingContext.collectAsState().value
             if (selectedContext != null) {
                 ListingPageScreenRoot(
-                    onBackClick = { navController.navigateUp() },
+                    onNavigateBack = { navController.navigateUp() },
                     swimGroup = selectedContext.swimGroup,
                     swimLane = selectedContext.swimLane,
                     experienceFeedMetadata = selectedContext.experienceFeedMetadata,

@@ -46,7 +46,7 @@ fun BrazeBanner(
         AndroidView(
             factory = { parent ->
                 BannerView(parent).apply {
-                    setPlacementId(placementId)
+                    this.placementId = placementId
                     initBanner(placementId)
                 }
             },

@@ -33,7 +33,7 @@ import com.dravirix.moa.android.features.explorefeed.ui.composables.buttons.Shop
  */
 @Composable
 fun ExploreFeedScaffold(
-    checkoutState: ExploreFeedCheckoutState,
+    state: ExploreFeedCheckoutState,
     onShowBasket: () -> Unit,
     onShowDebugMenu: (() -> Unit)? = null,
     snackBarHostState: SnackbarHostState = remember { SnackbarHostState() },
@@ -68,7 +68,7 @@ fun ExploreFeedScaffold(
                         EDSAppForceEncoreColorScheme {
                             // Only the cart button gets the forced color scheme; the rest of the
                             // bar keeps the surrounding theme.
-                            ShoppingCartButton(checkoutState, onShowBasket)
+                            ShoppingCartButton(state, onShowBasket)
                         }
                     },
                     windowInsets = WindowInsets(

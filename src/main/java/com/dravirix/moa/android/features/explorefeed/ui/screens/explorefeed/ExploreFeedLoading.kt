@@ -52,36 +52,6 @@ import com.dravirix.moa.android.core.ui.windowsize.rememberDeviceType
 import com.dravirix.moa.android.features.explorefeed.util.gridContentPadding
 import com.dravirix.moa.android.features.explorefeed.util.posterWallSwiperHeight
 
-/**
- * Loading state of the explore feed. It draws skeleton rows inside the same scaffold as the loaded
- * feed, so the top bar and checkout state stay in place while content loads.
- */
-@Composable
-fun ExploreFeedLoading(
-  state: ExploreFeedCheckoutState,
-  showTopBar: Boolean,
-  onBackClick: () -> Unit,
-  onCheckoutDismiss: () -> Unit,
-  blockUI: Boolean = false,
-) {
-  ExploreFeedScaffold(
-    state = state,
-    onBackClick = onBackClick,
-    onCheckoutDismiss = onCheckoutDismiss,
-    showTopBar = showTopBar,
-  ) { innerPadding ->
-    LazyColumn(
-      modifier = Modifier.padding(top = innerPadding.calculateTopPadding()),
-      userScrollEnabled = !blockUI,
-    ) {
-      // Placeholder swim groups shown while the feed is loading
-      items(3) {
-        EDSAppTheme { SwimGroupSkeleton() }
-      }
-    }
-  }
-}
-
 @Preview
 @Composable
 private fun ExploreFeedLoadingPreview() {
@@ -89,10 +59,9 @@ private fun ExploreFeedLoadingPreview() {
     // This preview has a cart count of 2 and shows the top bar, and blockUI keeps its default of
     // false.
     ExploreFeedLoading(
-      state = ExploreFeedCheckoutState(cartItemCount = 2),
-      showTopBar = true,
-      onBackClick = {},
-      onCheckoutDismiss = {},
+      checkoutState = ExploreFeedCheckoutState(basketCount = 2),
+      hasInternetConnection = true,
+      onShowBasket = {},
     )
   }
 }
@@ -102,10 +71,9 @@ private fun ExploreFeedLoadingPreview() {
 private fun ExploreFeedLoadingWithoutCheckoutPreview() {
   EDSAppTheme {
     ExploreFeedLoading(
-      state = ExploreFeedCheckoutState(cartItemCount = 2),
-      showTopBar = true,
-      onBackClick = {},
-      onCheckoutDismiss = {},
+      checkoutState = ExploreFeedCheckoutState(basketCount = 2),
+      hasInternetConnection = true,
+      onShowBasket = {},
     )
   }
 }
@@ -115,11 +83,9 @@ private fun ExploreFeedLoadingWithoutCheckoutPreview() {
 private fun ExploreFeedLoadingUnblockedPreview() {
   EDSAppTheme {
     ExploreFeedLoading(
-      state = ExploreFeedCheckoutState(cartItemCount = 2),
-      showTopBar = true,
-      onBackClick = {},
-      onCheckoutDismiss = {},
-      blockUI = false,
+      checkoutState = ExploreFeedCheckoutState(basketCount = 2),
+      hasInternetConnection = true,
+      onShowBasket = {},
     )
   }
 }
@@ -129,11 +95,9 @@ private fun ExploreFeedLoadingUnblockedPreview() {
 private fun ExploreFeedLoadingUnblockedSecondPreview() {
   EDSAppTheme {
     ExploreFeedLoading(
-      state = ExploreFeedCheckoutState(cartItemCount = 2),
-      showTopBar = true,
-      onBackClick = {},
-      onCheckoutDismiss = {},
-      blockUI = false,
+      checkoutState = ExploreFeedCheckoutState(basketCount = 2),
+      hasInternetConnection = true,
+      onShowBasket = {},
     )
   }
 }
@@ -143,11 +107,9 @@ private fun ExploreFeedLoadingUnblockedSecondPreview() {
 private fun ExploreFeedLoadingUnblockedThirdPreview() {
   EDSAppTheme {
     ExploreFeedLoading(
-      state = ExploreFeedCheckoutState(cartItemCount = 2),
-      showTopBar = true,
-      onBackClick = {},
-      onCheckoutDismiss = {},
-      blockUI = false,
+      checkoutState = ExploreFeedCheckoutState(basketCount = 2),
+      hasInternetConnection = true,
+      onShowBasket = {},
     )
   }
 }

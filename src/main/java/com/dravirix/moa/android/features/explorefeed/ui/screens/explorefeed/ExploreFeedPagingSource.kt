@@ -122,7 +122,7 @@ class ExploreFeedPagingSource(
                                     ExploreFeedSwimLaneContentsType.FEED -> {
                                         if (sourceUrl != null) {
                                             fetchExperienceItems(
-                                                id = swimlane.id,
+                                                swimLaneId = swimlane.id,
                                                 sourceUrl = sourceUrl,
                                                 limit = itemLimit
                                             )

@@ -66,6 +66,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
+import com.dravirix.moa.android.features.explorefeed.util.hasValidTarget
 
 /**
  * Previews the error view inside the feed scaffold. Only the top inset reaches the error content,
@@ -76,13 +77,13 @@ import org.koin.androidx.compose.koinViewModel
 private fun ExploreFeedErrorPreview() {
   EDSAppTheme {
     ExploreFeedScaffold(
-      state = ExploreFeedCheckoutState(cartItemCount = 2),
-      onBackClick = { },
-      showTopBar = true,
+      state = ExploreFeedCheckoutState(basketCount = 2),
+      onShowBasket = { },
+      hasInternetConnection = true,
     ) { innerPadding ->
       ExploreFeedError(
         modifier = Modifier.padding(top = innerPadding.calculateTopPadding()),
-        onBackClick = {},
+        onRetry = {},
       )
     }
   }
@@ -227,7 +228,7 @@ fun ExploreFeedScreenRoot(
             onFlushViewEvents = { feedId ->
                 viewModel.flushViewEvents(feedId)
             },
-            onRefresh = { isRefreshing -> viewModel.setRefreshing(isRefreshing) },
+            onSetRefreshing = { isRefreshing -> viewModel.setRefreshing(isRefreshing) },
             onReload = { viewModel.reload() },
             onTrackClick = { item, position, feedId, swimGroup, swimLane, metadata ->
                 viewModel.trackClickEvent(
@@ -274,11 +275,10 @@ fun ExploreFeedScreenRoot(
             // While loading, the feed is always reported as not visible, whatever the shared view
             // model says.
             ExploreFeedLoading(
-                state = state.exploreFeedCheckoutState,
+                checkoutState = state.exploreFeedCheckoutState,
                 hasInternetConnection = state.hasInternetConnection,
                 onShowBasket = { viewModel.showBasket() },
                 onShowDebugMenu = showDebugMenu,
-                isExploreFeedVisible = false,
             )
         }
 
@@ -313,7 +313,7 @@ fun ExploreFeedScreenRoot(
             ) { paddingValues ->
                 ExploreFeedError(
                     modifier = Modifier.padding(top = paddingValues.calculateTopPadding()),
-                    onClick = {
+                    onRetry = {
                         scope.launch {
                             // The view model reloads first, and then the paged items refresh.
                             viewModel.reload()
@@ -354,7 +354,7 @@ private fun ExploreFeedScreenContent(
     // Banners are requested again each time the placement ids change. The result is handed to the
     // view model through actions.
     LaunchedEffect(placementIds) {
-        braze?.requestBannersRefresh(placementIds = placementIds) { bannersUpdatedEvent ->
+        braze?.requestBannersRefresh(placementIds) { bannersUpdatedEvent ->
             actions.onBannersRefreshed(bannersUpdatedEvent)
         }
     }

@@ -183,7 +183,7 @@ class ExploreFeedViewModel(
         }
     }
 
-    fun updateBanners(event: BannersUpdatedEvent) {
+    fun updateBanners(event: BannersUpdatedEvent?) {
         brazeBannerCache.update(event)
     }
 

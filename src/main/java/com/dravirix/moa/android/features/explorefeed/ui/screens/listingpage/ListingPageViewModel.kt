@@ -262,7 +262,7 @@ class ListingPageViewModel(
         type: ExploreFeedLikeType
     ) {
         // Like types backed by bookmarks are reported as BOOKMARK taps, all others as LIKE taps.
-        val actionType = if (type.isBookmarkBacked())
+        val ctaType = if (type.isBookmarkBacked())
             ExploreFeedCallToActionType.BOOKMARK
         else
             ExploreFeedCallToActionType.LIKE

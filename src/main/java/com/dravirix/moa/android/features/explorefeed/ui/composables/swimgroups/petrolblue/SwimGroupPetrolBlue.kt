@@ -57,6 +57,7 @@ import com.dravirix.moa.android.core.ui.testing.ScreenshotTest
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
 import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
 import com.dravirix.moa.android.core.ui.theme.tokens.color.fnacEncore
+import com.dravirix.moa.android.features.explorefeed.util.hasValidTarget
 
 /**
  * This is the zero coordinate for the gradient offsets.
