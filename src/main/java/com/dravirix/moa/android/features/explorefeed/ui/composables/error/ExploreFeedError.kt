@@ -126,7 +126,7 @@ fun ExploreFeedError_Preview() {
 @Composable
 @ScreenshotTest
 fun ExploreFeedError_Preview_DravirixEncore() {
-    EDSAppTheme(theme = dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         ExploreFeedError(onRetry = {})
     }
 }
@@ -135,7 +135,7 @@ fun ExploreFeedError_Preview_DravirixEncore() {
 @Composable
 @ScreenshotTest
 fun ExploreFeedError_Preview_FnacEncore() {
-    EDSAppTheme(theme = fnacEncore) {
+    EDSAppTheme(forceColorScheme = fnacEncore) {
         ExploreFeedError(onRetry = {})
     }
 }

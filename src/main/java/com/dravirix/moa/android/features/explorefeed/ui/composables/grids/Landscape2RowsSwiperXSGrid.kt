@@ -66,11 +66,11 @@ internal fun Landscape2RowsSwiperXSGrid(
 
     // The when is exhaustive, so adding a layout type forces a padding choice here.
     val gridPadding = when (swimGroupType) {
-        ExploreFeedSwimGroupLayoutType.LIGHT -> deviceType.gridContentPadding()
+        ExploreFeedSwimGroupLayoutType.LIGHT -> gridContentPadding(deviceType)
         ExploreFeedSwimGroupLayoutType.PETROLBLUE -> LocalDimens.current.container.padding.lg
         ExploreFeedSwimGroupLayoutType.GRADIENT_DARKBLUE -> LocalDimens.current.container.padding.md
     }
-    val horizontalCardPadding = deviceType.edsAppCardPadding()
+    val horizontalCardPadding = edsAppCardPadding(deviceType)
 
     // Shares lazyGridState with the grid, so the edge-swipe callbacks follow this grid's
     // scrolling.
@@ -101,12 +101,12 @@ internal fun Landscape2RowsSwiperXSGrid(
                     EDSAppCardXS(
                         title = LONG_TITLE,
                         city = item.cityName.orEmpty(),
-                        date = formattedDate,
-                        onClick = {},
-                        addLike = hasLike,
+                        date = formattedDate.orEmpty(),
+                        onSwimLaneItemClick = {},
+                        hasLike = hasLike,
                         isLiked = false,
                         onLikeClick = {},
-                        indexOfItem = imageReloadKey
+                        imageReloadKey = imageReloadKey
                     )
                 }
             }.map { it.measure(measureConstraints) }
@@ -167,15 +167,15 @@ internal fun Landscape2RowsSwiperXSGrid(
                                     // Sets the label that is announced for the click action.
                                     onClick(label = openDetails, action = null)
                                 },
-                            feedImageUrl = it.imageUrl,
+                            imageUrl = it.imageUrl,
                             title = it.title,
                             city = it.cityName.orEmpty(),
-                            date = formattedDate,
-                            onClick = { onItemClick(index, item) },
-                            addLike = hasLike,
+                            date = formattedDate.orEmpty(),
+                            onSwimLaneItemClick = { onItemClick(index, item) },
+                            hasLike = hasLike,
                             isLiked = isItemLiked(item),
                             onLikeClick = { onLikeClick(item) },
-                            indexOfItem = imageReloadKey
+                            imageReloadKey = imageReloadKey
                         )
                     }
                 }
@@ -210,7 +210,7 @@ fun Landscape2RowsSwiperXSBookmarkGrid_Preview() {
 @ScreenshotTest
 @Composable
 fun Landscape2RowsSwiperXSBookmarkGrid_Preview_DravirixEncore() {
-    EDSAppTheme(colors = dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         Landscape2RowsSwiperXSGrid(
             items = DummyExploreFeedExperiencesFactory.createList(),
             onItemAppear = { _, _ -> },
@@ -226,7 +226,7 @@ fun Landscape2RowsSwiperXSBookmarkGrid_Preview_DravirixEncore() {
 @ScreenshotTest
 @Composable
 fun Landscape2RowsSwiperXSBookmarkGrid_Preview_FnacEncore() {
-    EDSAppTheme(colors = fnacEncore) {
+    EDSAppTheme(forceColorScheme = fnacEncore) {
         Landscape2RowsSwiperXSGrid(
             items = DummyExploreFeedExperiencesFactory.createList(),
             onItemAppear = { _, _ -> },

@@ -126,13 +126,13 @@ fun Landscape3RowsSwiperXSGrid(
             val heightPlaceable = subcompose("measure") {
                 // Measure one card with a long sample title to size the rows
                 items.firstOrNull()?.toSwiperData()?.let { swiperData ->
-                    val sampleDate = swiperData.dateStart?.let { formatEventDate(it, swiperData.dateEnd, swiperData.timeZone) }
+                    val sampleDate = swiperData.dateStart?.let { it.formatEventDate(swiperData.dateEnd, swiperData.timeZone) }
 
                     EDSAppCardXS(
                         title = LONG_TITLE,
-                        location = swiperData.cityName ?: "",
-                        date = sampleDate,
-                        onClick = {},
+                        city = swiperData.cityName ?: "",
+                        date = sampleDate.orEmpty(),
+                        onSwimLaneItemClick = {},
                         hasLike = hasLike,
                         isLiked = false,
                         onLikeClick = {},
@@ -181,7 +181,7 @@ fun Landscape3RowsSwiperXSGrid(
                         args = arrayOf(index + 1, itemCount, eventsText)
                     )
                     val formattedDate = swiperData.dateStart?.let {
-                        formatEventDate(it, swiperData.dateEnd, swiperData.timeZone)
+                        it.formatEventDate(swiperData.dateEnd, swiperData.timeZone)
                     }
 
                     EDSAppCardXS(
@@ -241,7 +241,7 @@ fun Landscape3RowsSwiperXSGrid_Preview() {
 @Composable
 @Preview(showBackground = true, backgroundColor = 0xFF320082)
 fun Landscape3RowsSwiperXSGrid_Preview_DravirixEncore() {
-    EDSAppTheme(rawColorScheme = dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         Column { }
     }
 }
@@ -249,7 +249,7 @@ fun Landscape3RowsSwiperXSGrid_Preview_DravirixEncore() {
 @Composable
 @Preview(showBackground = true, backgroundColor = 0xFF000000)
 fun Landscape3RowsSwiperXSGrid_Preview_FnacEncore() {
-    EDSAppTheme(rawColorScheme = fnacEncore) {
+    EDSAppTheme(forceColorScheme = fnacEncore) {
         Column { }
     }
 }

@@ -78,7 +78,7 @@ internal fun Portrait1RowSwiperMRow(
 
     // Takes the same state as the grid below, so swipe-end callbacks follow this grid's scroll.
     LazyHorizontalGridSwipeDirectionListener(
-        lazyListState = lazyListState,
+        lazyGridState = lazyListState,
         onSwipeLeftEnd = onSwipeLeftEnd,
         onSwipeRightEnd = onSwipeRightEnd
     )
@@ -99,9 +99,9 @@ internal fun Portrait1RowSwiperMRow(
                     if (data != null) {
                         EDSAppCardM(
                             title = LONG_TITLE,
-                            date = data.dateStart?.formatEventDate(data.dateEnd, data.timeZone),
-                            location = data.cityName.orEmpty(),
-                            onClick = {},
+                            date = data.dateStart?.formatEventDate(data.dateEnd, data.timeZone).orEmpty(),
+                            city = data.cityName.orEmpty(),
+                            onSwimLaneItemClick = {},
                             hasLike = hasLike,
                             imageReloadKey = imageReloadKey
                         )
@@ -170,11 +170,11 @@ internal fun Portrait1RowSwiperMRow(
                             },
                             imageUrl = data.imageUrl,
                             title = data.title,
-                            date = date,
-                            location = data.cityName.orEmpty(),
-                            onClick = { onItemClick(index, item) },
+                            date = date.orEmpty(),
+                            city = data.cityName.orEmpty(),
+                            onSwimLaneItemClick = { onItemClick(index, item) },
                             hasLike = hasLike,
-                            isItemLiked = isItemLiked(item),
+                            isLiked = isItemLiked(item),
                             onLikeClick = { onLikeClick(item) },
                             imageReloadKey = imageReloadKey
                         )
@@ -213,7 +213,7 @@ fun Portrait1RowSwiperMRow_Preview() {
 @ScreenshotTest
 @Composable
 fun Portrait1RowSwiperMRow_Preview_DravirixEncore() {
-    EDSAppTheme(colors = dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         Portrait1RowSwiperMRow(
             items = previewExploreFeedSwiperRowItems,
             onItemAppear = { _, _ -> },
@@ -229,7 +229,7 @@ fun Portrait1RowSwiperMRow_Preview_DravirixEncore() {
 @ScreenshotTest
 @Composable
 fun Portrait1RowSwiperMRow_Preview_FnacEncore() {
-    EDSAppTheme(colors = fnacEncore) {
+    EDSAppTheme(forceColorScheme = fnacEncore) {
         Portrait1RowSwiperMRow(
             items = previewExploreFeedSwiperRowItems,
             onItemAppear = { _, _ -> },

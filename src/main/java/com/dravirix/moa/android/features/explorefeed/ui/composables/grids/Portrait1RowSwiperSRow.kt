@@ -89,10 +89,10 @@ internal fun Portrait1RowSwiperSRow(
                     val probeDate = probe.dateStart?.formatEventDate(probe.dateEnd, probe.timeZone)
                     EDSAppCardS(
                         title = LONG_TITLE,
-                        date = probeDate,
+                        date = probeDate.orEmpty(),
                         city = probe.cityName.orEmpty(),
                         hasLike = hasLike,
-                        onClick = {},
+                        onSwimLaneItemClick = {},
                         imageReloadKey = imageReloadKey,
                     )
                 }
@@ -214,7 +214,7 @@ fun Portrait1RowSwiperSRow_Preview() {
 @ScreenshotTest
 @Composable
 fun Portrait1RowSwiperSRow_Preview_DravirixEncore() {
-    EDSAppTheme(colorTheme = dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         Portrait1RowSwiperSRow(
             items = persistentListOf(),
             onItemAppear = { _, _ -> },
@@ -230,7 +230,7 @@ fun Portrait1RowSwiperSRow_Preview_DravirixEncore() {
 @ScreenshotTest
 @Composable
 fun Portrait1RowSwiperSRow_Preview_FnacEncore() {
-    EDSAppTheme(colorTheme = fnacEncore) {
+    EDSAppTheme(forceColorScheme = fnacEncore) {
         Portrait1RowSwiperSRow(
             items = persistentListOf(),
             onItemAppear = { _, _ -> },

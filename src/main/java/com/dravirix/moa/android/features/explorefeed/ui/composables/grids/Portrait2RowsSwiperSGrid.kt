@@ -74,7 +74,7 @@ fun Portrait2RowsSwiperSGrid(
     // the last.
     val gutter = when (swimGroupType) {
         ExploreFeedSwimGroupLayoutType.LIGHT ->
-            deviceType.gridContentPadding()
+            gridContentPadding(deviceType)
 
         ExploreFeedSwimGroupLayoutType.PETROLBLUE ->
             LocalDimens.current.container.padding.lg
@@ -82,7 +82,7 @@ fun Portrait2RowsSwiperSGrid(
         ExploreFeedSwimGroupLayoutType.GRADIENT_DARKBLUE ->
             LocalDimens.current.container.padding.md
     }
-    val gridPadding = deviceType.edsAppCardPadding()
+    val gridPadding = edsAppCardPadding(deviceType)
 
     // The listener observes the same state object that is passed to the grid below. This is how it
     // sees the grid's scrolling.
@@ -129,8 +129,8 @@ fun Portrait2RowsSwiperSGrid(
                             EDSAppCardS(
                                 cityName = data.cityName ?: "",
                                 title = LONG_TITLE,
-                                date = data.dateStart?.let { formatEventDate(it, data.dateEnd, data.timeZone) },
-                                onClick = {},
+                                date = data.dateStart?.let { it.formatEventDate(data.dateEnd, data.timeZone) },
+                                onSwimLaneItemClick = {},
                                 hasLike = hasLike,
                                 isLiked = false,
                                 onLikeClick = {},
@@ -171,7 +171,7 @@ fun Portrait2RowsSwiperSGrid(
 
                                 val itemPosition =
                                     rememberLocalizedTextRes(TextRes.ExploreFeed.ITEM_POSITION, i + 1, numberOfItems, events)
-                                val dateText = data.dateStart?.let { formatEventDate(it, data.dateEnd, data.timeZone) }
+                                val dateText = data.dateStart?.let { it.formatEventDate(data.dateEnd, data.timeZone) }
                                 EDSAppCardS(
                                     modifier = Modifier
                                         .onFirstVisible(
@@ -241,7 +241,7 @@ fun Portrait2RowsSwiperSBookmarkGrid_Preview() {
 @ScreenshotTest
 @Composable
 fun Portrait2RowsSwiperSBookmarkGrid_Preview_DravirixEncore() {
-    EDSAppTheme(colorPalette = dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         Portrait2RowsSwiperSGrid(
             items = List(9) { ExploreFeedEventUiModelFixtures.copy(id = it.toString()) }.toImmutableList(),
             swimGroupType = ExploreFeedSwimGroupLayoutType.LIGHT,
@@ -258,7 +258,7 @@ fun Portrait2RowsSwiperSBookmarkGrid_Preview_DravirixEncore() {
 @ScreenshotTest
 @Composable
 fun Portrait2RowsSwiperSBookmarkGrid_Preview_FnacEncore() {
-    EDSAppTheme(colorPalette = fnacEncore) {
+    EDSAppTheme(forceColorScheme = fnacEncore) {
         Portrait2RowsSwiperSGrid(
             items = List(9) { ExploreFeedEventUiModelFixtures.copy(id = it.toString()) }.toImmutableList(),
             swimGroupType = ExploreFeedSwimGroupLayoutType.LIGHT,

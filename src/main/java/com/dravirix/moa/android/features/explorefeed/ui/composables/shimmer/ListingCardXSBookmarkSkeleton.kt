@@ -155,7 +155,7 @@ fun CardXSBookmark_Preview() {
 @Preview(name = "Encore Dravirix")
 @Composable
 fun CardXSBookmark_Preview_DravirixEncore() {
-    EDSAppTheme(brand = dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         ListingCardXSBookmarkSkeleton()
     }
 }
@@ -164,7 +164,7 @@ fun CardXSBookmark_Preview_DravirixEncore() {
 @Preview(name = "Encore Fnac")
 @Composable
 fun CardXSBookmark_Preview_FnacEncore() {
-    EDSAppTheme(brand = fnacEncore) {
+    EDSAppTheme(forceColorScheme = fnacEncore) {
         ListingCardXSBookmarkSkeleton()
     }
 }

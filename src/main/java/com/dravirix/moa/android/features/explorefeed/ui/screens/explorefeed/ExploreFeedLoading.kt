@@ -366,7 +366,7 @@ private fun ShimmerContent(
 @ScreenshotTest
 @Composable
 fun Preview_CircularProgressIndicator_DravirixEncore() {
-    EDSAppTheme(dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -383,7 +383,7 @@ fun Preview_CircularProgressIndicator_DravirixEncore() {
 @ScreenshotTest
 @Composable
 fun Preview_CircularProgressIndicator_FnacEncore() {
-    EDSAppTheme(fnacEncore) {
+    EDSAppTheme(forceColorScheme = fnacEncore) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -400,7 +400,7 @@ fun Preview_CircularProgressIndicator_FnacEncore() {
 @ScreenshotTest
 @Composable
 fun Preview_Shimmer_DravirixEncore() {
-    EDSAppTheme(dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         // This uses the Compact layout with unscaled base sizes, which matches scaling for Compact
         // only if scaleDp leaves Compact sizes unchanged.
         ShimmerContent(
@@ -418,7 +418,7 @@ fun Preview_Shimmer_DravirixEncore() {
 @ScreenshotTest
 @Composable
 fun Preview_Shimmer_FnacEncore() {
-    EDSAppTheme(fnacEncore) {
+    EDSAppTheme(forceColorScheme = fnacEncore) {
         ShimmerContent(
             SolidColor(Color.Black),
             PaddingValues(8.dp),
@@ -433,7 +433,7 @@ fun Preview_Shimmer_FnacEncore() {
 
 @Composable
 fun Preview_Shimmer_ScreenSizes() {
-    EDSAppTheme(dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         MultiSizeScreenshotScreen { deviceType ->
             val scaling = scaleByDeviceType(deviceType)
             // Scaling is computed per device type, the same way ExploreFeedLoading does it, so

@@ -34,8 +34,8 @@ import com.dravirix.moa.android.core.ui.l10n.rememberLocalizedTextRes
 import com.dravirix.moa.android.core.ui.testing.ScreenshotTest
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
 import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
-import com.dravirix.moa.android.core.ui.theme.tokens.color.DravirixEncore
-import com.dravirix.moa.android.core.ui.theme.tokens.color.FnacEncore
+import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
+import com.dravirix.moa.android.core.ui.theme.tokens.color.fnacEncore
 import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 import com.dravirix.moa.android.core.ui.windowsize.DeviceType
@@ -133,7 +133,7 @@ fun SwimGroupGradientDarkBlue(
         )
     }
     // The horizontal padding depends on the device type and is shared by all lane layouts.
-    val contentPadding = deviceType.gridContentPadding()
+    val contentPadding = gridContentPadding(deviceType)
     val bannerSpacing = LocalDimens.current.container.gap.md
     // The click label is resolved once here and passed to every item.
     val onClickDescription = rememberLocalizedTextRes(TextRes.ExploreFeed.OPEN_DETAILS)
@@ -453,7 +453,7 @@ private fun PosterWallSwiper(
  */
 @Composable
 fun SwimGroupGradientDarkBlue_Preview_DravirixEncore() {
-    EDSAppTheme(DravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         SwimGroupGradientDarkBlue(
             swimlanes = persistentListOf(),
             onItemClick = { _, _, _ -> },
@@ -468,7 +468,7 @@ fun SwimGroupGradientDarkBlue_Preview_DravirixEncore() {
 @ScreenshotTest
 @Composable
 fun SwimGroupGradientDarkBlue_Preview_FnacEncore() {
-    EDSAppTheme(FnacEncore) {
+    EDSAppTheme(forceColorScheme = fnacEncore) {
         SwimGroupGradientDarkBlue(
             swimlanes = persistentListOf(),
             onItemClick = { _, _, _ -> },
@@ -479,7 +479,7 @@ fun SwimGroupGradientDarkBlue_Preview_FnacEncore() {
 
 @Composable
 fun SwimGroupGradientDarkBlue_Preview_ScreenSizes() {
-    EDSAppTheme(DravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         SwimGroupGradientDarkBlue(
             swimlanes = persistentListOf(),
             onItemClick = { _, _, _ -> },

@@ -788,7 +788,7 @@ private fun PetrolBlueIcon(
 @Composable
 fun PetrolBlue_Preview_Location_DravirixEncore() {
     // The items are filtered down to event items only, so the preview renders just that item type.
-    EDSAppTheme(theme = dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         SwimGroupPetrolBlue(
             title = "Around you",
             items = previewExploreFeedSwimGroupItems.filter { item -> item is ExploreFeedSwimGroupEventItem },
@@ -805,7 +805,7 @@ fun PetrolBlue_Preview_Location_DravirixEncore() {
 @ScreenshotTest
 @Composable
 fun PetrolBlue_Preview_Location_FnacEncore() {
-    EDSAppTheme(theme = fnacEncore) {
+    EDSAppTheme(forceColorScheme = fnacEncore) {
         SwimGroupPetrolBlue(
             title = "Around you",
             items = previewExploreFeedSwimGroupItems.filter { item -> item is ExploreFeedSwimGroupEventItem },
@@ -824,7 +824,7 @@ fun PetrolBlue_Preview_Location_FnacEncore() {
 fun PetrolBlue_Preview_Star_DravirixEncore() {
     // The theme wraps everything so that PreviewSurface and the swim group inside both take their
     // colors from dravirixEncore.
-    EDSAppTheme(dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         PreviewSurface {
             SwimGroupPetrolBlue(
                 swimGroupModel = previewStarModel(),
@@ -839,7 +839,7 @@ fun PetrolBlue_Preview_Star_DravirixEncore() {
 fun PetrolBlue_Preview_Star_FnacEncore() {
     // Uses the same star model and handlers as the Dravirix variant, so the theme is the only
     // difference between the two.
-    EDSAppTheme(fnacEncore) {
+    EDSAppTheme(forceColorScheme = fnacEncore) {
         PreviewSurface {
             SwimGroupPetrolBlue(
                 swimGroupModel = previewStarModel(),
@@ -851,7 +851,7 @@ fun PetrolBlue_Preview_Star_FnacEncore() {
 
 @Composable
 fun PetrolBlue_Preview_QuickAccessTiles_DravirixEncore() {
-    EDSAppTheme(dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         PreviewSurface {
             SwimGroupPetrolBlue(
                 swimGroupModel = previewTilesModel(),
@@ -863,7 +863,7 @@ fun PetrolBlue_Preview_QuickAccessTiles_DravirixEncore() {
 
 @Composable
 fun PetrolBlue_Preview_QuickAccessTiles_FnacEncore() {
-    EDSAppTheme(fnacEncore) {
+    EDSAppTheme(forceColorScheme = fnacEncore) {
         PreviewSurface {
             SwimGroupPetrolBlue(
                 swimGroupModel = previewTilesModel(),
@@ -876,7 +876,7 @@ fun PetrolBlue_Preview_QuickAccessTiles_FnacEncore() {
 @Composable
 fun PetrolBlue_Preview_Location_ScreenSizes() {
     // Only the Dravirix theme is applied here; no Fnac variant of the location model exists.
-    EDSAppTheme(dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         PreviewSurface {
             SwimGroupPetrolBlue(
                 swimGroupModel = previewLocationModel(),

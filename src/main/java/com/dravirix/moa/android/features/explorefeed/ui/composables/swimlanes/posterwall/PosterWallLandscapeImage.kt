@@ -24,7 +24,7 @@ import com.dravirix.moa.android.core.ui.composables.image.DravirixAsyncImage
 import com.dravirix.moa.android.core.ui.composables.loading.BoxShimmerShape
 import com.dravirix.moa.android.core.ui.testing.ScreenshotTest
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.tokens.color.DravirixEncore
+import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
 import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
 import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 import com.dravirix.moa.android.core.ui.windowsize.rememberDeviceType
@@ -110,7 +110,7 @@ internal fun PosterWallLandscapeImage(
 @ScreenshotTest
 @Composable
 internal fun PosterWallLandscapeImage_Preview() {
-    EDSAppTheme(theme = DravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         PosterWallLandscapeImage(
             imageUrl = "example://image.url",
             onItemClick = {},
@@ -120,7 +120,7 @@ internal fun PosterWallLandscapeImage_Preview() {
 
 @Composable
 internal fun PosterWallLandscapeImage_Preview_Tablet() {
-    EDSAppTheme(theme = DravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         PosterWallLandscapeImage(
             imageUrl = "example://image.url",
             onItemClick = {},
@@ -130,7 +130,7 @@ internal fun PosterWallLandscapeImage_Preview_Tablet() {
 
 @Composable
 internal fun PosterWallLandscapeImage_Preview_MediumTablet() {
-    EDSAppTheme(theme = DravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         PosterWallLandscapeImage(
             imageUrl = "example://image.url",
             onItemClick = {},

@@ -64,7 +64,7 @@ internal fun QuickAccessTiles(
 
 @Composable
 fun QuickAccessTiles_Preview_DravirixEncore() {
-    EDSAppTheme(dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         QuickAccessTiles(
             items = ExploreFeedPreviewDataProvider.provideDummyQuickAccessTiles(),
             onItemAppear = { _, _ -> },

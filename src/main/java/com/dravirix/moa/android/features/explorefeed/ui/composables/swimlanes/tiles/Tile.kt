@@ -65,7 +65,7 @@ fun Tile(modifier: Modifier = Modifier, text: String, onItemClick: () -> Unit) {
 @ScreenshotTest
 @Composable
 fun Tile_Preview_DravirixEncore() {
-    EDSAppTheme(themeVariant = dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         Tile(
             modifier = Modifier,
             text = "Rock and roll",
@@ -77,7 +77,7 @@ fun Tile_Preview_DravirixEncore() {
 @ScreenshotTest
 @Composable
 fun Tile_Preview_FnacEncore() {
-    EDSAppTheme(themeVariant = fnacEncore) {
+    EDSAppTheme(forceColorScheme = fnacEncore) {
         Tile(
             modifier = Modifier,
             text = "Rock and roll",
