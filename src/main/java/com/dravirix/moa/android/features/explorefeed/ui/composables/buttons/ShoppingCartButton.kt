@@ -50,11 +50,11 @@ internal fun ShoppingCartButton(checkoutState: ExploreFeedCheckoutState, onClick
 		// The icon uses the same size as the Box, so the badge's top-end position is measured
 		// against the icon's own bounds.
 		EDSAppMonoTertiaryIconButton(
-			painter = painterResource(id = R.drawable.ic_basket_cart),
+			icon = painterResource(id = R.drawable.ic_basket_cart),
 			onClick = onClick,
-			modifier = Modifier.testTag(testTag = "SHOPPING_CART_BUTTON"),
+			modifier = Modifier.testTag("SHOPPING_CART_BUTTON"),
 			contentDescription = accessibilityDescription,
-			iconSize = buttonSize,
+			size = buttonSize,
 		)
 
 		// Zero or negative counts show no badge, matching the description.

@@ -90,7 +90,7 @@ fun ExploreFeedError(
             color = LocalColors.current.content.primary,
             textAlign = TextAlign.Center,
         )
-        VerticalSpacer(spacing = LocalDimens.current.container.gap.xxxs)
+        VerticalSpacer(height = LocalDimens.current.container.gap.xxxs)
         EDSAppText(
             style = LocalTextStyles.current.paragraph.default.medium,
             text = rememberLocalizedTextRes(TextRes.ExploreFeed.ERROR_DESCRIPTION),
@@ -98,7 +98,7 @@ fun ExploreFeedError(
             color = LocalColors.current.content.secondary,
             textAlign = TextAlign.Center,
         )
-        VerticalSpacer(spacing = LocalDimens.current.container.gap.xxl)
+        VerticalSpacer(height = LocalDimens.current.container.gap.xxl)
         // Only the button's width is limited; the two texts stay centred at their own width.
         EDSAppSquareButton(
             hierarchy = EDSAppSquareButtonHierarchy.PRIMARY,

@@ -39,6 +39,7 @@ import com.dravirix.moa.android.features.explorefeed.util.addExploreFeedSemantic
 import com.dravirix.moa.android.features.explorefeed.util.gridContentPadding
 import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimgroup.ExploreFeedSwimGroupLayoutType
 import kotlinx.collections.immutable.ImmutableList
+import androidx.compose.ui.unit.times
 
 private const val MAX_ITEMS_1_ROW = 8
 private const val MAX_ITEMS_2_ROWS = 16
@@ -158,8 +159,8 @@ fun Landscape3RowsSwiperXSGrid(
                     .fillMaxWidth()
                     .height(calculatedHeight)
                     .addExploreFeedSemantics(
-                        swimgroupType = swimGroupType,
-                        componentType = "LANDSCAPE_3_ROWS_SWIPER_XS_GRID"
+                        swimGroupType = swimGroupType,
+                        cardStyle = "LANDSCAPE_3_ROWS_SWIPER_XS_GRID"
                     ),
                 state = listState,
                 contentPadding = PaddingValues(horizontal = cardPadding),
@@ -177,8 +178,8 @@ fun Landscape3RowsSwiperXSGrid(
 
                     // Pre-compute texts for the content description
                     val itemPositionText = rememberLocalizedTextRes(
-                        resId = TextRes.ExploreFeed.ITEM_POSITION,
-                        args = arrayOf(index + 1, itemCount, eventsText)
+                        TextRes.ExploreFeed.ITEM_POSITION,
+                        index + 1, itemCount, eventsText
                     )
                     val formattedDate = swiperData.dateStart?.let {
                         it.formatEventDate(swiperData.dateEnd, swiperData.timeZone)
@@ -206,9 +207,9 @@ fun Landscape3RowsSwiperXSGrid(
                             },
                         imageUrl = swiperData.imageUrl,
                         title = swiperData.title,
-                        location = swiperData.cityName ?: "",
-                        date = formattedDate,
-                        onClick = { onItemClick(index, item) },
+                        city = swiperData.cityName ?: "",
+                        date = formattedDate.orEmpty(),
+                        onSwimLaneItemClick = { onItemClick(index, item) },
                         hasLike = hasLike,
                         isLiked = isItemLiked(item),
                         onLikeClick = { onLikeClick(item) },

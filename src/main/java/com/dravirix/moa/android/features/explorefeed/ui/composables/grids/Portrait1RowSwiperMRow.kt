@@ -121,8 +121,8 @@ internal fun Portrait1RowSwiperMRow(
                     .fillMaxWidth()
                     .height(fixedHeight)
                     .addExploreFeedSemantics(
-                        slotType = swimGroupType,
-                        rowLayoutType = "PORTRAIT_1_ROW_SWIPER_M_ROW"
+                        swimGroupType = swimGroupType,
+                        cardStyle = "PORTRAIT_1_ROW_SWIPER_M_ROW"
                     ),
                 state = lazyListState,
                 contentPadding = PaddingValues(horizontal = swiperRowPadding),

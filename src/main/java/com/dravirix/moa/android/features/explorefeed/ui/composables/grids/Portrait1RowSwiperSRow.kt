@@ -135,13 +135,13 @@ internal fun Portrait1RowSwiperSRow(
                     // The position is one-based, so index 0 in a list of 5 gives the args (1, 5,
                     // eventText).
                     val position = rememberLocalizedTextRes(
-                        key = TextRes.ExploreFeed.ITEM_POSITION,
-                        formatArgs = arrayOf(index + 1, itemCount, eventText),
+                        TextRes.ExploreFeed.ITEM_POSITION,
+                        index + 1, itemCount, eventText,
                     )
 
                     val formattedDate = swiperData.dateStart?.formatEventDate(
-                        end = swiperData.dateEnd,
-                        timezone = swiperData.timeZone,
+                        endDate = swiperData.dateEnd,
+                        timeZone = swiperData.timeZone,
                     )
 
                     EDSAppCardS(
@@ -174,7 +174,7 @@ internal fun Portrait1RowSwiperSRow(
                         hasLike = hasLike,
                         isLiked = isItemLiked(experienceItem),
                         onLikeClick = { onLikeClick(experienceItem) },
-                        onClick = { onItemClick(index, experienceItem) },
+                        onSwimLaneItemClick = { onItemClick(index, experienceItem) },
                         imageReloadKey = imageReloadKey,
                     )
                 }

@@ -88,8 +88,8 @@ fun Portrait2RowsSwiperSGrid(
     // sees the grid's scrolling.
     LazyHorizontalGridSwipeDirectionListener(
         lazyGridState = lazyHorizontalGridState,
-        onSwipeLeft = onSwipeLeftEnd,
-        onSwipeRight = onSwipeRightEnd
+        onSwipeLeftEnd = onSwipeLeftEnd,
+        onSwipeRightEnd = onSwipeRightEnd
     )
 
     // Keyed on hasLike, so toggling it resets the height to 0 and the sample card is measured
@@ -127,7 +127,7 @@ fun Portrait2RowsSwiperSGrid(
                     val sizes = subcompose("measure") {
                         items.firstOrNull()?.toSwiperData()?.let { data ->
                             EDSAppCardS(
-                                cityName = data.cityName ?: "",
+                                city = data.cityName ?: "",
                                 title = LONG_TITLE,
                                 date = data.dateStart?.let { it.formatEventDate(data.dateEnd, data.timeZone) },
                                 onSwimLaneItemClick = {},
@@ -156,7 +156,7 @@ fun Portrait2RowsSwiperSGrid(
                             .height(contentHeight)
                             .addExploreFeedSemantics(
                                 swimGroupType = swimGroupType,
-                                swiperType = "PORTRAIT_2_ROWS_SWIPER_S_GRID",
+                                cardStyle = "PORTRAIT_2_ROWS_SWIPER_S_GRID",
                             ),
                         state = lazyHorizontalGridState,
                         contentPadding = PaddingValues(horizontal = gutter),
@@ -176,7 +176,7 @@ fun Portrait2RowsSwiperSGrid(
                                     modifier = Modifier
                                         .onFirstVisible(
                                             minFractionVisible = MIN_FRACTION_VISIBLE,
-                                            onFirstVisible = { onItemAppear(i, item) }
+                                            callback = { onItemAppear(i, item) }
                                         )
                                         .clearAndSetSemantics {
                                             // clearAndSetSemantics drops the card's own child
@@ -196,11 +196,11 @@ fun Portrait2RowsSwiperSGrid(
                                             // action. The action itself is null.
                                             onClick(label = openDetails, action = null)
                                         },
-                                    cityName = data.cityName ?: "",
+                                    city = data.cityName ?: "",
                                     title = data.title,
                                     imageUrl = data.imageUrl,
                                     date = dateText,
-                                    onClick = { onItemClick(i, item) },
+                                    onSwimLaneItemClick = { onItemClick(i, item) },
                                     hasLike = hasLike,
                                     isLiked = isItemLiked(item),
                                     onLikeClick = { onLikeClick(item) },

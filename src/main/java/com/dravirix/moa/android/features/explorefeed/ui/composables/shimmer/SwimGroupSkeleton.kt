@@ -118,7 +118,7 @@ fun SwimGroupSkeleton() {
             // This button only holds the chevron's place. It has an empty onClick, so tapping the
             // skeleton does nothing.
             EDSAppMonoIconButton(
-                hirarchy = EDSAppMonoIconButtonHierarchy.PRIMARY,
+                hierarchy = EDSAppMonoIconButtonHierarchy.PRIMARY,
                 icon = painterResource(id = R.drawable.ic_chevron_forward),
                 modifier = Modifier.padding(top = LocalDimens.current.container.gap.xxs),
                 onClick = {},

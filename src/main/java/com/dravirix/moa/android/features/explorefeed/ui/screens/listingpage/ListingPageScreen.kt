@@ -191,7 +191,7 @@ internal fun ListingPageScreenRoot(
                 onNavigateBack()
             }
         },
-        isScrolled = isScrolled,
+        hasScrolledPastFirstItem = isScrolled,
         hasInternetConnection = state.hasInternetConnection
     ) { innerPadding ->
 
@@ -368,7 +368,7 @@ internal fun ListingPageScreenContent(
                                 // true to report the action as handled.
                                 onClick(label = openDetails) {
                                     viewModel.trackClickEvent(
-                                        item = item,
+                                        experienceItem = item,
                                         itemIndex = index,
                                         swimGroup = swimGroup,
                                         swimLane = swimLane,
@@ -402,7 +402,7 @@ internal fun ListingPageScreenContent(
                                 // then hands the item to the click handler.
                                 viewModel.flushViewEvents()
                                 viewModel.trackClickEvent(
-                                    item = item,
+                                    experienceItem = item,
                                     itemIndex = index,
                                     swimGroup = swimGroup,
                                     swimLane = swimLane,

@@ -203,7 +203,7 @@ fun SwimGroupGradientDarkBlue(
                                 .fillMaxWidth()
                                 .padding(horizontal = contentPadding)
                                 .padding(bottom = LocalDimens.current.container.padding.lg),
-                            useCaseId = useCase,
+                            placementId = useCase,
                         )
                     }
                 }
@@ -362,7 +362,7 @@ private fun PosterWallBannerItem(
                 )
             },
         imageUrl = landscapeImage,
-        onInteractiveAreaClick = { onItemClick(index, swimLaneState, experienceItem) },
+        onItemClick = { onItemClick(index, swimLaneState, experienceItem) },
         imageReloadKey = imageReloadKey,
     )
 }
@@ -397,8 +397,8 @@ private fun PosterWallSwiper(
     // Every swiper item takes this row height, and its width follows from BANNER_ASPECT. For
     // example, 180dp tall gives 288dp wide, and 343dp tall gives about 549dp wide.
     val posterWallItemHeight = posterWallSwiperHeight(
-        heightMin = POSTERWALL_SWIPER_ROW_HEIGHT_MIN,
-        heightMax = POSTERWALL_SWIPER_ROW_HEIGHT_MAX,
+        minHeight = POSTERWALL_SWIPER_ROW_HEIGHT_MIN,
+        maxHeight = POSTERWALL_SWIPER_ROW_HEIGHT_MAX,
     )
     Column(
         modifier = Modifier

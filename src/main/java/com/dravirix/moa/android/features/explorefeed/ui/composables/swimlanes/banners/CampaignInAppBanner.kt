@@ -85,10 +85,10 @@ fun CampaignInAppBanner(
                 // Errors also clear the loading flag, so the shimmer never stays on a failed
                 // image.
                 DravirixAsyncImage(
-                    imageUrl = imageUrl,
+                    url = imageUrl,
                     modifier = Modifier.matchParentSize(),
                     contentScale = ContentScale.FillBounds,
-                    placeholderId = R.drawable.img_fallback_square,
+                    placeholder = R.drawable.img_fallback_square,
                     onLoading = { isLoading.value = true },
                     onSuccess = { isLoading.value = false },
                     onError = { isLoading.value = false },

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
-import androidx.compose.foundation.layout.matchParentSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
@@ -75,18 +74,17 @@ internal fun PosterWallLandscapeImage(
             // The inset by the border width keeps the image from painting over the border.
             // FillBounds stretches the source to the 16:10 box and ignores the source's own ratio.
             DravirixAsyncImage(
-                imageUrl = imageUrl,
+                url = imageUrl,
                 modifier =
                     Modifier
                         .matchParentSize()
                         .padding(LocalDimens.current.container.border.xs)
                         .clip(shape),
                 contentScale = ContentScale.FillBounds,
-                fallbackResId = R.drawable.img_fallback_square,
+                placeholder = R.drawable.img_fallback_square,
                 onLoading = { isLoading.value = true },
                 onSuccess = { isLoading.value = false },
                 onError = { isLoading.value = false },
-                animate = false,
             )
         }
 

@@ -52,8 +52,8 @@ internal fun QuickAccessTiles(
                         minFractionVisible = MIN_FRACTION_VISIBLE,
                         callback = handleTileAppear,
                     ),
-                    heading = viewItem.heading,
-                    onClick = remember(onItemClick, index, item) {
+                    text = viewItem.heading,
+                    onItemClick = remember(onItemClick, index, item) {
                         { onItemClick(index, item) }
                     },
                 )
