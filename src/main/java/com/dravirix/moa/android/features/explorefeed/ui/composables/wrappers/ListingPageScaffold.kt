@@ -114,7 +114,7 @@ fun ListingPageScaffold(
                                     // the bar's title colour.
                                     EDSAppText(
                                         text = state.title,
-                                        textStyle = LocalTextStyles.current.subtitle.default.medium,
+                                        style = LocalTextStyles.current.subtitle.default.medium,
                                         color = LocalColors.current.content.primary,
                                         maxLines = 1,
                                     )

@@ -106,9 +106,9 @@ fun SwimGroupLight(
                 ) {
                     // The top spacer matches the button's xxs top padding, so the title and the
                     // chevron start at the same height.
-                    VerticalSpacer(space = EDSAppTheme.dimens.container.gap.xxs)
+                    VerticalSpacer(height = EDSAppTheme.dimens.container.gap.xxs)
                     EDSAppText(
-                        textStyle = EDSAppTheme.textStyles.title.emphasize.small,
+                        style = EDSAppTheme.textStyles.title.emphasize.small,
                         text = titleText,
                         maxLines = TEXT_MULTI_LINE,
                         color = EDSAppTheme.colors.content.primary,
@@ -117,7 +117,7 @@ fun SwimGroupLight(
                     // is non-empty itself.
                     if (subtitleText.isNotEmpty()) {
                         EDSAppText(
-                            textStyle = EDSAppTheme.textStyles.subtitle.default.small,
+                            style = EDSAppTheme.textStyles.subtitle.default.small,
                             text = subtitleText,
                             maxLines = TEXT_SINGLE_LINE,
                             color = EDSAppTheme.colors.content.secondary,
@@ -161,12 +161,12 @@ fun SwimGroupLight(
             when (swimlaneState.layoutType) {
                 ExploreFeedSwimLaneContentsLayoutType.PORTRAIT_2_ROWS_SWIPER_S -> {
                     Portrait2RowsSwiperSGrid(
-                        models = swimlaneState.feedItems,
+                        items = swimlaneState.feedItems,
                         onItemAppear = { position, item -> onItemAppear(position, swimlaneState, item) },
                         onItemClick = { position, item -> onItemClick(position, swimlaneState, item) },
                         onSwipeRightEnd = { onSwipeRightEnd(swimlaneState) },
                         onSwipeLeftEnd = { onSwipeLeftEnd(swimlaneState) },
-                        position = swimGroupType,
+                        swimGroupType = swimGroupType,
                         imageReloadKey = imageReloadKey,
                     )
                 }
@@ -176,48 +176,48 @@ fun SwimGroupLight(
                     // the callbacks to add swimlaneState, so callers always receive the lane
                     // together with the position and item.
                     Portrait1RowSwiperMRow(
-                        models = swimlaneState.feedItems,
+                        items = swimlaneState.feedItems,
                         onItemAppear = { position, item -> onItemAppear(position, swimlaneState, item) },
                         onItemClick = { position, item -> onItemClick(position, swimlaneState, item) },
                         onSwipeRightEnd = { onSwipeRightEnd(swimlaneState) },
                         onSwipeLeftEnd = { onSwipeLeftEnd(swimlaneState) },
-                        position = swimGroupType,
+                        swimGroupType = swimGroupType,
                         imageReloadKey = imageReloadKey,
                     )
                 }
 
                 ExploreFeedSwimLaneContentsLayoutType.PORTRAIT_1_ROW_SWIPER_S -> {
                     Portrait1RowSwiperSRow(
-                        models = swimlaneState.feedItems,
+                        items = swimlaneState.feedItems,
                         onItemAppear = { position, item -> onItemAppear(position, swimlaneState, item) },
                         onItemClick = { position, item -> onItemClick(position, swimlaneState, item) },
                         onSwipeRightEnd = { onSwipeRightEnd(swimlaneState) },
                         onSwipeLeftEnd = { onSwipeLeftEnd(swimlaneState) },
-                        position = swimGroupType,
+                        swimGroupType = swimGroupType,
                         imageReloadKey = imageReloadKey,
                     )
                 }
 
                 ExploreFeedSwimLaneContentsLayoutType.LANDSCAPE_2_ROWS_SWIPER_XS -> {
                     Landscape2RowsSwiperXSGrid(
-                        models = swimlaneState.feedItems,
+                        items = swimlaneState.feedItems,
                         onItemAppear = { position, item -> onItemAppear(position, swimlaneState, item) },
                         onItemClick = { position, item -> onItemClick(position, swimlaneState, item) },
                         onSwipeRightEnd = { onSwipeRightEnd(swimlaneState) },
                         onSwipeLeftEnd = { onSwipeLeftEnd(swimlaneState) },
-                        position = swimGroupType,
+                        swimGroupType = swimGroupType,
                         imageReloadKey = imageReloadKey,
                     )
                 }
 
                 ExploreFeedSwimLaneContentsLayoutType.LANDSCAPE_3_ROWS_SWIPER_XS -> {
                     Landscape3RowsSwiperXSGrid(
-                        models = swimlaneState.feedItems,
+                        items = swimlaneState.feedItems,
                         onItemAppear = { position, item -> onItemAppear(position, swimlaneState, item) },
                         onItemClick = { position, item -> onItemClick(position, swimlaneState, item) },
                         onSwipeRightEnd = { onSwipeRightEnd(swimlaneState) },
                         onSwipeLeftEnd = { onSwipeLeftEnd(swimlaneState) },
-                        position = swimGroupType,
+                        swimGroupType = swimGroupType,
                         imageReloadKey = imageReloadKey,
                     )
                 }
@@ -227,75 +227,75 @@ fun SwimGroupLight(
                 // through.
                 ExploreFeedSwimLaneContentsLayoutType.PORTRAIT_2_ROWS_LIKE_SWIPER_S -> {
                     Portrait2RowsSwiperSGrid(
-                        models = swimlaneState.feedItems,
+                        items = swimlaneState.feedItems,
                         onItemAppear = { position, item -> onItemAppear(position, swimlaneState, item) },
                         onItemClick = { position, item -> onItemClick(position, swimlaneState, item) },
-                        showFavoriteButton = true,
+                        hasLike = true,
                         isItemLiked = isItemLiked,
                         onLikeClick = onLikeClick,
                         onSwipeRightEnd = { onSwipeRightEnd(swimlaneState) },
                         onSwipeLeftEnd = { onSwipeLeftEnd(swimlaneState) },
-                        position = swimGroupType,
+                        swimGroupType = swimGroupType,
                         imageReloadKey = imageReloadKey,
                     )
                 }
 
                 ExploreFeedSwimLaneContentsLayoutType.PORTRAIT_1_ROW_LIKE_SWIPER_S -> {
                     Portrait1RowSwiperSRow(
-                        models = swimlaneState.feedItems,
+                        items = swimlaneState.feedItems,
                         onItemAppear = { position, item -> onItemAppear(position, swimlaneState, item) },
                         onItemClick = { position, item -> onItemClick(position, swimlaneState, item) },
-                        showFavoriteButton = true,
+                        hasLike = true,
                         isItemLiked = isItemLiked,
                         onLikeClick = onLikeClick,
                         onSwipeRightEnd = { onSwipeRightEnd(swimlaneState) },
                         onSwipeLeftEnd = { onSwipeLeftEnd(swimlaneState) },
-                        position = swimGroupType,
+                        swimGroupType = swimGroupType,
                         imageReloadKey = imageReloadKey,
                     )
                 }
 
                 ExploreFeedSwimLaneContentsLayoutType.PORTRAIT_1_ROW_LIKE_SWIPER_M -> {
                     Portrait1RowSwiperMRow(
-                        models = swimlaneState.feedItems,
+                        items = swimlaneState.feedItems,
                         onItemAppear = { position, item -> onItemAppear(position, swimlaneState, item) },
                         onItemClick = { position, item -> onItemClick(position, swimlaneState, item) },
-                        showFavoriteButton = true,
+                        hasLike = true,
                         isItemLiked = isItemLiked,
                         onLikeClick = onLikeClick,
                         onSwipeRightEnd = { onSwipeRightEnd(swimlaneState) },
                         onSwipeLeftEnd = { onSwipeLeftEnd(swimlaneState) },
-                        position = swimGroupType,
+                        swimGroupType = swimGroupType,
                         imageReloadKey = imageReloadKey,
                     )
                 }
 
                 ExploreFeedSwimLaneContentsLayoutType.LANDSCAPE_2_ROWS_LIKE_SWIPER_XS -> {
                     Landscape2RowsSwiperXSGrid(
-                        models = swimlaneState.feedItems,
+                        items = swimlaneState.feedItems,
                         onItemAppear = { position, item -> onItemAppear(position, swimlaneState, item) },
                         onItemClick = { position, item -> onItemClick(position, swimlaneState, item) },
-                        showFavoriteButton = true,
+                        hasLike = true,
                         isItemLiked = isItemLiked,
                         onLikeClick = onLikeClick,
                         onSwipeRightEnd = { onSwipeRightEnd(swimlaneState) },
                         onSwipeLeftEnd = { onSwipeLeftEnd(swimlaneState) },
-                        position = swimGroupType,
+                        swimGroupType = swimGroupType,
                         imageReloadKey = imageReloadKey,
                     )
                 }
 
                 ExploreFeedSwimLaneContentsLayoutType.LANDSCAPE_3_ROWS_LIKE_SWIPER_XS -> {
                     Landscape3RowsSwiperXSGrid(
-                        models = swimlaneState.feedItems,
+                        items = swimlaneState.feedItems,
                         onItemAppear = { position, item -> onItemAppear(position, swimlaneState, item) },
                         onItemClick = { position, item -> onItemClick(position, swimlaneState, item) },
-                        showFavoriteButton = true,
+                        hasLike = true,
                         isItemLiked = isItemLiked,
                         onLikeClick = onLikeClick,
                         onSwipeRightEnd = { onSwipeRightEnd(swimlaneState) },
                         onSwipeLeftEnd = { onSwipeLeftEnd(swimlaneState) },
-                        position = swimGroupType,
+                        swimGroupType = swimGroupType,
                         imageReloadKey = imageReloadKey,
                     )
                 }
@@ -330,7 +330,7 @@ fun SwimGroupLight(
                                                 true
                                             }
                                         },
-                                    imageBannerUrl = bannerData.imageBannerUrl,
+                                    imageUrl = bannerData.imageBannerUrl,
                                     onClick = { onItemClick(swimlaneState.position, swimlaneState, item) },
                                     imageReloadKey = imageReloadKey,
                                 )

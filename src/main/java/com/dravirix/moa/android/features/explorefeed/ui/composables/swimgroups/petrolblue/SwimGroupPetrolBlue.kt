@@ -126,7 +126,7 @@ fun SwimGroupPetrolBlue(
 
     // Padding comes before clip and background, so the rounded gradient is inset by this amount
     // and does not fill it.
-    val swimgroupPadding = deviceType.swimgroupPadding()
+    val swimgroupPadding = swimgroupPadding(deviceType)
     Box(
         modifier =
             Modifier
@@ -166,10 +166,10 @@ fun SwimGroupPetrolBlue(
                         // the first lane.
                         swimlanes.firstOrNull()?.let { firstSwimlane ->
                             val seeAllContentDescription =
-                                TextRes.ExploreFeed.SEE_ALL_BUTTON.rememberLocalizedTextRes(titleText)
+                                rememberLocalizedTextRes(TextRes.ExploreFeed.SEE_ALL_BUTTON, titleText)
                             EDSAppMonoIconButton(
                                 hierarchy = EDSAppMonoIconButtonHierarchy.PRIMARY,
-                                painter = painterResource(R.drawable.ic_chevron_forward),
+                                icon = painterResource(R.drawable.ic_chevron_forward),
                                 onClick = { onSeeMoreButtonClicked(firstSwimlane) },
                                 modifier =
                                     Modifier.semantics(true) {
@@ -227,7 +227,7 @@ fun SwimGroupPetrolBlue(
                         onSwipeRightEnd = onSwipeRightEnd,
                         onSwipeLeftEnd = onSwipeLeftEnd,
                         onItemAppear = onItemAppear,
-                        swimgroupLayoutType = targetType,
+                        swimGroupType = targetType,
                         imageReloadKey = imageReloadKey,
                         onSeeMoreButtonClicked = onSeeMoreButtonClicked,
                     )
@@ -244,7 +244,7 @@ fun SwimGroupPetrolBlue(
                         onSwipeRightEnd = onSwipeRightEnd,
                         onSwipeLeftEnd = onSwipeLeftEnd,
                         onItemAppear = onItemAppear,
-                        swimgroupLayoutType = targetType,
+                        swimGroupType = targetType,
                         imageReloadKey = imageReloadKey,
                     )
                 }
@@ -258,7 +258,7 @@ fun SwimGroupPetrolBlue(
                         onSwipeRightEnd = onSwipeRightEnd,
                         onSwipeLeftEnd = onSwipeLeftEnd,
                         onItemAppear = onItemAppear,
-                        swimgroupLayoutType = targetType,
+                        swimGroupType = targetType,
                         imageReloadKey = imageReloadKey,
                         onSeeMoreButtonClicked = onSeeMoreButtonClicked,
                     )
@@ -391,7 +391,7 @@ private fun PetrolBlueStar(
                                     icon = painterResource(R.drawable.ic_chevron_forward),
                                     onClick = { onSeeMoreButtonClicked(state) },
                                     modifier = seeMoreButtonModifier,
-                                    baseButtonSize = baseButtonSize
+                                    size = baseButtonSize
                                 )
                             }
                         }
@@ -435,7 +435,7 @@ fun PetrolBlueSwimGroupPreview() {
         ) {
             PreviewColumn {
                 PreviewSectionHeader(title = "Petrol Blue")
-                VerticalSpacer(space = LocalDimens.current.space.xl)
+                VerticalSpacer(height = LocalDimens.current.space.xl)
                 // The preview wires every callback to a no-op, so taps and swipes do nothing here.
                 PetrolBlueStar(
                     swimlanes = previewPetrolBlueStartsSwimLane2,
@@ -520,9 +520,9 @@ private fun PetrolBlueNone(
                                         true
                                     }
                                 },
-                                baseButtonSize = baseButtonSize,
+                                size = baseButtonSize,
                                 hierarchy = EDSAppMonoIconButtonHierarchy.PRIMARY,
-                                painter = painterResource(id = R.drawable.ic_chevron_forward),
+                                icon = painterResource(id = R.drawable.ic_chevron_forward),
                                 onClick = {
                                     onSeeMoreButtonClicked(swimLaneState)
                                 }
@@ -575,7 +575,7 @@ private fun PetrolBlueLane(
     when (state.layoutType) {
         ExploreFeedSwimLaneContentsLayoutType.PORTRAIT_2_ROWS_SWIPER_S -> {
             Portrait2RowsSwiperSGrid(
-                state = state.feedItems,
+                items = state.feedItems,
                 onItemAppear = { index, item -> onItemAppear(index,state, item) },
                 onItemClick = { index, item -> onItemClick(index, state, item) },
                 onSwipeRightEnd = { onSwipeRightEnd(state)},
@@ -587,7 +587,7 @@ private fun PetrolBlueLane(
 
         ExploreFeedSwimLaneContentsLayoutType.PORTRAIT_1_ROW_SWIPER_M -> {
             Portrait1RowSwiperMRow(
-                state = state.feedItems,
+                items = state.feedItems,
                 onItemAppear = { index, item -> onItemAppear(index,state, item) },
                 onItemClick = { index, item -> onItemClick(index, state, item) },
                 onSwipeRightEnd = { onSwipeRightEnd(state)},
@@ -599,7 +599,7 @@ private fun PetrolBlueLane(
 
         ExploreFeedSwimLaneContentsLayoutType.PORTRAIT_1_ROW_SWIPER_S -> {
             Portrait1RowSwiperSRow(
-                state = state.feedItems,
+                items = state.feedItems,
                 onItemAppear = { index, item -> onItemAppear(index,state, item) },
                 onItemClick = { index, item -> onItemClick(index, state, item) },
                 onSwipeRightEnd = { onSwipeRightEnd(state)},
@@ -611,7 +611,7 @@ private fun PetrolBlueLane(
 
         ExploreFeedSwimLaneContentsLayoutType.LANDSCAPE_2_ROWS_SWIPER_XS -> {
             Landscape2RowsSwiperXSGrid(
-                state = state.feedItems,
+                items = state.feedItems,
                 onItemAppear = { index, item -> onItemAppear(index,state, item) },
                 onItemClick = { index, item -> onItemClick(index, state, item) },
                 onSwipeRightEnd = { onSwipeRightEnd(state)},
@@ -640,11 +640,11 @@ private fun PetrolBlueLane(
         // (no-op) only matter when a LIKE branch runs without them being supplied.
         ExploreFeedSwimLaneContentsLayoutType.PORTRAIT_2_ROWS_LIKE_SWIPER_S -> {
             Portrait2RowsSwiperSGrid(
-                state = state.feedItems,
+                items = state.feedItems,
                 onItemAppear = { index, item -> onItemAppear(index,state, item) },
                 onItemClick = { index, item -> onItemClick(index, state, item) },
-                swipeEnabled = true,
-                isLiked = isItemLiked,
+                hasLike = true,
+                isItemLiked = isItemLiked,
                 onLikeClick = onLikeClick,
                 onSwipeRightEnd = { onSwipeRightEnd(state)},
                 onSwipeLeftEnd = { onSwipeLeftEnd(state)},
@@ -657,11 +657,11 @@ private fun PetrolBlueLane(
         // swiping added.
         ExploreFeedSwimLaneContentsLayoutType.PORTRAIT_1_ROW_LIKE_SWIPER_S -> {
             Portrait1RowSwiperSRow(
-                state = state.feedItems,
+                items = state.feedItems,
                 onItemAppear = { index, item -> onItemAppear(index,state, item) },
                 onItemClick = { index, item -> onItemClick(index, state, item) },
-                swipeEnabled = true,
-                isLiked = isItemLiked,
+                hasLike = true,
+                isItemLiked = isItemLiked,
                 onLikeClick = onLikeClick,
                 onSwipeRightEnd = { onSwipeRightEnd(state)},
                 onSwipeLeftEnd = { onSwipeLeftEnd(state)},
@@ -674,11 +674,11 @@ private fun PetrolBlueLane(
         // swiping added.
         ExploreFeedSwimLaneContentsLayoutType.PORTRAIT_1_ROW_LIKE_SWIPER_M -> {
             Portrait1RowSwiperMRow(
-                state = state.feedItems,
+                items = state.feedItems,
                 onItemAppear = { index, item -> onItemAppear(index,state, item) },
                 onItemClick = { index, item -> onItemClick(index, state, item) },
-                swipeEnabled = true,
-                isLiked = isItemLiked,
+                hasLike = true,
+                isItemLiked = isItemLiked,
                 onLikeClick = onLikeClick,
                 onSwipeRightEnd = { onSwipeRightEnd(state)},
                 onSwipeLeftEnd = { onSwipeLeftEnd(state)},
@@ -691,11 +691,11 @@ private fun PetrolBlueLane(
         // swiping added.
         ExploreFeedSwimLaneContentsLayoutType.LANDSCAPE_2_ROWS_LIKE_SWIPER_XS -> {
             Landscape2RowsSwiperXSGrid(
-                state = state.feedItems,
+                items = state.feedItems,
                 onItemAppear = { index, item -> onItemAppear(index,state, item) },
                 onItemClick = { index, item -> onItemClick(index, state, item) },
-                swipeEnabled = true,
-                isLiked = isItemLiked,
+                hasLike = true,
+                isItemLiked = isItemLiked,
                 onLikeClick = onLikeClick,
                 onSwipeRightEnd = { onSwipeRightEnd(state)},
                 onSwipeLeftEnd = { onSwipeLeftEnd(state)},
@@ -710,8 +710,8 @@ private fun PetrolBlueLane(
             Landscape3RowsSwiperXSGrid(
                 items = state.feedItems,
                 onItemAppear = { index, item -> onItemAppear(index,state, item) },
-                swipeEnabled = true,
-                isLiked = isItemLiked,
+                hasLike = true,
+                isItemLiked = isItemLiked,
                 onLikeClick = onLikeClick,
                 onItemClick = { index, item -> onItemClick(index, state, item) },
                 onSwipeRightEnd = { onSwipeRightEnd(state)},
