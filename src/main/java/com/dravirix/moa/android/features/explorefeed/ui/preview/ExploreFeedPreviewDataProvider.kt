@@ -4,6 +4,7 @@ import com.dravirix.moa.android.features.explorefeed.ui.models.ExploreFeedCampai
 import com.dravirix.moa.android.features.explorefeed.ui.models.ExploreFeedEventItemUiModel
 import com.dravirix.moa.android.features.explorefeed.ui.models.ExploreFeedEventSeriesItemUiModel
 import com.dravirix.moa.android.features.explorefeed.ui.screens.explorefeed.SwimGroupState
+import com.dravirix.moa.android.features.explorefeed.ui.toUiModel
 import com.dravirix.moa.android.features.explorefeed.ui.screens.explorefeed.SwimLaneState
 import com.dravirix.moa.shared.features.explorefeed.api.common.ExploreFeedImage
 import com.dravirix.moa.shared.features.explorefeed.api.experience.models.ExploreFeedArtist
@@ -46,12 +47,12 @@ internal object ExploreFeedPreviewDataProvider {
 	fun provideDummySwimGroupGradientDarkBlue(): ImmutableList<SwimGroupState> = persistentListOf(
 		SwimGroupState(
 			feedId = "feed-preview-id",
-			groupId = "group-preview-id",
+			id = "group-preview-id",
 			position = 0,
-			style = ExploreFeedSwimGroupLayoutType.GRADIENT_DARKBLUE,
-			variation = ExploreFeedSwimGroupLayoutVariation.NONE,
-			laneStates = provideDummySwimLanesGradientDarkBlue(),
-			apiModel = provideDummySwimGroup()
+			layoutType = ExploreFeedSwimGroupLayoutType.GRADIENT_DARKBLUE,
+			layoutVariation = ExploreFeedSwimGroupLayoutVariation.NONE,
+			swimlanes = provideDummySwimLanesGradientDarkBlue(),
+			swimGroup = provideDummySwimGroup()
 		)
 	)
 
@@ -64,58 +65,58 @@ internal object ExploreFeedPreviewDataProvider {
 	 */
 	fun provideDummySwimLanesGradientDarkBlue(): ImmutableList<SwimLaneState> = persistentListOf(
 		SwimLaneState(
-			laneId = "id1",
-			sourceId = "",
+			id = "id1",
+			sourceUrl = "",
 			position = 0,
-			layout = ExploreFeedSwimLaneContentsLayoutType.POSTERWALL_2_BANNERS,
-			laneHeading = "",
-			swimProductHeading = "title",
-			swimProductSubheading = "Subtitle",
-			items = listOf(
+			layoutType = ExploreFeedSwimLaneContentsLayoutType.POSTERWALL_2_BANNERS,
+			headline = "",
+			title = "title",
+			subtitle = "Subtitle",
+			feedItems = listOf(
 				ExploreFeedCampaignItem(
-					heading = "",
-					subheading = "",
-					targetEntity = ExploreFeedCampaignTargetSeasonal(
-						seasonalEventSeriesId = "1"
+					title = "",
+					subtitle = "",
+					target = ExploreFeedCampaignTargetSeasonal(
+						campaignSeason = "1"
 					),
-					markets = emptyList(),
+					backgroundColor = null,
 					artwork = ExploreFeedArtwork(
-						altText = "",
-						desktop = ExploreFeedImage("https://example.com/image1.jpg", "https://example.com/image1.jpg"),
-						tablet = ExploreFeedImage("https://example.com/image1.jpg", "https://example.com/image1.jpg"),
-						mobile = ExploreFeedImage("https://example.com/image1.jpg", "https://example.com/image1.jpg"),
-						default = ExploreFeedImage("https://example.com/image1.jpg", "https://example.com/image1.jpg"),
+						alt = "",
+						landscape = ExploreFeedImage("https://example.com/image1.jpg", "https://example.com/image1.jpg"),
+						widescreen = ExploreFeedImage("https://example.com/image1.jpg", "https://example.com/image1.jpg"),
+						portrait = ExploreFeedImage("https://example.com/image1.jpg", "https://example.com/image1.jpg"),
+						square = ExploreFeedImage("https://example.com/image1.jpg", "https://example.com/image1.jpg"),
 					),
 				),
 				ExploreFeedCampaignItem(
-					heading = "",
-					subheading = "",
-					targetEntity = ExploreFeedCampaignTargetSeasonal(
-						seasonalEventSeriesId = "2"
+					title = "",
+					subtitle = "",
+					target = ExploreFeedCampaignTargetSeasonal(
+						campaignSeason = "2"
 					),
-					markets = emptyList(),
+					backgroundColor = null,
 					artwork = ExploreFeedArtwork(
-						altText = "",
-						desktop = ExploreFeedImage("https://example.com/image1.jpg", "https://example.com/image1.jpg"),
-						tablet = ExploreFeedImage("https://example.com/image1.jpg", "https://example.com/image1.jpg"),
-						mobile = ExploreFeedImage("https://example.com/image1.jpg", "https://example.com/image1.jpg"),
-						default = ExploreFeedImage("https://example.com/image1.jpg", "https://example.com/image1.jpg"),
+						alt = "",
+						landscape = ExploreFeedImage("https://example.com/image1.jpg", "https://example.com/image1.jpg"),
+						widescreen = ExploreFeedImage("https://example.com/image1.jpg", "https://example.com/image1.jpg"),
+						portrait = ExploreFeedImage("https://example.com/image1.jpg", "https://example.com/image1.jpg"),
+						square = ExploreFeedImage("https://example.com/image1.jpg", "https://example.com/image1.jpg"),
 					),
 				),
 			).map { it.toPreviewUiModel() }.toImmutableList(),
-			useHandleClicksSync = false,
+			isLoading = false,
 			swimLane = provideDummySwimLane(),
 		),
 		SwimLaneState(
-			laneId = "id2",
-			sourceId = "",
+			id = "id2",
+			sourceUrl = "",
 			position = 0,
-			layout = ExploreFeedSwimLaneContentsLayoutType.POSTERWALL_SWIPER,
-			laneHeading = "Lorem Ipsum Dolor Sit Amet",
-			swimProductHeading = "title",
-			swimProductSubheading = "Subtitle",
-			items = provideDummyEventSeriesItems(),
-			useHandleClicksSync = false,
+			layoutType = ExploreFeedSwimLaneContentsLayoutType.POSTERWALL_SWIPER,
+			headline = "Lorem Ipsum Dolor Sit Amet",
+			title = "title",
+			subtitle = "Subtitle",
+			feedItems = provideDummyEventSeriesItems(),
+			isLoading = false,
 			swimLane = provideDummySwimLane(),
 		)
 	)
@@ -126,15 +127,15 @@ internal object ExploreFeedPreviewDataProvider {
 	 */
 	fun provideDummySwimLanePetrolBlueLocation(): ImmutableList<SwimLaneState> = persistentListOf(
 		SwimLaneState(
-			laneId = "id1",
-			sourceId = "",
+			id = "id1",
+			sourceUrl = "",
 			position = 0,
-			layout = ExploreFeedSwimLaneContentsLayoutType.LANDSCAPE_2_ROWS_LIKE_SWIPER_XS,
-			laneHeading = "Lorem & Ipsum",
-			swimProductHeading = "title",
-			swimProductSubheading = "Subtitle",
-			items = provideDummyEventSeriesItems(),
-			useHandleClicksSync = false,
+			layoutType = ExploreFeedSwimLaneContentsLayoutType.LANDSCAPE_2_ROWS_LIKE_SWIPER_XS,
+			headline = "Lorem & Ipsum",
+			title = "title",
+			subtitle = "Subtitle",
+			feedItems = provideDummyEventSeriesItems(),
+			isLoading = false,
 			swimLane = provideDummySwimLane(),
 		)
 	)
@@ -145,27 +146,27 @@ internal object ExploreFeedPreviewDataProvider {
 	 */
 	fun provideDummySwimLanePetrolBlueStar(): ImmutableList<SwimLaneState> = persistentListOf(
 		SwimLaneState(
-			laneId = "id1",
-			sourceId = "",
+			id = "id1",
+			sourceUrl = "",
 			position = 0,
-			layout = ExploreFeedSwimLaneContentsLayoutType.LANDSCAPE_2_ROWS_LIKE_SWIPER_XS,
-			laneHeading = "Lorem & Ipsum",
-			swimProductHeading = "title",
-			swimProductSubheading = "Subtitle",
-			items = provideDummyEventSeriesItems(),
-			useHandleClicksSync = false,
+			layoutType = ExploreFeedSwimLaneContentsLayoutType.LANDSCAPE_2_ROWS_LIKE_SWIPER_XS,
+			headline = "Lorem & Ipsum",
+			title = "title",
+			subtitle = "Subtitle",
+			feedItems = provideDummyEventSeriesItems(),
+			isLoading = false,
 			swimLane = provideDummySwimLane(),
 		),
 		SwimLaneState(
-			laneId = "id1",
-			sourceId = "",
+			id = "id1",
+			sourceUrl = "",
 			position = 0,
-			layout = ExploreFeedSwimLaneContentsLayoutType.LANDSCAPE_2_ROWS_LIKE_SWIPER_XS,
-			laneHeading = "Ipsum & Lorem",
-			swimProductHeading = "title",
-			swimProductSubheading = "Subtitle",
-			items = provideDummyEventSeriesItems(),
-			useHandleClicksSync = false,
+			layoutType = ExploreFeedSwimLaneContentsLayoutType.LANDSCAPE_2_ROWS_LIKE_SWIPER_XS,
+			headline = "Ipsum & Lorem",
+			title = "title",
+			subtitle = "Subtitle",
+			feedItems = provideDummyEventSeriesItems(),
+			isLoading = false,
 			swimLane = provideDummySwimLane(),
 		),
 	)
@@ -176,15 +177,15 @@ internal object ExploreFeedPreviewDataProvider {
 	 */
 	fun provideDummySwimLanePetrolBlueNone(): ImmutableList<SwimLaneState> = persistentListOf(
 		SwimLaneState(
-			laneId = "id1",
-			sourceId = "",
+			id = "id1",
+			sourceUrl = "",
 			position = 0,
-			layout = ExploreFeedSwimLaneContentsLayoutType.QUICK_ACCESS_TILES,
-			laneHeading = "Ipsum & Lorem",
-			swimProductHeading = "title",
-			swimProductSubheading = "Subtitle",
-			items = provideDummyQuickAccessTiles(),
-			useHandleClicksSync = false,
+			layoutType = ExploreFeedSwimLaneContentsLayoutType.QUICK_ACCESS_TILES,
+			headline = "Ipsum & Lorem",
+			title = "title",
+			subtitle = "Subtitle",
+			feedItems = provideDummyQuickAccessTiles(),
+			isLoading = false,
 			swimLane = provideDummySwimLane(),
 		)
 	)
@@ -194,15 +195,15 @@ internal object ExploreFeedPreviewDataProvider {
 	 * each call.
 	 */
 	fun provideDummySwimLaneLightPortrait1RowSwiperM() = SwimLaneState(
-		laneId = "id1",
-		sourceId = "",
+		id = "id1",
+		sourceUrl = "",
 		position = 0,
-		layout = ExploreFeedSwimLaneContentsLayoutType.PORTRAIT_1_ROW_SWIPER_M,
-		laneHeading = "Lorem & Ipsum",
-		swimProductHeading = "title",
-		swimProductSubheading = "Subtitle",
-		items = provideDummyEventSeriesItems(),
-		useHandleClicksSync = false,
+		layoutType = ExploreFeedSwimLaneContentsLayoutType.PORTRAIT_1_ROW_SWIPER_M,
+		headline = "Lorem & Ipsum",
+		title = "title",
+		subtitle = "Subtitle",
+		feedItems = provideDummyEventSeriesItems(),
+		isLoading = false,
 		swimLane = provideDummySwimLane(),
 	)
 
@@ -210,15 +211,15 @@ internal object ExploreFeedPreviewDataProvider {
 	 * The same lane as the M variant except for the PORTRAIT_1_ROW_SWIPER_S layout.
 	 */
 	fun provideDummySwimLaneLightPortrait1RowSwiperS() = SwimLaneState(
-		laneId = "id1",
-		sourceId = "",
+		id = "id1",
+		sourceUrl = "",
 		position = 0,
-		layout = ExploreFeedSwimLaneContentsLayoutType.PORTRAIT_1_ROW_SWIPER_S,
-		laneHeading = "Lorem & Ipsum",
-		swimProductHeading = "title",
-		swimProductSubheading = "Subtitle",
-		items = provideDummyEventSeriesItems(),
-		useHandleClicksSync = false,
+		layoutType = ExploreFeedSwimLaneContentsLayoutType.PORTRAIT_1_ROW_SWIPER_S,
+		headline = "Lorem & Ipsum",
+		title = "title",
+		subtitle = "Subtitle",
+		feedItems = provideDummyEventSeriesItems(),
+		isLoading = false,
 		swimLane = provideDummySwimLane(),
 	)
 
@@ -226,15 +227,15 @@ internal object ExploreFeedPreviewDataProvider {
 	 * The same lane as the portrait swipers except for the PORTRAIT_2_ROWS_LIKE_SWIPER_S layout.
 	 */
 	fun provideDummySwimLaneLightPortrait2RowsLike() = SwimLaneState(
-		laneId = "id1",
-		sourceId = "",
+		id = "id1",
+		sourceUrl = "",
 		position = 0,
-		layout = ExploreFeedSwimLaneContentsLayoutType.PORTRAIT_2_ROWS_LIKE_SWIPER_S,
-		laneHeading = "Lorem & Ipsum",
-		swimProductHeading = "title",
-		swimProductSubheading = "Subtitle",
-		items = provideDummyEventSeriesItems(),
-		useHandleClicksSync = false,
+		layoutType = ExploreFeedSwimLaneContentsLayoutType.PORTRAIT_2_ROWS_LIKE_SWIPER_S,
+		headline = "Lorem & Ipsum",
+		title = "title",
+		subtitle = "Subtitle",
+		feedItems = provideDummyEventSeriesItems(),
+		isLoading = false,
 		swimLane = provideDummySwimLane(),
 	)
 
@@ -243,15 +244,15 @@ internal object ExploreFeedPreviewDataProvider {
 	 * rather than a list.
 	 */
 	fun provideDummySwimLaneLightLandscape2RowsLike() = SwimLaneState(
-		laneId = "id1",
-		sourceId = "",
+		id = "id1",
+		sourceUrl = "",
 		position = 0,
-		layout = ExploreFeedSwimLaneContentsLayoutType.LANDSCAPE_2_ROWS_LIKE_SWIPER_XS,
-		laneHeading = "Lorem & Ipsum",
-		swimProductHeading = "title",
-		swimProductSubheading = "Subtitle",
-		items = provideDummyEventSeriesItems(),
-		useHandleClicksSync = false,
+		layoutType = ExploreFeedSwimLaneContentsLayoutType.LANDSCAPE_2_ROWS_LIKE_SWIPER_XS,
+		headline = "Lorem & Ipsum",
+		title = "title",
+		subtitle = "Subtitle",
+		feedItems = provideDummyEventSeriesItems(),
+		isLoading = false,
 		swimLane = provideDummySwimLane(),
 	)
 
@@ -260,25 +261,25 @@ internal object ExploreFeedPreviewDataProvider {
 	 * content. It targets seasonalEventSeriesId "321".
 	 */
 	fun provideDummySwimLaneLightCampaignInAppBanner() = SwimLaneState(
-		laneId = "id1",
-		sourceId = "",
+		id = "id1",
+		sourceUrl = "",
 		position = 0,
-		layout = ExploreFeedSwimLaneContentsLayoutType.CAMPAIGN_INAPP_BANNER,
-		laneHeading = "Lorem & Ipsum",
-		swimProductHeading = "title",
-		swimProductSubheading = "Subtitle",
-		items = listOf(
+		layoutType = ExploreFeedSwimLaneContentsLayoutType.CAMPAIGN_INAPP_BANNER,
+		headline = "Lorem & Ipsum",
+		title = "title",
+		subtitle = "Subtitle",
+		feedItems = listOf(
 			ExploreFeedCampaignItem(
-				heading = "heading",
-				subheading = "subheading",
-				targetEntity = ExploreFeedCampaignTargetSeasonal(
-					seasonalEventSeriesId = "321",
+				title = "heading",
+				subtitle = "subheading",
+				target = ExploreFeedCampaignTargetSeasonal(
+					campaignSeason = "321",
 				),
-				markets = emptyList(),
+				backgroundColor = null,
 				artwork = null,
 			)
 		).map { it.toPreviewUiModel() }.toImmutableList(),
-		useHandleClicksSync = false,
+		isLoading = false,
 		swimLane = provideDummySwimLane(),
 	)
 
@@ -286,15 +287,15 @@ internal object ExploreFeedPreviewDataProvider {
 	 * The same event series lane as the others except for the LANDSCAPE_3_ROWS_SWIPER_XS layout.
 	 */
 	fun provideDummySwimLaneLightLandscape3Rows() = SwimLaneState(
-		laneId = "id1",
-		sourceId = "",
+		id = "id1",
+		sourceUrl = "",
 		position = 0,
-		layout = ExploreFeedSwimLaneContentsLayoutType.LANDSCAPE_3_ROWS_SWIPER_XS,
-		laneHeading = "Lorem & Ipsum",
-		swimProductHeading = "title",
-		swimProductSubheading = "Subtitle",
-		items = provideDummyEventSeriesItems(),
-		useHandleClicksSync = false,
+		layoutType = ExploreFeedSwimLaneContentsLayoutType.LANDSCAPE_3_ROWS_SWIPER_XS,
+		headline = "Lorem & Ipsum",
+		title = "title",
+		subtitle = "Subtitle",
+		feedItems = provideDummyEventSeriesItems(),
+		isLoading = false,
 		swimLane = provideDummySwimLane(),
 	)
 
@@ -303,20 +304,20 @@ internal object ExploreFeedPreviewDataProvider {
 	fun provideDummyQuickAccessTiles() =
 		List(20) { i ->
 			ExploreFeedCampaignItem(
-				heading = generateLoremIpsum(),
-				subheading = "Lorem Ipsum Subheading $i",
-				targetEntity = ExploreFeedCampaignTargetSeasonal(
-					seasonalEventSeriesId = "123",
+				title = generateLoremIpsum(),
+				subtitle = "Lorem Ipsum Subheading $i",
+				target = ExploreFeedCampaignTargetSeasonal(
+					campaignSeason = "123",
 				),
-				markets = emptyList(),
+				backgroundColor = null,
 				artwork = ExploreFeedArtwork(
-					altText = "alt",
-					desktop = null,
-					tablet = null,
-					mobile = null,
-					default = ExploreFeedImage(
-						clientLowResolution = "https://example.com/image1_low.jpg",
-						clientFullResolution = "https://example.com/image1.jpg"
+					alt = "alt",
+					landscape = null,
+					widescreen = null,
+					portrait = null,
+					square = ExploreFeedImage(
+						lowResolution = "https://example.com/image1_low.jpg",
+						highResolution = "https://example.com/image1.jpg"
 					),
 				),
 			).toPreviewUiModel()
@@ -352,37 +353,36 @@ internal object ExploreFeedPreviewDataProvider {
 	 */
 	fun provideDummyEventSeriesItems() = List(10) { i ->
 		ExploreFeedEventSeriesItem(
-			eventSeriesId = i.toString(),
-			name = "Lorem Ipsum Dolor Sit Amet",
+			uuid = i.toString(),
+			title = "Lorem Ipsum Dolor Sit Amet",
 			dateInfo = ExploreFeedDateInfo(
-				liveStartDate = Instant.parse("2026-08-13T16:50:00Z"),
-				eventDate = Instant.parse("2026-05-07T18:00:00Z"),
+				timeZoneId = "Europe/Berlin",
+				isoCodeStartDateTimeUTC = Instant.parse("2026-05-07T18:00:00Z"),
 				timezone = kotlinx.datetime.TimeZone.of("Europe/Berlin"),
 			),
 			artist = ExploreFeedArtist(
 				artistId = i.toString(),
-				name = "Lorem Ipsum",
+				artistName = "Lorem Ipsum",
 				rating = ExploreFeedRating(
-					score = 4.5,
-					numberOfRatings = 123,
+					rating = 4.5,
+					ratings = 123,
 				),
 			),
 			artwork = ExploreFeedArtwork(
-				altText = "alt",
-				desktop = null,
-				tablet = ExploreFeedImage(
-					clientLowResolution = "https://example.com/image1_low.jpg",
-					clientFullResolution = "https://example.com/image1.jpg"
+				alt = "alt",
+				landscape = null,
+				widescreen = ExploreFeedImage(
+					lowResolution = "https://example.com/image1_low.jpg",
+					highResolution = "https://example.com/image1.jpg"
 				),
-				mobile = ExploreFeedImage(
-					clientLowResolution = "https://example.com/image1_low.jpg",
-					clientFullResolution = "https://example.com/image1.jpg"
+				portrait = ExploreFeedImage(
+					lowResolution = "https://example.com/image1_low.jpg",
+					highResolution = "https://example.com/image1.jpg"
 				),
-				default = null,
+				square = null,
 			),
-			markets = emptyList(),
-			eventsCount = 10,
-			eventSeriesAvailability = null,
+			popularity = null,
+			target = null,
 		).toPreviewUiModel()
 	}.toImmutableList()
 
@@ -395,31 +395,31 @@ internal object ExploreFeedPreviewDataProvider {
 	@Suppress("unused", "MagicNumber")
 	fun provideDummyItemsForGrid() = List(24) { i ->
 		ExploreFeedEventItem(
-			eventId = i.toString(),
-			name = "Lorem Ipsum Longer Title ${i}000",
+			uuid = i.toString(),
+			title = "Lorem Ipsum Longer Title ${i}000",
 			venue = null,
-			productClass = null,
 			dateInfo = ExploreFeedDateInfo(
-				liveStartDate = null,
-				eventDate = Instant.parse("2026-08-13T16:50:00Z"),
+				timeZoneId = "Europe/Berlin",
+				isoCodeStartDateTimeUTC = Instant.parse("2026-08-13T16:50:00Z"),
 				timezone = kotlinx.datetime.TimeZone.of("Europe/Berlin"),
 			),
 			city = ExploreFeedCity(
-				id = i.toString(),
-				name = "City name$i",
+				cityId = i.toString(),
+				cityName = "City name$i",
 			),
 			artwork = ExploreFeedArtwork(
-				altText = "alt",
-				desktop = null,
-				tablet = null,
-				mobile = null,
-				default = ExploreFeedImage(
-					clientLowResolution = "https://example.com/image1_low.jpg",
-					clientFullResolution = "https://example.com/image1.jpg"
+				alt = "alt",
+				landscape = null,
+				widescreen = null,
+				portrait = null,
+				square = ExploreFeedImage(
+					lowResolution = "https://example.com/image1_low.jpg",
+					highResolution = "https://example.com/image1.jpg"
 				),
 			),
-			performers = null,
-			eventSeries = null,
+			ctaLabel = null,
+			deeplink = null,
+			series = null,
 			artist = null,
 		).toPreviewUiModel()
 	}.toImmutableList()
@@ -432,24 +432,24 @@ internal object ExploreFeedPreviewDataProvider {
 	@Suppress("unused", "MagicNumber")
 	fun provideDummyItemsForGrid2() = List(24) { i ->
 		ExploreFeedEventItem(
-			eventId = i.toString(),
-			name = "Lorem Ipsum $i",
+			uuid = i.toString(),
+			title = "Lorem Ipsum $i",
 			venue = null,
-			productClass = null,
 			dateInfo = null,
 			city = null,
 			artwork = ExploreFeedArtwork(
-				altText = "alt",
-				desktop = null,
-				tablet = null,
-				mobile = null,
-				default = ExploreFeedImage(
-					clientLowResolution = "https://example.com/image1_low.jpg",
-					clientFullResolution = "https://example.com/image1.jpg"
+				alt = "alt",
+				landscape = null,
+				widescreen = null,
+				portrait = null,
+				square = ExploreFeedImage(
+					lowResolution = "https://example.com/image1_low.jpg",
+					highResolution = "https://example.com/image1.jpg"
 				),
 			),
-			performers = null,
-			eventSeries = null,
+			ctaLabel = null,
+			deeplink = null,
+			series = null,
 			artist = null,
 		).toPreviewUiModel()
 	}.toImmutableList()
@@ -459,35 +459,35 @@ internal object ExploreFeedPreviewDataProvider {
 	 */
 	fun provideDummyItemsForCard() = List(10) { i ->
 		ExploreFeedEventItem(
-			eventId = i.toString(),
-			name = "Lorem Ipsum Dolor Sit Amet",
+			uuid = i.toString(),
+			title = "Lorem Ipsum Dolor Sit Amet",
 			venue = ExploreFeedVenue(
-				id = i.toString(),
-				name = "Stožice",
+				venueId = i.toString(),
+				venueName = "Stožice",
 				address = "",
 			),
-			productClass = null,
 			dateInfo = ExploreFeedDateInfo(
-				liveStartDate = null,
-				eventDate = Instant.parse("2026-08-13T16:50:00Z"),
+				timeZoneId = "Europe/Berlin",
+				isoCodeStartDateTimeUTC = Instant.parse("2026-08-13T16:50:00Z"),
 				timezone = kotlinx.datetime.TimeZone.of("Europe/Berlin"),
 			),
 			city = ExploreFeedCity(
-				id = i.toString(),
-				name = "Ljubljana",
+				cityId = i.toString(),
+				cityName = "Ljubljana",
 			),
 			artwork = null,
-			performers = emptyList(),
-			eventSeries = ExploreFeedEventSeries(
-				id = i.toString(),
-				name = "Aenean commodo ligula",
+			ctaLabel = null,
+			deeplink = null,
+			series = ExploreFeedEventSeries(
+				uuid = i.toString(),
+				seriesName = "Aenean commodo ligula",
 			),
 			artist = ExploreFeedArtist(
 				artistId = i.toString(),
-				name = "Lorem Ipsum",
+				artistName = "Lorem Ipsum",
 				rating = ExploreFeedRating(
-					score = 4.545363453,
-					numberOfRatings = 123,
+					rating = 4.545363453,
+					ratings = 123,
 				),
 			),
 		).toPreviewUiModel()
@@ -500,20 +500,14 @@ internal object ExploreFeedPreviewDataProvider {
 		contents = ExploreFeedSwimLaneContents(
 			layout = ExploreFeedSwimLaneContentsLayout(
 				layoutType = ExploreFeedSwimLaneContentsLayoutType.POSTERWALL_2_BANNERS,
-				useHandleClicksSync = null,
 			),
-			responseType = null,
-			dataUrl = "url",
-			items = null,
-			cache = null,
+			source = "url",
 		),
-		swimProduct = null,
 		id = "swim-lane-preview-id",
-		version = 0,
-		receivedVersions = null,
+		position = 0,
 		metadata = ExploreFeedSwimLaneMetadata(
+			trackingId = "trackingId",
 			datasource = ExploreFeedSwimLaneMetadataDatasource.PERSONALIZED,
-			recommendationUuid = "trackingId"
 		)
 	)
 
@@ -522,22 +516,21 @@ internal object ExploreFeedPreviewDataProvider {
 	 */
 	fun provideDummySwimGroup() = ExploreFeedSwimGroup(
 		id = "swim-group-preview-id",
-		swimGroupDetails = null,
+		details = null,
 		layout = ExploreFeedSwimGroupLayout(
 			layoutType = ExploreFeedSwimGroupLayoutType.GRADIENT_DARKBLUE,
 			variation = null,
 		),
-		version = 0,
-		contents = emptyList(),
-		metadata = null,
+		position = 0,
+		swimlanes = emptyList(),
 	)
 
 	/**
 	 * The metadata that the preview uses.
 	 */
 	fun provideDummyExperienceFeedMetadata() = ExperienceFeedMetadata(
-		boxSize = "box",
 		deliveryUuid = "deliveryUuid",
+		box = "box",
 	)
 
 	/**
@@ -557,45 +550,40 @@ internal object ExploreFeedPreviewDataProvider {
 		subtitle: String = "Based on your interests",
 	) = SwimGroupState(
 		feedId = feedId,
-		groupId = id,
+		id = id,
 		position = position,
-		style = ExploreFeedSwimGroupLayoutType.LIGHT,
-		variation = ExploreFeedSwimGroupLayoutVariation.NONE,
+		layoutType = ExploreFeedSwimGroupLayoutType.LIGHT,
+		layoutVariation = ExploreFeedSwimGroupLayoutVariation.NONE,
 		details = ExploreFeedSwimGroupDetails(
 			headline = headline,
-			subtitle = subtitle,
-			subtitleTemplate = null,
-			displayLink = null,
+			summary = subtitle,
 		),
-		laneStates = persistentListOf(
+		swimlanes = persistentListOf(
 			SwimLaneState(
-				laneId = "${id}_lane",
-				sourceId = "",
+				id = "${id}_lane",
+				sourceUrl = "",
 				position = 0,
-				layout = ExploreFeedSwimLaneContentsLayoutType.PORTRAIT_1_ROW_SWIPER_M,
-				laneHeading = headline,
-				swimProductHeading = headline,
-				swimProductSubheading = subtitle,
-				items = provideDummyEventSeriesItems(),
-				useHandleClicksSync = false,
+				layoutType = ExploreFeedSwimLaneContentsLayoutType.PORTRAIT_1_ROW_SWIPER_M,
+				headline = headline,
+				title = headline,
+				subtitle = subtitle,
+				feedItems = provideDummyEventSeriesItems(),
+				isLoading = false,
 				swimLane = provideDummySwimLane(),
 			)
 		),
-		apiModel = ExploreFeedSwimGroup(
+		swimGroup = ExploreFeedSwimGroup(
 			id = id,
-			swimGroupDetails = ExploreFeedSwimGroupDetails(
+			details = ExploreFeedSwimGroupDetails(
 				headline = headline,
-				subtitle = subtitle,
-				subtitleTemplate = null,
-				displayLink = null,
+				summary = subtitle,
 			),
 			layout = ExploreFeedSwimGroupLayout(
 				layoutType = ExploreFeedSwimGroupLayoutType.LIGHT,
 				variation = null,
 			),
-			version = position,
-			contents = emptyList(),
-			metadata = null,
+			position = position,
+			swimlanes = emptyList(),
 		)
 	)
 
@@ -616,113 +604,50 @@ internal object ExploreFeedPreviewDataProvider {
 		subtitle: String = "Discover what's happening in your city",
 	) = SwimGroupState(
 		feedId = feedId,
-		groupId = id,
+		id = id,
 		position = position,
-		style = ExploreFeedSwimGroupLayoutType.PETROLBLUE,
-		variation = ExploreFeedSwimGroupLayoutVariation.LOCATION,
+		layoutType = ExploreFeedSwimGroupLayoutType.PETROLBLUE,
+		layoutVariation = ExploreFeedSwimGroupLayoutVariation.LOCATION,
 		details = ExploreFeedSwimGroupDetails(
 			headline = headline,
-			subtitle = subtitle,
-			subtitleTemplate = null,
-			displayLink = null,
+			summary = subtitle,
 		),
-		laneStates = persistentListOf(
+		swimlanes = persistentListOf(
 			SwimLaneState(
-				laneId = "${id}_lane",
-				sourceId = "",
+				id = "${id}_lane",
+				sourceUrl = "",
 				position = 0,
-				layout = ExploreFeedSwimLaneContentsLayoutType.LANDSCAPE_2_ROWS_SWIPER_XS,
-				laneHeading = headline,
-				swimProductHeading = headline,
-				swimProductSubheading = subtitle,
-				items = provideDummyEventSeriesItems(),
-				useHandleClicksSync = false,
+				layoutType = ExploreFeedSwimLaneContentsLayoutType.LANDSCAPE_2_ROWS_SWIPER_XS,
+				headline = headline,
+				title = headline,
+				subtitle = subtitle,
+				feedItems = provideDummyEventSeriesItems(),
+				isLoading = false,
 				swimLane = provideDummySwimLane(),
 			)
 		),
-		apiModel = ExploreFeedSwimGroup(
+		swimGroup = ExploreFeedSwimGroup(
 			id = id,
-			swimGroupDetails = ExploreFeedSwimGroupDetails(
+			details = ExploreFeedSwimGroupDetails(
 				headline = headline,
-				subtitle = subtitle,
-				subtitleTemplate = null,
-				displayLink = null,
+				summary = subtitle,
 			),
 			layout = ExploreFeedSwimGroupLayout(
 				layoutType = ExploreFeedSwimGroupLayoutType.PETROLBLUE,
 				variation = null,
 			),
-			version = position,
-			contents = emptyList(),
-			metadata = null,
+			position = position,
+			swimlanes = emptyList(),
 		)
 	)
 }
 
 
 /**
- * Preview-only mapping that keeps the source as item and copies only the high-resolution artwork
- * variants. A missing artwork, or a missing shape inside it, leaves that field null instead of
- * failing.
+ * Preview items go through the feed's own item mapper, so previews show what the feed shows.
  */
-private fun ExploreFeedCampaignItem.toPreviewUiModel() =
-    ExploreFeedCampaignItemUiModel(
-        id = id,
-        item = this,
-        heading = heading,
-        subheading = subheading,
-        target = target,
-        labels = labels,
-        artworkSquareHighResolution = artwork?.square?.highResolution,
-        artworkLandscapeHighResolution = artwork?.landscape?.highResolution,
-        artworkPortraitHighResolution = artwork?.portrait?.highResolution,
-        artworkBannerHighResolution = artwork?.banner?.highResolution,
-    )
+private fun ExploreFeedCampaignItem.toPreviewUiModel() = toUiModel() as ExploreFeedCampaignItemUiModel
 
-/**
- * The same null rule applies here. Without dateInfo or artist, the dates, timezone and both rating
- * values become null. eventCount is passed through unchanged.
- */
-private fun ExploreFeedEventSeriesItem.toPreviewUiModel() =
-    ExploreFeedEventSeriesItemUiModel(
-        id = id,
-        item = this,
-        name = name,
-        startDate = dateInfo?.start,
-        endDate = dateInfo?.end,
-        timezone = dateInfo?.timeZone,
-        artistName = artist?.name,
-        artistRatingAverage = artist?.rating?.average,
-        artistRatingCount = artist?.rating?.count,
-        artworkSquareHighResolution = artwork?.square?.highResolution,
-        artworkLandscapeHighResolution = artwork?.landscape?.highResolution,
-        artworkPortraitHighResolution = artwork?.portrait?.highResolution,
-        labels = labels,
-        eventCount = eventCount,
-        target = target,
-    )
+private fun ExploreFeedEventSeriesItem.toPreviewUiModel() = toUiModel() as ExploreFeedEventSeriesItemUiModel
 
-/**
- * Unlike the campaign mapping, no banner artwork is carried here. A missing venue, city or
- * eventSeries nulls only its own name field.
- */
-private fun ExploreFeedEventItem.toPreviewUiModel() =
-    ExploreFeedEventItemUiModel(
-        id = id,
-        item = this,
-        name = name,
-        startDate = dateInfo?.start,
-        endDate = dateInfo?.end,
-        timezone = dateInfo?.timeZone,
-        eventSeriesName = eventSeries?.name,
-        artistName = artist?.name,
-        artistRatingAverage = artist?.rating?.average,
-        artistRatingCount = artist?.rating?.count,
-        venueName = venue?.name,
-        cityName = city?.name,
-        artworkSquareHighResolution = artwork?.square?.highResolution,
-        artworkLandscapeHighResolution = artwork?.landscape?.highResolution,
-        artworkPortraitHighResolution = artwork?.portrait?.highResolution,
-        labels = labels,
-        target = target,
-    )
+private fun ExploreFeedEventItem.toPreviewUiModel() = toUiModel() as ExploreFeedEventItemUiModel

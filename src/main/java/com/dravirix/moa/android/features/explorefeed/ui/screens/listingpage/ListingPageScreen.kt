@@ -70,6 +70,7 @@ import java.util.UUID
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flowOf
 import org.koin.compose.viewmodel.koinViewModel
+import com.dravirix.moa.android.features.explorefeed.ui.composables.shimmer.ListingCardXSBookmarkSkeleton
 
 @Composable
 internal fun ListingPageScreenRoot(
@@ -425,7 +426,7 @@ internal fun ListingPageScreenContent(
         // error.
         if (items.loadState.append is LoadState.Loading || items.loadState.append is LoadState.Error) {
             item {
-                NextListingSkeleton()
+                ListingCardXSBookmarkSkeleton()
             }
         }
     }
@@ -505,7 +506,7 @@ internal fun ListingPageScreenLoading(
         }
         // A fixed number of skeleton rows is shown, independent of the page size or screen height.
         items(LOADING_SKELETON_COUNT) {
-            NextListingSkeleton()
+            ListingCardXSBookmarkSkeleton()
         }
     }
 }
