@@ -37,6 +37,7 @@ import com.dravirix.moa.android.features.explorefeed.util.addExploreFeedSemantic
 import com.dravirix.moa.android.features.explorefeed.util.gridContentPadding
 import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimgroup.ExploreFeedSwimGroupLayoutType
 import kotlinx.collections.immutable.ImmutableList
+import com.dravirix.moa.android.features.explorefeed.ui.preview.ExploreFeedPreviewDataProvider
 
 @Composable
 internal fun Landscape2RowsSwiperXSGrid(
@@ -196,7 +197,7 @@ internal fun Landscape2RowsSwiperXSGrid(
 fun Landscape2RowsSwiperXSBookmarkGrid_Preview() {
     EDSAppTheme {
         Landscape2RowsSwiperXSGrid(
-            items = DummyExploreFeedExperiencesFactory.createList(),
+            items = ExploreFeedPreviewDataProvider.provideDummyItemsForGrid(),
             onItemAppear = { _, _ -> },
             onItemClick = { _, _ -> },
             hasLike = true,
@@ -212,7 +213,7 @@ fun Landscape2RowsSwiperXSBookmarkGrid_Preview() {
 fun Landscape2RowsSwiperXSBookmarkGrid_Preview_DravirixEncore() {
     EDSAppTheme(forceColorScheme = dravirixEncore) {
         Landscape2RowsSwiperXSGrid(
-            items = DummyExploreFeedExperiencesFactory.createList(),
+            items = ExploreFeedPreviewDataProvider.provideDummyItemsForGrid(),
             onItemAppear = { _, _ -> },
             onItemClick = { _, _ -> },
             hasLike = true,
@@ -228,7 +229,7 @@ fun Landscape2RowsSwiperXSBookmarkGrid_Preview_DravirixEncore() {
 fun Landscape2RowsSwiperXSBookmarkGrid_Preview_FnacEncore() {
     EDSAppTheme(forceColorScheme = fnacEncore) {
         Landscape2RowsSwiperXSGrid(
-            items = DummyExploreFeedExperiencesFactory.createList(),
+            items = ExploreFeedPreviewDataProvider.provideDummyItemsForGrid(),
             onItemAppear = { _, _ -> },
             onItemClick = { _, _ -> },
             hasLike = true,

@@ -35,6 +35,7 @@ import com.dravirix.moa.android.features.explorefeed.util.addExploreFeedSemantic
 import com.dravirix.moa.android.features.explorefeed.util.gridContentPadding
 import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimgroup.ExploreFeedSwimGroupLayoutType
 import kotlinx.collections.immutable.ImmutableList
+import com.dravirix.moa.android.features.explorefeed.ui.preview.ExploreFeedPreviewDataProvider
 
 private const val MIN_FRACTION_VISIBLE = 0.5f
 /**
@@ -199,7 +200,7 @@ internal fun Portrait1RowSwiperMRow(
 fun Portrait1RowSwiperMRow_Preview() {
     EDSAppTheme {
         Portrait1RowSwiperMRow(
-            items = previewExploreFeedSwiperRowItems,
+            items = ExploreFeedPreviewDataProvider.provideDummyEventSeriesItems(),
             onItemAppear = { _, _ -> },
             onItemClick = { _, _ -> },
             onSwipeRightEnd = { },
@@ -215,7 +216,7 @@ fun Portrait1RowSwiperMRow_Preview() {
 fun Portrait1RowSwiperMRow_Preview_DravirixEncore() {
     EDSAppTheme(forceColorScheme = dravirixEncore) {
         Portrait1RowSwiperMRow(
-            items = previewExploreFeedSwiperRowItems,
+            items = ExploreFeedPreviewDataProvider.provideDummyEventSeriesItems(),
             onItemAppear = { _, _ -> },
             onItemClick = { _, _ -> },
             onSwipeRightEnd = { },
@@ -231,7 +232,7 @@ fun Portrait1RowSwiperMRow_Preview_DravirixEncore() {
 fun Portrait1RowSwiperMRow_Preview_FnacEncore() {
     EDSAppTheme(forceColorScheme = fnacEncore) {
         Portrait1RowSwiperMRow(
-            items = previewExploreFeedSwiperRowItems,
+            items = ExploreFeedPreviewDataProvider.provideDummyEventSeriesItems(),
             onItemAppear = { _, _ -> },
             onItemClick = { _, _ -> },
             onSwipeRightEnd = { },

@@ -18,12 +18,12 @@ import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimg
 private fun portrait1RowSwiperSRowSurfacePreview() {
     Surface(color = LocalColors.current.page.background.primary) {
         Portrait1RowSwiperSRow(
-            explores = ExploreFeedPreviewDataProvider.provideDummyItemsForGrid(),
-            onItemClicked = remember { { _, _ -> } },
-            onItemImpression = remember { { _, _ -> } },
-            onFavouriteClicked = remember { {} },
-            onNavigateToEventsFeedClicked = remember { {} },
-            layoutType = ExploreFeedSwimGroupLayoutType.LIGHT,
+            items = ExploreFeedPreviewDataProvider.provideDummyItemsForGrid(),
+            onItemClick = remember { { _, _ -> } },
+            onItemAppear = remember { { _, _ -> } },
+            onSwipeRightEnd = remember { {} },
+            onSwipeLeftEnd = remember { {} },
+            swimGroupType = ExploreFeedSwimGroupLayoutType.LIGHT,
         )
     }
 }
@@ -32,12 +32,12 @@ private fun portrait1RowSwiperSRowSurfacePreview() {
 @Preview(group = "Grid")
 private fun portrait1RowSwiperSRowGrid2Preview() {
     Portrait1RowSwiperSRow(
-        explores = ExploreFeedPreviewDataProvider.provideDummyItemsForGrid2(),
-        onItemClicked = remember { { _, _ -> } },
-        onItemImpression = remember { { _, _ -> } },
-        onFavouriteClicked = remember { {} },
-        onNavigateToEventsFeedClicked = remember { {} },
-        layoutType = ExploreFeedSwimGroupLayoutType.LIGHT,
+        items = ExploreFeedPreviewDataProvider.provideDummyItemsForGrid2(),
+        onItemClick = remember { { _, _ -> } },
+        onItemAppear = remember { { _, _ -> } },
+        onSwipeRightEnd = remember { {} },
+        onSwipeLeftEnd = remember { {} },
+        swimGroupType = ExploreFeedSwimGroupLayoutType.LIGHT,
     )
 }
 
@@ -45,11 +45,11 @@ private fun portrait1RowSwiperSRowGrid2Preview() {
 @Preview(showBackground = true, backgroundColor = 0xFF1B1B1B, group = "Grid")
 private fun portrait1RowSwiperSRowGrid2Preview2() {
     Portrait1RowSwiperSRow(
-        explores = ExploreFeedPreviewDataProvider.provideDummyItemsForGrid2(),
-        onItemClicked = remember { { _, _ -> } },
-        onItemImpression = remember { { _, _ -> } },
-        onFavouriteClicked = remember { {} },
-        onNavigateToEventsFeedClicked = remember { {} },
-        layoutType = ExploreFeedSwimGroupLayoutType.LIGHT,
+        items = ExploreFeedPreviewDataProvider.provideDummyItemsForGrid2(),
+        onItemClick = remember { { _, _ -> } },
+        onItemAppear = remember { { _, _ -> } },
+        onSwipeRightEnd = remember { {} },
+        onSwipeLeftEnd = remember { {} },
+        swimGroupType = ExploreFeedSwimGroupLayoutType.LIGHT,
     )
 }

@@ -38,6 +38,7 @@ import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimg
 
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
+import com.dravirix.moa.android.features.explorefeed.ui.preview.ExploreFeedPreviewDataProvider
 
 /**
  * This title is used only for the height-measuring sample card. It is never shown to the user.
@@ -226,7 +227,7 @@ fun Portrait2RowsSwiperSGrid(
 fun Portrait2RowsSwiperSBookmarkGrid_Preview() {
     EDSAppTheme {
         Portrait2RowsSwiperSGrid(
-            items = List(9) { ExploreFeedEventUiModelFixtures.copy(id = it.toString()) }.toImmutableList(),
+            items = List(9) { ExploreFeedPreviewDataProvider.provideDummyItemsForCard().first().copy(id = it.toString()) }.toImmutableList(),
             swimGroupType = ExploreFeedSwimGroupLayoutType.LIGHT,
             onItemAppear = { _, _ -> },
             onItemClick = { _, _ -> },
@@ -243,7 +244,7 @@ fun Portrait2RowsSwiperSBookmarkGrid_Preview() {
 fun Portrait2RowsSwiperSBookmarkGrid_Preview_DravirixEncore() {
     EDSAppTheme(forceColorScheme = dravirixEncore) {
         Portrait2RowsSwiperSGrid(
-            items = List(9) { ExploreFeedEventUiModelFixtures.copy(id = it.toString()) }.toImmutableList(),
+            items = List(9) { ExploreFeedPreviewDataProvider.provideDummyItemsForCard().first().copy(id = it.toString()) }.toImmutableList(),
             swimGroupType = ExploreFeedSwimGroupLayoutType.LIGHT,
             onItemAppear = { _, _ -> },
             onItemClick = { _, _ -> },
@@ -260,7 +261,7 @@ fun Portrait2RowsSwiperSBookmarkGrid_Preview_DravirixEncore() {
 fun Portrait2RowsSwiperSBookmarkGrid_Preview_FnacEncore() {
     EDSAppTheme(forceColorScheme = fnacEncore) {
         Portrait2RowsSwiperSGrid(
-            items = List(9) { ExploreFeedEventUiModelFixtures.copy(id = it.toString()) }.toImmutableList(),
+            items = List(9) { ExploreFeedPreviewDataProvider.provideDummyItemsForCard().first().copy(id = it.toString()) }.toImmutableList(),
             swimGroupType = ExploreFeedSwimGroupLayoutType.LIGHT,
             onItemAppear = { _, _ -> },
             onItemClick = { _, _ -> },

@@ -357,7 +357,7 @@ private fun ShimmerContent(
 
         // Each of the two entries is one section placeholder followed by its bottom gap.
         items(2) {
-            SectionLoading()
+            SwimGroupSkeleton()
             VerticalSpacer(LocalDimens.current.container.padding.xxl)
         }
     }
@@ -401,13 +401,13 @@ fun Preview_CircularProgressIndicator_FnacEncore() {
 @Composable
 fun Preview_Shimmer_DravirixEncore() {
     EDSAppTheme(forceColorScheme = dravirixEncore) {
-        // This uses the Compact layout with unscaled base sizes, which matches scaling for Compact
-        // only if scaleDp leaves Compact sizes unchanged.
+        // This uses the phone layout with unscaled base sizes, which matches scaling for phones
+        // only if scaleDp leaves phone sizes unchanged.
         ShimmerContent(
             SolidColor(Color.Black),
             PaddingValues(8.dp),
-            DeviceType.Compact,
-            gridContentPadding(DeviceType.Compact),
+            DeviceType.Phone,
+            gridContentPadding(DeviceType.Phone),
             bannerSpacing = LocalDimens.current.container.gap.md,
             scaledBannerMinHeight = BASE_BANNER_HEIGHT,
             scaledLargeTextWidth = BASE_LARGE_TEXT_WIDTH
@@ -422,8 +422,8 @@ fun Preview_Shimmer_FnacEncore() {
         ShimmerContent(
             SolidColor(Color.Black),
             PaddingValues(8.dp),
-            DeviceType.Compact,
-            gridContentPadding(DeviceType.Compact),
+            DeviceType.Phone,
+            gridContentPadding(DeviceType.Phone),
             bannerSpacing = LocalDimens.current.container.gap.md,
             scaledBannerMinHeight = BASE_BANNER_HEIGHT,
             scaledLargeTextWidth = BASE_LARGE_TEXT_WIDTH
@@ -434,7 +434,8 @@ fun Preview_Shimmer_FnacEncore() {
 @Composable
 fun Preview_Shimmer_ScreenSizes() {
     EDSAppTheme(forceColorScheme = dravirixEncore) {
-        MultiSizeScreenshotScreen { deviceType ->
+        // One rendering per device type, one below the other.
+        Column { DeviceType.entries.forEach { deviceType ->
             val scaling = scaleByDeviceType(deviceType)
             // Scaling is computed per device type, the same way ExploreFeedLoading does it, so
             // each size renders its real dimensions.
@@ -447,6 +448,6 @@ fun Preview_Shimmer_ScreenSizes() {
                 scaledBannerMinHeight = scaleDp(BASE_BANNER_HEIGHT, scaling),
                 scaledLargeTextWidth = scaleDp(BASE_LARGE_TEXT_WIDTH, scaling)
             )
-        }
+        } }
     }
 }

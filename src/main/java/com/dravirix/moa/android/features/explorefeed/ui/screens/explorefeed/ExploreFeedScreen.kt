@@ -697,6 +697,6 @@ fun ExploreFeedScreen_Preview() {
 @Composable
 fun ExploreFeedScreenError_Preview() {
     EDSAppTheme {
-        ExploreFeedScreenErrorPreviewContent()
+        ExploreFeedErrorPreview()
     }
 }

@@ -513,6 +513,11 @@ internal fun ListingPageScreenLoading(
 
 // ======= Preview
 
+/** Device specs of the previews: a small phone, and a small tablet upright and on its side. */
+private const val GAIA_PORTRAIT_SMALL = "spec:width=360dp,height=640dp,dpi=320"
+private const val GAIA_PORTRAIT_TABLET_SMALL = "spec:width=600dp,height=960dp,dpi=240"
+private const val GAIA_LANDSCAPE_TABLET_SMALL = "spec:width=960dp,height=600dp,dpi=240"
+
 @Preview(group = "Data state", name = "Listing Page Screen", device = GAIA_PORTRAIT_SMALL)
 @Composable
 internal fun ListingPageScreenRoot_Preview() {
@@ -520,7 +525,7 @@ internal fun ListingPageScreenRoot_Preview() {
     // occur.
     val providerData = ExploreFeedPreviewDataProvider.provideDummyItemsForCard()
     val pagingItems: LazyPagingItems<ExploreFeedExperienceItemUiModel> =
-        flowOf(PagingData.from(providerData)).collectAsLazyPagingItems()
+        flowOf(PagingData.from<ExploreFeedExperienceItemUiModel>(providerData)).collectAsLazyPagingItems()
 
     EDSAppTheme {
         ListingPageScreenContent(
@@ -533,8 +538,8 @@ internal fun ListingPageScreenRoot_Preview() {
                     null
                 ),
                 0,
-                emptyList(),
-                null
+                null,
+                emptyList()
             ),
             swimLane = ExploreFeedPreviewDataProvider.provideDummySwimLane(),
             listState = LazyListState(),
@@ -561,6 +566,7 @@ internal fun ListingPageScreenError_Preview() {
         ListingPageScreenError(
             innerPadding = PaddingValues(0.dp),
             state = ListingPageUiState.Error(
+                message = CommonErrorMessage.UNKNOWN.asTranslatable(),
                 title = "Your personal recommendations",
                 subtitle = "Based on your preferences and purchases.",
             ),

@@ -43,6 +43,7 @@ import com.dravirix.moa.android.features.explorefeed.ui.screens.explorefeed.Swim
 import com.dravirix.moa.android.features.explorefeed.util.swimgroupPadding
 import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimgroup.ExploreFeedSwimGroupLayoutType
 import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimlane.ExploreFeedSwimLaneContentsLayoutType
+import com.dravirix.moa.android.features.explorefeed.ui.preview.ExploreFeedPreviewDataProvider
 
 /**
  * Renders a swim group display light widget containing swim lanes.
@@ -440,3 +441,45 @@ private const val MIN_FRACTION_VISIBLE = 0.5f
  * The subtitle is kept to one line.
  */
 private const val TEXT_SINGLE_LINE = 1
+
+/**
+ * Draws a light swim group over one preview lane, every callback a no-op.
+ */
+@Composable
+private fun SwimGroupLightPreview(swimlaneState: SwimLaneState) {
+    SwimGroupLight(
+        titleText = "Lorem ipsum dolor sit amet, consectetur adipiscing elit.",
+        subtitleText = "Lorem Ipsum Dolor Sit Amet.",
+        swimlaneState = swimlaneState,
+        hasValidSwimGroupTarget = true,
+        onSeeMoreButtonClicked = {},
+        onItemClick = { _, _, _ -> },
+        onItemAppear = { _, _, _ -> },
+        onSwipeRightEnd = {},
+        onSwipeLeftEnd = {},
+    )
+}
+
+@Composable
+private fun SwimGroupLightPreviewProvider() =
+    SwimGroupLightPreview(ExploreFeedPreviewDataProvider.provideDummySwimLaneLightPortrait1RowSwiperM())
+
+@Composable
+private fun SwimGroupLightPortrait1RowSPreviewProvider() =
+    SwimGroupLightPreview(ExploreFeedPreviewDataProvider.provideDummySwimLaneLightPortrait1RowSwiperS())
+
+@Composable
+private fun SwimGroupLightPortrait2RowsLikePreviewProvider() =
+    SwimGroupLightPreview(ExploreFeedPreviewDataProvider.provideDummySwimLaneLightPortrait2RowsLike())
+
+@Composable
+private fun SwimGroupLightLandscape2RowsPreviewProvider() =
+    SwimGroupLightPreview(ExploreFeedPreviewDataProvider.provideDummySwimLaneLightLandscape2RowsLike())
+
+@Composable
+private fun SwimGroupLightLandscape3RowsPreviewProvider() =
+    SwimGroupLightPreview(ExploreFeedPreviewDataProvider.provideDummySwimLaneLightLandscape3Rows())
+
+@Composable
+private fun SwimGroupLightCampaignInAppBannerPreviewProvider() =
+    SwimGroupLightPreview(ExploreFeedPreviewDataProvider.provideDummySwimLaneLightCampaignInAppBanner())

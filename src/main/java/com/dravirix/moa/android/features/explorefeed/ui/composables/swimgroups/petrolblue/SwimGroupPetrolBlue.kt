@@ -58,6 +58,8 @@ import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
 import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
 import com.dravirix.moa.android.core.ui.theme.tokens.color.fnacEncore
 import com.dravirix.moa.android.features.explorefeed.util.hasValidTarget
+import androidx.compose.ui.tooling.preview.Preview
+import com.dravirix.moa.android.features.explorefeed.ui.preview.ExploreFeedPreviewDataProvider
 
 /**
  * This is the zero coordinate for the gradient offsets.
@@ -418,44 +420,40 @@ private fun PetrolBlueStar(
 }
 
 /**
- * Preview for PetrolBlue swim groups.
- * Shows a section header and a single generic PetrolBlueStar group.
+ * Preview for PetrolBlue swim groups: a single star group.
  */
-@ThemePreviewAll
+@Preview
 @Composable
 fun PetrolBlueSwimGroupPreview() {
-    PreviewTheme {
-        PreviewElevatedSurface(
-            modifier = Modifier.padding(
-                top = LocalDimens.current.viewport.margin.top,
-                start = LocalDimens.current.viewport.margin.horizontal,
-                end = LocalDimens.current.viewport.margin.horizontal,
-                bottom = LocalDimens.current.viewport.margin.bottom
-            )
-        ) {
-            PreviewColumn {
-                PreviewSectionHeader(title = "Petrol Blue")
-                VerticalSpacer(height = LocalDimens.current.space.xl)
-                // The preview wires every callback to a no-op, so taps and swipes do nothing here.
-                PetrolBlueStar(
-                    swimlanes = previewPetrolBlueStartsSwimLane2,
-                    onItemClick = { _, _, _ -> },
-                    onLikeClick = { _ -> },
-                    isItemLiked = { _ -> false },
-                    onSeeMoreButtonClicked = {},
-                    onSwipeRightEnd = {},
-                    onSwipeLeftEnd = {},
-                    onItemAppear = { _, _, _ -> },
-                    swimGroupType = ExploreFeedSwimGroupLayoutType.SelectedForYou,
-                    imageReloadKey = 0
-                )
-            }
-        }
+    EDSAppTheme {
+        PetrolBluePreview(
+            ExploreFeedSwimGroupLayoutVariation.STAR,
+            ExploreFeedPreviewDataProvider.provideDummySwimLanePetrolBlueStar(),
+        )
     }
-
 }
 
-
+/**
+ * The group as the feed draws it, with the preview lanes and every callback a no-op.
+ */
+@Composable
+private fun PetrolBluePreview(
+    variation: ExploreFeedSwimGroupLayoutVariation,
+    swimlanes: ImmutableList<SwimLaneState>,
+) {
+    SwimGroupPetrolBlue(
+        titleText = "Around you",
+        subtitleText = "Lorem ipsum dolor sit amet",
+        variation = variation,
+        swimlanes = swimlanes,
+        hasValidSwimGroupTarget = true,
+        onSeeMoreButtonClicked = {},
+        onItemClick = { _, _, _ -> },
+        onItemAppear = { _, _, _ -> },
+        onSwipeRightEnd = {},
+        onSwipeLeftEnd = {},
+    )
+}
 
 // Draws the swim lanes one below the other, each with an optional headline row and a see-more button.
 @Composable
@@ -787,101 +785,73 @@ private fun PetrolBlueIcon(
 @ScreenshotTest
 @Composable
 fun PetrolBlue_Preview_Location_DravirixEncore() {
-    // The items are filtered down to event items only, so the preview renders just that item type.
     EDSAppTheme(forceColorScheme = dravirixEncore) {
-        SwimGroupPetrolBlue(
-            title = "Around you",
-            items = previewExploreFeedSwimGroupItems.filter { item -> item is ExploreFeedSwimGroupEventItem },
-            variation = ExploreFeedSwimGroupLayoutVariation.LOCATION,
-            onEventClick = {},
+        PetrolBluePreview(
+            ExploreFeedSwimGroupLayoutVariation.LOCATION,
+            ExploreFeedPreviewDataProvider.provideDummySwimLanePetrolBlueLocation(),
         )
     }
 }
 
-/**
- * This preview matches the one above except for the theme, so screenshots compare the two themes
- * on the same content.
- */
 @ScreenshotTest
 @Composable
 fun PetrolBlue_Preview_Location_FnacEncore() {
     EDSAppTheme(forceColorScheme = fnacEncore) {
-        SwimGroupPetrolBlue(
-            title = "Around you",
-            items = previewExploreFeedSwimGroupItems.filter { item -> item is ExploreFeedSwimGroupEventItem },
-            variation = ExploreFeedSwimGroupLayoutVariation.LOCATION,
-            onEventClick = {},
+        PetrolBluePreview(
+            ExploreFeedSwimGroupLayoutVariation.LOCATION,
+            ExploreFeedPreviewDataProvider.provideDummySwimLanePetrolBlueLocation(),
         )
     }
 }
 
-
-// Preview composables that render the petrol blue swim group in the Dravirix
-// and Fnac themes.
-
 @ScreenshotTest
 @Composable
 fun PetrolBlue_Preview_Star_DravirixEncore() {
-    // The theme wraps everything so that PreviewSurface and the swim group inside both take their
-    // colors from dravirixEncore.
     EDSAppTheme(forceColorScheme = dravirixEncore) {
-        PreviewSurface {
-            SwimGroupPetrolBlue(
-                swimGroupModel = previewStarModel(),
-                handlers = previewHandlers(),
-            )
-        }
+        PetrolBluePreview(
+            ExploreFeedSwimGroupLayoutVariation.STAR,
+            ExploreFeedPreviewDataProvider.provideDummySwimLanePetrolBlueStar(),
+        )
     }
 }
 
 @ScreenshotTest
 @Composable
 fun PetrolBlue_Preview_Star_FnacEncore() {
-    // Uses the same star model and handlers as the Dravirix variant, so the theme is the only
-    // difference between the two.
     EDSAppTheme(forceColorScheme = fnacEncore) {
-        PreviewSurface {
-            SwimGroupPetrolBlue(
-                swimGroupModel = previewStarModel(),
-                handlers = previewHandlers(),
-            )
-        }
+        PetrolBluePreview(
+            ExploreFeedSwimGroupLayoutVariation.STAR,
+            ExploreFeedPreviewDataProvider.provideDummySwimLanePetrolBlueStar(),
+        )
     }
 }
 
 @Composable
 fun PetrolBlue_Preview_QuickAccessTiles_DravirixEncore() {
     EDSAppTheme(forceColorScheme = dravirixEncore) {
-        PreviewSurface {
-            SwimGroupPetrolBlue(
-                swimGroupModel = previewTilesModel(),
-                handlers = previewHandlers(),
-            )
-        }
+        PetrolBluePreview(
+            ExploreFeedSwimGroupLayoutVariation.NONE,
+            ExploreFeedPreviewDataProvider.provideDummySwimLanePetrolBlueNone(),
+        )
     }
 }
 
 @Composable
 fun PetrolBlue_Preview_QuickAccessTiles_FnacEncore() {
     EDSAppTheme(forceColorScheme = fnacEncore) {
-        PreviewSurface {
-            SwimGroupPetrolBlue(
-                swimGroupModel = previewTilesModel(),
-                handlers = previewHandlers(),
-            )
-        }
+        PetrolBluePreview(
+            ExploreFeedSwimGroupLayoutVariation.NONE,
+            ExploreFeedPreviewDataProvider.provideDummySwimLanePetrolBlueNone(),
+        )
     }
 }
 
 @Composable
 fun PetrolBlue_Preview_Location_ScreenSizes() {
-    // Only the Dravirix theme is applied here; no Fnac variant of the location model exists.
     EDSAppTheme(forceColorScheme = dravirixEncore) {
-        PreviewSurface {
-            SwimGroupPetrolBlue(
-                swimGroupModel = previewLocationModel(),
-                handlers = previewHandlers(),
-            )
-        }
+        PetrolBluePreview(
+            ExploreFeedSwimGroupLayoutVariation.LOCATION,
+            ExploreFeedPreviewDataProvider.provideDummySwimLanePetrolBlueLocation(),
+        )
     }
 }
