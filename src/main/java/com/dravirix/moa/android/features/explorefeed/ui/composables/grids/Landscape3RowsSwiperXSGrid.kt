@@ -30,7 +30,7 @@ import com.dravirix.moa.android.core.ui.testing.ScreenshotTest
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
 import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
 import com.dravirix.moa.android.core.ui.theme.tokens.color.fnacEncore
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 import com.dravirix.moa.android.core.ui.windowsize.rememberDeviceType
 import com.dravirix.moa.android.features.explorefeed.ui.composables.wrappers.LazyHorizontalGridSwipeDirectionListener
 import com.dravirix.moa.android.features.explorefeed.ui.models.ExploreFeedExperienceItemUiModel
@@ -39,6 +39,7 @@ import com.dravirix.moa.android.features.explorefeed.util.addExploreFeedSemantic
 import com.dravirix.moa.android.features.explorefeed.util.gridContentPadding
 import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimgroup.ExploreFeedSwimGroupLayoutType
 import kotlinx.collections.immutable.ImmutableList
+import androidx.compose.ui.unit.times
 
 private const val MAX_ITEMS_1_ROW = 8
 private const val MAX_ITEMS_2_ROWS = 16
@@ -98,9 +99,9 @@ fun Landscape3RowsSwiperXSGrid(
         ExploreFeedSwimGroupLayoutType.LIGHT ->
             gridContentPadding(currentDeviceType)
         ExploreFeedSwimGroupLayoutType.PETROLBLUE ->
-            localDimens.current.container.padding.lg
+            LocalDimens.current.container.padding.lg
         ExploreFeedSwimGroupLayoutType.GRADIENT_DARKBLUE ->
-            localDimens.current.container.padding.md
+            LocalDimens.current.container.padding.md
     }
     // The same value is used for the gaps between rows and between columns, and in the height
     // formula below.
@@ -126,13 +127,13 @@ fun Landscape3RowsSwiperXSGrid(
             val heightPlaceable = subcompose("measure") {
                 // Measure one card with a long sample title to size the rows
                 items.firstOrNull()?.toSwiperData()?.let { swiperData ->
-                    val sampleDate = swiperData.dateStart?.let { formatEventDate(it, swiperData.dateEnd, swiperData.timeZone) }
+                    val sampleDate = swiperData.dateStart?.let { it.formatEventDate(swiperData.dateEnd, swiperData.timeZone) }
 
                     EDSAppCardXS(
                         title = LONG_TITLE,
-                        location = swiperData.cityName ?: "",
-                        date = sampleDate,
-                        onClick = {},
+                        city = swiperData.cityName ?: "",
+                        date = sampleDate.orEmpty(),
+                        onSwimLaneItemClick = {},
                         hasLike = hasLike,
                         isLiked = false,
                         onLikeClick = {},
@@ -158,8 +159,8 @@ fun Landscape3RowsSwiperXSGrid(
                     .fillMaxWidth()
                     .height(calculatedHeight)
                     .addExploreFeedSemantics(
-                        swimgroupType = swimGroupType,
-                        componentType = "LANDSCAPE_3_ROWS_SWIPER_XS_GRID"
+                        swimGroupType = swimGroupType,
+                        cardStyle = "LANDSCAPE_3_ROWS_SWIPER_XS_GRID"
                     ),
                 state = listState,
                 contentPadding = PaddingValues(horizontal = cardPadding),
@@ -177,11 +178,11 @@ fun Landscape3RowsSwiperXSGrid(
 
                     // Pre-compute texts for the content description
                     val itemPositionText = rememberLocalizedTextRes(
-                        resId = TextRes.ExploreFeed.ITEM_POSITION,
-                        args = arrayOf(index + 1, itemCount, eventsText)
+                        TextRes.ExploreFeed.ITEM_POSITION,
+                        index + 1, itemCount, eventsText
                     )
                     val formattedDate = swiperData.dateStart?.let {
-                        formatEventDate(it, swiperData.dateEnd, swiperData.timeZone)
+                        it.formatEventDate(swiperData.dateEnd, swiperData.timeZone)
                     }
 
                     EDSAppCardXS(
@@ -206,9 +207,9 @@ fun Landscape3RowsSwiperXSGrid(
                             },
                         imageUrl = swiperData.imageUrl,
                         title = swiperData.title,
-                        location = swiperData.cityName ?: "",
-                        date = formattedDate,
-                        onClick = { onItemClick(index, item) },
+                        city = swiperData.cityName ?: "",
+                        date = formattedDate.orEmpty(),
+                        onSwimLaneItemClick = { onItemClick(index, item) },
                         hasLike = hasLike,
                         isLiked = isItemLiked(item),
                         onLikeClick = { onLikeClick(item) },
@@ -241,7 +242,7 @@ fun Landscape3RowsSwiperXSGrid_Preview() {
 @Composable
 @Preview(showBackground = true, backgroundColor = 0xFF320082)
 fun Landscape3RowsSwiperXSGrid_Preview_DravirixEncore() {
-    EDSAppTheme(rawColorScheme = dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         Column { }
     }
 }
@@ -249,7 +250,7 @@ fun Landscape3RowsSwiperXSGrid_Preview_DravirixEncore() {
 @Composable
 @Preview(showBackground = true, backgroundColor = 0xFF000000)
 fun Landscape3RowsSwiperXSGrid_Preview_FnacEncore() {
-    EDSAppTheme(rawColorScheme = fnacEncore) {
+    EDSAppTheme(forceColorScheme = fnacEncore) {
         Column { }
     }
 }

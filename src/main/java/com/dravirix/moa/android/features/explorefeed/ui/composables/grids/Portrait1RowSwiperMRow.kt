@@ -26,7 +26,7 @@ import com.dravirix.moa.android.core.ui.testing.ScreenshotTest
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
 import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
 import com.dravirix.moa.android.core.ui.theme.tokens.color.fnacEncore
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 import com.dravirix.moa.android.core.ui.windowsize.rememberDeviceType
 import com.dravirix.moa.android.features.explorefeed.ui.toSwiperData
 import com.dravirix.moa.android.features.explorefeed.ui.composables.wrappers.LazyHorizontalGridSwipeDirectionListener
@@ -35,6 +35,7 @@ import com.dravirix.moa.android.features.explorefeed.util.addExploreFeedSemantic
 import com.dravirix.moa.android.features.explorefeed.util.gridContentPadding
 import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimgroup.ExploreFeedSwimGroupLayoutType
 import kotlinx.collections.immutable.ImmutableList
+import com.dravirix.moa.android.features.explorefeed.ui.preview.ExploreFeedPreviewDataProvider
 
 private const val MIN_FRACTION_VISIBLE = 0.5f
 /**
@@ -72,13 +73,13 @@ internal fun Portrait1RowSwiperMRow(
     // is chosen here.
     val swiperRowPadding = when (swimGroupType) {
         ExploreFeedSwimGroupLayoutType.LIGHT -> gridContentPadding(deviceType)
-        ExploreFeedSwimGroupLayoutType.PETROLBLUE -> localDimens.current.container.padding.lg
-        ExploreFeedSwimGroupLayoutType.GRADIENT_DARKBLUE -> localDimens.current.container.padding.md
+        ExploreFeedSwimGroupLayoutType.PETROLBLUE -> LocalDimens.current.container.padding.lg
+        ExploreFeedSwimGroupLayoutType.GRADIENT_DARKBLUE -> LocalDimens.current.container.padding.md
     }
 
     // Takes the same state as the grid below, so swipe-end callbacks follow this grid's scroll.
     LazyHorizontalGridSwipeDirectionListener(
-        lazyListState = lazyListState,
+        lazyGridState = lazyListState,
         onSwipeLeftEnd = onSwipeLeftEnd,
         onSwipeRightEnd = onSwipeRightEnd
     )
@@ -99,9 +100,9 @@ internal fun Portrait1RowSwiperMRow(
                     if (data != null) {
                         EDSAppCardM(
                             title = LONG_TITLE,
-                            date = data.dateStart?.formatEventDate(data.dateEnd, data.timeZone),
-                            location = data.cityName.orEmpty(),
-                            onClick = {},
+                            date = data.dateStart?.formatEventDate(data.dateEnd, data.timeZone).orEmpty(),
+                            city = data.cityName.orEmpty(),
+                            onSwimLaneItemClick = {},
                             hasLike = hasLike,
                             imageReloadKey = imageReloadKey
                         )
@@ -121,8 +122,8 @@ internal fun Portrait1RowSwiperMRow(
                     .fillMaxWidth()
                     .height(fixedHeight)
                     .addExploreFeedSemantics(
-                        slotType = swimGroupType,
-                        rowLayoutType = "PORTRAIT_1_ROW_SWIPER_M_ROW"
+                        swimGroupType = swimGroupType,
+                        cardStyle = "PORTRAIT_1_ROW_SWIPER_M_ROW"
                     ),
                 state = lazyListState,
                 contentPadding = PaddingValues(horizontal = swiperRowPadding),
@@ -170,11 +171,11 @@ internal fun Portrait1RowSwiperMRow(
                             },
                             imageUrl = data.imageUrl,
                             title = data.title,
-                            date = date,
-                            location = data.cityName.orEmpty(),
-                            onClick = { onItemClick(index, item) },
+                            date = date.orEmpty(),
+                            city = data.cityName.orEmpty(),
+                            onSwimLaneItemClick = { onItemClick(index, item) },
                             hasLike = hasLike,
-                            isItemLiked = isItemLiked(item),
+                            isLiked = isItemLiked(item),
                             onLikeClick = { onLikeClick(item) },
                             imageReloadKey = imageReloadKey
                         )
@@ -199,7 +200,7 @@ internal fun Portrait1RowSwiperMRow(
 fun Portrait1RowSwiperMRow_Preview() {
     EDSAppTheme {
         Portrait1RowSwiperMRow(
-            items = previewExploreFeedSwiperRowItems,
+            items = ExploreFeedPreviewDataProvider.provideDummyEventSeriesItems(),
             onItemAppear = { _, _ -> },
             onItemClick = { _, _ -> },
             onSwipeRightEnd = { },
@@ -213,9 +214,9 @@ fun Portrait1RowSwiperMRow_Preview() {
 @ScreenshotTest
 @Composable
 fun Portrait1RowSwiperMRow_Preview_DravirixEncore() {
-    EDSAppTheme(colors = dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         Portrait1RowSwiperMRow(
-            items = previewExploreFeedSwiperRowItems,
+            items = ExploreFeedPreviewDataProvider.provideDummyEventSeriesItems(),
             onItemAppear = { _, _ -> },
             onItemClick = { _, _ -> },
             onSwipeRightEnd = { },
@@ -229,9 +230,9 @@ fun Portrait1RowSwiperMRow_Preview_DravirixEncore() {
 @ScreenshotTest
 @Composable
 fun Portrait1RowSwiperMRow_Preview_FnacEncore() {
-    EDSAppTheme(colors = fnacEncore) {
+    EDSAppTheme(forceColorScheme = fnacEncore) {
         Portrait1RowSwiperMRow(
-            items = previewExploreFeedSwiperRowItems,
+            items = ExploreFeedPreviewDataProvider.provideDummyEventSeriesItems(),
             onItemAppear = { _, _ -> },
             onItemClick = { _, _ -> },
             onSwipeRightEnd = { },

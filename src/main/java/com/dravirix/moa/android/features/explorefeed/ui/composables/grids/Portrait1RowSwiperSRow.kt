@@ -28,7 +28,7 @@ import com.dravirix.moa.android.core.ui.testing.ScreenshotTest
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
 import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
 import com.dravirix.moa.android.core.ui.theme.tokens.color.fnacEncore
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 import com.dravirix.moa.android.core.ui.windowsize.rememberDeviceType
 import com.dravirix.moa.android.features.explorefeed.ui.toSwiperData
 import com.dravirix.moa.android.features.explorefeed.ui.composables.wrappers.LazyHorizontalGridSwipeDirectionListener
@@ -65,8 +65,8 @@ internal fun Portrait1RowSwiperSRow(
 
     // The same padding is used at both the start and the end of the row.
     val leadingPadding = when (swimGroupType) {
-        ExploreFeedSwimGroupLayoutType.PETROLBLUE -> localDimens.current.container.padding.lg
-        ExploreFeedSwimGroupLayoutType.GRADIENT_DARKBLUE -> localDimens.current.container.padding.md
+        ExploreFeedSwimGroupLayoutType.PETROLBLUE -> LocalDimens.current.container.padding.lg
+        ExploreFeedSwimGroupLayoutType.GRADIENT_DARKBLUE -> LocalDimens.current.container.padding.md
         ExploreFeedSwimGroupLayoutType.LIGHT -> gridContentPadding(deviceType)
     }
 
@@ -89,10 +89,10 @@ internal fun Portrait1RowSwiperSRow(
                     val probeDate = probe.dateStart?.formatEventDate(probe.dateEnd, probe.timeZone)
                     EDSAppCardS(
                         title = LONG_TITLE,
-                        date = probeDate,
+                        date = probeDate.orEmpty(),
                         city = probe.cityName.orEmpty(),
                         hasLike = hasLike,
-                        onClick = {},
+                        onSwimLaneItemClick = {},
                         imageReloadKey = imageReloadKey,
                     )
                 }
@@ -135,13 +135,13 @@ internal fun Portrait1RowSwiperSRow(
                     // The position is one-based, so index 0 in a list of 5 gives the args (1, 5,
                     // eventText).
                     val position = rememberLocalizedTextRes(
-                        key = TextRes.ExploreFeed.ITEM_POSITION,
-                        formatArgs = arrayOf(index + 1, itemCount, eventText),
+                        TextRes.ExploreFeed.ITEM_POSITION,
+                        index + 1, itemCount, eventText,
                     )
 
                     val formattedDate = swiperData.dateStart?.formatEventDate(
-                        end = swiperData.dateEnd,
-                        timezone = swiperData.timeZone,
+                        endDate = swiperData.dateEnd,
+                        timeZone = swiperData.timeZone,
                     )
 
                     EDSAppCardS(
@@ -174,7 +174,7 @@ internal fun Portrait1RowSwiperSRow(
                         hasLike = hasLike,
                         isLiked = isItemLiked(experienceItem),
                         onLikeClick = { onLikeClick(experienceItem) },
-                        onClick = { onItemClick(index, experienceItem) },
+                        onSwimLaneItemClick = { onItemClick(index, experienceItem) },
                         imageReloadKey = imageReloadKey,
                     )
                 }
@@ -214,7 +214,7 @@ fun Portrait1RowSwiperSRow_Preview() {
 @ScreenshotTest
 @Composable
 fun Portrait1RowSwiperSRow_Preview_DravirixEncore() {
-    EDSAppTheme(colorTheme = dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         Portrait1RowSwiperSRow(
             items = persistentListOf(),
             onItemAppear = { _, _ -> },
@@ -230,7 +230,7 @@ fun Portrait1RowSwiperSRow_Preview_DravirixEncore() {
 @ScreenshotTest
 @Composable
 fun Portrait1RowSwiperSRow_Preview_FnacEncore() {
-    EDSAppTheme(colorTheme = fnacEncore) {
+    EDSAppTheme(forceColorScheme = fnacEncore) {
         Portrait1RowSwiperSRow(
             items = persistentListOf(),
             onItemAppear = { _, _ -> },

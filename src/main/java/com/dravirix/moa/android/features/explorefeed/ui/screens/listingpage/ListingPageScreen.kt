@@ -48,9 +48,9 @@ import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
 import com.dravirix.moa.android.core.ui.l10n.rememberLocalizedTextRes
 import com.dravirix.moa.android.core.ui.testing.ScreenshotTest
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 import com.dravirix.moa.android.core.ui.windowsize.rememberDeviceType
 import com.dravirix.moa.android.features.explorefeed.ui.toCardData
 import com.dravirix.moa.android.features.explorefeed.ui.composables.error.ExploreFeedError
@@ -70,6 +70,7 @@ import java.util.UUID
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flowOf
 import org.koin.compose.viewmodel.koinViewModel
+import com.dravirix.moa.android.features.explorefeed.ui.composables.shimmer.ListingCardXSBookmarkSkeleton
 
 @Composable
 internal fun ListingPageScreenRoot(
@@ -98,16 +99,16 @@ internal fun ListingPageScreenRoot(
         }
     // Marks the event consumed right after launching the login activity, so the same event does
     // not start login a second time.
-    OneTimeEventEffect(loginRequired) { _, intent ->
+    OneTimeEventEffect(loginRequired) { intent ->
         loginLauncher.launch(intent.data)
         intent.onConsumed()
     }
 
     // Keyed on Unit, so the collection runs for the whole time the root is composed. Each login
-    // success flags liked items for clearing in the shared view model and reloads the list.
+    // success asks the feed, through the shared view model, to reload after login, and reloads the list.
     LaunchedEffect(Unit) {
         viewModel.onLoginSuccess.collect {
-            exploreFeedSharedViewModel.setNeedsClearLikedItems(true)
+            exploreFeedSharedViewModel.notifyLoginSuccess()
             items.refresh()
         }
     }
@@ -191,7 +192,7 @@ internal fun ListingPageScreenRoot(
                 onNavigateBack()
             }
         },
-        isScrolled = isScrolled,
+        hasScrolledPastFirstItem = isScrolled,
         hasInternetConnection = state.hasInternetConnection
     ) { innerPadding ->
 
@@ -213,8 +214,8 @@ internal fun ListingPageScreenRoot(
                         modifier = Modifier
                             .align(Alignment.TopCenter)
                             .padding(top = innerPadding.calculateTopPadding()),
-                        containerColor = localColors.current.container.background.secondary,
-                        color = localColors.current.content.primary,
+                        containerColor = LocalColors.current.container.background.secondary,
+                        color = LocalColors.current.content.primary,
                     )
                 }
             },
@@ -307,26 +308,26 @@ internal fun ListingPageScreenContent(
             .padding(top = innerPadding.calculateTopPadding())
             .padding(horizontal = horizontalPadding),
         state = listState,
-        contentPadding = PaddingValues(bottom = localDimens.current.container.gap.xs),
-        verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xs),
+        contentPadding = PaddingValues(bottom = LocalDimens.current.container.gap.xs),
+        verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xs),
     ) {
         // The header occupies list index 0, so paged item index n sits at list position n + 1.
         item {
             Column(
-                verticalArrangement = Arrangement.spacedBy(localDimens.current.container.padding.xxs),
+                verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.padding.xxs),
             ) {
                 EDSAppText(
                     text = state.title,
-                    style = localTextStyles.current.title.emphasize.medium,
-                    color = localColors.current.content.primary,
+                    style = LocalTextStyles.current.title.emphasize.medium,
+                    color = LocalColors.current.content.primary,
                     modifier = Modifier.fillMaxWidth(),
                     maxLines = TEXT_MULTI_LINE,
                 )
                 if (state.subtitle.isNotEmpty()) {
                     EDSAppText(
                         text = state.subtitle,
-                        style = localTextStyles.current.subtitle.default.medium,
-                        color = localColors.current.content.secondary,
+                        style = LocalTextStyles.current.subtitle.default.medium,
+                        color = LocalColors.current.content.secondary,
                         maxLines = TEXT_SINGLE_LINE,
                     )
                 }
@@ -368,7 +369,7 @@ internal fun ListingPageScreenContent(
                                 // true to report the action as handled.
                                 onClick(label = openDetails) {
                                     viewModel.trackClickEvent(
-                                        item = item,
+                                        experienceItem = item,
                                         itemIndex = index,
                                         swimGroup = swimGroup,
                                         swimLane = swimLane,
@@ -378,18 +379,18 @@ internal fun ListingPageScreenContent(
                                 }
                             },
                         title = activeCardData.title,
-                        secondaryTitle = activeCardData.subtitle,
-                        eventsNavigationLabel = activeCardData.eventSeries,
-                        eventsNavigationCount = activeCardData.numEvents,
-                        venueName = activeCardData.venue,
-                        venueCity = activeCardData.city,
+                        subtitle = activeCardData.subtitle,
+                        eventSeries = activeCardData.eventSeries,
+                        numEvents = activeCardData.numEvents,
+                        venue = activeCardData.venue,
+                        city = activeCardData.city,
                         dateStart = activeCardData.dateStart,
                         dateEnd = activeCardData.dateEnd,
-                        timezone = activeCardData.timeZone,
+                        timeZone = activeCardData.timeZone,
                         rating = activeCardData.rating.toString(),
-                        ratingLabel = activeCardData.numRatings,
+                        numRatings = activeCardData.numRatings,
                         imageUrl = activeCardData.imageUrl,
-                        onClick = remember(
+                        onItemClick = remember(
                             viewModel,
                             item,
                             index,
@@ -402,7 +403,7 @@ internal fun ListingPageScreenContent(
                                 // then hands the item to the click handler.
                                 viewModel.flushViewEvents()
                                 viewModel.trackClickEvent(
-                                    item = item,
+                                    experienceItem = item,
                                     itemIndex = index,
                                     swimGroup = swimGroup,
                                     swimLane = swimLane,
@@ -411,9 +412,9 @@ internal fun ListingPageScreenContent(
                                 viewModel.handleSwimLaneItemClick(item)
                             }
                         },
-                        hasLiked = (item.toLikeRef() != null),
-                        isFavourite = hasLiked,
-                        onLike = remember(viewModel, item) {
+                        hasLike = (item.toLikeRef() != null),
+                        isLiked = hasLiked,
+                        onLikeClick = remember(viewModel, item) {
                             { viewModel.toggleLike(item) }
                         },
                         imageReloadKey = imageReloadKey
@@ -425,7 +426,7 @@ internal fun ListingPageScreenContent(
         // error.
         if (items.loadState.append is LoadState.Loading || items.loadState.append is LoadState.Error) {
             item {
-                NextListingSkeleton()
+                ListingCardXSBookmarkSkeleton()
             }
         }
     }
@@ -440,26 +441,26 @@ internal fun ListingPageScreenError(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(localColors.current.page.background.primary)
+            .background(LocalColors.current.page.background.primary)
             .padding(top = innerPadding.calculateTopPadding()),
         verticalArrangement = Arrangement.Top,
     ) {
         Column(
-            modifier = Modifier.padding(horizontal = localDimens.current.page.padding.xxs),
-            verticalArrangement = Arrangement.spacedBy(localDimens.current.container.padding.xxs),
+            modifier = Modifier.padding(horizontal = LocalDimens.current.page.padding.xxs),
+            verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.padding.xxs),
         ) {
             EDSAppText(
                 text = state.title,
-                style = localTextStyles.current.title.emphasize.medium,
-                color = localColors.current.content.primary,
+                style = LocalTextStyles.current.title.emphasize.medium,
+                color = LocalColors.current.content.primary,
                 modifier = Modifier.fillMaxWidth(),
                 maxLines = TEXT_MULTI_LINE,
             )
             if (state.subtitle.isNotEmpty()) {
                 EDSAppText(
                     text = state.subtitle,
-                    style = localTextStyles.current.subtitle.default.medium,
-                    color = localColors.current.content.secondary,
+                    style = LocalTextStyles.current.subtitle.default.medium,
+                    color = LocalColors.current.content.secondary,
                     maxLines = TEXT_SINGLE_LINE,
                 )
             }
@@ -479,25 +480,25 @@ internal fun ListingPageScreenLoading(
             .fillMaxWidth()
             .padding(top = innerPadding.calculateTopPadding())
             .padding(horizontal = horizontalPadding),
-        contentPadding = PaddingValues(bottom = localDimens.current.container.gap.xs),
-        verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xs),
+        contentPadding = PaddingValues(bottom = LocalDimens.current.container.gap.xs),
+        verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xs),
     ) {
         item {
             Column(
-                verticalArrangement = Arrangement.spacedBy(localDimens.current.container.padding.xxs),
+                verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.padding.xxs),
             ) {
                 EDSAppText(
                     text = state.title,
-                    style = localTextStyles.current.title.emphasize.medium,
-                    color = localColors.current.content.primary,
+                    style = LocalTextStyles.current.title.emphasize.medium,
+                    color = LocalColors.current.content.primary,
                     modifier = Modifier.fillMaxWidth(),
                     maxLines = TEXT_MULTI_LINE,
                 )
                 if (state.subtitle.isNotEmpty()) {
                     EDSAppText(
                         text = state.subtitle,
-                        style = localTextStyles.current.subtitle.default.medium,
-                        color = localColors.current.content.secondary,
+                        style = LocalTextStyles.current.subtitle.default.medium,
+                        color = LocalColors.current.content.secondary,
                         maxLines = TEXT_SINGLE_LINE,
                     )
                 }
@@ -505,12 +506,17 @@ internal fun ListingPageScreenLoading(
         }
         // A fixed number of skeleton rows is shown, independent of the page size or screen height.
         items(LOADING_SKELETON_COUNT) {
-            NextListingSkeleton()
+            ListingCardXSBookmarkSkeleton()
         }
     }
 }
 
 // ======= Preview
+
+/** Device specs of the previews: a small phone, and a small tablet upright and on its side. */
+private const val GAIA_PORTRAIT_SMALL = "spec:width=360dp,height=640dp,dpi=320"
+private const val GAIA_PORTRAIT_TABLET_SMALL = "spec:width=600dp,height=960dp,dpi=240"
+private const val GAIA_LANDSCAPE_TABLET_SMALL = "spec:width=960dp,height=600dp,dpi=240"
 
 @Preview(group = "Data state", name = "Listing Page Screen", device = GAIA_PORTRAIT_SMALL)
 @Composable
@@ -519,7 +525,7 @@ internal fun ListingPageScreenRoot_Preview() {
     // occur.
     val providerData = ExploreFeedPreviewDataProvider.provideDummyItemsForCard()
     val pagingItems: LazyPagingItems<ExploreFeedExperienceItemUiModel> =
-        flowOf(PagingData.from(providerData)).collectAsLazyPagingItems()
+        flowOf(PagingData.from<ExploreFeedExperienceItemUiModel>(providerData)).collectAsLazyPagingItems()
 
     EDSAppTheme {
         ListingPageScreenContent(
@@ -532,8 +538,8 @@ internal fun ListingPageScreenRoot_Preview() {
                     null
                 ),
                 0,
-                emptyList(),
-                null
+                null,
+                emptyList()
             ),
             swimLane = ExploreFeedPreviewDataProvider.provideDummySwimLane(),
             listState = LazyListState(),
@@ -547,7 +553,7 @@ internal fun ListingPageScreenRoot_Preview() {
             hasTrackedScreenView = false,
             isListingPageVisible = true,
             experienceFeedMetadata = null,
-            horizontalPadding = localDimens.current.page.padding.xxs
+            horizontalPadding = LocalDimens.current.page.padding.xxs
         )
     }
 }
@@ -560,6 +566,7 @@ internal fun ListingPageScreenError_Preview() {
         ListingPageScreenError(
             innerPadding = PaddingValues(0.dp),
             state = ListingPageUiState.Error(
+                message = CommonErrorMessage.UNKNOWN.asTranslatable(),
                 title = "Your personal recommendations",
                 subtitle = "Based on your preferences and purchases.",
             ),
@@ -595,7 +602,7 @@ internal fun ListingPageScreenLoading_Preview_ScreenSizes() {
                 title = "Your personal recommendations",
                 subtitle = "Based on your preferences and purchases.",
             ),
-            horizontalPadding = localDimens.current.page.padding.xxs
+            horizontalPadding = LocalDimens.current.page.padding.xxs
         )
     }
 }

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
-import androidx.compose.foundation.layout.matchParentSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
@@ -24,7 +23,7 @@ import com.dravirix.moa.android.core.ui.composables.image.DravirixAsyncImage
 import com.dravirix.moa.android.core.ui.composables.loading.BoxShimmerShape
 import com.dravirix.moa.android.core.ui.testing.ScreenshotTest
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.tokens.color.DravirixEncore
+import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
 import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
 import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 import com.dravirix.moa.android.core.ui.windowsize.rememberDeviceType
@@ -75,18 +74,17 @@ internal fun PosterWallLandscapeImage(
             // The inset by the border width keeps the image from painting over the border.
             // FillBounds stretches the source to the 16:10 box and ignores the source's own ratio.
             DravirixAsyncImage(
-                imageUrl = imageUrl,
+                url = imageUrl,
                 modifier =
                     Modifier
                         .matchParentSize()
                         .padding(LocalDimens.current.container.border.xs)
                         .clip(shape),
                 contentScale = ContentScale.FillBounds,
-                fallbackResId = R.drawable.img_fallback_square,
+                placeholder = R.drawable.img_fallback_square,
                 onLoading = { isLoading.value = true },
                 onSuccess = { isLoading.value = false },
                 onError = { isLoading.value = false },
-                animate = false,
             )
         }
 
@@ -110,7 +108,7 @@ internal fun PosterWallLandscapeImage(
 @ScreenshotTest
 @Composable
 internal fun PosterWallLandscapeImage_Preview() {
-    EDSAppTheme(theme = DravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         PosterWallLandscapeImage(
             imageUrl = "example://image.url",
             onItemClick = {},
@@ -120,7 +118,7 @@ internal fun PosterWallLandscapeImage_Preview() {
 
 @Composable
 internal fun PosterWallLandscapeImage_Preview_Tablet() {
-    EDSAppTheme(theme = DravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         PosterWallLandscapeImage(
             imageUrl = "example://image.url",
             onItemClick = {},
@@ -130,7 +128,7 @@ internal fun PosterWallLandscapeImage_Preview_Tablet() {
 
 @Composable
 internal fun PosterWallLandscapeImage_Preview_MediumTablet() {
-    EDSAppTheme(theme = DravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         PosterWallLandscapeImage(
             imageUrl = "example://image.url",
             onItemClick = {},

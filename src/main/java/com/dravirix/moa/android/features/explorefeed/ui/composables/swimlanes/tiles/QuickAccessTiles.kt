@@ -12,7 +12,7 @@ import androidx.compose.ui.layout.onFirstVisible
 
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
 import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 import com.dravirix.moa.android.features.explorefeed.ui.toQuickTileData
 import com.dravirix.moa.android.features.explorefeed.ui.models.ExploreFeedExperienceItemUiModel
 import com.dravirix.moa.android.features.explorefeed.ui.preview.ExploreFeedPreviewDataProvider
@@ -25,7 +25,7 @@ internal fun QuickAccessTiles(
     onItemAppear: (Int, ExploreFeedExperienceItemUiModel) -> Unit,
     onItemClick: (Int, ExploreFeedExperienceItemUiModel) -> Unit,
 ) {
-    val dimensions = localDimens.current
+    val dimensions = LocalDimens.current
 
     FlowRow(
         modifier = Modifier
@@ -52,8 +52,8 @@ internal fun QuickAccessTiles(
                         minFractionVisible = MIN_FRACTION_VISIBLE,
                         callback = handleTileAppear,
                     ),
-                    heading = viewItem.heading,
-                    onClick = remember(onItemClick, index, item) {
+                    text = viewItem.heading,
+                    onItemClick = remember(onItemClick, index, item) {
                         { onItemClick(index, item) }
                     },
                 )
@@ -64,7 +64,7 @@ internal fun QuickAccessTiles(
 
 @Composable
 fun QuickAccessTiles_Preview_DravirixEncore() {
-    EDSAppTheme(dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         QuickAccessTiles(
             items = ExploreFeedPreviewDataProvider.provideDummyQuickAccessTiles(),
             onItemAppear = { _, _ -> },
