@@ -12,6 +12,7 @@ import com.dravirix.moa.wallet.api.pass.tanmodels.TANJob
 import com.dravirix.moa.wallet.api.pass.tanmodels.TANJobPayload
 import com.dravirix.moa.wallet.api.pass.tanmodels.TANJobStatus
 import com.dravirix.moa.walletui.i18n.WalletTranslatable
+import com.dravirix.moa.walletui.common.extractSDKExceptionMessage
 import com.dravirix.moa.walletui.i18n.asTranslatable
 import com.dravirix.moa.walletui.ui.utils.Log
 import com.dravirix.moa.walletui.ui.utils.stateInLifecycleAware
@@ -95,6 +96,21 @@ class TanValidationScreenViewModel(
 
     init {
         resetSates()
+        // The job's status moves the screen on: a sent TAN can be entered, a confirmed one ends
+        // this validation, a failed or expired one has to be requested again.
+        viewModelScope.launch {
+            tanJobStatusFlow.collect { status ->
+                when (status) {
+                    TANJobStatus.SENT -> _tanValidationStateFlow.value = TanValidationState.RequestedTAN
+                    TANJobStatus.CONFIRMED -> triggerNextTanValidationOrFinish()
+                    TANJobStatus.FAILED, TANJobStatus.EXPIRED -> {
+                        _tanValidationStateFlow.value = TanValidationState.InitTANRequest
+                        _errorMsgResourceFlow.value = CommonErrorMessage.UNKNOWN.asTranslatable()
+                    }
+                    TANJobStatus.CREATED -> Unit
+                }
+            }
+        }
     }
 
     /**
@@ -245,7 +261,7 @@ class TanValidationScreenViewModel(
                                 is TANConfirmResult.Error -> {
                                     Log.d(TAG, "==> startValidation TANConfirmResult.Error")
                                     _errorMsgResourceFlow.value =
-                                        result.sdkException.message.asTranslatable()
+                                        result.sdkException.extractSDKExceptionMessage().asTranslatable()
                                     _tanValidationStateFlow.value =
                                         TanValidationState.InvalidatedTAN
                                 }

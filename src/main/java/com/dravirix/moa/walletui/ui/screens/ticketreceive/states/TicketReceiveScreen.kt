@@ -158,7 +158,7 @@ fun TicketReceiveScreen(
 
     // onConsumed resets the one-shot login event in the view model. Without it, the same event
     // would trigger doLogin again on a later recomposition or after returning to the screen.
-    EventEffect(state = viewState.onPerformLogin, onConsumed = ticketReceiveViewModel::onPerformLoginConsumed) {
+    EventEffect(event = viewState.onPerformLogin, onConsumed = ticketReceiveViewModel::onPerformLoginConsumed) {
         walletAppViewModel.doLogin()
     }
 
@@ -180,11 +180,11 @@ fun TicketReceiveScreen(
             ticketReceiveViewModel.logEvent(trackingEventKey)
         },
         onActionButtonClicked = {
-            ticketReceiveViewModel.onActionExecutionRequest(isReceive = !isMO)
+            ticketReceiveViewModel.onActionExecutionRequest(showLoginScreenIfRequired = !isMO)
         },
         onShowEventDetailsClicked = { tdlEventId ->
             walletAppViewModel.setStartupAfterTicketReceive(true)
-            ticketReceiveViewModel.navigateToDetailScreen(tdlEventId = tdlEventId)
+            ticketReceiveViewModel.navigateToDetailScreen(eventId = tdlEventId)
         },
         onNoBrowserAvailable = {
             ticketReceiveViewModel.onNoBrowserAvailable()
@@ -193,9 +193,9 @@ fun TicketReceiveScreen(
             navigator.navigate(
                 RootWebViewEdgeToEdgeScreenDestination(
                     navArgs = WebViewScreenNavArgs(
-                        openUrl = url,
-                        actionId = "",
-                        webViewAction = WebViewAction.WEB_PAGE,
+                        webUrl = url,
+                        title = "",
+                        action = WebViewAction.WEB_PAGE,
                     ),
                 ),
             )
@@ -350,23 +350,24 @@ internal fun TicketReceiveScreenContent(
                                         )
                                     } else {
                                         TransferTicketView(
-                                            eventImage = eventInfoData.eventImageUrl,
-                                            eventName = eventInfoData.eventName,
-                                            eventDate = eventInfoData.eventDateInfo?.let {
+                                            eventImage = eventInfoData.imageUrl,
+                                            eventName = eventInfoData.name,
+                                            eventDate = eventInfoData.eventDate?.let {
                                                 // The date is formatted in the event's own time
                                                 // zone. It is omitted entirely when eventDateInfo is
                                                 // null.
                                                 dateFormatter.formatEventDate(
-                                                    it.eventStartDate,
+                                                    it.date,
                                                     null,
-                                                    it.usedTimeZone.id,
+                                                    it.timeZone.id,
                                                     null,
                                                     null,
+                                                    true,
                                                     it.showEventTime,
-                                                    showWeekday = true,
+                                                    showDayName = true,
                                                 )
                                             },
-                                            venueInfo = eventInfoData.eventVenueInfo,
+                                            venueInfo = eventInfoData.venueText,
                                         )
                                     }
                                 }
@@ -576,7 +577,7 @@ private fun TicketReceiveBottomBar(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // Action button
-        uiState.descriptionData.actionButton?.let { actionButtonRes ->
+        uiState.descriptionData.acceptButtonText?.let { actionButtonRes ->
 
             val actionButtonText = if (uiState.claimProgressState == TicketReceiveClaimProgress.Finished) {
                 // Once the claim is finished, the primary button is relabelled OK. It still calls
@@ -592,7 +593,7 @@ private fun TicketReceiveBottomBar(
                 WalletPrimaryButton(
                     text = rememberLocalizedTextRes(actionButtonText),
                     onClick = { onActionButtonClicked() },
-                    isEnabled = isActionButtonEnabled,
+                    enabled = isActionButtonEnabled,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = LocalAppSizes.current.default),
@@ -601,7 +602,7 @@ private fun TicketReceiveBottomBar(
 
             // The details button needs both a non-null tdlEventId and the state check. Like the
             // action button, it only appears when descriptionData has an actionButton.
-            if (tdlEventId != null && uiState.isShowEventDetailButtonVisible()) {
+            if (tdlEventId != null && uiState.isShowEventDetailButtonVisible) {
                 WalletPrimaryButton(
                     text = rememberLocalizedTextRes(WalletTextRes.pass_transfer_receive_to_events),
                     onClick = { onShowEventDetailsClicked(tdlEventId) },
@@ -649,493 +650,6 @@ private fun TicketReceiveHeadline(
 }
 
 /**
- * Non-MOA Prepare state with no opt-in items, so only the P24 consent shows below the content.
- */
-@Preview
-@Composable
-fun TicketReceivePreparePreview() {
-    DynamicWalletAppTheme {
-        TicketReceiveScreenContent(
-            uiState = TicketReceiveScreenState(
-                isLoading = false,
-                redeemItem = null,
-                eventInfo = null,
-                isAcceptedP24 = false,
-                optInItems = emptyList(),
-                formState = null,
-                isLoggedIn = false,
-                errorState = null,
-                claimProgressState = TicketReceiveClaimProgress.Prepare,
-                descriptionData = TicketReceiveDescriptionData(
-                    message = "Receiving activity to <b>{target}</b>",
-                    actionButton = WalletTextRes.button_action_receive_to_wallet,
-                    actionButtonDisabled = WalletTextRes.button_action_receive_ecs_app_required,
-                    cancelButton = WalletTextRes.button_cancel,
-                    okButton = WalletTextRes.generic_button_ok,
-                    retryButton = WalletTextRes.generic_button_try_again,
-                    errorMessage = null,
-                ),
-                requiredInfo = "+491234567890",
-                pollingCountDown = null,
-                personalizationFormState = PersonalizationFormState(
-                    isLoading = false,
-                    errorTypes = emptyList(),
-                    items = emptyList(),
-                ),
-                showTopInfo = true,
-                legalLinks = getPreviewLegalLinks(isMOA = false),
-            ),
-            tdlEventId = "eid12345",
-            onOptInItemChanged = { _, _ -> },
-            onCloseButtonClicked = {},
-            onP24OptInChanged = {},
-            onTrackEvent = {
-                _ -> {}
-            },
-            onActionButtonClicked = {},
-            onShowEventDetailsClicked = {},
-            onNoBrowserAvailable = {},
-            onLegalLinkClicked = { _ -> {} },
-            appLocale = Locale.GERMANY,
-        )
-    }
-}
-
-/**
- * MOA Prepare state in dark theme with one opt-in item and P24 already accepted.
- */
-@Preview
-@Composable
-fun TicketReceivePrepare_MOA_Preview() {
-    DynamicWalletAppTheme(useDarkTheme = true) {
-        TicketReceiveScreenContent(
-            uiState = TicketReceiveScreenState(
-                isLoading = false,
-                redeemItem = null,
-                eventInfo = null,
-                isAcceptedP24 = true,
-                optInItems = previewOptInItems(),
-                formState = null,
-                isLoggedIn = false,
-                errorState = null,
-                claimProgressState = TicketReceiveClaimProgress.Prepare,
-                descriptionData = TicketReceiveDescriptionData(
-                    message = "Empfangen auf<br><b>RECEIVER</b>",
-                    actionButton = WalletTextRes.button_action_receive_to_wallet,
-                    actionButtonDisabled = WalletTextRes.pass_availability_offline,
-                    cancelButton = WalletTextRes.button_cancel,
-                    okButton = WalletTextRes.generic_button_ok,
-                    retryButton = WalletTextRes.generic_button_try_again,
-                    errorMessage = null,
-                ),
-                requiredInfo = null,
-                pollingCountDown = null,
-                personalizationFormState = PersonalizationFormState(
-                    isLoading = false,
-                    errorTypes = emptyList(),
-                    items = emptyList(),
-                ),
-                showTopInfo = true,
-                legalLinks = getPreviewLegalLinks(isMOA = true),
-            ),
-            tdlEventId = "5611732428072731125",
-            onOptInItemChanged = { _, _ -> },
-            onCloseButtonClicked = {},
-            onP24OptInChanged = {},
-            onTrackEvent = {
-                _ -> {}
-            },
-            onActionButtonClicked = {},
-            onShowEventDetailsClicked = {},
-            onNoBrowserAvailable = {},
-            onLegalLinkClicked = { _ -> {} },
-            appLocale = Locale.GERMANY,
-        )
-    }
-}
-
-/**
- * MOA Prepare state with three opt-in items, only the first of them accepted, for checking divider
- * and switch layout.
- */
-@Preview
-@Composable
-fun TicketReceivePrepareMultipleOptIns_MOA_Preview() {
-    DynamicWalletAppTheme(useDarkTheme = true) {
-        TicketReceiveScreenContent(
-            uiState = TicketReceiveScreenState(
-                isLoading = false,
-                redeemItem = null,
-                eventInfo = null,
-                isAcceptedP24 = false,
-                optInItems = previewMultipleOptInItems(),
-                formState = null,
-                isLoggedIn = false,
-                errorState = null,
-                claimProgressState = TicketReceiveClaimProgress.Prepare,
-                descriptionData = TicketReceiveDescriptionData(
-                    message = "Empfangen auf<br><b>RECEIVER</b>",
-                    actionButton = WalletTextRes.button_action_receive_to_wallet,
-                    actionButtonDisabled = WalletTextRes.button_action_receive_ecs_app_required,
-                    cancelButton = WalletTextRes.button_cancel,
-                    okButton = WalletTextRes.generic_button_ok,
-                    retryButton = WalletTextRes.generic_button_try_again,
-                    errorMessage = null,
-                ),
-                requiredInfo = null,
-                pollingCountDown = null,
-                personalizationFormState = PersonalizationFormState(
-                    isLoading = false,
-                    errorTypes = emptyList(),
-                    items = emptyList(),
-                ),
-                showTopInfo = true,
-                legalLinks = getPreviewLegalLinks(isMOA = true),
-            ),
-            tdlEventId = "6000297946765856337",
-            onOptInItemChanged = { _, _ -> },
-            onCloseButtonClicked = {},
-            onP24OptInChanged = {},
-            onTrackEvent = {
-                _ -> {}
-            },
-            onActionButtonClicked = {},
-            onShowEventDetailsClicked = {},
-            onNoBrowserAvailable = {},
-            onLegalLinkClicked = { _ -> {} },
-            appLocale = Locale.GERMANY,
-        )
-    }
-}
-
-/**
- * Prepare state without event info, so the placeholder ticket view is shown.
- */
-@Preview
-@Composable
-fun TicketReceivePrepareNoEventInfoPreview() {
-    DynamicWalletAppTheme {
-        TicketReceiveScreenContent(
-            uiState = TicketReceiveScreenState(
-                isLoading = false,
-                redeemItem = null,
-                eventInfo = null,
-                isAcceptedP24 = false,
-                optInItems = emptyList(),
-                formState = null,
-                isLoggedIn = false,
-                errorState = null,
-                claimProgressState = TicketReceiveClaimProgress.Prepare,
-                descriptionData = TicketReceiveDescriptionData(
-                    message = "Receiving activity to <b>{target}</b>",
-                    actionButton = WalletTextRes.button_action_receive_to_wallet,
-                    actionButtonDisabled = WalletTextRes.button_action_receive_ecs_app_required,
-                    cancelButton = WalletTextRes.button_cancel,
-                    okButton = WalletTextRes.generic_button_ok,
-                    retryButton = WalletTextRes.generic_button_try_again,
-                    errorMessage = null,
-                ),
-                requiredInfo = "+491234567890",
-                pollingCountDown = null,
-                personalizationFormState = PersonalizationFormState(
-                    isLoading = false,
-                    errorTypes = emptyList(),
-                    items = emptyList(),
-                ),
-                showTopInfo = true,
-                legalLinks = getPreviewLegalLinks(isMOA = false),
-            ),
-            tdlEventId = "eid12345",
-            onOptInItemChanged = { _, _ -> },
-            onCloseButtonClicked = {},
-            onP24OptInChanged = {},
-            onTrackEvent = {
-                _ -> {}
-            },
-            onActionButtonClicked = {},
-            onShowEventDetailsClicked = {},
-            onNoBrowserAvailable = {},
-            onLegalLinkClicked = { _ -> {} },
-            appLocale = Locale.GERMANY,
-        )
-    }
-}
-
-/**
- * Error state with the top info hidden, so only the error box appears in the progress area.
- */
-@Preview
-@Composable
-fun TicketReceiveECSErrorPreview() {
-    DynamicWalletAppTheme {
-        TicketReceiveScreenContent(
-            uiState = TicketReceiveScreenState(
-                isLoading = false,
-                redeemItem = null,
-                eventInfo = null,
-                isAcceptedP24 = false,
-                optInItems = emptyList(),
-                formState = null,
-                isLoggedIn = true,
-                errorState = null,
-                claimProgressState = TicketReceiveClaimProgress.Error(
-                    errorTextRes = WalletTextRes.err_client_ecs_service_unavailable,
-                ),
-                descriptionData = TicketReceiveDescriptionData(
-                    message = "",
-                    actionButton = WalletTextRes.button_action_receive_to_wallet,
-                    actionButtonDisabled = WalletTextRes.button_action_receive_ecs_app_required,
-                    cancelButton = WalletTextRes.button_cancel,
-                    okButton = WalletTextRes.generic_button_ok,
-                    retryButton = WalletTextRes.generic_button_try_again,
-                    errorMessage = WalletTextRes.err_client_ecs_service_unavailable,
-                ),
-                requiredInfo = null,
-                pollingCountDown = null,
-                personalizationFormState = PersonalizationFormState(
-                    isLoading = false,
-                    errorTypes = emptyList(),
-                    items = emptyList(),
-                ),
-                showTopInfo = false,
-                legalLinks = getPreviewLegalLinks(isMOA = false),
-            ),
-            tdlEventId = "eid12345",
-            onOptInItemChanged = { _, _ -> },
-            onCloseButtonClicked = {},
-            onP24OptInChanged = {},
-            onTrackEvent = {
-                _ -> {}
-            },
-            onActionButtonClicked = {},
-            onShowEventDetailsClicked = {},
-            onNoBrowserAvailable = {},
-            onLegalLinkClicked = { _ -> {} },
-            appLocale = Locale.GERMANY,
-        )
-    }
-}
-
-/**
- * RePersonalize state with an empty form, which also switches the headline text.
- */
-@Preview
-@Composable
-fun TicketReceivePersonalizePreview() {
-    DynamicWalletAppTheme {
-        TicketReceiveScreenContent(
-            uiState = TicketReceiveScreenState(
-                isLoading = false,
-                redeemItem = null,
-                eventInfo = null,
-                isAcceptedP24 = false,
-                optInItems = null,
-                formState = null,
-                isLoggedIn = true,
-                errorState = null,
-                claimProgressState = TicketReceiveClaimProgress.RePersonalize(
-                    shouldRestartPersonalization = false,
-                    isLoading = false,
-                ),
-                descriptionData = TicketReceiveDescriptionData(
-                    message = "",
-                    actionButton = WalletTextRes.button_action_receive_to_wallet,
-                    actionButtonDisabled = WalletTextRes.button_action_receive_ecs_app_required,
-                    cancelButton = WalletTextRes.button_cancel,
-                    okButton = WalletTextRes.generic_button_ok,
-                    retryButton = WalletTextRes.generic_button_try_again,
-                    errorMessage = null,
-                ),
-                requiredInfo = null,
-                pollingCountDown = null,
-                personalizationFormState = PersonalizationFormState(
-                    isLoading = false,
-                    errorTypes = emptyList(),
-                    items = emptyList(),
-                ),
-                showTopInfo = false,
-                legalLinks = getPreviewLegalLinks(isMOA = false),
-            ),
-            tdlEventId = "eid12345",
-            onOptInItemChanged = { _, _ -> },
-            onCloseButtonClicked = {},
-            onP24OptInChanged = {},
-            onTrackEvent = {
-                _ -> {}
-            },
-            onActionButtonClicked = {},
-            onShowEventDetailsClicked = {},
-            onNoBrowserAvailable = {},
-            onLegalLinkClicked = { _ -> {} },
-            appLocale = Locale.GERMANY,
-        )
-    }
-}
-
-/**
- * Error state for a ticket quantity error, with no opt-in items.
- */
-@Preview
-@Composable
-fun TicketReceiveError1Preview() {
-    DynamicWalletAppTheme {
-        TicketReceiveScreenContent(
-            uiState = TicketReceiveScreenState(
-                isLoading = false,
-                redeemItem = null,
-                eventInfo = null,
-                isAcceptedP24 = false,
-                optInItems = emptyList(),
-                formState = null,
-                isLoggedIn = true,
-                errorState = null,
-                claimProgressState = TicketReceiveClaimProgress.Error(
-                    errorTextRes = WalletTextRes.err_ticket_quantity_0,
-                ),
-                descriptionData = TicketReceiveDescriptionData(
-                    message = "",
-                    actionButton = WalletTextRes.button_action_receive_to_wallet,
-                    actionButtonDisabled = WalletTextRes.button_action_receive_ecs_app_required,
-                    cancelButton = WalletTextRes.button_cancel,
-                    okButton = WalletTextRes.generic_button_ok,
-                    retryButton = WalletTextRes.generic_button_try_again,
-                    errorMessage = WalletTextRes.err_ticket_quantity_0,
-                ),
-                requiredInfo = null,
-                pollingCountDown = null,
-                personalizationFormState = PersonalizationFormState(
-                    isLoading = false,
-                    errorTypes = emptyList(),
-                    items = emptyList(),
-                ),
-                showTopInfo = false,
-                legalLinks = getPreviewLegalLinks(isMOA = false),
-            ),
-            tdlEventId = "eid12345",
-            onOptInItemChanged = { _, _ -> },
-            onCloseButtonClicked = {},
-            onP24OptInChanged = {},
-            onTrackEvent = {
-                _ -> {}
-            },
-            onActionButtonClicked = {},
-            onShowEventDetailsClicked = {},
-            onNoBrowserAvailable = {},
-            onLegalLinkClicked = { _ -> {} },
-            appLocale = Locale.GERMANY,
-        )
-    }
-}
-
-/**
- * Error state for an incorrect field, with the opt-in list null rather than empty.
- */
-@Preview
-@Composable
-fun TicketReceiveError2PreviewPersonalization() {
-    DynamicWalletAppTheme {
-        TicketReceiveScreenContent(
-            uiState = TicketReceiveScreenState(
-                isLoading = false,
-                redeemItem = null,
-                eventInfo = null,
-                isAcceptedP24 = false,
-                optInItems = null,
-                formState = null,
-                isLoggedIn = true,
-                errorState = null,
-                claimProgressState = TicketReceiveClaimProgress.Error(
-                    errorTextRes = WalletTextRes.err_soap_incorrect_field,
-                ),
-                descriptionData = TicketReceiveDescriptionData(
-                    message = "",
-                    actionButton = WalletTextRes.button_action_receive_to_wallet,
-                    actionButtonDisabled = WalletTextRes.button_action_receive_ecs_app_required,
-                    cancelButton = WalletTextRes.button_cancel,
-                    okButton = WalletTextRes.generic_button_ok,
-                    retryButton = WalletTextRes.generic_button_try_again,
-                    errorMessage = WalletTextRes.err_soap_incorrect_field,
-                ),
-                requiredInfo = null,
-                pollingCountDown = null,
-                personalizationFormState = PersonalizationFormState(
-                    isLoading = false,
-                    errorTypes = emptyList(),
-                    items = emptyList(),
-                ),
-                showTopInfo = false,
-                legalLinks = getPreviewLegalLinks(isMOA = false),
-            ),
-            tdlEventId = "eid12345",
-            onOptInItemChanged = { _, _ -> },
-            onCloseButtonClicked = {},
-            onP24OptInChanged = {},
-            onTrackEvent = {
-                _ -> {}
-            },
-            onActionButtonClicked = {},
-            onShowEventDetailsClicked = {},
-            onNoBrowserAvailable = {},
-            onLegalLinkClicked = { _ -> {} },
-            appLocale = Locale.GERMANY,
-        )
-    }
-}
-
-/**
- * Finished state: the top headline is hidden and the action button reads OK.
- */
-@Preview
-@Composable
-fun TicketReceiveFinishedPreview() {
-    DynamicWalletAppTheme {
-        TicketReceiveScreenContent(
-            uiState = TicketReceiveScreenState(
-                isLoading = false,
-                redeemItem = null,
-                eventInfo = null,
-                isAcceptedP24 = false,
-                optInItems = emptyList(),
-                formState = null,
-                isLoggedIn = false,
-                errorState = null,
-                claimProgressState = TicketReceiveClaimProgress.Finished,
-                descriptionData = TicketReceiveDescriptionData(
-                    message = "",
-                    actionButton = WalletTextRes.button_action_receive_to_wallet,
-                    actionButtonDisabled = WalletTextRes.button_action_receive_ecs_app_required,
-                    cancelButton = WalletTextRes.button_cancel,
-                    okButton = WalletTextRes.generic_button_ok,
-                    retryButton = WalletTextRes.generic_button_try_again,
-                    errorMessage = null,
-                ),
-                requiredInfo = null,
-                pollingCountDown = null,
-                personalizationFormState = PersonalizationFormState(
-                    isLoading = false,
-                    errorTypes = emptyList(),
-                    items = emptyList(),
-                ),
-                showTopInfo = false,
-                legalLinks = getPreviewLegalLinks(isMOA = false),
-            ),
-            tdlEventId = "eid12345",
-            onOptInItemChanged = { _, _ -> },
-            onCloseButtonClicked = {},
-            onP24OptInChanged = {},
-            onTrackEvent = {
-                _ -> {}
-            },
-            onActionButtonClicked = {},
-            onShowEventDetailsClicked = {},
-            onNoBrowserAvailable = {},
-            onLegalLinkClicked = { _ -> {} },
-            appLocale = Locale.GERMANY,
-        )
-    }
-}
-
-/**
  * One opt-in item that starts unaccepted, since isAccepted is left at its default.
  */
 private fun previewOptInItems(): List<OptInItemUi> {
@@ -1175,19 +689,3 @@ private fun previewMultipleOptInItems(): List<OptInItemUi> {
         ),
     )
 }
-
-/**
- * The MOA preview passes one link and the non-MOA preview passes two, matching the legal text each
- * variant formats.
- */
-private fun getPreviewLegalLinks(isMOA: Boolean): List<String> =
-    if (isMOA) {
-        listOf(
-            "https://myLegalLink.com",
-        )
-    } else {
-        listOf(
-            "https://myLegalLink.com",
-            "https://myLegalLink.com",
-        )
-    }

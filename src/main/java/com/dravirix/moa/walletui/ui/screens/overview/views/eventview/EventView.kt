@@ -160,7 +160,7 @@ private fun EventViewContent(
                         eventDateFormatter.formatEventDate(
                             startDate = liveEvent.startDate,
                             endDate = liveEvent.endDate,
-                            timeZoneId = liveEvent.timeZone?.id,
+                            timeZoneId = liveEvent.timezone?.id,
                             listTimeFormat = null,
                             detailsTimeFormat = null,
                             showEventDate = liveEvent.showEventDate,
@@ -310,7 +310,7 @@ private fun EventImage(
     // Only one image branch renders, in this order: fan ticket image, then artwork (outside MOA
     // only), then default image, then the event name as large text. If all three URLs and the name
     // are null, this whole area is empty and the card starts with the title row.
-    if (liveEvent.fanTicketImgUrl != null) {
+    if (liveEvent.fanTicketImg != null) {
         // Here the height comes from the image's own aspect ratio (FillWidth), not from
         // defaultHeight. A wide banner therefore keeps its proportions across the full card width.
         Box(
@@ -319,12 +319,12 @@ private fun EventImage(
         ) {
             WalletAsyncImage(
                 contentDescription = null,
-                imageUrlValue = liveEvent.fanTicketImgUrl,
+                imageUrlValue = liveEvent.fanTicketImg,
                 modifier = Modifier.fillMaxWidth(),
                 contentScale = ContentScale.FillWidth,
             )
         }
-    } else if (liveEvent.artworkImageUrl != null && !isMOA) {
+    } else if (liveEvent.artworkImgUrl != null && !isMOA) {
         Box(
             modifier = Modifier.fillMaxWidth().height(defaultHeight).background(color = bgColor),
             contentAlignment = Alignment.Center,
@@ -340,14 +340,14 @@ private fun EventImage(
             // size tall, inset from every edge.
             WalletAsyncImage(
                 contentDescription = null,
-                imageUrlValue = liveEvent.artworkImageUrl,
+                imageUrlValue = liveEvent.artworkImgUrl,
                 modifier =
                     Modifier.fillMaxHeight()
                         .padding(all = localAppSizes.current.huge).clip(localAppShapes.current.medium),
                 colorFilter = colorFilterBasedOnTheme,
             )
         }
-    } else if (liveEvent.defaultImageUrl != null) {
+    } else if (liveEvent.eventImgUrl != null) {
         Box(
             modifier = Modifier.fillMaxWidth().height(defaultHeight).background(color = bgColor),
             contentAlignment = Alignment.Center,
@@ -367,7 +367,7 @@ private fun EventImage(
             val shape = if (isMOA) localAppShapes.current.small else localAppShapes.current.medium
             WalletAsyncImage(
                 contentDescription = null,
-                imageUrlValue = liveEvent.defaultImageUrl,
+                imageUrlValue = liveEvent.eventImgUrl,
                 modifier =
                     Modifier.fillMaxHeight().padding(all = localAppSizes.current.huge).clip(shape),
                 colorFilter = colorFilterBasedOnTheme,
@@ -399,314 +399,3 @@ private fun EventImage(
     }
 }
 
-/**
- * The event has no image URLs, so EventImage falls back to the name-only text block.
- */
-@PreviewCompanies
-@Composable
-private fun EventView_P24_NoImage() {
-    DynamicWalletAppTheme {
-        EventView(
-            liveEvent =
-                LiveEvent(
-                    eventId = "208807531",
-                    tdlEventId = "208807531TDL",
-                    name = "Best Live Band",
-                    venue =
-                        Venue(
-                            tdlId = "MUSOS_85649-8284",
-                            name = "Stabians Baths",
-                            city = "Pompeji",
-                            long = 14.484212,
-                            lat = 40.752222,
-                        ),
-                    startDate = Instant.parse("2035-08-26T20:00:00Z"),
-                    endDate = Instant.parse("2035-08-26T23:59:00Z"),
-                    showEventDate = false,
-                    showEventTime = true,
-                    timeZone = TimeZone.UTC,
-                    city = "Pompeji",
-                ),
-            fgColor = WalletColor.MOAValid.Text.Inverted,
-            bgColor = WalletColor.Theme.onBackgroundVariant,
-            modifier = Modifier.background(Color.Green),
-            appLocale = Locale.ENGLISH,
-            onEventClicked = {},
-        )
-    }
-}
-
-/**
- * The artwork URL is set with featureFlagValueHawkingEnabled false.
- */
-@PreviewCompanies
-@Composable
-private fun EventView_P24() {
-    DynamicWalletAppTheme(
-        featureFlagValueHawkingEnabled = false,
-    ) {
-        EventView(
-            liveEvent =
-                LiveEvent(
-                    eventId = "208807531",
-                    tdlEventId = "208807531TDL",
-                    name = "Best Live Band",
-                    imageUrl = "imageUrl",
-                    artworkImageUrl = "artworkImageUrl",
-                    venue =
-                        Venue(
-                            tdlId = "MUSOS_85649-8284",
-                            name = "Stabians Baths",
-                            city = "Pompeji",
-                            long = 14.484212,
-                            lat = 40.752222,
-                        ),
-                    startDate = Instant.parse("2035-08-26T20:00:00Z"),
-                    endDate = Instant.parse("2035-08-26T23:59:00Z"),
-                    showEventDate = false,
-                    showEventTime = true,
-                    timeZone = TimeZone.UTC,
-                    city = "Pompeji",
-                ),
-            fgColor = WalletColor.MOAValid.Text.Inverted,
-            bgColor = WalletColor.Theme.onBackgroundVariant,
-            modifier = Modifier.background(Color.Green),
-            appLocale = Locale.ENGLISH,
-            onEventClicked = {},
-        )
-    }
-}
-
-/**
- * This uses the same event as EventView_P24, but with featureFlagValueHawkingEnabled true.
- */
-@PreviewCompanies
-@Composable
-private fun EventView_MOA() {
-    DynamicWalletAppTheme(
-        featureFlagValueHawkingEnabled = true,
-    ) {
-        EventView(
-            liveEvent =
-                LiveEvent(
-                    eventId = "208807531",
-                    tdlEventId = "208807531TDL",
-                    name = "Best Live Band",
-                    imageUrl = "imageUrl",
-                    artworkImageUrl = "artworkImageUrl",
-                    venue =
-                        Venue(
-                            tdlId = "MUSOS_85649-8284",
-                            name = "Stabians Baths",
-                            city = "Pompeji",
-                            long = 14.484212,
-                            lat = 40.752222,
-                        ),
-                    startDate = Instant.parse("2035-08-26T20:00:00Z"),
-                    endDate = Instant.parse("2035-08-26T23:59:00Z"),
-                    showEventDate = false,
-                    showEventTime = true,
-                    timeZone = TimeZone.UTC,
-                    city = "Pompeji",
-                ),
-            fgColor = WalletColor.MOAValid.Text.Inverted,
-            bgColor = WalletColor.Theme.onBackgroundVariant,
-            modifier = Modifier.background(Color.Green),
-            appLocale = Locale.ENGLISH,
-            onEventClicked = {},
-        )
-    }
-}
-
-/**
- * A fan ticket URL is set and no artwork, so the fan ticket branch renders at its own aspect
- * ratio.
- */
-@PreviewCompanies
-@Composable
-private fun EventView_MOA_FanSaleTicketImage() {
-    DynamicWalletAppTheme(
-        featureFlagValueHawkingEnabled = true,
-    ) {
-        EventView(
-            liveEvent =
-                LiveEvent(
-                    eventId = "208807531",
-                    tdlEventId = "208807531TDL",
-                    name = "Best Live Band",
-                    imageUrl = "imageUrl",
-                    venue =
-                        Venue(
-                            tdlId = "MUSOS_85649-8284",
-                            name = "Stabians Baths",
-                            city = "Pompeji",
-                            long = 14.484212,
-                            lat = 40.752222,
-                        ),
-                    startDate = Instant.parse("2035-08-26T20:00:00Z"),
-                    endDate = Instant.parse("2035-08-26T23:59:00Z"),
-                    showEventDate = false,
-                    showEventTime = true,
-                    timeZone = TimeZone.UTC,
-                    city = "Pompeji",
-                    fanTicketImgUrl =
-                        "https://cdn.example/banner/ticket-banner.png",
-                ),
-            fgColor = WalletColor.MOAValid.Text.Inverted,
-            bgColor = WalletColor.Theme.onBackgroundVariant,
-            modifier = Modifier.background(Color.Green),
-            appLocale = Locale.ENGLISH,
-            onEventClicked = {},
-        )
-    }
-}
-
-@PreviewCompanies
-@Composable
-private fun EventView_MOA_NoImage() {
-    DynamicWalletAppTheme(
-        featureFlagValueHawkingEnabled = true,
-    ) {
-        EventView(
-            liveEvent =
-                LiveEvent(
-                    eventId = "208807531",
-                    tdlEventId = "208807531TDL",
-                    name = "Best Live Band",
-                    venue =
-                        Venue(
-                            tdlId = "MUSOS_85649-8284",
-                            name = "Stabians Baths",
-                            city = "Pompeji",
-                            long = 14.484212,
-                            lat = 40.752222,
-                        ),
-                    startDate = Instant.parse("2035-08-26T20:00:00Z"),
-                    endDate = Instant.parse("2035-08-26T23:59:00Z"),
-                    showEventDate = false,
-                    showEventTime = true,
-                    timeZone = TimeZone.UTC,
-                    city = "Pompeji",
-                ),
-            fgColor = WalletColor.MOAValid.Text.Inverted,
-            bgColor = WalletColor.Theme.onBackgroundVariant,
-            modifier = Modifier.background(Color.Green),
-            appLocale = Locale.ENGLISH,
-            onEventClicked = {},
-        )
-    }
-}
-
-@PreviewCompanies
-@Composable
-private fun EventView_MOA_HideDate() {
-    DynamicWalletAppTheme(
-        featureFlagValueHawkingEnabled = true,
-    ) {
-        EventView(
-            liveEvent =
-                LiveEvent(
-                    eventId = "208807531",
-                    tdlEventId = "208807531TDL",
-                    name = "Best Live Band",
-                    imageUrl = "imageUrl",
-                    venue =
-                        Venue(
-                            tdlId = "MUSOS_85649-8284",
-                            name = "Stabians Baths",
-                            city = "Pompeji",
-                            long = 14.484212,
-                            lat = 40.752222,
-                        ),
-                    startDate = Instant.parse("2035-08-26T20:00:00Z"),
-                    endDate = null,
-                    showEventDate = false,
-                    showEventTime = true,
-                    timeZone = TimeZone.UTC,
-                    city = "Pompeji",
-                ),
-            fgColor = WalletColor.MOAValid.Text.Inverted,
-            bgColor = WalletColor.Theme.onBackgroundVariant,
-            modifier = Modifier.background(Color.Green),
-            appLocale = Locale.ENGLISH,
-            onEventClicked = {},
-        )
-    }
-}
-
-@PreviewCompanies
-@Composable
-private fun EventView_MOA_HideTime() {
-    DynamicWalletAppTheme(
-        featureFlagValueHawkingEnabled = true,
-    ) {
-        EventView(
-            liveEvent =
-                LiveEvent(
-                    eventId = "208807531",
-                    tdlEventId = "208807531TDL",
-                    name = "Best Live Band",
-                    imageUrl = "imageUrl",
-                    venue =
-                        Venue(
-                            tdlId = "MUSOS_85649-8284",
-                            name = "Stabians Baths",
-                            city = "Pompeji",
-                            long = 14.484212,
-                            lat = 40.752222,
-                        ),
-                    startDate = Instant.parse("2035-08-26T20:00:00Z"),
-                    endDate = null,
-                    showEventDate = true,
-                    showEventTime = false,
-                    timeZone = TimeZone.UTC,
-                    city = "Pompeji",
-                ),
-            fgColor = WalletColor.MOAValid.Text.Inverted,
-            bgColor = WalletColor.Theme.onBackgroundVariant,
-            modifier = Modifier.background(Color.Green),
-            appLocale = Locale.ENGLISH,
-            onEventClicked = {},
-        )
-    }
-}
-
-/**
- * Both show flags are on, and start and end fall on the same day, four hours apart.
- */
-@PreviewCompanies
-@Composable
-private fun EventView_MOA_DateRange() {
-    DynamicWalletAppTheme(
-        featureFlagValueHawkingEnabled = true,
-    ) {
-        EventView(
-            liveEvent =
-                LiveEvent(
-                    eventId = "208807531",
-                    tdlEventId = "208807531TDL",
-                    name = "Best Live Band",
-                    imageUrl = "imageUrl",
-                    venue =
-                        Venue(
-                            tdlId = "MUSOS_85649-8284",
-                            name = "Stabians Baths",
-                            city = "Pompeji",
-                            long = 14.484212,
-                            lat = 40.752222,
-                        ),
-                    startDate = Instant.parse("2035-08-26T20:00:00Z"),
-                    endDate = Instant.parse("2035-08-26T23:59:00Z"),
-                    showEventDate = true,
-                    showEventTime = true,
-                    timeZone = TimeZone.UTC,
-                    city = "Pompeji",
-                ),
-            fgColor = WalletColor.MOAValid.Text.Inverted,
-            bgColor = WalletColor.Theme.onBackgroundVariant,
-            modifier = Modifier.background(Color.Green),
-            appLocale = Locale.ENGLISH,
-            onEventClicked = {},
-        )
-    }
-}
