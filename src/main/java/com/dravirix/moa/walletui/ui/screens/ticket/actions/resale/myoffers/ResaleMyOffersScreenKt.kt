@@ -44,9 +44,9 @@ private val TabIndicatorHeight: Dp = 3.dp
 private val TabIndicatorCornerRadius: Dp = 100.dp
 
 @Composable
-fun ResaleMyOffersContent(
+internal fun resaleMyOffersTopBar(
     state: ResaleMyOffersUiState,
-    onBackClick: () -> Unit,
+    onNavigateBack: () -> Unit,
     onTabSelected: (ResaleMyOffersTab) -> Unit,
     tabLabels: Map<ResaleMyOffersTab, String>,
 ) {
@@ -66,7 +66,7 @@ fun ResaleMyOffersContent(
             EDSAppMonoIconButton(
                 EDSAppMonoIconButtonHierarchy.PRIMARY,
                 rememberVectorPainter(Icons.AutoMirrored.Filled.ArrowBack),
-                onBackClick,
+                onNavigateBack,
                 contentDescription = rememberLocalizedTextRes(WalletTextRes.a11y_button_back_hint),
             )
         }

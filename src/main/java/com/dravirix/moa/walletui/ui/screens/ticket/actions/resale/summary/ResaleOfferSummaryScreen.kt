@@ -10,6 +10,83 @@ import com.dravirix.moa.walletui.ui.common.i18n.rememberLocalizedTextRes
 import com.dravirix.moa.walletui.ui.navigation.LocalAppDisplayInformation
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import org.koin.compose.viewmodel.koinViewModel
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.walletui.common.getActivity
+import com.dravirix.moa.walletui.ui.navigation.DialogDestinationNavigator
+import com.dravirix.moa.walletui.ui.screens.ticket.actions.fansale.WebViewLauncherHandler
+import com.dravirix.moa.walletui.ui.screens.webview.util.WebViewAction
+import com.dravirix.moa.walletui.ui.screens.webview.util.WebViewIntentActions
+import com.ramcosta.composedestinations.generated.destinations.DetailPaneFanSaleDashboardScreenDestination
+import com.ramcosta.composedestinations.generated.destinations.DetailPaneFanSaleTicketSelectionScreenDestination
+import com.ramcosta.composedestinations.generated.destinations.RootFanSaleDashboardScreenDestination
+import com.ramcosta.composedestinations.generated.destinations.RootFanSaleTicketSelectionScreenDestination
+import de.palm.composestateevents.NavigationEventEffect
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import com.dravirix.moa.android.core.ui.composables.button.styles.ButtonSize
+import com.dravirix.moa.android.core.ui.composables.button.styles.square.EDSAppSquareButtonHierarchy
+import com.dravirix.moa.android.core.ui.composables.button.styles.square.EDSAppSquareButton
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
+import com.dravirix.moa.walletui.ui.screens.ticket.actions.resale.components.ResaleFlowScaffold
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Scaffold
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLinkStyles
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.text.withLink
+import androidx.compose.ui.unit.dp
+import com.dravirix.moa.android.core.ui.composables.button.EDSAppTextButton
+import com.dravirix.moa.android.core.ui.composables.checkbox.EDSAppCheckbox
+import com.dravirix.moa.android.core.ui.composables.icon.EDSAppIcon
+import com.dravirix.moa.android.core.ui.composables.icon.EdsIconSize
+import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
+import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
+import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.wallet.api.fansale.models.ResalePaymentReferenceType
+import com.dravirix.moa.walletui.R
+import com.dravirix.moa.walletui.ui.screens.ticket.actions.resale.components.ResaleEventCard
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import androidx.compose.material3.Text
+import androidx.compose.runtime.remember
+import androidx.compose.ui.text.LinkInteractionListener
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.tooling.preview.Preview
+import com.dravirix.moa.core.api.error.GeneralError
+import com.dravirix.moa.core.api.error.SDKException
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.Month
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 
 @Composable
 internal fun ResaleOfferSummaryScreen(
@@ -28,4 +105,740 @@ internal fun ResaleOfferSummaryScreen(
     EDSAppTheme {
         ResaleOfferSummaryScreenContent(model, navigator, state, topBarVisible, context, conditionCreate)
     }
+}
+
+@Suppress("FunctionName")
+@Composable
+fun ResaleOfferSummaryContent(
+    modifier: Modifier = Modifier,
+    uiState: ResaleOfferSummaryUiState,
+    onAgreedToTermsChanged: (Boolean) -> Unit,
+    onAgreedToPhysicalReturnChanged: (Boolean) -> Unit = {},
+    onBackClick: () -> Unit,
+    onCloseDialog: () -> Unit,
+    onEditTicketSelectionClick: () -> Unit,
+    onEditOfferDetailsClick: () -> Unit,
+    onEditPayoutMethodClick: () -> Unit,
+    onTermsClick: (String) -> Unit,
+    onPrivacyClick: (String) -> Unit,
+    onPublishOfferClick: () -> Unit,
+    onErrorDismissed: () -> Unit = {},
+) {
+    // sdkError goes to the scaffold with its own dismiss callback, separate from uiState.error.
+    ResaleFlowScaffold(
+        onCloseDialog = onCloseDialog,
+        modifier = modifier,
+        onBackClick = onBackClick,
+        sdkError = uiState.sdkError,
+        onErrorDismissed = onErrorDismissed,
+        bottomBar = {
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .background(LocalColors.current.page.background.primary)
+                    .padding(LocalDimens.current.page.padding.xxs)
+            ) {
+                // Enabled only once terms are agreed, and the physical-return box is agreed too if
+                // required. Example: terms agreed, return required but not agreed gives disabled;
+                // the same with return not required gives enabled.
+                EDSAppSquareButton(
+                    hierarchy = EDSAppSquareButtonHierarchy.PRIMARY,
+                    label = (if (uiState.isEditMode) {
+                        // Both labels trigger onPublishOfferClick; only the text differs by mode.
+                        WalletTextRes.resale_edit_summary_continue
+                    } else {
+                        WalletTextRes.resale_create_summary_continue
+                    }).rememberLocalizedTextRes(),
+                    onClick = onPublishOfferClick,
+                    isEnabled = uiState.agreedToTerms &&
+                            (!uiState.physicalTicketReturnRequired || uiState.agreedToPhysicalReturn),
+                    isLoading = uiState.isLoading,
+                    size = ButtonSize.MEDIUM,
+                    modifier = Modifier.fillMaxWidth(),
+                )
+            }
+        },
+    ) { paddingValues ->
+        if (uiState.isLoading) {
+            // Checked first, so loading wins over any error; the button shows loading too.
+            ResaleOfferSummaryLoadingState(modifier = Modifier.padding(paddingValues))
+        } else if (uiState.error != null && uiState.tickets.isEmpty()) {
+            // Shown only when nothing loaded: if tickets exist, an error falls through to the
+            // normal content so the summary stays visible.
+            ResaleOfferSummaryErrorState(
+                message = uiState.error,
+                modifier = Modifier.padding(paddingValues),
+            )
+        } else {
+            ResaleOfferSummaryContentBody(
+                state = uiState,
+                onEditTickets = onEditTicketSelectionClick,
+                onEditPeriod = onEditOfferDetailsClick,
+                onEditPayout = onEditPayoutMethodClick,
+                onPhysicalReturnChange = onAgreedToPhysicalReturnChanged,
+                onTermsChange = onAgreedToTermsChanged,
+                onTermsClick = onTermsClick,
+                onPrivacyClick = onPrivacyClick,
+                innerPadding = paddingValues,
+            )
+        }
+    }
+}
+
+/**
+ * This composable is stateless. Every toggle and tap is reported through a callback, and what is
+ * shown comes only from state.
+ */
+@Composable
+internal fun ResaleOfferSummaryContent(
+    state: ResaleOfferSummaryUiState,
+    onEditTickets: () -> Unit,
+    onEditPeriod: () -> Unit,
+    onEditPayout: () -> Unit,
+    onPhysicalReturnChange: (Boolean) -> Unit,
+    onTermsChange: (Boolean) -> Unit,
+    onTermsClick: (String) -> Unit,
+    onPrivacyClick: (String) -> Unit,
+) {
+    Scaffold { innerPadding ->
+        ResaleOfferSummaryContentBody(
+            state = state,
+            onEditTickets = onEditTickets,
+            onEditPeriod = onEditPeriod,
+            onEditPayout = onEditPayout,
+            onPhysicalReturnChange = onPhysicalReturnChange,
+            onTermsChange = onTermsChange,
+            onTermsClick = onTermsClick,
+            onPrivacyClick = onPrivacyClick,
+            innerPadding = innerPadding
+        )
+    }
+}
+
+@Composable
+private fun ResaleOfferSummaryContentBody(
+    state: ResaleOfferSummaryUiState,
+    onEditTickets: () -> Unit,
+    onEditPeriod: () -> Unit,
+    onEditPayout: () -> Unit,
+    onPhysicalReturnChange: (Boolean) -> Unit,
+    onTermsChange: (Boolean) -> Unit,
+    onTermsClick: (String) -> Unit,
+    onPrivacyClick: (String) -> Unit,
+    innerPadding: PaddingValues
+) {
+    // Every item has a fixed key, so scroll position and item state survive items being added or
+    // removed.
+    LazyColumn(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(innerPadding)
+            .padding(horizontal = localDimens.current.page.padding.xxs),
+        contentPadding = PaddingValues(
+            top = localDimens.current.page.padding.xxs,
+            bottom = localDimens.current.page.padding.xs
+        ),
+        verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.lg)
+    ) {
+        // The headline switches between create and edit wording based on isEditMode.
+        item(key = "pageTitle") {
+            val headline = rememberLocalizedTextRes(
+                if (state.isEditMode) {
+                    WalletTextRes.resale_edit_headline
+                } else {
+                    WalletTextRes.resale_create_headline
+                }
+            )
+            EDSAppText(
+                text = headline,
+                style = localTextStyles.current.title.emphasize.medium,
+                color = localColors.current.content.primary
+            )
+        }
+        item(key = "eventCard") {
+            ResaleEventCard(
+                title = state.eventName,
+                date = state.eventDate,
+                location = state.eventLocation,
+                imageUrl = state.eventImageUrl
+            )
+        }
+        item(
+            key = "reviewTitle",
+            content = {
+                EDSAppText(
+                    text = stringResource(R.string.resale_create_summary_headline),
+                    style = localTextStyles.current.title.emphasize.medium,
+                    color = localColors.current.content.primary
+                )
+            }
+        )
+        item(key = "ticketSelection") {
+            ResaleSummaryCard(
+                title = rememberLocalizedTextRes(WalletTextRes.resale_create_summary_selection),
+            ) {
+                Column(
+                    verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xxxs),
+                ) {
+                    // The numbering is 1-based and follows list order, e.g. the first ticket is
+                    // shown as "1.". An empty list leaves the column empty but still shows the
+                    // card title.
+                    state.selectedTickets.forEachIndexed { index, ticket ->
+                        Row(
+                            modifier = Modifier.fillMaxWidth(),
+                            horizontalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xxxs),
+                            verticalAlignment = Alignment.Top
+                        ) {
+                            EDSAppText(
+                                text = "${index + 1}.",
+                                style = localTextStyles.current.paragraph.default.small,
+                                color = localColors.current.content.primary,
+                            )
+                            // The ticket text takes all remaining width and wraps; Clip only cuts
+                            // what overflows the available space.
+                            EDSAppText(
+                                text = ticket,
+                                style = localTextStyles.current.paragraph.default.small,
+                                color = localColors.current.content.primary,
+                                modifier = Modifier.weight(1f),
+                                overflow = TextOverflow.Clip,
+                            )
+                        }
+                    }
+                }
+                // In edit mode the ticket selection is fixed, so the button for changing it is
+                // hidden. The period edit button below is shown in both modes.
+                if (!state.isEditMode) {
+                    ResaleEditButton(
+                        text = rememberLocalizedTextRes(WalletTextRes.resale_create_summary_selection_button),
+                        onClick = onEditTickets
+                    )
+                }
+            }
+        }
+        // The sign prefixes are display text only. No amount is computed here, and payout is shown
+        // exactly as the state provides it.
+        item(key = "saleProceeds") {
+            ResaleSummaryCard(
+                title = rememberLocalizedTextRes(WalletTextRes.resale_create_summary_proceeds),
+            ) {
+                Column(
+                    verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xxxs)
+                ) {
+                    ResaleValueRow(
+                        rememberLocalizedTextRes(WalletTextRes.resale_create_summary_proceeds_price),
+                        state.sellingPrice,
+                        align = TextAlign.End
+                    )
+                    ResaleValueRow(
+                        "– ${rememberLocalizedTextRes(WalletTextRes.resale_create_summary_proceeds_fee)}",
+                        state.serviceFee,
+                        align = TextAlign.End
+                    )
+                    // The shipping credit row is shown only when shippingCost is non-null.
+                    state.shippingCost?.let {
+                        ResaleValueRow(
+                            "+ ${rememberLocalizedTextRes(WalletTextRes.resale_create_summary_proceeds_shipping_credit)}",
+                            it,
+                            align = TextAlign.End
+                        )
+                    }
+                    HorizontalDivider(
+                        thickness = localDimens.current.container.border.xs,
+                        color = localColors.current.container.border.tertiary
+                    )
+                    ResaleValueRow(
+                        rememberLocalizedTextRes(WalletTextRes.resale_create_summary_proceeds_payout),
+                        state.payout,
+                        labelStyle = localTextStyles.current.paragraph.emphasize.small,
+                        valueStyle = localTextStyles.current.paragraph.emphasize.small,
+                        align = TextAlign.End
+                    )
+                }
+                // This note is shown under the payout only when tickets must be physically
+                // returned.
+                if (state.physicalTicketReturnRequired) {
+                    EDSAppText(
+                        text = rememberLocalizedTextRes(WalletTextRes.resale_create_summary_proceeds_payout_info_delayed),
+                        style = localTextStyles.current.paragraph.default.small,
+                        color = localColors.current.content.secondary
+                    )
+                }
+                // The offer period is rendered inside the proceeds card rather than in a card of
+                // its own.
+                Column(
+                    verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xxs)
+                ) {
+                    EDSAppText(
+                        text = rememberLocalizedTextRes(WalletTextRes.resale_create_summary_period),
+                        style = localTextStyles.current.title.emphasize.small,
+                        color = localColors.current.content.primary,
+                    )
+
+                    ResaleValueRow(
+                        label = rememberLocalizedTextRes(WalletTextRes.resale_create_summary_period_start),
+                        value = state.offerStart,
+                        labelColor = localColors.current.content.primary,
+                        valueColor = localColors.current.content.primary,
+                        align = TextAlign.End
+                    )
+
+                    ResaleValueRow(
+                        label = rememberLocalizedTextRes(WalletTextRes.resale_create_summary_period_end),
+                        value = state.offerEnd,
+                        labelColor = localColors.current.content.primary,
+                        valueColor = localColors.current.content.primary,
+                        align = TextAlign.End
+                    )
+                }
+                ResaleEditButton(
+                    rememberLocalizedTextRes(WalletTextRes.resale_create_summary_period_button),
+                    onEditPeriod
+                )
+            }
+        }
+
+        item(key = "payoutMethod") {
+            // The when is used as a value, so it must be exhaustive: a new
+            // ResalePaymentReferenceType constant will not compile until it gets a branch here.
+            // The account number is passed as the single format argument of the localized text.
+            val payoutText = when (state.payoutType) {
+                // A null payout type shows a fixed text and, further down, no edit button.
+                null -> rememberLocalizedTextRes(WalletTextRes.wallet_info_resale_payout_summary_on_purchaser)
+                ResalePaymentReferenceType.CREDIT_CARD -> rememberLocalizedTextRes(
+                    WalletTextRes.resale_create_summary_payout_cc,
+                    listOf(state.payoutAccountNumber)
+                )
+
+                ResalePaymentReferenceType.BANK_ACCOUNT -> rememberLocalizedTextRes(
+                    WalletTextRes.resale_create_summary_payout_ba,
+                    listOf(state.payoutAccountNumber)
+                )
+            }
+            ResaleSummaryCard(title = rememberLocalizedTextRes(WalletTextRes.resale_create_summary_payout)) {
+                EDSAppText(
+                    text = payoutText,
+                    style = localTextStyles.current.paragraph.default.small,
+                    color = localColors.current.content.primary
+                )
+                // The payout can only be edited when a payout type exists; this matches the null
+                // branch above.
+                if (state.payoutType != null) {
+                    ResaleEditButton(
+                        text = rememberLocalizedTextRes(WalletTextRes.resale_create_summary_payout_button),
+                        onClick = onEditPayout
+                    )
+                }
+            }
+        }
+
+        // This item exists only when a physical return is required. Its key then appears or
+        // disappears, and LazyColumn keeps the other keyed items' state across that change.
+        if (state.physicalTicketReturnRequired) {
+            item(
+                key = "importantInfo",
+                content = {
+                    Column(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .clip(RoundedCornerShape(localDimens.current.container.corners.default))
+                            .border(
+                                width = localDimens.current.container.border.default,
+                                color = localColors.current.container.border.warning,
+                                shape = RoundedCornerShape(localDimens.current.container.corners.default)
+                            )
+                            .background(localColors.current.container.status.warning)
+                            .padding(localDimens.current.container.gap.xxs),
+                        verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xxxs)
+                    ) {
+                        Row(
+                            modifier = Modifier.fillMaxWidth(),
+                            horizontalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xxxs),
+                            verticalAlignment = Alignment.Top
+                        ) {
+                            // The 2.dp top offset keeps the icon in line with the first line of
+                            // the headline under Alignment.Top.
+                            EDSAppIcon(
+                                modifier = Modifier.padding(top = 2.dp),
+                                icon = EDSAppIcon.Symbols.FilledEdsBookmarkSimpleFill,
+                                size = EdsIconSize.S,
+                                color = localColors.current.content.secondary
+                            )
+                            EDSAppText(
+                                text = stringResource(R.string.resale_create_summary_info_headline),
+                                modifier = Modifier.weight(1f),
+                                style = localTextStyles.current.paragraph.emphasize.small,
+                                color = localColors.current.content.primary
+                            )
+                        }
+                        EDSAppText(
+                            text = stringResource(R.string.resale_create_summary_info_text),
+                            style = localTextStyles.current.paragraph.default.small,
+                            color = localColors.current.content.primary
+                        )
+                    }
+                }
+            )
+        }
+
+        item(key = "terms") {
+            Column(
+                verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xxxs)
+            ) {
+                EDSAppText(
+                    text = rememberLocalizedTextRes(WalletTextRes.resale_create_summary_condition),
+                    style = localTextStyles.current.title.emphasize.xxSmall,
+                    color = localColors.current.content.primary
+                )
+
+                // The physical-return checkbox appears under the same flag as the delayed-payout
+                // note and the warning box. All three depend on physicalTicketReturnRequired.
+                if (state.physicalTicketReturnRequired) {
+                    Row(
+                        modifier = Modifier.fillMaxWidth(),
+                        horizontalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xxxs),
+                        verticalAlignment = Alignment.Top
+                    ) {
+                        // The checked value comes only from state, so the box changes only when
+                        // the caller updates agreedToPhysicalReturn from onPhysicalReturnChange.
+                        EDSAppCheckbox(
+                            modifier = Modifier.padding(top = 2.dp),
+                            checked = state.agreedToPhysicalReturn,
+                            onCheckedChange = onPhysicalReturnChange
+                        )
+                        EDSAppText(
+                            text = rememberLocalizedTextRes(WalletTextRes.resale_create_summary_condition_physical_return),
+                            modifier = Modifier
+                                .weight(1f)
+                                .padding(top = 12.dp),
+                            style = localTextStyles.current.paragraph.default.small,
+                            color = localColors.current.content.primary
+                        )
+                    }
+                }
+
+                // The terms checkbox is always shown, independent of the physical-return flag.
+                Row(
+                    modifier = Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xxxs),
+                    verticalAlignment = Alignment.Top
+                ) {
+                    EDSAppCheckbox(
+                        modifier = Modifier.padding(top = 2.dp),
+                        checked = state.agreedToTerms,
+                        onCheckedChange = onTermsChange
+                    )
+                    // A null URL becomes an empty string, so both links are always rendered. The
+                    // URL is only handed to the click callback; nothing here opens it.
+                    ResaleAgreementText(
+                        termsText = state.termsUrl ?: "",
+                        privacyText = state.privacyUrl ?: "",
+                        onTermsClick = onTermsClick,
+                        onPrivacyClick = onPrivacyClick,
+                        modifier = Modifier
+                            .weight(1f)
+                            .padding(top = 12.dp)
+                    )
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The card's content runs in its ColumnScope, so children stack under the title with the same
+ * small gap. The end padding is deliberately larger than the start padding.
+ */
+@Composable
+private fun ResaleSummaryCard(
+    title: String,
+    content: @Composable ColumnScope.() -> Unit
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(localDimens.current.container.corners.default))
+            .background(localColors.current.container.base.tertiary)
+            .padding(
+                start = localDimens.current.container.padding.xxs,
+                end = localDimens.current.container.padding.large,
+                top = localDimens.current.container.padding.xxs,
+                bottom = localDimens.current.container.padding.xxxs
+            ),
+        verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xxxs)
+    ) {
+        EDSAppText(
+            text = title,
+            style = localTextStyles.current.paragraph.emphasize.small,
+            color = localColors.current.content.primary
+        )
+        content()
+    }
+}
+
+/**
+ * Label and value each get weight 1f, so each takes half the row regardless of text length. The
+ * align value is applied to both halves. A null style or color falls back to secondary small text
+ * for the label and emphasized primary text for the value.
+ */
+@Composable
+private fun ResaleValueRow(
+    label: String,
+    value: String,
+    labelStyle: TextStyle? = null,
+    valueStyle: TextStyle? = null,
+    labelColor: Color? = null,
+    valueColor: Color? = null,
+    align: TextAlign? = null
+) {
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.SpaceBetween,
+    ) {
+        EDSAppText(
+            text = label,
+            style = labelStyle ?: localTextStyles.current.paragraph.default.small,
+            color = labelColor ?: localColors.current.content.secondary,
+            modifier = Modifier.weight(1f),
+            textAlign = align,
+        )
+        EDSAppText(
+            text = value,
+            style = valueStyle ?: localTextStyles.current.paragraph.emphasize.small,
+            color = valueColor ?: localColors.current.content.primary,
+            modifier = Modifier.weight(1f),
+            textAlign = align,
+        )
+    }
+}
+
+/**
+ * Zero vertical content padding keeps the text button tight against the text above. The small top
+ * padding supplies the only separation.
+ */
+@Composable
+private fun ResaleEditButton(
+    text: String,
+    onClick: () -> Unit
+) {
+    EDSAppTextButton(
+        text = text,
+        onClick = onClick,
+        contentPadding = PaddingValues(
+            horizontal = localDimens.current.container.padding.xxxs,
+            vertical = 0.dp
+        ),
+        modifier = Modifier.padding(top = localDimens.current.container.gap.xxxxs)
+    )
+}
+
+/**
+ * Builds one paragraph with two clickable spans. Clicks go to onTermsClick and onPrivacyClick with
+ * the given strings; no navigation happens here. The pieces are joined with literal single spaces,
+ * so the string resources should carry no leading or trailing space of their own.
+ */
+@Composable
+private fun ResaleAgreementText(
+    termsText: String,
+    privacyText: String,
+    onTermsClick: (String) -> Unit,
+    onPrivacyClick: (String) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    val context = LocalContext.current
+    val text = buildAnnotatedString {
+        append(context.getString(R.string.resale_create_summary_agreement_prefix))
+        append(" ")
+        // The listener captures termsText from this composition, so a changed URL takes effect
+        // only after recomposition rebuilds the string.
+        withLink(
+            LinkAnnotation.Clickable(
+                tag = "terms",
+                styles = TextLinkStyles(
+                    style = SpanStyle(
+                        color = localColors.current.content.accent.dark,
+                        textDecoration = TextDecoration.Underline
+                    )
+                ),
+                linkInteractionListener = { onTermsClick(termsText) }
+            )
+        ) {
+            append(context.getString(R.string.resale_create_summary_agreement_text_links_term))
+        }
+        append(" ")
+        append(context.getString(R.string.resale_create_summary_agreement_text_links_and))
+        append(" ")
+        // Uses the same style as the terms link; the "privacy" tag keeps the two annotations
+        // distinct.
+        withLink(
+            LinkAnnotation.Clickable(
+                tag = "privacy",
+                styles = TextLinkStyles(
+                    style = SpanStyle(
+                        color = localColors.current.content.accent.dark,
+                        textDecoration = TextDecoration.Underline
+                    )
+                ),
+                linkInteractionListener = { onPrivacyClick(privacyText) }
+            )
+        ) {
+            append(context.getString(R.string.resale_create_summary_agreement_text_links_privacy))
+        }
+    }
+
+    EDSAppText(
+        text = text,
+        modifier = modifier,
+        style = localTextStyles.current.paragraph.default.small,
+        color = localColors.current.content.primary
+    )
+}
+
+// A bordered, rounded column that shows a title and then the supplied content.
+// It reads its spacing, border and text styles from the theme locals.
+@Preview
+@Composable
+private fun Preview_ResaleOfferSummary_Light() {
+    ResaleOfferSummaryPreviewContainer(
+        forceEncoreColors = false,
+    )
+}
+
+@Preview(name = "Dark")
+@Composable
+private fun Preview_ResaleOfferSummary_Dark() {
+    ResaleOfferSummaryPreviewContainer(
+        forceEncoreColors = false,
+    )
+}
+
+@Preview
+@Composable
+private fun Preview_ResaleOfferSummary_Encore() {
+    ResaleOfferSummaryPreviewContainer(
+        forceEncoreColors = true,
+    )
+}
+
+@Preview
+@Composable
+private fun Preview_ResaleOfferSummary_Error() {
+    ResaleOfferSummaryPreviewContainer(
+        forceEncoreColors = false,
+        error = GeneralError.Unknown(),
+    )
+}
+
+@Preview
+@Composable
+private fun Preview_ResaleOfferSummary_DelayedPayout() {
+    ResaleOfferSummaryPreviewContainer(
+        forceEncoreColors = false,
+        physicalTicketReturnRequired = true,
+    )
+}
+
+@Preview(name = "Dark - Delayed payout")
+@Composable
+private fun Preview_ResaleOfferSummary_DelayedPayout_Dark() {
+    ResaleOfferSummaryPreviewContainer(
+        forceEncoreColors = false,
+        physicalTicketReturnRequired = true,
+    )
+}
+
+@Composable
+private fun ResaleOfferSummaryPreviewContainer(
+    forceEncoreColors: Boolean,
+    error: SDKException? = null,
+    physicalTicketReturnRequired: Boolean = false,
+) {
+    EDSAppTheme(forceEncoreColors = forceEncoreColors) {
+        Box(Modifier.background(LocalColors.current.background.default)) {
+            // The preview callbacks are no-ops, so links, retry and confirm do nothing here.
+            ResaleOfferSummaryScreen(
+                event = previewEvent,
+                error = error,
+                physicalTicketReturnRequired = physicalTicketReturnRequired,
+                callbacks = object : ResaleOfferSummaryCallbacks {
+                    override fun onOpenLink(link: String) = Unit
+                    override fun onRetry() = Unit
+                    override fun onConfirmOffer(onActivateWallet: () -> Unit) = Unit
+                },
+            )
+        }
+    }
+}
+
+/**
+ * Fixed sample data shared by every preview.
+ */
+private val previewEvent = ResaleEvent(
+    title = "Viva Happy Children",
+    eventDateTime = LocalDateTime(
+        year = 2025,
+        month = Month.SEPTEMBER,
+        dayOfMonth = 30,
+        hour = 20,
+        minute = 0,
+        second = 0,
+        nanosecond = 0,
+    ),
+    eventLocation = "Tour Palais Omnisports de Paris-Bercy",
+    seatInformation = "City A1 Stand 100 | Row 15 | Seat 10001",
+)
+
+/**
+ * One preview body serves both variants. Setting physicalTicketReturnRequired switches every
+ * amount and supplies deliveryCosts, which is null otherwise, so the delivery row appears only in
+ * the return variant. A non-null error is passed straight into the UI state.
+ */
+@Composable
+private fun ResaleOfferSummaryPreviewContent(
+    error: SDKException? = null,
+    physicalTicketReturnRequired: Boolean = false,
+) {
+    // Terms & Conditions state kept locally so the preview stays interactive
+    var termsChecked by rememberSaveable { mutableStateOf(false) }
+    // rememberSaveable keeps both flags across recomposition and configuration change. Each flag
+    // starts false.
+    var termsVisited by rememberSaveable { mutableStateOf(false) }
+
+    // Only the two terms callbacks write back into state; every other action is a no-op, so
+    // buttons and links do nothing here.
+    ResaleOfferSummaryContent(
+        modifier = Modifier.fillMaxSize(),
+        uiState = ResaleOfferSummaryUiState(
+            eventName = "Die Udo Juergens Story",
+            eventLocation = "ZAG Arena",
+            eventDate = "Friday, 19.12.2028 - 8:00 pm",
+            seatList = listOf(
+                "Upper Tribune - Row 12 - Seat 3 - Standard price - John Doe",
+                "Upper Tribune - Row 12 - Seat 4 - Standard price - Jane Doe",
+                "Upper Tribune - Row 12 - Seat 5 - Standard price - Justin Doe",
+            ),
+            totalAmount = if (physicalTicketReturnRequired) "202.76 EUR" else "112.65 EUR",
+            ticketsPrice = if (physicalTicketReturnRequired) "22.54 EUR" else "11.27 EUR",
+            deliveryCosts = if (physicalTicketReturnRequired) "3.95 EUR" else null,
+            organizerAmount = if (physicalTicketReturnRequired) "184.17 EUR" else "101.38 EUR",
+            payoutDate = "Thu, 05/09/2024  01:50 PM CEST",
+            payinDate = "Mon, 12/10/2024  08:00 PM CEST",
+            paymentMethodType = ResalePaymentReferenceType.CREDIT_CARD,
+            maskedCardNumber = "**** 8036",
+            physicalTicketReturnRequired = physicalTicketReturnRequired,
+            isTermsChecked = termsChecked,
+            isTermsVisited = termsVisited,
+            error = error,
+        ),
+        onToggleTermsAndConditionsCheckBox = { termsChecked = it },
+        onTermsAndConditionsVisited = { termsVisited = it },
+        onCreateResale = { },
+        onEditOfferClick = { },
+        onEventInfoClick = { },
+        onSeatingMapClick = { },
+        onTermsOfUseClick = { },
+        onSendRequestClick = { _ -> },
+        onGetAuthorizationClick = { _ -> },
+        onShowErrorClick = { },
+    )
 }
