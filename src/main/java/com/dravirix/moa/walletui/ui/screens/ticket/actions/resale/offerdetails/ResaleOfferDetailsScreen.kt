@@ -94,7 +94,7 @@ internal fun ResaleOfferDetailsScreen(
         navigator.navigateUp()
       },
       onCloseDialog = closeFlow,
-      onContinue = viewModel::onContinue,
+      onContinue = viewModel::validateOffer,
       onErrorDismissed = viewModel::onErrorDismissed,
       onPriceChanged = viewModel::onPriceChanged,
       onUseOriginalPriceChanged = viewModel::onUseOriginalPriceChanged,
@@ -113,21 +113,21 @@ internal fun ResaleOfferDetailsScreen(
     // summary a second time.
     NavigationEventEffect(
       event = state.onShowOfferSummary,
-      onConsumed = viewModel::onSummaryShown,
+      onConsumed = viewModel::onShowOfferSummaryConsumed,
       action = { summary ->
-        DialogDestinationNavigator.openOfferSummary(navigator, summary, isSingleScreen)
+        DialogDestinationNavigator.navigateToOfferSummaryScreen(navigator, summary, isSingleScreen)
       }
     )
 
-    // Opens the payout web view when the state carries a URL. The web view's result goes back to
-    // the view model through onPayoutDone or onPayoutError.
+    // Opens the payout web view when the state carries a URL. On return the offer is validated
+    // again; a back press is tracked.
     WebViewLauncherHandler(
-      urlEvent = state.onOpenPayoutDataUrl,
-      onConsumed = viewModel::onPayoutDataUrlOpened,
-      headline = WalletTextRes.wallet_info_resale_payout_headline,
+      triggerEvent = state.onOpenPayoutDataUrl,
+      onConsumed = viewModel::onOpenPayoutDataUrlConsumed,
+      headlineRes = WalletTextRes.wallet_info_resale_payout_headline,
       webViewAction = WebViewAction.PAYOUT,
-      onContinue = viewModel::onPayoutDone,
-      onError = viewModel::onPayoutError
+      onWebViewReturned = viewModel::validateOffer,
+      onWebViewCancelled = viewModel::trackPayoutMethodBackClicked
     )
   }
 }

@@ -16,7 +16,7 @@ internal class NavigateToSuccessOnUnit(
      */
     override suspend fun invoke(unit: Unit) = DialogDestinationNavigator.navigateToResaleOfferSuccessScreen(
         navigator = navigator,
-        isEdit = true,
+        isEditMode = true,
         isOnRootGraph = isOnRootGraph,
         physicalTicketReturnRequired = uiState.value.physicalTicketReturnRequired,
         shippingCost = uiState.value.shippingCost,

@@ -1,6 +1,7 @@
 package com.dravirix.moa.walletui.ui.screens.ticket.actions.resale.summary
 
 import android.content.Context
+import androidx.compose.runtime.State
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -107,6 +108,95 @@ internal fun ResaleOfferSummaryScreen(
     }
 }
 
+/**
+ * Joins the summary content to its view model: the publish button completes the offer, the edit
+ * buttons go back in the flow, the payout edit opens the payout web view, and a published or
+ * edited offer leads to the success screen. The legal links open in the web view titled with
+ * [conditionTitle].
+ */
+@Composable
+internal fun ResaleOfferSummaryScreenContent(
+    model: ResaleOfferSummaryViewModel,
+    navigator: DestinationsNavigator,
+    state: State<ResaleOfferSummaryUiState>,
+    isOnRootGraph: Boolean,
+    context: Context,
+    conditionTitle: String,
+) {
+    val uiState = state.value
+    val openLegalPage: (String) -> Unit = { url ->
+        context.getActivity()?.let {
+            WebViewIntentActions.startWebViewActivity(it, conditionTitle, url, WebViewAction.WEB_PAGE)
+        }
+    }
+    ResaleOfferSummaryContent(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(LocalColors.current.page.background.primary)
+            .statusBarsPadding(),
+        uiState = uiState,
+        onAgreedToTermsChanged = model::onAgreedToTermsChanged,
+        onAgreedToPhysicalReturnChanged = model::onAgreedToPhysicalReturnChanged,
+        onBackClick = { navigator.navigateUp() },
+        onCloseDialog = {
+            model.trackCancelClicked()
+            if (state.value.isEditMode) {
+                DialogDestinationNavigator.closeEditFlow(navigator, isOnRootGraph)
+            } else {
+                DialogDestinationNavigator.closeResaleFlow(navigator)
+            }
+        },
+        onEditTicketSelectionClick = {
+            model.trackEditTicketsClicked()
+            // The ticket selection stays on the stack; only what sits above it is dropped.
+            if (isOnRootGraph) {
+                navigator.popBackStack(RootFanSaleTicketSelectionScreenDestination, inclusive = false)
+            } else {
+                navigator.popBackStack(DetailPaneFanSaleTicketSelectionScreenDestination, inclusive = false)
+            }
+        },
+        onEditOfferDetailsClick = {
+            model.trackEditOfferDetailsClicked()
+            navigator.navigateUp()
+        },
+        onEditPayoutMethodClick = model::onEditPayoutDataClicked,
+        onTermsClick = {
+            model.trackTermsClicked()
+            openLegalPage(it)
+        },
+        onPrivacyClick = {
+            model.trackPrivacyClicked()
+            openLegalPage(it)
+        },
+        onPublishOfferClick = model::completeOffer,
+        onErrorDismissed = model::onErrorDismissed,
+    )
+
+    NavigationEventEffect(
+        event = uiState.onOfferPublished,
+        onConsumed = model::onOfferPublishedConsumed,
+        action = NavigateToSuccessWithPublishedUi(navigator, isOnRootGraph, state),
+    )
+    NavigationEventEffect(
+        event = uiState.onEditCompleted,
+        onConsumed = model::onEditCompletedConsumed,
+        action = NavigateToSuccessOnUnit(navigator, isOnRootGraph, state),
+    )
+    // After the payout edit in the web view the offer creation is prepared again, so it runs with
+    // the new payout data.
+    WebViewLauncherHandler(
+        triggerEvent = uiState.onEditPayoutUrlReady,
+        onConsumed = model::onEditPayoutUrlReadyConsumed,
+        headlineRes = WalletTextRes.wallet_info_resale_payout_headline,
+        webViewAction = WebViewAction.PAYOUT,
+        onWebViewReturned = {
+            model.trackReturnedAfterEdit()
+            model.prepareOfferCreation()
+        },
+        onWebViewCancelled = model::trackPayoutMethodBackClicked,
+    )
+}
+
 @Suppress("FunctionName")
 @Composable
 fun ResaleOfferSummaryContent(
@@ -126,7 +216,7 @@ fun ResaleOfferSummaryContent(
 ) {
     // sdkError goes to the scaffold with its own dismiss callback, separate from uiState.error.
     ResaleFlowScaffold(
-        onCloseDialog = onCloseDialog,
+        onCloseFlow = onCloseDialog,
         modifier = modifier,
         onBackClick = onBackClick,
         sdkError = uiState.sdkError,
