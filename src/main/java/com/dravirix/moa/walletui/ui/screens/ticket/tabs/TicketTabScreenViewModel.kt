@@ -11,6 +11,19 @@ import com.dravirix.moa.android.core.connect.formatting.date.AndroidDateFormatte
 import com.dravirix.moa.android.core.connect.locale.LocaleProvider
 import com.dravirix.moa.core.api.analytics.TrackingEventKey
 import com.dravirix.moa.core.api.common.OptionalServiceResult
+import com.dravirix.moa.core.api.common.ServiceResult
+import com.dravirix.moa.wallet.api.ticket.models.repersonalization.TicketSelectionEvaluation
+import com.dravirix.moa.walletui.common.extractSDKExceptionMessage
+import com.dravirix.moa.walletui.i18n.castToWalletTranslatable
+import com.dravirix.moa.walletui.ui.navigation.deeplink.WalletDeepLinkEvent
+import com.dravirix.moa.walletui.ui.utils.Log
+import com.dravirix.moa.walletui.ui.screens.ticket.actions.cancelforward.CancelForwardTicketNavArgs
+import com.dravirix.moa.walletui.ui.screens.ticket.actions.cancelticket.CancelTicketNavArgs
+import com.dravirix.moa.walletui.ui.screens.ticket.actions.forward.ForwardTicketNavArgs
+import com.dravirix.moa.walletui.ui.screens.ticket.actions.forward.TransferStartResult
+import com.dravirix.moa.walletui.ui.screens.ticket.actions.handback.HandBackTicketNavArgs
+import com.dravirix.moa.walletui.ui.screens.ticket.actions.personalization.ticketpersonalization.TicketPersonalizationScreenNavArgs
+import com.dravirix.moa.walletui.ui.screens.ticket.actions.personalization.ticketselection.TicketPersonalizationTicketSelectionNavArgs
 import com.dravirix.moa.wallet.api.analytics.WalletTrackingScreenKey
 import com.dravirix.moa.wallet.api.error.WalletErrorMessage
 import com.dravirix.moa.wallet.api.fansale.FanSaleService
@@ -190,13 +203,13 @@ internal class TicketTabScreenViewModel(
             event = event,
             tickets = ticketsWithActionInfo,
             onShowTicketByIndex = newShowTicketByIndexEvent,
-            ticketTabs = createTicketTabs(ticketsWithActionInfo),
+            tabs = createTicketTabs(ticketsWithActionInfo),
             liveEventLifecycleState = lifecycleState,
             ticketsLoadingState = ticketsLoadingState,
-            loggedInState = loggedInState,
-            postponedMonthInfo = event?.postponedInfo,
-            uiLocale = locale,
-            isTanRequired = isTanRequired
+            loginState = loggedInState,
+            eventPostponedInfo = event?.postponedInfo,
+            appLocale = locale,
+            askForTanValidation = isTanRequired
         )
     }
         .flowOn(backgroundDispatcher)
@@ -235,25 +248,25 @@ internal class TicketTabScreenViewModel(
      */
     fun onShowMyOffersConsumed() {
         _uiState.update {
-            it.copy(onOpenMyOffers = consumed)
+            it.copy(onShowMyOffersScreen = consumed)
         }
     }
 
     fun onShowFanSaleConsumed() {
         _uiState.update {
-            it.copy(onShowFanSale = consumed())
+            it.copy(onShowFanSaleScreen = consumed())
         }
     }
 
     fun onShowTicketPersonalizationConsumed() {
         _uiState.update {
-            it.copy(onShowTicketPersonalization = consumed())
+            it.copy(onShowTicketPersonalizationScreen = consumed())
         }
     }
 
     fun onShowTicketPersonalizationTicketSelectionConsumed() {
         _uiState.update {
-            it.copy(onShowTicketPersonalizationTicketSelection = consumed())
+            it.copy(onShowTicketPersonalizationTicketSelectionScreen = consumed())
         }
     }
 
@@ -322,8 +335,9 @@ internal class TicketTabScreenViewModel(
                     guard(
                         { connectionGuard.call() },
                         action = {
-                            val url = getFanSaleInfoUrlUseCase.call(ticketActionData.ticket)
-                            _uiState.update { it.copy(onOpenFanSalePlatform = triggered(url)) }
+                            getFanSaleInfoUrlUseCase.call()
+                                .onSuccess { url -> _uiState.update { it.copy(onOpenFanSalePlatform = triggered(url)) } }
+                                .onFailure { navigationEventBus.emit(WalletDeepLinkEvent.Error(it.castToWalletTranslatable())) }
                         }
                     )
                 }
@@ -337,11 +351,18 @@ internal class TicketTabScreenViewModel(
                     guard(
                         { connectionGuard.call() },
                         action = {
-                            val tdlTicketId = ticketActionData.ticket.tdlTicketId
-                            handleEligibilityResult(
-                                fanSaleService.checkEligibility(navArgs.tdlEventId, tdlTicketId),
-                                tdlTicketId
-                            )
+                            val tickets = uiState.value.tickets.map { it.ticket }
+                            val selectedTicket = tickets.firstOrNull { it.tdlTicketId == ticketActionData.tdlTicketId }
+                            when (val result = fanSaleService.checkEligibilityForTickets(tickets, selectedTicket)) {
+                                is ServiceResult.Success -> handleEligibilityResult(result.resultObject, ticketActionData.tdlTicketId)
+                                is ServiceResult.Error -> _uiState.update {
+                                    it.copy(
+                                        onShowInfoBottomSheet = triggered(
+                                            resourceMapper.mapToSDKErrorMessage(extractSDKExceptionMessage(result.sdkException), null)
+                                        )
+                                    )
+                                }
+                            }
                         }
                     )
                 }
@@ -351,7 +372,7 @@ internal class TicketTabScreenViewModel(
                 viewModelScope.launch {
                     guard(
                         { connectionGuard.call() },
-                        action = { _uiState.update { it.copy(onOpenMyOffers = triggered) } }
+                        action = { _uiState.update { it.copy(onShowMyOffersScreen = triggered) } }
                     )
                 }
             }
@@ -360,7 +381,7 @@ internal class TicketTabScreenViewModel(
                 viewModelScope.launch {
                     guard(
                         { connectionGuard.call() },
-                        action = { _uiState.update { it.copy(onOpenMyOffers = triggered) } }
+                        action = { _uiState.update { it.copy(onShowMyOffersScreen = triggered) } }
                     )
                 }
             }
@@ -371,9 +392,7 @@ internal class TicketTabScreenViewModel(
                         { connectionGuard.call() },
                         { actionAllowedUseCase.call(ticketActionData) },
                         action = {
-                            loadRepersonlizationUrl(ticketActionData.ticket)?.let { url ->
-                                _uiState.update { it.copy(onShowTicketPersonalization = triggered(url)) }
-                            }
+                            navigateToPersonalization(ticketActionData)
                         }
                     )
                 }
@@ -385,7 +404,18 @@ internal class TicketTabScreenViewModel(
                         { connectionGuard.call() },
                         { actionAllowedUseCase.call(ticketActionData) },
                         action = {
-                            _uiState.update { it.copy(onShowForwardTicketScreen = triggered(ticketActionData)) }
+                            val transferState = (ticketActionData.ticketAction as TicketCTA.Transfer.TransferStart).state
+                            when (handleTransferStartUseCase.run(transferState)) {
+                                is TransferStartResult.NavigateToTransferScreen -> _uiState.update {
+                                    it.copy(
+                                        onShowForwardTicketScreen = triggered(
+                                            ForwardTicketNavArgs(tdlEventId = navArgs.tdlEventId, tdlTicketId = ticketActionData.tdlTicketId)
+                                        )
+                                    )
+                                }
+                                is TransferStartResult.ShowDialogWithForwardingInfo ->
+                                    showTicketOptionsBottomSheet(ticketActionData.tdlTicketId, TicketOptionKey.TRANSFER)
+                            }
                         }
                     )
                 }
@@ -397,7 +427,8 @@ internal class TicketTabScreenViewModel(
                         { connectionGuard.call() },
                         { actionAllowedUseCase.call(ticketActionData) },
                         action = {
-                            _uiState.update { it.copy(onShowHandBackTicketScreen = triggered(ticketActionData)) }
+                            val handBackNavArgs = HandBackTicketNavArgs(tdlEventId = navArgs.tdlEventId, tdlTicketId = ticketActionData.tdlTicketId)
+                            _uiState.update { it.copy(onShowHandBackTicketScreen = triggered(handBackNavArgs)) }
                         }
                     )
                 }
@@ -408,7 +439,8 @@ internal class TicketTabScreenViewModel(
                     guard(
                         { connectionGuard.call() },
                         action = {
-                            _uiState.update { it.copy(onShowCancelForwardTicketScreen = triggered(ticketActionData)) }
+                            val cancelForwardNavArgs = CancelForwardTicketNavArgs(tdlTicketId = ticketActionData.tdlTicketId, tdlEventId = navArgs.tdlEventId)
+                            _uiState.update { it.copy(onShowCancelForwardTicketScreen = triggered(cancelForwardNavArgs)) }
                         }
                     )
                 }
@@ -418,7 +450,11 @@ internal class TicketTabScreenViewModel(
                 viewModelScope.launch {
                     guard(
                         { connectionGuard.call() },
-                        action = { appCallbackService.onShowETicket(ticketActionData.ticket) }
+                        action = {
+                            ticketActionData.ticket.orderTicket?.eTicketDownloadUrls?.htmlUrl?.let {
+                                appCallbackService.showETicket(eTicketUrl = it)
+                            }
+                        }
                     )
                 }
             }
@@ -429,7 +465,12 @@ internal class TicketTabScreenViewModel(
                     // has delivered one.
                     guard(
                         { connectionGuard.call() },
-                        action = { appCallbackService.addEventToCalendar(uiState.value.event) }
+                        action = {
+                            when (val result = liveEventService.getCalendarShareData(navArgs.tdlEventId)) {
+                                is OptionalServiceResult.Success -> result.resultObject?.let { appCallbackService.createCalendarEntry(it) }
+                                is OptionalServiceResult.Error -> Log.e(TAG, "No calendar data for event ${navArgs.tdlEventId}", result.sdkException)
+                            }
+                        }
                     )
                 }
             }
@@ -439,7 +480,12 @@ internal class TicketTabScreenViewModel(
                     // Uses the event from the current uiState, which may still be null.
                     guard(
                         { connectionGuard.call() },
-                        action = { appCallbackService.shareEvent(uiState.value.event) }
+                        action = {
+                            when (val result = liveEventService.getNativeShareData(navArgs.tdlEventId)) {
+                                is OptionalServiceResult.Success -> result.resultObject?.let { appCallbackService.shareEvent(it) }
+                                is OptionalServiceResult.Error -> Log.e(TAG, "No share data for event ${navArgs.tdlEventId}", result.sdkException)
+                            }
+                        }
                     )
                 }
             }
@@ -448,7 +494,11 @@ internal class TicketTabScreenViewModel(
                 viewModelScope.launch {
                     guard(
                         { connectionGuard.call() },
-                        action = { appCallbackService.printTicket(ticketActionData.ticket) }
+                        action = {
+                            ticketActionData.ticket.orderTicket?.ticketDirectUrl?.let {
+                                appCallbackService.showTicketDirectPDF(ticketDirectUrl = it)
+                            } ?: Log.e(TAG, "Ticket CTA ${ticketActionData.ticketAction} couldn't find ticketDirectUrl.")
+                        }
                     )
                 }
             }
@@ -458,7 +508,8 @@ internal class TicketTabScreenViewModel(
                     guard(
                         { connectionGuard.call() },
                         action = {
-                            _uiState.update { it.copy(onShowCancelTicketScreen = triggered(ticketActionData)) }
+                            val cancelTicketNavArgs = CancelTicketNavArgs(tdlEventId = navArgs.tdlEventId, initialTicketId = ticketActionData.tdlTicketId)
+                            _uiState.update { it.copy(onShowCancelTicketScreen = triggered(cancelTicketNavArgs)) }
                         }
                     )
                 }
@@ -569,6 +620,36 @@ internal class TicketTabScreenViewModel(
         return maxOf(0, foundIndex)
     }
 
+    /**
+     * The evaluation decides per event: a single ticket opens the personalization directly, several
+     * open the ticket selection first, limited to the evaluated amount. A failed evaluation is logged.
+     */
+    private suspend fun navigateToPersonalization(ticketActionData: TicketActionData) {
+        when (val result = ticketService.getTicketSelectionEvaluation(navArgs.tdlEventId)) {
+            is ServiceResult.Success -> when (val evaluation = result.resultObject) {
+                TicketSelectionEvaluation.Single -> _uiState.update {
+                    it.copy(
+                        onShowTicketPersonalizationScreen = triggered(
+                            TicketPersonalizationScreenNavArgs(tdlTicketId = ticketActionData.tdlTicketId, tdlEventId = navArgs.tdlEventId)
+                        )
+                    )
+                }
+                is TicketSelectionEvaluation.Multiple -> _uiState.update {
+                    it.copy(
+                        onShowTicketPersonalizationTicketSelectionScreen = triggered(
+                            TicketPersonalizationTicketSelectionNavArgs(
+                                tdlTicketId = ticketActionData.tdlTicketId,
+                                tdlEventId = navArgs.tdlEventId,
+                                maxItems = evaluation.maxAmount,
+                            )
+                        )
+                    )
+                }
+            }
+            is ServiceResult.Error -> Log.e(TAG, "TicketSelectionEvaluation evaluation failed", result.sdkException)
+        }
+    }
+
     private suspend fun loadRepersonlizationUrl(ticket: Ticket): String? {
         return when (val result = ticketService.getWebRepersonalisationUrl(ticket)) {
             is OptionalServiceResult.Success -> {
@@ -650,11 +731,11 @@ internal class TicketTabScreenViewModel(
                     eligibilityResultHolder.store(eligibilityResult)
                     val fanSaleNavArgs = FanSaleNavArgs(
                         tdlEventId = navArgs.tdlEventId,
-                        tdlTicketId = ticketId,
+                        initialTicketId = ticketId,
                         routing = FanSaleRouting.RESALE
                     )
                     _uiState.update {
-                        it.copy(onShowFanSale = triggered(fanSaleNavArgs))
+                        it.copy(onShowFanSaleScreen = triggered(fanSaleNavArgs))
                     }
                 } else {
                     // Looks up this ticket's own ineligibility reason. If none is listed,
@@ -704,7 +785,7 @@ internal class TicketTabScreenViewModel(
                     )?.let { formattedDate ->
                         resourceMapper.mapToText(
                             textRes = WalletTextRes.ux_resale_info_not_yet_available,
-                            dynamicObjects = listOf(formattedDate)
+                            parameters = listOf(formattedDate)
                         )
                     }
                 } ?: resourceMapper.mapToSDKErrorMessage(blocked.errorMessage, null)
@@ -718,7 +799,7 @@ internal class TicketTabScreenViewModel(
                     )?.let { formattedDate ->
                         resourceMapper.mapToText(
                             textRes = WalletTextRes.ux_resale_info_expired,
-                            dynamicObjects = listOf(formattedDate)
+                            parameters = listOf(formattedDate)
                         )
                     }
                 } ?: resourceMapper.mapToSDKErrorMessage(blocked.errorMessage, null)
@@ -738,6 +819,7 @@ internal class TicketTabScreenViewModel(
          */
         const val HAS_INITIAL_TICKET_BEEN_SHOWN_SAVABLE_KEY =
             "has_initial_ticket_been_shown_savable_key"
+        const val TAG = "TicketTabScreenViewModel"
     }
     // endregion
 }

@@ -3,7 +3,7 @@ package com.dravirix.moa.walletui.ui.screens.ticket.actions.fansale
 /**
  * Navigation arguments for FanSale routes.
  */
-internal data class FanSaleNavArgs(
+data class FanSaleNavArgs(
     val tdlEventId: String,
     val initialTicketId: String? = null,
     val routing: FanSaleRouting,

@@ -3,7 +3,7 @@ package com.dravirix.moa.walletui.ui.screens.ticket.actions.fansale
 /**
  * Carried in FanSaleNavArgs.routing to pick between the two FanSale flows.
  */
-internal enum class FanSaleRouting {
+enum class FanSaleRouting {
     FANSALE_WEB,
     RESALE,
 }

@@ -125,7 +125,7 @@ fun ForwardTicketScreen(
                 launcher.launch(intent)
             } ?: navigator.navigate(
                 DetailPaneErrorDialogScreenDestination(
-                    error = CommonErrorMessage.UNKNOWN.asTranslatable(),
+                    errorWalletTranslatable = CommonErrorMessage.UNKNOWN.asTranslatable(),
                 ),
             )
         }

@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.dp
 import com.dravirix.moa.android.core.ui.R
 import com.dravirix.moa.android.core.ui.composables.image.DravirixAsyncImage
 import com.dravirix.moa.android.core.ui.composables.list.EDSAppListSingleActionItem
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 import com.dravirix.moa.walletui.common.takeIfNotBlank
 
 private val EVENT_IMAGE_SIZE = 80.dp
@@ -39,11 +39,11 @@ internal fun ResaleEventCard(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .clip(RoundedCornerShape(localDimens.current.container.radius.lg))
+            .clip(RoundedCornerShape(LocalDimens.current.container.radius.lg))
             .border(
-                width = localDimens.current.container.border.xs,
-                color = localColors.current.container.border.tertiary,
-                shape = RoundedCornerShape(localDimens.current.container.radius.lg)
+                width = LocalDimens.current.container.border.xs,
+                color = LocalColors.current.container.border.tertiary,
+                shape = RoundedCornerShape(LocalDimens.current.container.radius.lg)
             ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -57,7 +57,7 @@ internal fun ResaleEventCard(
                 Box(
                     modifier = Modifier
                         .size(EVENT_IMAGE_SIZE)
-                        .clip(RoundedCornerShape(localDimens.current.container.radius.sm)),
+                        .clip(RoundedCornerShape(LocalDimens.current.container.radius.sm)),
                     contentAlignment = Alignment.TopStart
                 ) {
                     // Crop scaling fills the whole 80dp box without stretching, cutting off any

@@ -12,7 +12,7 @@ import com.dravirix.moa.android.core.ui.composables.button.mono.icon.EDSAppMonoI
 import com.dravirix.moa.android.core.ui.composables.button.mono.icon.EDSAppMonoIconButtonHierarchy
 import com.dravirix.moa.android.core.ui.theme.EDSAppForceColorScheme
 import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 import com.dravirix.moa.walletui.i18n.WalletTextRes
 import com.dravirix.moa.walletui.ui.common.i18n.rememberLocalizedTextRes
 import com.dravirix.moa.walletui.ui.common.icon.IconResourceEnum
@@ -37,10 +37,10 @@ fun EDSResaleTopBar(onCloseDialog: () -> Unit, onBackClick: (() -> Unit)? = null
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                horizontal = localDimens.current.page.padding.xxs,
-                vertical = localDimens.current.page.padding.xxs
+                horizontal = LocalDimens.current.page.padding.xxs,
+                vertical = LocalDimens.current.page.padding.xxs
             )
-            .padding(top = localDimens.current.container.padding.xxs),
+            .padding(top = LocalDimens.current.container.padding.xxs),
         horizontalArrangement = if (onBackClick != null) Arrangement.SpaceBetween else Arrangement.End,
         verticalAlignment = Alignment.CenterVertically
     ) {

@@ -51,9 +51,6 @@ import com.dravirix.moa.android.core.ui.composables.image.DravirixAsyncImage
 import com.dravirix.moa.android.core.ui.composables.infocard.EDSAppInfoCard
 import com.dravirix.moa.android.core.ui.composables.infocard.InfoCardType
 import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
 import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 import com.dravirix.moa.walletui.i18n.WalletPluralTextRes
 import com.dravirix.moa.walletui.ui.common.i18n.rememberLocalizedPluralRes
@@ -328,14 +325,14 @@ internal fun MyOfferTile(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .clip(RoundedCornerShape(localDimens.current.container.radius.lg))
+            .clip(RoundedCornerShape(LocalDimens.current.container.radius.lg))
             .border(
-                width = localDimens.current.container.border.xs,
-                color = localColors.current.container.border.tertiary,
-                shape = RoundedCornerShape(localDimens.current.container.radius.lg),
+                width = LocalDimens.current.container.border.xs,
+                color = LocalColors.current.container.border.tertiary,
+                shape = RoundedCornerShape(LocalDimens.current.container.radius.lg),
             )
-            .padding(localDimens.current.container.padding.md),
-        verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.md),
+            .padding(LocalDimens.current.container.padding.md),
+        verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.md),
     ) {
         // The gradient fills the whole banner width behind the smaller image, so it frames the
         // image instead of being covered by it.
@@ -343,12 +340,12 @@ internal fun MyOfferTile(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(EventImageBannerHeight)
-                .clip(RoundedCornerShape(localDimens.current.container.radius.md))
+                .clip(RoundedCornerShape(LocalDimens.current.container.radius.md))
                 .background(
                     brush = Brush.horizontalGradient(
                         colors = listOf(
-                            localColors.current.container.background.info,
-                            localColors.current.container.background.accent,
+                            LocalColors.current.container.background.info,
+                            LocalColors.current.container.background.accent,
                         ),
                     ),
                 ),
@@ -365,41 +362,41 @@ internal fun MyOfferTile(
                         width = EventImageWidth,
                         height = EventImageHeight,
                     )
-                    .clip(RoundedCornerShape(localDimens.current.container.radius.sm)),
+                    .clip(RoundedCornerShape(LocalDimens.current.container.radius.sm)),
                 contentScale = ContentScale.Crop,
                 placeholderRes = R.drawable.img_fallback_square,
             )
         }
 
         Column(
-            verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xxs),
+            verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xxs),
         ) {
             EDSAppText(
-                type = localTextStyles.current.title.emphasize.medium,
+                type = LocalTextStyles.current.title.emphasize.medium,
                 text = ui.eventInfo.eventName,
-                color = localColors.current.content.primary,
+                color = LocalColors.current.content.primary,
             )
             EDSAppText(
-                type = localTextStyles.current.paragraph.default.medium,
+                type = LocalTextStyles.current.paragraph.default.medium,
                 text = ui.eventInfo.eventDate,
-                color = localColors.current.content.secondary,
+                color = LocalColors.current.content.secondary,
             )
             EDSAppText(
-                type = localTextStyles.current.paragraph.default.medium,
+                type = LocalTextStyles.current.paragraph.default.medium,
                 text = ui.eventInfo.eventLocation,
-                color = localColors.current.content.secondary,
+                color = LocalColors.current.content.secondary,
             )
         }
 
         Row(
             modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xs),
+            horizontalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xs),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             EDSAppText(
-                type = localTextStyles.current.title.emphasize.small,
+                type = LocalTextStyles.current.title.emphasize.small,
                 text = rememberLocalizedTextRes(res = WalletTextRes.resale_my_offers_offer_details_headline),
-                color = localColors.current.content.primary,
+                color = LocalColors.current.content.primary,
             )
             StatusPill(status = ui.status)
         }
@@ -429,12 +426,12 @@ internal fun MyOfferTile(
         // is disabled, so the row keeps two equal halves.
         if (showActions && (ui.canBeCancelled || ui.canBeEdited)) {
             HorizontalDivider(
-                thickness = localDimens.current.container.border.xs,
-                color = localColors.current.container.border.tertiary,
+                thickness = LocalDimens.current.container.border.xs,
+                color = LocalColors.current.container.border.tertiary,
             )
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.md),
+                horizontalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.md),
                 verticalAlignment = Alignment.Top,
             ) {
                 // Each button passes the whole item back, so the caller can tell which offer was
@@ -536,47 +533,47 @@ private fun StatusPill(status: ResaleOfferStatus) {
     val style = when (status) {
         ResaleOfferStatus.ACTIVE -> StatusPillStyle(
             label = rememberLocalizedTextRes(WalletTextRes.resale_my_offers_status_active),
-            backgroundColor = localColors.current.container.background.info,
-            borderColor = localColors.current.container.border.info,
-            textColor = localColors.current.content.info,
+            backgroundColor = LocalColors.current.container.background.info,
+            borderColor = LocalColors.current.container.border.info,
+            textColor = LocalColors.current.content.info,
         )
 
         // Uses the same info colours as ACTIVE, so these two statuses differ only by their label.
         ResaleOfferStatus.SCHEDULED -> StatusPillStyle(
             label = rememberLocalizedTextRes(WalletTextRes.resale_my_offers_status_scheduled),
-            backgroundColor = localColors.current.container.background.info,
-            borderColor = localColors.current.container.border.info,
-            textColor = localColors.current.content.info,
+            backgroundColor = LocalColors.current.container.background.info,
+            borderColor = LocalColors.current.container.border.info,
+            textColor = LocalColors.current.content.info,
         )
 
         ResaleOfferStatus.CANCELLED -> StatusPillStyle(
             label = rememberLocalizedTextRes(WalletTextRes.resale_my_offers_status_cancelled),
-            backgroundColor = localColors.current.container.background.danger,
-            borderColor = localColors.current.container.border.danger,
-            textColor = localColors.current.content.danger,
+            backgroundColor = LocalColors.current.container.background.danger,
+            borderColor = LocalColors.current.container.border.danger,
+            textColor = LocalColors.current.content.danger,
         )
 
         ResaleOfferStatus.BLOCKED -> StatusPillStyle(
             label = rememberLocalizedTextRes(WalletTextRes.resale_my_offers_status_blocked),
-            backgroundColor = localColors.current.container.background.warning,
-            borderColor = localColors.current.container.border.warning,
-            textColor = localColors.current.content.warning,
+            backgroundColor = LocalColors.current.container.background.warning,
+            borderColor = LocalColors.current.container.border.warning,
+            textColor = LocalColors.current.content.warning,
         )
 
         ResaleOfferStatus.SOLD -> StatusPillStyle(
             label = rememberLocalizedTextRes(WalletTextRes.resale_my_offers_status_sold),
-            backgroundColor = localColors.current.container.background.success,
-            borderColor = localColors.current.container.border.success,
-            textColor = localColors.current.content.success,
+            backgroundColor = LocalColors.current.container.background.success,
+            borderColor = LocalColors.current.container.border.success,
+            textColor = LocalColors.current.content.success,
         )
 
         // Unlike the other statuses, the text colour here is content.primary rather than the
         // matching tertiary tone.
         ResaleOfferStatus.EXPIRED -> StatusPillStyle(
             label = rememberLocalizedTextRes(WalletTextRes.resale_my_offers_status_expired),
-            backgroundColor = localColors.current.container.background.tertiary,
-            borderColor = localColors.current.container.border.tertiary,
-            textColor = localColors.current.content.primary,
+            backgroundColor = LocalColors.current.container.background.tertiary,
+            borderColor = LocalColors.current.container.border.tertiary,
+            textColor = LocalColors.current.content.primary,
         )
     }
 
@@ -585,22 +582,22 @@ private fun StatusPill(status: ResaleOfferStatus) {
     // border repeats the clip shape so its outline follows the same corners.
     Box(
         modifier = Modifier
-            .clip(RoundedCornerShape(localDimens.current.container.radius.full))
+            .clip(RoundedCornerShape(LocalDimens.current.container.radius.full))
             .border(
-                width = localDimens.current.container.border.xs,
+                width = LocalDimens.current.container.border.xs,
                 color = style.borderColor,
-                shape = RoundedCornerShape(localDimens.current.container.radius.full),
+                shape = RoundedCornerShape(LocalDimens.current.container.radius.full),
             )
             .background(style.backgroundColor)
-            .padding(horizontal = localDimens.current.container.padding.md)
-            .padding(vertical = localDimens.current.container.padding.xxxs),
+            .padding(horizontal = LocalDimens.current.container.padding.md)
+            .padding(vertical = LocalDimens.current.container.padding.xxxs),
         contentAlignment = Alignment.TopStart,
     ) {
         // The label takes its colour from the chosen style, so it always matches the pill's border
         // and fill.
         EDSAppText(
             text = style.label,
-            textStyle = localTextStyles.current.label.default.medium,
+            textStyle = LocalTextStyles.current.label.default.medium,
             color = style.textColor,
         )
     }

@@ -24,9 +24,9 @@ import com.dravirix.moa.android.core.ui.composables.button.mono.icon.EDSAppMonoI
 import com.dravirix.moa.android.core.ui.composables.infocard.EDSAppInfoCard
 import com.dravirix.moa.android.core.ui.composables.infocard.InfoCardType
 import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 import com.dravirix.moa.walletui.common.takeIfNotBlank
 import com.dravirix.moa.walletui.i18n.WalletTextRes
 import com.dravirix.moa.walletui.ui.common.i18n.rememberLocalizedTextRes
@@ -59,8 +59,8 @@ internal fun resaleMyOffersTopBar(
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = localDimens.current.page.padding.xxs)
-                    .padding(top = localDimens.current.container.padding.xs),
+                    .padding(horizontal = LocalDimens.current.page.padding.xxs)
+                    .padding(top = LocalDimens.current.container.padding.xs),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             EDSAppMonoIconButton(
@@ -74,14 +74,14 @@ internal fun resaleMyOffersTopBar(
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = localDimens.current.page.padding.xxs)
+                    .padding(horizontal = LocalDimens.current.page.padding.xxs)
                     .padding(
-                        top = localDimens.current.container.padding.xxs,
-                        bottom = localDimens.current.container.padding.sm,
+                        top = LocalDimens.current.container.padding.xxs,
+                        bottom = LocalDimens.current.container.padding.sm,
                     ),
             text = rememberLocalizedTextRes(WalletTextRes.resale_my_offers_headline),
-            style = localTextStyles.current.title.emphasize.medium,
-            color = localColors.current.content.primary,
+            style = LocalTextStyles.current.title.emphasize.medium,
+            color = LocalColors.current.content.primary,
         )
         // The indicator is drawn across the full tab width (Dp.Unspecified with matchContentSize =
         // false). Its index must stay equal to selectedTabIndex, or it slides under the wrong tab.
@@ -99,7 +99,7 @@ internal fun resaleMyOffersTopBar(
                         ),
                     width = Dp.Unspecified,
                     height = TabIndicatorHeight,
-                    color = localColors.current.content.accent,
+                    color = LocalColors.current.content.accent,
                     shape = RoundedCornerShape(
                         topStart = TabIndicatorCornerRadius,
                         topEnd = TabIndicatorCornerRadius,
@@ -124,15 +124,15 @@ internal fun resaleMyOffersTopBar(
                                     // The selected tab gets the emphasized label style and the
                                     // accent color. Unselected tabs use the default style and the
                                     // primary color.
-                                    localTextStyles.current.label.emphasize.medium
+                                    LocalTextStyles.current.label.emphasize.medium
                                 } else {
-                                    localTextStyles.current.label.default.medium
+                                    LocalTextStyles.current.label.default.medium
                                 },
                             color =
                                 if (state.selectedTab == tab) {
-                                    localColors.current.content.accent
+                                    LocalColors.current.content.accent
                                 } else {
-                                    localColors.current.content.primary
+                                    LocalColors.current.content.primary
                                 },
                         )
                     },
@@ -149,7 +149,7 @@ internal fun resaleMyOffersTopBar(
                 modifier =
                     Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = localDimens.current.page.padding.xxs),
+                        .padding(horizontal = LocalDimens.current.page.padding.xxs),
                 type = InfoCardType.DANGER,
             )
         }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * that field.
  */
 @Serializable
-internal data class ResaleOfferDetailsInitialValuesUi(
+data class ResaleOfferDetailsInitialValuesUi(
     val defaultPrice: Double,
     val originalPrice: Double = defaultPrice,
     val minPrice: Double,

@@ -37,9 +37,9 @@ import com.dravirix.moa.android.core.ui.composables.picker.EdsAppTimePickerDialo
 import com.dravirix.moa.android.core.ui.composables.picker.EdsDatePickerDialog
 import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 import com.dravirix.moa.core.api.error.GeneralError
 import com.dravirix.moa.core.api.error.SDKException
 import com.dravirix.moa.walletui.i18n.WalletPluralTextRes
@@ -87,7 +87,7 @@ internal fun ResaleOfferDetailsScreen(
       uiState = state,
       modifier = Modifier
         .fillMaxSize()
-        .background(localColors.current.page.background.primary)
+        .background(LocalColors.current.page.background.primary)
         .statusBarsPadding(),
       onNavigateBack = {
         viewModel.trackBackClicked()
@@ -171,8 +171,8 @@ internal fun ResaleOfferDetailsContent(
       Box(
         modifier = Modifier
           .fillMaxWidth()
-          .background(localColors.current.page.background.primary)
-          .padding(localDimens.current.page.padding.xxs)
+          .background(LocalColors.current.page.background.primary)
+          .padding(LocalDimens.current.page.padding.xxs)
       ) {
         EDSAppSquareButton(
           hierarchy = EDSAppSquareButtonHierarchy.PRIMARY,
@@ -197,12 +197,12 @@ internal fun ResaleOfferDetailsContent(
       modifier = Modifier
         .fillMaxSize()
         .padding(innerPadding)
-        .padding(horizontal = localDimens.current.page.padding.xxs),
+        .padding(horizontal = LocalDimens.current.page.padding.xxs),
       contentPadding = PaddingValues(
-        top = localDimens.current.page.padding.xxs,
-        bottom = localDimens.current.page.padding.xs
+        top = LocalDimens.current.page.padding.xxs,
+        bottom = LocalDimens.current.page.padding.xs
       ),
-      verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.lg)
+      verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.lg)
     ) {
       item(key = "headline") {
         val headlineRes = if (uiState.isEditMode)
@@ -210,9 +210,9 @@ internal fun ResaleOfferDetailsContent(
         else
           WalletTextRes.resale_create_headline
         EDSAppText(
-          style = localTextStyles.current.title.emphasize.medium,
+          style = LocalTextStyles.current.title.emphasize.medium,
           text = rememberLocalizedTextRes(headlineRes),
-          color = localColors.current.content.primary
+          color = LocalColors.current.content.primary
         )
       }
       item(key = "eventCard") {
@@ -225,27 +225,27 @@ internal fun ResaleOfferDetailsContent(
       }
       item(key = "offerDetailsHeadline") {
         EDSAppText(
-          style = localTextStyles.current.title.emphasize.xxSmall,
+          style = LocalTextStyles.current.title.emphasize.xxSmall,
           text = rememberLocalizedTextRes(WalletTextRes.resale_create_details_price),
-          color = localColors.current.content.primary
+          color = LocalColors.current.content.primary
         )
       }
       item(key = "setPriceSection") {
         Column(
-          verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.sm),
+          verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.sm),
           horizontalAlignment = Alignment.Start
         ) {
           EDSAppText(
-            style = localTextStyles.current.title.emphasize.xxSmall,
+            style = LocalTextStyles.current.title.emphasize.xxSmall,
             text = rememberLocalizedTextRes(WalletTextRes.resale_create_details_price),
-            color = localColors.current.content.primary
+            color = LocalColors.current.content.primary
           )
           val ticketQuantity = uiState.ticketQuantity
           val maxPrice = formatPrice(uiState.maxPrice, uiState.currency)
           // Shown as a plain percentage, e.g. a markupPercent of 10 reads "10%".
           val markupPercent = "${uiState.markupPercent}%"
           EDSAppText(
-            style = localTextStyles.current.paragraph.default.medium,
+            style = LocalTextStyles.current.paragraph.default.medium,
             text = rememberLocalizedTextRes(
               WalletTextRes.resale_create_details_price_desc,
               listOf(
@@ -254,7 +254,7 @@ internal fun ResaleOfferDetailsContent(
                 markupPercent
               )
             ),
-            color = localColors.current.content.secondary
+            color = LocalColors.current.content.secondary
           )
 
           // The min/max range text is built on every pass, but it only appears when there is a
@@ -273,9 +273,9 @@ internal fun ResaleOfferDetailsContent(
             helperText = if (uiState.priceError != null) helperText else null,
             trailingIcon = {
               EDSAppText(
-                style = localTextStyles.current.paragraph.default.medium,
+                style = LocalTextStyles.current.paragraph.default.medium,
                 text = uiState.currency,
-                color = localColors.current.content.primary
+                color = LocalColors.current.content.primary
               )
             },
             hasError = uiState.priceError != null,
@@ -295,17 +295,17 @@ internal fun ResaleOfferDetailsContent(
 
       item(key = "saleStartsSection") {
         Column(
-          verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.sm),
+          verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.sm),
         ) {
           EDSAppText(
-            style = localTextStyles.current.title.emphasize.xxSmall,
+            style = LocalTextStyles.current.title.emphasize.xxSmall,
             text = rememberLocalizedTextRes(WalletTextRes.resale_create_details_start),
-            color = localColors.current.content.primary
+            color = LocalColors.current.content.primary
           )
           EDSAppText(
-            style = localTextStyles.current.paragraph.default.medium,
+            style = LocalTextStyles.current.paragraph.default.medium,
             text = rememberLocalizedTextRes(WalletTextRes.resale_create_details_start_desc),
-            color = localColors.current.content.secondary
+            color = LocalColors.current.content.secondary
           )
           // The start cannot be picked before the current time, which is read again on each
           // recomposition. It cannot be picked after the latest allowed end.
@@ -335,17 +335,17 @@ internal fun ResaleOfferDetailsContent(
 
       item(key = "saleEndsSection") {
         Column(
-          verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.sm),
+          verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.sm),
         ) {
           EDSAppText(
-            style = localTextStyles.current.title.emphasize.xxSmall,
+            style = LocalTextStyles.current.title.emphasize.xxSmall,
             text = rememberLocalizedTextRes(WalletTextRes.resale_create_details_end),
-            color = localColors.current.content.primary
+            color = LocalColors.current.content.primary
           )
           EDSAppText(
-            style = localTextStyles.current.paragraph.default.medium,
+            style = LocalTextStyles.current.paragraph.default.medium,
             text = rememberLocalizedTextRes(WalletTextRes.resale_create_details_end_desc),
-            color = localColors.current.content.secondary
+            color = LocalColors.current.content.secondary
           )
           // The end picker's lower bound follows the current start. Moving the start later narrows
           // the end dates that can be chosen.
@@ -398,15 +398,15 @@ private fun ResaleDateTimeChipRow(
   val showDatePicker = remember { mutableStateOf(false) }
   val showTimePicker = remember { mutableStateOf(false) }
 
-  Column(verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xxs)) {
+  Column(verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xxs)) {
     Row(
-      horizontalArrangement = Arrangement.spacedBy(space = localDimens.current.container.gap.xs),
+      horizontalArrangement = Arrangement.spacedBy(space = LocalDimens.current.container.gap.xs),
       verticalAlignment = Alignment.CenterVertically
     ) {
       EDSAppText(
-        style = localTextStyles.current.label.emphasize.medium,
+        style = LocalTextStyles.current.label.emphasize.medium,
         text = label,
-        color = localColors.current.content.primary
+        color = LocalColors.current.content.primary
       )
       EDSAppChip(
         text = dateValue,
@@ -439,9 +439,9 @@ private fun ResaleDateTimeChipRow(
     // The error line sits under the chips, and its space is only taken while hasError is true.
     if (hasError) {
       EDSAppText(
-        style = localTextStyles.current.label.default.small,
+        style = LocalTextStyles.current.label.default.small,
         text = rememberLocalizedTextRes(WalletTextRes.resale_create_details_date_order_error),
-        color = localColors.current.input.content.error
+        color = LocalColors.current.input.content.error
       )
     }
   }

@@ -31,9 +31,9 @@ import com.dravirix.moa.android.core.ui.composables.button.styles.square.EDSAppS
 import com.dravirix.moa.android.core.ui.composables.button.styles.square.EDSAppSquareButtonHierarchy
 import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 import com.dravirix.moa.walletui.domain.tracking.ResaleTrackingService
 import com.dravirix.moa.walletui.i18n.WalletTextRes
 import com.dravirix.moa.walletui.ui.common.i18n.rememberLocalizedTextRes
@@ -143,7 +143,7 @@ fun ResaleOfferSuccessScreen(
             modifier =
                 Modifier
                     .fillMaxSize()
-                    .background(localColors.current.page.background.primary)
+                    .background(LocalColors.current.page.background.primary)
                     .statusBarsPadding(),
         )
     }
@@ -174,13 +174,13 @@ fun ResaleOfferSuccessContent(
                 Modifier
                     .fillMaxSize()
                     .padding(innerPadding)
-                    .padding(horizontal = localDimens.current.page.padding.xxs),
+                    .padding(horizontal = LocalDimens.current.page.padding.xxs),
             contentPadding =
                 PaddingValues(
-                    top = localDimens.current.page.padding.xs,
-                    bottom = localDimens.current.page.padding.xs,
+                    top = LocalDimens.current.page.padding.xs,
+                    bottom = LocalDimens.current.page.padding.xs,
                 ),
-            verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xxl),
+            verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xxl),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Fixed item keys keep the header and card identities stable across recompositions.
@@ -195,12 +195,12 @@ fun ResaleOfferSuccessContent(
                         painter = rememberIconResourceMapper().painterResourceFromEnum(IconResourceEnum.CIRCLE_CHECK_MARK),
                         contentDescription = null,
                         modifier = Modifier.size(100.dp),
-                        tint = localColors.current.content.accent,
+                        tint = LocalColors.current.content.accent,
                     )
                     EDSAppText(
                         text = successTitle,
-                        style = localTextStyles.current.title.emphasize.small,
-                        color = localColors.current.content.primary,
+                        style = LocalTextStyles.current.title.emphasize.small,
+                        color = LocalColors.current.content.primary,
                     )
                 }
             }
@@ -212,22 +212,22 @@ fun ResaleOfferSuccessContent(
                     modifier =
                         Modifier
                             .fillMaxWidth()
-                            .clip(RoundedCornerShape(localDimens.current.container.radius.md))
+                            .clip(RoundedCornerShape(LocalDimens.current.container.radius.md))
                             .border(
-                                width = localDimens.current.container.border.xs,
-                                color = localColors.current.container.border.tertiary,
-                                shape = RoundedCornerShape(localDimens.current.container.radius.md),
-                            ).padding(localDimens.current.container.padding.xs),
-                    verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xl),
+                                width = LocalDimens.current.container.border.xs,
+                                color = LocalColors.current.container.border.tertiary,
+                                shape = RoundedCornerShape(LocalDimens.current.container.radius.md),
+                            ).padding(LocalDimens.current.container.padding.xs),
+                    verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xl),
                     horizontalAlignment = Alignment.Start,
                 ) {
                     EDSAppText(
                         text = nextStepsTitle,
-                        style = localTextStyles.current.title.emphasize.small,
-                        color = localColors.current.content.primary,
+                        style = LocalTextStyles.current.title.emphasize.small,
+                        color = LocalColors.current.content.primary,
                     )
                     Column(
-                        verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xxxs),
+                        verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xxxs),
                         horizontalAlignment = Alignment.Start,
                     ) {
                         // Labels are 1-based from the index, so four steps read "1." to "4.". An
@@ -235,23 +235,23 @@ fun ResaleOfferSuccessContent(
                         nextSteps.forEachIndexed { index, step ->
                             Row(
                                 modifier = Modifier.fillMaxWidth(),
-                                horizontalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xxxs),
+                                horizontalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xxxs),
                                 verticalAlignment = Alignment.Top,
                             ) {
                                 // The number keeps its own width, and Alignment.Top pins it to the
                                 // first line when the step text wraps.
                                 EDSAppText(
                                     text = "${index + 1}.",
-                                    style = localTextStyles.current.paragraph.default.medium,
-                                    color = localColors.current.content.primary,
+                                    style = LocalTextStyles.current.paragraph.default.medium,
+                                    color = LocalColors.current.content.primary,
                                 )
                                 // Weight gives the step text the rest of the row, so long steps
                                 // wrap instead of pushing past the card edge.
                                 EDSAppText(
                                     modifier = Modifier.weight(1f),
                                     text = step,
-                                    style = localTextStyles.current.paragraph.default.medium,
-                                    color = localColors.current.content.primary,
+                                    style = LocalTextStyles.current.paragraph.default.medium,
+                                    color = LocalColors.current.content.primary,
                                 )
                             }
                         }

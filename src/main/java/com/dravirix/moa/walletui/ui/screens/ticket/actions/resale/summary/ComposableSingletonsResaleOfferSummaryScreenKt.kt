@@ -12,9 +12,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 import com.dravirix.moa.walletui.i18n.WalletTextRes
 import com.dravirix.moa.walletui.ui.common.i18n.rememberLocalizedTextRes
 
@@ -30,9 +30,9 @@ internal object `ComposableSingletons$ResaleOfferSummaryScreenKt` {
             res = WalletTextRes.resale_create_summary
         )
         EDSAppText(
-            style = localTextStyles.current.title.emphasize.small,
+            style = LocalTextStyles.current.title.emphasize.small,
             text = text,
-            color = localColors.current.content.primary
+            color = LocalColors.current.content.primary
         )
     }
 
@@ -59,22 +59,22 @@ internal object `ComposableSingletons$ResaleOfferSummaryScreenKt` {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .clip(RoundedCornerShape(localDimens.current.container.radius.md))
-                .background(localColors.current.container.background.info)
+                .clip(RoundedCornerShape(LocalDimens.current.container.radius.md))
+                .background(LocalColors.current.container.background.info)
                 .border(
-                    localDimens.current.container.border.xs,
-                    localColors.current.container.border.secondary,
-                    RoundedCornerShape(localDimens.current.container.radius.md)
+                    LocalDimens.current.container.border.xs,
+                    LocalColors.current.container.border.secondary,
+                    RoundedCornerShape(LocalDimens.current.container.radius.md)
                 )
-                .padding(localDimens.current.container.padding.xxs)
+                .padding(LocalDimens.current.container.padding.xxs)
         ) {
             val text = rememberLocalizedTextRes(
                 res = WalletTextRes.resale_create_summary_important_info_physical_return
             )
             EDSAppText(
                 text = text,
-                style = localTextStyles.current.paragraph.default.small,
-                color = localColors.current.content.primary
+                style = LocalTextStyles.current.paragraph.default.small,
+                color = LocalColors.current.content.primary
             )
         }
     }

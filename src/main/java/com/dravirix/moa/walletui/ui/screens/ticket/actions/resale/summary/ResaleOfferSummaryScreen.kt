@@ -23,9 +23,7 @@ import com.dravirix.moa.walletui.ui.navigation.DialogDestinationNavigator
 import com.dravirix.moa.walletui.ui.screens.ticket.actions.fansale.WebViewLauncherHandler
 import com.dravirix.moa.walletui.ui.screens.webview.util.WebViewAction
 import com.dravirix.moa.walletui.ui.screens.webview.util.WebViewIntentActions
-import com.ramcosta.composedestinations.generated.destinations.DetailPaneFanSaleDashboardScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.DetailPaneFanSaleTicketSelectionScreenDestination
-import com.ramcosta.composedestinations.generated.destinations.RootFanSaleDashboardScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.RootFanSaleTicketSelectionScreenDestination
 import de.palm.composestateevents.NavigationEventEffect
 import androidx.compose.foundation.layout.Box
@@ -65,13 +63,10 @@ import com.dravirix.moa.android.core.ui.composables.checkbox.EDSAppCheckbox
 import com.dravirix.moa.android.core.ui.composables.icon.EDSAppIcon
 import com.dravirix.moa.android.core.ui.composables.icon.EdsIconSize
 import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 import com.dravirix.moa.wallet.api.fansale.models.ResalePaymentReferenceType
 import com.dravirix.moa.walletui.R
 import com.dravirix.moa.walletui.ui.screens.ticket.actions.resale.components.ResaleEventCard
-import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
@@ -323,12 +318,12 @@ private fun ResaleOfferSummaryContentBody(
         modifier = Modifier
             .fillMaxSize()
             .padding(innerPadding)
-            .padding(horizontal = localDimens.current.page.padding.xxs),
+            .padding(horizontal = LocalDimens.current.page.padding.xxs),
         contentPadding = PaddingValues(
-            top = localDimens.current.page.padding.xxs,
-            bottom = localDimens.current.page.padding.xs
+            top = LocalDimens.current.page.padding.xxs,
+            bottom = LocalDimens.current.page.padding.xs
         ),
-        verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.lg)
+        verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.lg)
     ) {
         // The headline switches between create and edit wording based on isEditMode.
         item(key = "pageTitle") {
@@ -341,8 +336,8 @@ private fun ResaleOfferSummaryContentBody(
             )
             EDSAppText(
                 text = headline,
-                style = localTextStyles.current.title.emphasize.medium,
-                color = localColors.current.content.primary
+                style = LocalTextStyles.current.title.emphasize.medium,
+                color = LocalColors.current.content.primary
             )
         }
         item(key = "eventCard") {
@@ -358,8 +353,8 @@ private fun ResaleOfferSummaryContentBody(
             content = {
                 EDSAppText(
                     text = stringResource(R.string.resale_create_summary_headline),
-                    style = localTextStyles.current.title.emphasize.medium,
-                    color = localColors.current.content.primary
+                    style = LocalTextStyles.current.title.emphasize.medium,
+                    color = LocalColors.current.content.primary
                 )
             }
         )
@@ -368,7 +363,7 @@ private fun ResaleOfferSummaryContentBody(
                 title = rememberLocalizedTextRes(WalletTextRes.resale_create_summary_selection),
             ) {
                 Column(
-                    verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xxxs),
+                    verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xxxs),
                 ) {
                     // The numbering is 1-based and follows list order, e.g. the first ticket is
                     // shown as "1.". An empty list leaves the column empty but still shows the
@@ -376,20 +371,20 @@ private fun ResaleOfferSummaryContentBody(
                     state.selectedTickets.forEachIndexed { index, ticket ->
                         Row(
                             modifier = Modifier.fillMaxWidth(),
-                            horizontalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xxxs),
+                            horizontalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xxxs),
                             verticalAlignment = Alignment.Top
                         ) {
                             EDSAppText(
                                 text = "${index + 1}.",
-                                style = localTextStyles.current.paragraph.default.small,
-                                color = localColors.current.content.primary,
+                                style = LocalTextStyles.current.paragraph.default.small,
+                                color = LocalColors.current.content.primary,
                             )
                             // The ticket text takes all remaining width and wraps; Clip only cuts
                             // what overflows the available space.
                             EDSAppText(
                                 text = ticket,
-                                style = localTextStyles.current.paragraph.default.small,
-                                color = localColors.current.content.primary,
+                                style = LocalTextStyles.current.paragraph.default.small,
+                                color = LocalColors.current.content.primary,
                                 modifier = Modifier.weight(1f),
                                 overflow = TextOverflow.Clip,
                             )
@@ -413,7 +408,7 @@ private fun ResaleOfferSummaryContentBody(
                 title = rememberLocalizedTextRes(WalletTextRes.resale_create_summary_proceeds),
             ) {
                 Column(
-                    verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xxxs)
+                    verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xxxs)
                 ) {
                     ResaleValueRow(
                         rememberLocalizedTextRes(WalletTextRes.resale_create_summary_proceeds_price),
@@ -434,14 +429,14 @@ private fun ResaleOfferSummaryContentBody(
                         )
                     }
                     HorizontalDivider(
-                        thickness = localDimens.current.container.border.xs,
-                        color = localColors.current.container.border.tertiary
+                        thickness = LocalDimens.current.container.border.xs,
+                        color = LocalColors.current.container.border.tertiary
                     )
                     ResaleValueRow(
                         rememberLocalizedTextRes(WalletTextRes.resale_create_summary_proceeds_payout),
                         state.payout,
-                        labelStyle = localTextStyles.current.paragraph.emphasize.small,
-                        valueStyle = localTextStyles.current.paragraph.emphasize.small,
+                        labelStyle = LocalTextStyles.current.paragraph.emphasize.small,
+                        valueStyle = LocalTextStyles.current.paragraph.emphasize.small,
                         align = TextAlign.End
                     )
                 }
@@ -450,34 +445,34 @@ private fun ResaleOfferSummaryContentBody(
                 if (state.physicalTicketReturnRequired) {
                     EDSAppText(
                         text = rememberLocalizedTextRes(WalletTextRes.resale_create_summary_proceeds_payout_info_delayed),
-                        style = localTextStyles.current.paragraph.default.small,
-                        color = localColors.current.content.secondary
+                        style = LocalTextStyles.current.paragraph.default.small,
+                        color = LocalColors.current.content.secondary
                     )
                 }
                 // The offer period is rendered inside the proceeds card rather than in a card of
                 // its own.
                 Column(
-                    verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xxs)
+                    verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xxs)
                 ) {
                     EDSAppText(
                         text = rememberLocalizedTextRes(WalletTextRes.resale_create_summary_period),
-                        style = localTextStyles.current.title.emphasize.small,
-                        color = localColors.current.content.primary,
+                        style = LocalTextStyles.current.title.emphasize.small,
+                        color = LocalColors.current.content.primary,
                     )
 
                     ResaleValueRow(
                         label = rememberLocalizedTextRes(WalletTextRes.resale_create_summary_period_start),
                         value = state.offerStart,
-                        labelColor = localColors.current.content.primary,
-                        valueColor = localColors.current.content.primary,
+                        labelColor = LocalColors.current.content.primary,
+                        valueColor = LocalColors.current.content.primary,
                         align = TextAlign.End
                     )
 
                     ResaleValueRow(
                         label = rememberLocalizedTextRes(WalletTextRes.resale_create_summary_period_end),
                         value = state.offerEnd,
-                        labelColor = localColors.current.content.primary,
-                        valueColor = localColors.current.content.primary,
+                        labelColor = LocalColors.current.content.primary,
+                        valueColor = LocalColors.current.content.primary,
                         align = TextAlign.End
                     )
                 }
@@ -508,8 +503,8 @@ private fun ResaleOfferSummaryContentBody(
             ResaleSummaryCard(title = rememberLocalizedTextRes(WalletTextRes.resale_create_summary_payout)) {
                 EDSAppText(
                     text = payoutText,
-                    style = localTextStyles.current.paragraph.default.small,
-                    color = localColors.current.content.primary
+                    style = LocalTextStyles.current.paragraph.default.small,
+                    color = LocalColors.current.content.primary
                 )
                 // The payout can only be edited when a payout type exists; this matches the null
                 // branch above.
@@ -531,19 +526,19 @@ private fun ResaleOfferSummaryContentBody(
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .clip(RoundedCornerShape(localDimens.current.container.corners.default))
+                            .clip(RoundedCornerShape(LocalDimens.current.container.corners.default))
                             .border(
-                                width = localDimens.current.container.border.default,
-                                color = localColors.current.container.border.warning,
-                                shape = RoundedCornerShape(localDimens.current.container.corners.default)
+                                width = LocalDimens.current.container.border.default,
+                                color = LocalColors.current.container.border.warning,
+                                shape = RoundedCornerShape(LocalDimens.current.container.corners.default)
                             )
-                            .background(localColors.current.container.status.warning)
-                            .padding(localDimens.current.container.gap.xxs),
-                        verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xxxs)
+                            .background(LocalColors.current.container.status.warning)
+                            .padding(LocalDimens.current.container.gap.xxs),
+                        verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xxxs)
                     ) {
                         Row(
                             modifier = Modifier.fillMaxWidth(),
-                            horizontalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xxxs),
+                            horizontalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xxxs),
                             verticalAlignment = Alignment.Top
                         ) {
                             // The 2.dp top offset keeps the icon in line with the first line of
@@ -552,19 +547,19 @@ private fun ResaleOfferSummaryContentBody(
                                 modifier = Modifier.padding(top = 2.dp),
                                 icon = EDSAppIcon.Symbols.FilledEdsBookmarkSimpleFill,
                                 size = EdsIconSize.S,
-                                color = localColors.current.content.secondary
+                                color = LocalColors.current.content.secondary
                             )
                             EDSAppText(
                                 text = stringResource(R.string.resale_create_summary_info_headline),
                                 modifier = Modifier.weight(1f),
-                                style = localTextStyles.current.paragraph.emphasize.small,
-                                color = localColors.current.content.primary
+                                style = LocalTextStyles.current.paragraph.emphasize.small,
+                                color = LocalColors.current.content.primary
                             )
                         }
                         EDSAppText(
                             text = stringResource(R.string.resale_create_summary_info_text),
-                            style = localTextStyles.current.paragraph.default.small,
-                            color = localColors.current.content.primary
+                            style = LocalTextStyles.current.paragraph.default.small,
+                            color = LocalColors.current.content.primary
                         )
                     }
                 }
@@ -573,12 +568,12 @@ private fun ResaleOfferSummaryContentBody(
 
         item(key = "terms") {
             Column(
-                verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xxxs)
+                verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xxxs)
             ) {
                 EDSAppText(
                     text = rememberLocalizedTextRes(WalletTextRes.resale_create_summary_condition),
-                    style = localTextStyles.current.title.emphasize.xxSmall,
-                    color = localColors.current.content.primary
+                    style = LocalTextStyles.current.title.emphasize.xxSmall,
+                    color = LocalColors.current.content.primary
                 )
 
                 // The physical-return checkbox appears under the same flag as the delayed-payout
@@ -586,7 +581,7 @@ private fun ResaleOfferSummaryContentBody(
                 if (state.physicalTicketReturnRequired) {
                     Row(
                         modifier = Modifier.fillMaxWidth(),
-                        horizontalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xxxs),
+                        horizontalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xxxs),
                         verticalAlignment = Alignment.Top
                     ) {
                         // The checked value comes only from state, so the box changes only when
@@ -601,8 +596,8 @@ private fun ResaleOfferSummaryContentBody(
                             modifier = Modifier
                                 .weight(1f)
                                 .padding(top = 12.dp),
-                            style = localTextStyles.current.paragraph.default.small,
-                            color = localColors.current.content.primary
+                            style = LocalTextStyles.current.paragraph.default.small,
+                            color = LocalColors.current.content.primary
                         )
                     }
                 }
@@ -610,7 +605,7 @@ private fun ResaleOfferSummaryContentBody(
                 // The terms checkbox is always shown, independent of the physical-return flag.
                 Row(
                     modifier = Modifier.fillMaxWidth(),
-                    horizontalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xxxs),
+                    horizontalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xxxs),
                     verticalAlignment = Alignment.Top
                 ) {
                     EDSAppCheckbox(
@@ -647,20 +642,20 @@ private fun ResaleSummaryCard(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .clip(RoundedCornerShape(localDimens.current.container.corners.default))
-            .background(localColors.current.container.base.tertiary)
+            .clip(RoundedCornerShape(LocalDimens.current.container.corners.default))
+            .background(LocalColors.current.container.base.tertiary)
             .padding(
-                start = localDimens.current.container.padding.xxs,
-                end = localDimens.current.container.padding.large,
-                top = localDimens.current.container.padding.xxs,
-                bottom = localDimens.current.container.padding.xxxs
+                start = LocalDimens.current.container.padding.xxs,
+                end = LocalDimens.current.container.padding.large,
+                top = LocalDimens.current.container.padding.xxs,
+                bottom = LocalDimens.current.container.padding.xxxs
             ),
-        verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xxxs)
+        verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xxxs)
     ) {
         EDSAppText(
             text = title,
-            style = localTextStyles.current.paragraph.emphasize.small,
-            color = localColors.current.content.primary
+            style = LocalTextStyles.current.paragraph.emphasize.small,
+            color = LocalColors.current.content.primary
         )
         content()
     }
@@ -687,15 +682,15 @@ private fun ResaleValueRow(
     ) {
         EDSAppText(
             text = label,
-            style = labelStyle ?: localTextStyles.current.paragraph.default.small,
-            color = labelColor ?: localColors.current.content.secondary,
+            style = labelStyle ?: LocalTextStyles.current.paragraph.default.small,
+            color = labelColor ?: LocalColors.current.content.secondary,
             modifier = Modifier.weight(1f),
             textAlign = align,
         )
         EDSAppText(
             text = value,
-            style = valueStyle ?: localTextStyles.current.paragraph.emphasize.small,
-            color = valueColor ?: localColors.current.content.primary,
+            style = valueStyle ?: LocalTextStyles.current.paragraph.emphasize.small,
+            color = valueColor ?: LocalColors.current.content.primary,
             modifier = Modifier.weight(1f),
             textAlign = align,
         )
@@ -715,10 +710,10 @@ private fun ResaleEditButton(
         text = text,
         onClick = onClick,
         contentPadding = PaddingValues(
-            horizontal = localDimens.current.container.padding.xxxs,
+            horizontal = LocalDimens.current.container.padding.xxxs,
             vertical = 0.dp
         ),
-        modifier = Modifier.padding(top = localDimens.current.container.gap.xxxxs)
+        modifier = Modifier.padding(top = LocalDimens.current.container.gap.xxxxs)
     )
 }
 
@@ -746,7 +741,7 @@ private fun ResaleAgreementText(
                 tag = "terms",
                 styles = TextLinkStyles(
                     style = SpanStyle(
-                        color = localColors.current.content.accent.dark,
+                        color = LocalColors.current.content.accent.dark,
                         textDecoration = TextDecoration.Underline
                     )
                 ),
@@ -765,7 +760,7 @@ private fun ResaleAgreementText(
                 tag = "privacy",
                 styles = TextLinkStyles(
                     style = SpanStyle(
-                        color = localColors.current.content.accent.dark,
+                        color = LocalColors.current.content.accent.dark,
                         textDecoration = TextDecoration.Underline
                     )
                 ),
@@ -779,8 +774,8 @@ private fun ResaleAgreementText(
     EDSAppText(
         text = text,
         modifier = modifier,
-        style = localTextStyles.current.paragraph.default.small,
-        color = localColors.current.content.primary
+        style = LocalTextStyles.current.paragraph.default.small,
+        color = LocalColors.current.content.primary
     )
 }
 
