@@ -696,7 +696,7 @@ private fun LazyItemScope.TicketDetailItemContent(
                     onActionClick(
                         TicketActionData(
                             tdlTicketId = ticketInfo.ticket.tdlTicketId,
-                            action = result.ticketAction
+                            ticketAction = result.ticketAction
                         )
                     )
                 }

@@ -390,7 +390,7 @@ internal class TicketTabScreenViewModel(
                 viewModelScope.launch {
                     guard(
                         { connectionGuard.call() },
-                        { actionAllowedUseCase.call(ticketActionData) },
+                        { actionAllowedUseCase.call(ticketActionData.tdlTicketId, navArgs.tdlEventId, ticketActionData.ticketAction) },
                         action = {
                             navigateToPersonalization(ticketActionData)
                         }
@@ -402,7 +402,7 @@ internal class TicketTabScreenViewModel(
                 viewModelScope.launch {
                     guard(
                         { connectionGuard.call() },
-                        { actionAllowedUseCase.call(ticketActionData) },
+                        { actionAllowedUseCase.call(ticketActionData.tdlTicketId, navArgs.tdlEventId, ticketActionData.ticketAction) },
                         action = {
                             val transferState = (ticketActionData.ticketAction as TicketCTA.Transfer.TransferStart).state
                             when (handleTransferStartUseCase.run(transferState)) {
@@ -425,7 +425,7 @@ internal class TicketTabScreenViewModel(
                 viewModelScope.launch {
                     guard(
                         { connectionGuard.call() },
-                        { actionAllowedUseCase.call(ticketActionData) },
+                        { actionAllowedUseCase.call(ticketActionData.tdlTicketId, navArgs.tdlEventId, ticketActionData.ticketAction) },
                         action = {
                             val handBackNavArgs = HandBackTicketNavArgs(tdlEventId = navArgs.tdlEventId, tdlTicketId = ticketActionData.tdlTicketId)
                             _uiState.update { it.copy(onShowHandBackTicketScreen = triggered(handBackNavArgs)) }
@@ -451,7 +451,7 @@ internal class TicketTabScreenViewModel(
                     guard(
                         { connectionGuard.call() },
                         action = {
-                            ticketActionData.ticket.orderTicket?.eTicketDownloadUrls?.htmlUrl?.let {
+                            ticketService.getTicket(ticketActionData.tdlTicketId, navArgs.tdlEventId)?.orderTicket?.eTicketDownloadUrls?.htmlUrl?.let {
                                 appCallbackService.showETicket(eTicketUrl = it)
                             }
                         }
@@ -495,7 +495,7 @@ internal class TicketTabScreenViewModel(
                     guard(
                         { connectionGuard.call() },
                         action = {
-                            ticketActionData.ticket.orderTicket?.ticketDirectUrl?.let {
+                            ticketService.getTicket(ticketActionData.tdlTicketId, navArgs.tdlEventId)?.orderTicket?.ticketDirectUrl?.let {
                                 appCallbackService.showTicketDirectPDF(ticketDirectUrl = it)
                             } ?: Log.e(TAG, "Ticket CTA ${ticketActionData.ticketAction} couldn't find ticketDirectUrl.")
                         }

@@ -42,13 +42,6 @@ class ResaleFlowPreviewActivity : ComponentActivity() {
     }
 }
 
-private enum class ResaleFlowStep {
-    TICKET_SELECTION,
-    OFFER_DETAILS,
-    OFFER_SUMMARY,
-    OFFER_SUCCESS,
-}
-
 /**
  * Preview of the fan-sale Compose screens chained in flow order inside a single host.
  * Each step's navigation callbacks switch to the matching step.

@@ -65,11 +65,6 @@ import androidx.compose.ui.platform.testTag
 import com.dravirix.moa.android.core.ui.theme.EDSEncoreTheme
 import com.dravirix.moa.walletui.ui.screens.ticket.actions.resale.models.ResaleEventInfoUi
 
-private val EventImageBannerHeight = 120.dp
-private val EventImageWidth = 126.dp
-private val EventImageHeight = 84.dp
-private val TabIndicatorHeight = 3.dp
-private val TabIndicatorCornerRadius = 100.dp
 
 @Composable
 fun ResaleMyOffersScreen(

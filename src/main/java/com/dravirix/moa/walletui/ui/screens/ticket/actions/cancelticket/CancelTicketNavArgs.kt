@@ -1,0 +1,6 @@
+package com.dravirix.moa.walletui.ui.screens.ticket.actions.cancelticket
+
+data class CancelTicketNavArgs(
+    val tdlEventId: String,
+    val initialTicketId: String,
+)

@@ -1,0 +1,7 @@
+package com.dravirix.moa.walletui.ui.screens.ticket.actions.forward
+
+data class ForwardTicketNavArgs(
+    val tdlEventId: String,
+    val isFromDeepLink: Boolean = false,
+    val tdlTicketId: String,
+)
