@@ -773,7 +773,7 @@ internal class TicketTabScreenViewModel(
     private fun resolveBlockedMessage(blocked: EligibilityCheckResult.Blocked): String? {
         // Read from the current uiState. This is null while the event has not loaded, and the null
         // is passed on to the formatter.
-        val timeZoneId = uiState.value.event?.timeZone?.id
+        val timeZoneId = uiState.value.event?.timezone?.id
 
         return when (blocked.reason) {
             BlockReason.NOT_YET_AVAILABLE -> {

@@ -96,7 +96,7 @@ fun CancelTicketScreen(
             dateFormatter.formatEventDate(
                 startDate = it.startDate,
                 endDate = it.endDate,
-                timeZoneIdString = it.timeZone?.id,
+                timeZoneIdString = it.timezone?.id,
                 null,
                 null,
                 showEventTime = it.showEventTime,

@@ -89,7 +89,7 @@ fun FanSaleTicketSelectionScreen(
                 dateFormatter.formatEventDate(
                     it.startDate,
                     it.endDate,
-                    it.timeZone?.id,
+                    it.timezone?.id,
                     null,
                     null,
                     it.showEventTime,
@@ -167,7 +167,7 @@ fun FanSaleTicketSelectionScreen(
                         eventName = eventName,
                         eventDate = eventDate,
                         venueName = uiState.event?.venue?.name ?: "",
-                        defaultImageUrl = uiState.event?.defaultImageUrl,
+                        defaultImageUrl = uiState.event?.eventImgUrl,
                     )
                 val continueText =
                     rememberLocalizedTextRes(com.dravirix.moa.walletui.i18n.WalletTextRes.resale_create_select_continue)

@@ -606,7 +606,7 @@ internal class FanSaleViewModel(
                                 customEventDateFormatter.formatEventDate(
                                     event?.startDate,
                                     event?.endDate,
-                                    event?.timeZone?.id,
+                                    event?.timezone?.id,
                                     null,
                                     null,
                                     true,
@@ -662,7 +662,7 @@ internal class FanSaleViewModel(
                                                         eventDate = eventDateString,
                                                         eventVenueName =
                                                             event?.venue?.name ?: "",
-                                                        eventImageUrl = event?.defaultImageUrl,
+                                                        eventImageUrl = event?.eventImgUrl,
                                                         tdlEventId = tdlEventId
                                                     )
                                             )

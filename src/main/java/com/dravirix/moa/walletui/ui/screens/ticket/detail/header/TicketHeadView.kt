@@ -210,7 +210,7 @@ private fun TicketHeadViewContent(
         formatter.formatEventDate(
             entityStartDate = event?.startDate,
             entityEndDate = event?.endDate,
-            entityTimeZoneId = event?.timeZone?.id,
+            entityTimeZoneId = event?.timezone?.id,
             startEntranceTime = info.ticket.timeslotEntranceTimes?.entranceStart,
             endEntranceTime = info.ticket.timeslotEntranceTimes?.entranceEnd,
             showEventTime = event?.showEventTime ?: false,
@@ -574,7 +574,7 @@ private fun RegularTicketView(
         modifier = modifier,
     ) {
         // The fan ticket image takes priority; the default image is only the fallback.
-        val imageUrl = event?.fanTicketImgUrl ?: event?.defaultImageUrl
+        val imageUrl = event?.fanTicketImgUrl ?: event?.eventImgUrl
         // Fan ticket images fill the width and may be cropped by the height bounds, while the
         // default image is fitted whole, so this check must match the fallback choice above.
         val contentScale = if (event?.fanTicketImgUrl != null) {

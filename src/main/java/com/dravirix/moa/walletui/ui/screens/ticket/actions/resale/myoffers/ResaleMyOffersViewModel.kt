@@ -86,7 +86,7 @@ class ResaleMyOffersViewModel(
         // Confirmation only acts while a cancel confirmation is pending. Any other state makes
         // this a no-op.
         val offerState = _uiState.value.offerActionState as? OfferActionState.AwaitingCancelConfirmation ?: return
-        val offerId = offerState.offerId ?: return
+        val offerId = offerState.offerId
 
         resaleTrackingService.trackResaleOfferCancellationConfirmed()
         // Cancelling holds the offer id so the UI can mark that offer while the request runs. Both
@@ -94,7 +94,7 @@ class ResaleMyOffersViewModel(
         viewModelScope.launch {
             _uiState.update {
                 it.copy(
-                    error = null,
+                    sdkError = null,
                     offerActionState = OfferActionState.Cancelling(offerId)
                 )
             }
@@ -103,7 +103,7 @@ class ResaleMyOffersViewModel(
                 is ServiceResult.Error -> {
                     _uiState.update {
                         it.copy(
-                            error = result.sdkException,
+                            sdkError = result.sdkException,
                             offerActionState = null
                         )
                     }
@@ -136,7 +136,7 @@ class ResaleMyOffersViewModel(
         viewModelScope.launch {
             _uiState.update {
                 it.copy(
-                    error = null,
+                    sdkError = null,
                     offerActionState = OfferActionState.Editing(offerId)
                 )
             }
@@ -145,7 +145,7 @@ class ResaleMyOffersViewModel(
                 is ServiceResult.Error -> {
                     _uiState.update {
                         it.copy(
-                            error = result.sdkException,
+                            sdkError = result.sdkException,
                             offerActionState = null
                         )
                     }
@@ -156,27 +156,27 @@ class ResaleMyOffersViewModel(
                     _uiState.update {
                         it.copy(
                             offerActionState = null,
-                            offerDetailsEvent = triggered(
-                                value = ResaleOfferDetailsNavArgs(
-                                    ticketIds = TicketIdsNavArgs(
-                                        marketplaceId = emptyList(),
-                                        accessToken = ""
+                            onShowOfferDetails = triggered(
+                                ResaleOfferDetailsNavArgs(
+                                    ticketIdsNavArgs = TicketIdsNavArgs(
+                                        ticketIds = emptyList(),
+                                        tdlEventId = offer.eventInfo.tdlEventId.orEmpty()
                                     ),
                                     initialValues = ResaleOfferDetailsInitialValuesUi(
-                                        priceTicketSum = prepareResult.currentOfferValues.priceTicketSum,
-                                        initialOfferPrice = prepareResult.initialOfferValues.offerPriceParameters.default,
-                                        minOfferPrice = prepareResult.initialOfferValues.offerPriceParameters.min,
-                                        maxOfferPrice = prepareResult.initialOfferValues.offerPriceParameters.max,
-                                        markupPercentage = prepareResult.initialOfferValues.offerPriceParameters.markupPercent,
-                                        markdownPercentage = prepareResult.initialOfferValues.offerPriceParameters.markdownPercent,
+                                        defaultPrice = prepareResult.currentOfferValues.priceTicketSum,
+                                        originalPrice = prepareResult.initialOfferValues.offerPriceParameters.default,
+                                        minPrice = prepareResult.initialOfferValues.offerPriceParameters.min,
+                                        maxPrice = prepareResult.initialOfferValues.offerPriceParameters.max,
+                                        markupPercent = prepareResult.initialOfferValues.offerPriceParameters.markupPercent,
+                                        markdownPercent = prepareResult.initialOfferValues.offerPriceParameters.markdownPercent,
                                         currency = prepareResult.initialOfferValues.offerPriceParameters.currency,
-                                        offerStartTime = prepareResult.currentOfferValues.startDate.toEpochMilliseconds(),
-                                        offerEndTime = prepareResult.currentOfferValues.endDate.toEpochMilliseconds(),
-                                        eventTimeZoneId = prepareResult.initialOfferValues.eventTimeZone,
+                                        startDateEpochMillis = prepareResult.currentOfferValues.startDate.toEpochMilliseconds(),
+                                        endDateEpochMillis = prepareResult.currentOfferValues.endDate.toEpochMilliseconds(),
+                                        eventTimeZone = prepareResult.initialOfferValues.eventTimeZone,
                                         ticketQuantity = prepareResult.initialOfferValues.ticketQuantity
                                     ),
                                     eventInfo = offer.eventInfo,
-                                    resaleOfferEditContext = ResaleOfferEditContextNavArgs(
+                                    editContext = ResaleOfferEditContextNavArgs(
                                         offerId = offerId,
                                         eTag = prepareResult.eTag
                                     )
@@ -193,12 +193,12 @@ class ResaleMyOffersViewModel(
     // anew.
     fun onShowOfferDetailsConsumed() {
         _uiState.update {
-            it.copy(offerDetailsEvent = consumed())
+            it.copy(onShowOfferDetails = consumed())
         }
     }
 
     fun onErrorDismissed() {
-        _uiState.update { it.copy(error = null) }
+        _uiState.update { it.copy(sdkError = null) }
     }
 
     private fun loadOffers(isRefresh: Boolean) {
@@ -226,7 +226,7 @@ class ResaleMyOffersViewModel(
                 )
             }
             // A stale error is cleared before each load, and a failure sets it again.
-            _uiState.update { it.copy(error = null) }
+            _uiState.update { it.copy(sdkError = null) }
 
             // This is read after the state update above. A refresh always starts from page 0.
             val pageToLoad = if (isRefresh) 0 else getTabState(currentTab).paginationState.nextPageIndex
@@ -299,7 +299,7 @@ class ResaleMyOffersViewModel(
     }
 
     private suspend fun mapOffers(offers: List<CustomerOffer>): List<ResaleOfferItemUi> {
-        val language = localeProvider.getUiLocale().language
+        val language = localeProvider.uiLocale.toLanguageTag()
         val eventsById = mutableMapOf<String, LiveEvent?>()
 
         return offers.map { offer ->
@@ -314,32 +314,32 @@ class ResaleMyOffersViewModel(
             val formattedEventDate = customEventDateFormatter.formatEventDate(
                 startDate = event?.startDate,
                 endDate = event?.endDate,
-                eventTimeZoneId = event?.timeZone?.id,
-                null,
-                null,
-                showYear = true,
+                timeZone = event?.timezone?.id,
+                timeslotStart = null,
+                timeslotEnd = null,
+                showDate = true,
                 showTime = true,
-                languageTag = language
+                localeIdentifier = language
             ).orEmpty()
 
             ResaleOfferItemUi(
                 offerId = offer.id,
                 shortId = offer.shortId,
                 status = offer.status.toUi(),
-                ticketQuantity = offer.ticketQuantity,
-                formattedTicketSum = formatCurrency(offer.priceTicketSum, offer.currency),
+                ticketCount = offer.ticketQuantity,
+                formattedTotalPrice = formatCurrency(offer.priceTicketSum, offer.currency),
                 canBeCancelled = offer.canBeCancelled == true,
                 canBeEdited = offer.canBeEdited == true,
                 eventInfo = ResaleEventInfoUi(
                     eventName = event?.name.orEmpty(),
                     eventDate = formattedEventDate,
                     eventLocation = event?.venue?.name.orEmpty(),
-                    eventImageUrl = event?.defaultImageUrl,
-                    eventId = offer.tdlEventId?.toString()
+                    eventImageUrl = event?.eventImgUrl,
+                    tdlEventId = offer.tdlEventId?.toString()
                 ),
                 timeLeftDisplay = calculateTimeLeftDisplay(offer.status, offer.endDate),
-                eventTimeZoneId = event?.timeZone?.id,
-                infoBoxType = deriveInfoBox(offer)
+                eventTimeZone = event?.timezone?.id,
+                infoBox = deriveInfoBox(offer)
             )
         }
     }
@@ -356,13 +356,13 @@ class ResaleMyOffersViewModel(
                     // An end time that is now or already past shows 0 days rather than a negative
                     // count.
                     if (remainingMillis <= 0L) {
-                        TimeLeftDisplay.Days(daysLeft = 0)
+                        TimeLeftDisplay.Days(count = 0)
                     } else {
                         // Rounds up to whole days, so any part of a day counts as a full day. With
                         // DAY_IN_MILLIS as one day, 1 ms left gives 1, exactly one day gives 1,
                         // and 1.5 days gives 2.
                         val daysLeft = ((remainingMillis + DAY_IN_MILLIS - 1L) / DAY_IN_MILLIS).toInt()
-                        TimeLeftDisplay.Days(daysLeft = daysLeft)
+                        TimeLeftDisplay.Days(count = daysLeft)
                     }
                 }
             }

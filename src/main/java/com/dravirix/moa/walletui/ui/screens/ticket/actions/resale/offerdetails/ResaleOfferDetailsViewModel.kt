@@ -77,14 +77,14 @@ class ResaleOfferDetailsViewModel(
             currency = navArgs.initialValues.currency,
             markupPercent = navArgs.initialValues.markupPercent.toInt(),
             price = formatPrice(navArgs.initialValues.defaultPrice, ""),
-            startDate = formatDate(navArgs.initialValues.startDateEpochMillis),
-            startTime = formatTime(navArgs.initialValues.startDateEpochMillis),
-            endDate = formatDate(navArgs.initialValues.endDateEpochMillis),
-            endTime = formatTime(navArgs.initialValues.endDateEpochMillis),
+            saleStartDate = formatDate(navArgs.initialValues.startDateEpochMillis),
+            saleStartTime = formatTime(navArgs.initialValues.startDateEpochMillis),
+            saleEndDate = formatDate(navArgs.initialValues.endDateEpochMillis),
+            saleEndTime = formatTime(navArgs.initialValues.endDateEpochMillis),
             saleStartEpochMillis = navArgs.initialValues.startDateEpochMillis,
             saleEndEpochMillis = navArgs.initialValues.endDateEpochMillis,
-            originalSaleEndEpochMillis = navArgs.initialValues.endDateEpochMillis,
-            offerPriceInfoEnabled = navArgs.editContext != null,
+            maxEndDateEpochMillis = navArgs.initialValues.endDateEpochMillis,
+            isEditMode = navArgs.editContext != null,
         ),
     )
     val uiState: StateFlow<ResaleOfferDetailsUiState> = _uiState.asStateFlow()
@@ -122,8 +122,8 @@ class ResaleOfferDetailsViewModel(
         _uiState.update {
             val epochMillis = buildDateEpochMillis(date, it.saleStartEpochMillis)
             it.copy(
-                startDate = formatDate(epochMillis),
-                startsNow = false,
+                saleStartDate = formatDate(epochMillis),
+                saleStartsNow = false,
                 saleStartEpochMillis = epochMillis,
                 dateOrderError = validateDates(epochMillis, it.saleEndEpochMillis),
             )
@@ -135,8 +135,8 @@ class ResaleOfferDetailsViewModel(
         _uiState.update {
             val epochMillis = buildTimeEpochMillis(it.saleStartEpochMillis, hourOfDay, minute)
             it.copy(
-                startTime = formatTime(epochMillis),
-                startsNow = false,
+                saleStartTime = formatTime(epochMillis),
+                saleStartsNow = false,
                 saleStartEpochMillis = epochMillis,
                 dateOrderError = validateDates(epochMillis, it.saleEndEpochMillis),
             )
@@ -152,7 +152,7 @@ class ResaleOfferDetailsViewModel(
         _uiState.update {
             val epochMillis = buildDateEpochMillis(date, it.saleEndEpochMillis)
             it.copy(
-                endDate = formatDate(epochMillis),
+                saleEndDate = formatDate(epochMillis),
                 latestPossibleTime = false,
                 saleEndEpochMillis = epochMillis,
                 dateOrderError = validateDates(it.saleStartEpochMillis, epochMillis),
@@ -165,7 +165,7 @@ class ResaleOfferDetailsViewModel(
         _uiState.update {
             val epochMillis = buildTimeEpochMillis(it.saleEndEpochMillis, hourOfDay, minute)
             it.copy(
-                endTime = formatTime(epochMillis),
+                saleEndTime = formatTime(epochMillis),
                 latestPossibleTime = false,
                 saleEndEpochMillis = epochMillis,
                 dateOrderError = validateDates(it.saleStartEpochMillis, epochMillis),
@@ -182,15 +182,15 @@ class ResaleOfferDetailsViewModel(
             val nowMillis = System.currentTimeMillis()
             _uiState.update {
                 it.copy(
-                    startsNow = true,
-                    startDate = formatDate(nowMillis),
-                    startTime = formatTime(nowMillis),
+                    saleStartsNow = true,
+                    saleStartDate = formatDate(nowMillis),
+                    saleStartTime = formatTime(nowMillis),
                     saleStartEpochMillis = nowMillis,
                     dateOrderError = validateDates(nowMillis, it.saleEndEpochMillis),
                 )
             }
         } else {
-            _uiState.update { it.copy(startsNow = false) }
+            _uiState.update { it.copy(saleStartsNow = false) }
         }
         resaleTrackingService.trackOfferStartImmediateToggled()
     }
@@ -205,8 +205,8 @@ class ResaleOfferDetailsViewModel(
             _uiState.update {
                 it.copy(
                     latestPossibleTime = true,
-                    endDate = formatDate(endMillis),
-                    endTime = formatTime(endMillis),
+                    saleEndDate = formatDate(endMillis),
+                    saleEndTime = formatTime(endMillis),
                     saleEndEpochMillis = endMillis,
                     dateOrderError = validateDates(it.saleStartEpochMillis, endMillis),
                 )
@@ -268,7 +268,7 @@ class ResaleOfferDetailsViewModel(
                 }
             }
             if (state.priceError == null && !state.dateOrderError) resaleTrackingService.trackOfferSettingsContinueClicked()
-            _uiState.update { it.copy(submitAttempted = true, error = null) }
+            _uiState.update { it.copy(isLoading = true, sdkError = null) }
             val customizableValues = buildCustomizableValues(_uiState.value)
             val editContext = navArgs.editContext
             if (editContext != null) {
@@ -284,21 +284,21 @@ class ResaleOfferDetailsViewModel(
      * anew.
      */
     fun onShowOfferSummaryConsumed() {
-        _uiState.update { it.copy(summaryNavEvent = consumed()) }
+        _uiState.update { it.copy(onShowOfferSummary = consumed()) }
     }
 
     fun onOpenPayoutDataUrlConsumed() {
-        _uiState.update { it.copy(payoutDataUrlEvent = consumed()) }
+        _uiState.update { it.copy(onOpenPayoutDataUrl = consumed()) }
     }
 
     fun onErrorDismissed() {
-        _uiState.update { it.copy(error = null) }
+        _uiState.update { it.copy(sdkError = null) }
     }
 
     private suspend fun validateCreateOffer(customizableValues: ResaleCustomizableValues) {
         Log.d(TAG, "validateOfferCreation request: ticketIds=${navArgs.ticketIdsNavArgs.ticketIds}, customizableValues=$customizableValues")
         val tickets = ticketService.getTickets(
-            ticketIds = navArgs.ticketIdsNavArgs.ticketIds,
+            tdlTicketIds = navArgs.ticketIdsNavArgs.ticketIds,
             tdlEventId = navArgs.ticketIdsNavArgs.tdlEventId,
         )
         // The back URL is null when no SDK configuration is available.
@@ -306,8 +306,8 @@ class ResaleOfferDetailsViewModel(
         when (val result = fanSaleService.validateOfferCreationForTickets(tickets, wvBackUrl, customizableValues)) {
             is ServiceResult.Error -> {
                 Log.e(TAG, "validateOfferCreation error: ${result.sdkException}")
-                // Resetting submitAttempted lets the user submit again after an error.
-                _uiState.update { it.copy(submitAttempted = false, error = result.sdkException) }
+                // Clearing the loading flag lets the user submit again after an error.
+                _uiState.update { it.copy(isLoading = false, sdkError = result.sdkException) }
             }
             is ServiceResult.Success -> when (val validateResult = result.resultObject) {
                 is OfferCreationResult.ValidateResult.ShowSummary -> handleValidationSuccess(validateResult.summary, customizableValues)
@@ -317,7 +317,7 @@ class ResaleOfferDetailsViewModel(
                     _uiState.update {
                         // No summary is built here. The payout-data URL is handed to the UI as a
                         // one-time event.
-                        it.copy(submitAttempted = false, payoutDataUrlEvent = triggered(validateResult.payoutDataUrl))
+                        it.copy(isLoading = false, onOpenPayoutDataUrl = triggered(validateResult.payoutDataUrl))
                     }
                 }
             }
@@ -335,7 +335,7 @@ class ResaleOfferDetailsViewModel(
         when (val result = fanSaleService.validateEditOffer(editContext.offerId, editContext.eTag, customizableValues)) {
             is ServiceResult.Error -> {
                 Log.e(TAG, "validateEditOffer error: ${result.sdkException}")
-                _uiState.update { it.copy(submitAttempted = false, error = result.sdkException) }
+                _uiState.update { it.copy(isLoading = false, sdkError = result.sdkException) }
             }
             is ServiceResult.Success -> {
                 handleValidationSuccess(result.resultObject.summary, customizableValues)
@@ -370,8 +370,8 @@ class ResaleOfferDetailsViewModel(
             ticketQuantity = tickets.size,
             ticketDetails = ticketDetails,
         )
-        val saleStartDate = customEventDateFormatter.formatEventDate(startDate, null, eventTimeZone, null, null, true, true, appLocale = appLocale)
-        val saleEndDate = customEventDateFormatter.formatEventDate(endDate, null, eventTimeZone, null, null, true, true, appLocale = appLocale)
+        val saleStartDate = customEventDateFormatter.formatEventDate(startDate, null, eventTimeZone, null, null, true, true, localeIdentifier = appLocale)
+        val saleEndDate = customEventDateFormatter.formatEventDate(endDate, null, eventTimeZone, null, null, true, true, localeIdentifier = appLocale)
         val displayPrice = formatCurrencyAmount(price, currency)
         val displayServiceFee = serviceFee?.let { formatCurrencyAmount(it, currency) }
         val shippingCost = summary.shippingCost
@@ -380,27 +380,27 @@ class ResaleOfferDetailsViewModel(
         val mobileReturnRequired = summary.physicalTicketReturnRequired
         val saleProceedsInfoUi = SaleProceedsInfoUi(
             ticketDetails = ticketDetails,
-            price = displayPrice,
+            sellingPrice = displayPrice,
             serviceFee = displayServiceFee,
             shippingCost = displayShippingCost,
-            payout = displayPayout,
-            paymentReference = paymentReference,
-            eventTimeZone = eventTimeZone,
-            saleStartDate = saleStartDate,
-            saleEndDate = saleEndDate,
-            mobileReturnRequired = mobileReturnRequired,
+            creditNoteAmount = displayPayout,
+            payoutInfo = paymentReference,
+            timeZone = eventTimeZone,
+            sellingStart = saleStartDate,
+            sellingEnd = saleEndDate,
+            physicalTicketReturnRequired = mobileReturnRequired,
         )
         val resaleSummaryNavArgs = ResaleSummaryNavArgs(
             ticketIdsNavArgs = navArgs.ticketIdsNavArgs,
-            resaleSummaryUi = ResaleSummaryUi(ticketInfoUi, saleProceedsInfoUi),
+            summaryUi = ResaleSummaryUi(ticketInfoUi, saleProceedsInfoUi),
             customizableValues = customizableValues,
             editContext = navArgs.editContext,
         )
         Log.d(TAG, "navigating to summary: ticketInfo=$ticketInfoUi, saleProceedsInfo=$saleProceedsInfoUi")
         _uiState.update {
             it.copy(
-                submitAttempted = false,
-                summaryNavEvent = triggered(resaleSummaryNavArgs),
+                isLoading = false,
+                onShowOfferSummary = triggered(resaleSummaryNavArgs),
             )
         }
     }
@@ -460,9 +460,9 @@ class ResaleOfferDetailsViewModel(
      * the nav args.
      */
     private fun buildCustomizableValues(state: ResaleOfferDetailsUiState): ResaleCustomizableValues = ResaleCustomizableValues(
-        price = state.price.toDoubleOrNull() ?: navArgs.initialValues.defaultPrice,
-        saleStartDate = kotlin.time.Instant.fromEpochMilliseconds(state.saleStartEpochMillis),
-        saleEndDate = kotlin.time.Instant.fromEpochMilliseconds(state.saleEndEpochMillis),
+        priceSum = state.price.toDoubleOrNull() ?: navArgs.initialValues.defaultPrice,
+        startDate = kotlin.time.Instant.fromEpochMilliseconds(state.saleStartEpochMillis),
+        endDate = kotlin.time.Instant.fromEpochMilliseconds(state.saleEndEpochMillis),
     )
 
     private fun formatCurrencyAmount(amount: Double, currencyCode: String): String = androidCurrencyFormatter.currencyLong(amount, currencyCode)

@@ -51,19 +51,19 @@ internal class ResaleOfferSummaryViewModel(
      */
     private val _uiState = MutableStateFlow(
         ResaleOfferSummaryUiState(
-            event = navArgs.summaryUi.ticketInfo.event.orEmpty(),
-            location = navArgs.summaryUi.ticketInfo.location.orEmpty(),
-            dateTime = navArgs.summaryUi.ticketInfo.dateAndTime.orEmpty(),
-            eventUrl = navArgs.summaryUi.ticketInfo.eventUrl,
-            ticketDetails = navArgs.summaryUi.ticketInfo.ticketDetails,
+            eventName = navArgs.summaryUi.ticketInfo.eventName,
+            eventLocation = navArgs.summaryUi.ticketInfo.eventLocation,
+            eventDate = navArgs.summaryUi.ticketInfo.eventDate,
+            eventImageUrl = navArgs.summaryUi.ticketInfo.eventImageUrl,
+            selectedTickets = navArgs.summaryUi.ticketInfo.ticketDetails,
             sellingPrice = navArgs.summaryUi.saleProceedsInfo.sellingPrice.orEmpty(),
             serviceFee = navArgs.summaryUi.saleProceedsInfo.serviceFee.orEmpty(),
             shippingCost = navArgs.summaryUi.saleProceedsInfo.shippingCost,
-            creditNoteAmount = navArgs.summaryUi.saleProceedsInfo.creditNoteAmount.orEmpty(),
-            sellingStart = navArgs.summaryUi.saleProceedsInfo.sellingStart.orEmpty(),
-            sellingEnd = navArgs.summaryUi.saleProceedsInfo.sellingEnd.orEmpty(),
+            payout = navArgs.summaryUi.saleProceedsInfo.creditNoteAmount.orEmpty(),
+            offerStart = navArgs.summaryUi.saleProceedsInfo.sellingStart.orEmpty(),
+            offerEnd = navArgs.summaryUi.saleProceedsInfo.sellingEnd.orEmpty(),
             payoutType = navArgs.summaryUi.saleProceedsInfo.payoutInfo?.type,
-            ibanLastFour = navArgs.summaryUi.saleProceedsInfo.payoutInfo?.accountNumber.orEmpty(),
+            payoutAccountNumber = navArgs.summaryUi.saleProceedsInfo.payoutInfo?.accountNumber.orEmpty(),
             isEditMode = navArgs.editContext != null,
             physicalTicketReturnRequired = navArgs.summaryUi.saleProceedsInfo.physicalTicketReturnRequired
         )
@@ -84,7 +84,7 @@ internal class ResaleOfferSummaryViewModel(
                 is ServiceResult.Success -> _uiState.update {
                     it.copy(
                         termsUrl = result.resultObject.termsUrl,
-                        privacyPolicyUrl = result.resultObject.dataProtectionUrl,
+                        privacyUrl = result.resultObject.dataProtectionUrl,
                     )
                 }
 
@@ -108,7 +108,7 @@ internal class ResaleOfferSummaryViewModel(
         viewModelScope.launch {
             // This sets the loading state and clears any earlier error before the request, so a
             // stale error is not shown beside the new attempt.
-            _uiState.update { it.copy(isLoading = true, errorMessage = null) }
+            _uiState.update { it.copy(isLoading = true, sdkError = null) }
 
             // The tickets are looked up again from the stored ids on every call, so a retry uses
             // the current ticket data.
@@ -125,7 +125,7 @@ internal class ResaleOfferSummaryViewModel(
                     _uiState.update {
                         it.copy(
                             isLoading = false,
-                            errorMessage = result.sdkException
+                            sdkError = result.sdkException
                         )
                     }
                 }
@@ -140,10 +140,10 @@ internal class ResaleOfferSummaryViewModel(
                             _uiState.update {
                                 it.copy(
                                     isLoading = false,
-                                    offerPublished = triggered(
+                                    onOfferPublished = triggered(
                                         ResalePublishedUi(
-                                            eventInfo = navArgs.summaryUi.ticketInfo,
-                                            manualPayout = navArgs.summaryUi.saleProceedsInfo.payoutInfo == null
+                                            ticketInfo = navArgs.summaryUi.ticketInfo,
+                                            isPurchaser = navArgs.summaryUi.saleProceedsInfo.payoutInfo == null
                                         )
                                     )
                                 )
@@ -157,18 +157,18 @@ internal class ResaleOfferSummaryViewModel(
 
     private fun completeEditOffer(offerId: String, eTag: String) {
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoading = true, errorMessage = null) }
+            _uiState.update { it.copy(isLoading = true, sdkError = null) }
 
             when (val result = fanSaleService.completeEditOffer(
                 offerId = offerId,
                 eTag = eTag,
-                remoteValues = navArgs.customizableValues
+                customizableValues = navArgs.customizableValues
             )) {
                 is ServiceResult.Error -> {
                     _uiState.update {
                         it.copy(
                             isLoading = false,
-                            errorMessage = result.sdkException
+                            sdkError = result.sdkException
                         )
                     }
                 }
@@ -177,7 +177,7 @@ internal class ResaleOfferSummaryViewModel(
                     _uiState.update {
                         it.copy(
                             isLoading = false,
-                            editCompleted = triggered(Unit)
+                            onEditCompleted = triggered(Unit)
                         )
                     }
                 }
@@ -201,7 +201,7 @@ internal class ResaleOfferSummaryViewModel(
                 is ServiceResult.Error -> _uiState.update {
                     it.copy(
                         isLoading = false,
-                        errorMessage = result.sdkException
+                        sdkError = result.sdkException
                     )
                 }
 
@@ -217,15 +217,15 @@ internal class ResaleOfferSummaryViewModel(
                             _uiState.update { currentState ->
                                 // The selling start shows the whole sale period of the prepared offer
                                 currentState.copy(
-                                    sellingStart = customEventDateFormatter.formatEventDate(
-                                        prepareResult.initialValues.startDate,
-                                        prepareResult.initialValues.endDate,
-                                        navArgs.summaryUi.saleProceedsInfo.timeZone,
-                                        null,
-                                        null,
-                                        abbreviated = true,
+                                    offerStart = customEventDateFormatter.formatEventDate(
+                                        startDate = prepareResult.initialValues.startDate,
+                                        endDate = prepareResult.initialValues.endDate,
+                                        timeZone = navArgs.summaryUi.saleProceedsInfo.timeZone,
+                                        timeslotStart = null,
+                                        timeslotEnd = null,
+                                        showDate = true,
                                         showTime = true,
-                                        locale = localeProvider.uiLocale.language,
+                                        localeIdentifier = localeProvider.uiLocale.language,
                                     ).orEmpty(),
                                     isLoading = false
                                 )
@@ -242,11 +242,11 @@ internal class ResaleOfferSummaryViewModel(
     fun onOfferPublishedConsumed() {
         // Marking the event consumed keeps it from firing again when the state is collected anew,
         // for example after a configuration change.
-        _uiState.update { it.copy(offerPublished = consumed()) }
+        _uiState.update { it.copy(onOfferPublished = consumed()) }
     }
 
     fun onEditCompletedConsumed() {
-        _uiState.update { it.copy(editCompleted = consumed()) }
+        _uiState.update { it.copy(onEditCompleted = consumed()) }
     }
 
     fun onAgreedToTermsChanged(agreed: Boolean) {
@@ -258,7 +258,7 @@ internal class ResaleOfferSummaryViewModel(
     }
 
     fun onErrorDismissed() {
-        _uiState.update { it.copy(errorMessage = null) }
+        _uiState.update { it.copy(sdkError = null) }
     }
 
     fun trackEditTicketsClicked() {
@@ -298,17 +298,17 @@ internal class ResaleOfferSummaryViewModel(
             // as null.
             val returnUrl = CoreSDK.sdkLifecycleService().getSDKConfiguration()?.offerCreationBackUrl
             when (val result = fanSaleService.requestPayoutEditUrl(returnUrl)) {
-                is ServiceResult.Error -> _uiState.update { it.copy(errorMessage = result.sdkException) }
+                is ServiceResult.Error -> _uiState.update { it.copy(sdkError = result.sdkException) }
                 is ServiceResult.Success -> _uiState.update {
                     // The URL is delivered as a one-shot event that is cleared again through
                     // onEditPayoutUrlReadyConsumed.
-                    it.copy(payoutEditUrlReady = triggered(result.resultObject.url))
+                    it.copy(onEditPayoutUrlReady = triggered(result.resultObject.url))
                 }
             }
         }
     }
 
     fun onEditPayoutUrlReadyConsumed() {
-        _uiState.update { it.copy(payoutEditUrlReady = consumed()) }
+        _uiState.update { it.copy(onEditPayoutUrlReady = consumed()) }
     }
 }
