@@ -122,7 +122,6 @@ import com.dravirix.moa.walletui.ui.theme.localAppTypography
 import com.dravirix.moa.walletui.ui.theme.localAppUIFeatureToggle
 import com.dravirix.moa.walletui.ui.theme.p24.P24WalletAppTheme
 import com.dravirix.moa.walletui.ui.utils.Log
-import com.dravirix.moa.walletui.ui.utils.PreviewHelper
 import com.dravirix.moa.walletui.ui.utils.rememberColorsFromEvent
 import com.dravirix.moa.walletui.utilp24only.P24InfoProvider
 import com.ramcosta.composedestinations.generated.destinations.DetailPaneTicketTabScreenDestination
@@ -352,7 +351,7 @@ fun EventDetailScreen(
                     venueDetail = uiState.value.venueInfo,
                     catalogDetail = uiState.value.catalogInfo,
                     fanSaleRouting = uiState.value.fanSaleRouting,
-                    isEventCancellationForRefundAllowed = uiState.value.isEventCancellationForRefundAllowed(),
+                    isEventCancellationForRefundAllowed = uiState.value.isEventCancellationForRefundAllowed,
                     onFanSaleClick = remember(uiState, viewModel) {
                         {
                             // The lambda is remembered on the State holder, not its value, so it
@@ -594,23 +593,23 @@ private fun LazyListScope.addEventDetailItems(
     }
 
     ticketGroups.forEachIndexed { index, ticketGroup ->
-        val header = ticketGroup.detailSubHeader
+        val header = ticketGroup.detailTicketGroupHeader
         // takeIf gives null for every non-active group, so this pass adds nothing for them. An
         // active group with an empty list gets no header and no ticket items.
         val ticketList: List<TicketWithPassDescription>? =
-            ticketGroup.ticketList.takeIf { ticketGroup.groupType == TicketGroupingType.active }
+            ticketGroup.ticketsWithPassDescription.takeIf { ticketGroup.ticketGroupType == TicketGroupingType.active }
         if (!ticketList.isNullOrEmpty()) {
-            item(key = "ActiveTicketsHeaderTopSpacer_${ticketGroup.groupType}") {
+            item(key = "ActiveTicketsHeaderTopSpacer_${ticketGroup.ticketGroupType}") {
                 ActiveTicketsHeaderTopSpacer()
             }
             // The same key pattern is used in the second pass. Keys stay apart only because that
             // pass skips active groups. Two groups with the same groupType would produce duplicate
             // keys, which a lazy list does not accept, so groupType must be unique within
             // ticketGroups.
-            item(key = "groupHeaderView_${ticketGroup.groupType}") {
+            item(key = "groupHeaderView_${ticketGroup.ticketGroupType}") {
                 GroupHeaderView(ticketGroup, header, index)
             }
-            item(key = "ActiveTicketsHeaderBottomSpacer_${ticketGroup.groupType}") {
+            item(key = "ActiveTicketsHeaderBottomSpacer_${ticketGroup.ticketGroupType}") {
                 ActiveTicketsHeaderBottomSpacer()
             }
         }
@@ -674,11 +673,11 @@ private fun LazyListScope.addEventDetailItems(
     // after the seat map block, the list always shows active tickets, then the seat map, then the
     // other groups.
     ticketGroups.forEachIndexed { index, ticketGroup ->
-        val header = ticketGroup.detailSubHeader
+        val header = ticketGroup.detailTicketGroupHeader
         val ticketList: List<TicketWithPassDescription>? =
-            ticketGroup.ticketList.takeIf { ticketGroup.groupType != TicketGroupingType.active }
+            ticketGroup.ticketsWithPassDescription.takeIf { ticketGroup.ticketGroupType != TicketGroupingType.active }
         if (!ticketList.isNullOrEmpty()) {
-            item(key = "InActiveTicketsHeaderTopSpacer_${ticketGroup.groupType}") {
+            item(key = "InActiveTicketsHeaderTopSpacer_${ticketGroup.ticketGroupType}") {
                 // A smaller gap follows the seat map, because it already ends with its own bottom
                 // spacer. Without the seat map, the larger gap separates these groups from the
                 // active ones.
@@ -686,10 +685,10 @@ private fun LazyListScope.addEventDetailItems(
                     if (showSeatMap) LocalAppSizes.current.default else LocalAppSizes.current.huge
                 )
             }
-            item(key = "groupHeaderView_${ticketGroup.groupType}") {
+            item(key = "groupHeaderView_${ticketGroup.ticketGroupType}") {
                 GroupHeaderView(ticketGroup, header, index)
             }
-            item(key = "InActiveTicketsHeaderBottomSpacer_${ticketGroup.groupType}") {
+            item(key = "InActiveTicketsHeaderBottomSpacer_${ticketGroup.ticketGroupType}") {
                 InActiveTicketsHeaderBottomSpacer()
             }
         }
@@ -1061,199 +1060,6 @@ private fun calculateAlphaByFirstItemDistance(
     return 1.0f
 }
 
-@Suppress("LongMethod")
-@Preview
-@Composable
-fun Preview_isMOA_EventDetailContent() {
-    val event = PreviewHelper.getPreviewDummyEvent()
-    val (colorAccent, colorBackground) = rememberColorsFromEvent(event)
-
-    // Each group holds one ticket, matching its header count of 1.
-    val ticketGroups =
-        listOf(
-            TicketGroupWithPassDetails(
-                ticketGroup = TicketGroupingType.active,
-                headerDescription =
-                    DetailSubHeader(
-                        header = TextResourceEnum.detail_ticketgroup_active,
-                        count = 1,
-                        subheader = TextResourceEnum.detail_ticketgroup_subtitle,
-                    ),
-                tickets =
-                    listOf(
-                        TicketWithPassDescription(
-                            ticket =
-                                PreviewHelper.getTicketWithPass(
-                                    id = "_ticket_id_1_",
-                                ),
-                            ticketInfo = PreviewHelper.getTicketInfoBasic(),
-                        ),
-                    ),
-            ),
-            TicketGroupWithPassDetails(
-                ticketGroup = TicketGroupingType.sold,
-                headerDescription =
-                    DetailSubHeader(
-                        header = TextResourceEnum.detail_ticketgroup_sold,
-                        count = 1,
-                        subheader = TextResourceEnum.detail_ticketgroup_subtitle,
-                    ),
-                tickets =
-                    listOf(
-                        TicketWithPassDescription(
-                            ticket =
-                                PreviewHelper.getTicketWithPass(
-                                    id = "_ticket_id_2_",
-                                ),
-                            ticketInfo = PreviewHelper.getTicketInfoBasic(),
-                        ),
-                    ),
-            ),
-        )
-    val messageHubMessages = PreviewHelper.getMessageHubMessages()
-    val artistDetailModel = PreviewHelper.getArtistDetailModel()
-    val venueDetailModel = PreviewHelper.getVenueDetailModel(false)
-    val catalogDetailModel = PreviewHelper.getCatalogDetailModel()
-
-    DynamicWalletAppTheme(
-        darkTheme = true,
-    ) {
-        isMOA_EventDetailContent(
-            eventData = event,
-            ticketGroups = ticketGroups,
-            appColors = AppColorsTheme(colorAccent, colorBackground),
-            messageHubMessages = messageHubMessages,
-            artistDetailModel = artistDetailModel,
-            venueDetailModel = venueDetailModel,
-            catalogDetailModel = catalogDetailModel,
-        )
-    }
-}
-
-@Preview(name = "P24EventDetailContent ", group = "EventDetailScreen")
-@Composable
-fun Preview_EventDetailContentP24() {
-
-    val event = PreviewHelper.getPreviewDummyEvent()
-    // The two colours come from the same event that is passed to the content, so the preview's
-    // colours match its data. rememberColorsFromEvent is called here, inside a composable.
-    val (color1, color2) = rememberColorsFromEvent(event)
-
-    // There is one active group and one sold group, each holding a single ticket with its own id,
-    // so the preview renders both group types side by side.
-    val ticketGroups = listOf(
-        TicketGroupWithPassDetails(
-            type = TicketGroupingType.active,
-            subHeader = DetailSubHeader(
-                TextResourceEnum.detail_ticketgroup_active,
-                subtitle = TextResourceEnum.detail_ticketgroup_subtitle
-            ),
-            ticketsWithPasses = listOf(
-                TicketWithPassDescription(
-                    PreviewHelper.getTicketWithPass("_ticket_id_1_"),
-                    PreviewHelper.ticketInfoBasic
-                )
-            )
-        ),
-        TicketGroupWithPassDetails(
-            type = TicketGroupingType.sold,
-            subHeader = DetailSubHeader(
-                TextResourceEnum.detail_ticketgroup_sold,
-                subtitle = TextResourceEnum.detail_ticketgroup_subtitle
-            ),
-            ticketsWithPasses = listOf(
-                TicketWithPassDescription(
-                    PreviewHelper.getTicketWithPass("_ticket_id_2_"),
-                    PreviewHelper.ticketInfoBasic
-                )
-            )
-        ),
-    )
-
-    val messageHubMesssages = PreviewHelper.messageHubMessages
-    val artistDetail = PreviewHelper.artistDetailModel
-    val venueDetail = PreviewHelper.getVenueDetailModel()
-    val catalogDetail = PreviewHelper.catalogDetailModel
-
-    // The P24 theme wraps the content so that the Surface and the screen pick up its colours and
-    // typography rather than the Material defaults.
-    P24WalletAppTheme {
-        Preview_EventDetailContentP24Lambda0(
-            color1,
-            color2,
-            messageHubMesssages,
-            ticketGroups,
-            event,
-            artistDetail,
-            venueDetail,
-            catalogDetail
-        )
-    }
-}
-
-/**
- * All data is built by the caller and passed in, which keeps this function to the Surface and the
- * single EventDetailContent call.
- */
-@Composable
-private fun Preview_EventDetailContentP24Lambda0(
-    color1: Color,
-    color2: Color,
-    messageHubMesssages: List<MessageHubMessage>,
-    ticketGroups: List<TicketGroupWithPassDetails>,
-    event: LiveEvent,
-    artistDetail: ArtistDetailModel,
-    venueDetail: VenueDetailModel,
-    catalogDetail: CatalogDetailModel,
-) {
-    Surface {
-        // Every callback here is an empty lambda, so taps and scrolls in an interactive preview
-        // change nothing. The fixed values pin the content to a single state: distance is null and
-        // isOtherEventsVisible and showVenueAndEventInfo are both true.
-        EventDetailContent(
-            listState = rememberLazyListState(),
-            screenOpacity = 1f,
-            collapsedProgress = 0.dp,
-            paddingTopStatusbar = "proin",
-            color1 = color1,
-            color2 = color2,
-            appLocale = PreviewHelper.appLocale,
-            setBackButtonVisibility = { _, _ -> },
-            hideWidget = { _, _ -> },
-            messageHubMessages = messageHubMesssages,
-            deletePushMsg = { },
-            isOtherEventsVisible = true,
-            navigateToOtherEvents = { },
-            ticketGroups = ticketGroups,
-            event = event,
-            artistDetail = artistDetail,
-            venueDetail = venueDetail,
-            catalogDetail = catalogDetail,
-            fanSaleRouting = FanSaleRouting.FANSALE_WEB,
-            showVenueAndEventInfo = true,
-            navigateToVenueDetailPage = { },
-            openGenericWeb = { },
-            onBoardingCta = { },
-            onAddRecurringEvent = { _, _ -> },
-            distance = null,
-            refreshTickets = { _, _, _ -> },
-            onTicketSelectedCta = { _ -> },
-            showAppReview = { },
-            shareInterest = { },
-            updateTicketGroups = { _ -> }
-        )
-    }
-}
-
-// Preview of the loading state of the event detail screen
-@Composable
-private fun Preview_Loading() {
-    // Wrapped in the app theme so the preview renders with its styling.
-    DynamicWalletAppTheme {
-        EventLoadingContent()
-    }
-}
-
 private fun MutableIntState.first() = this.intValue
 private fun MutableIntState.second() = this.intValue
 
@@ -1517,86 +1323,3 @@ private fun EventDetailContent(
     }
 }
 
-
-/**
- * Uses the same fixtures and arguments as Preview_EventDetailContentP24. A change to the
- * EventDetailContent signature must be made in both previews.
- */
-@Composable
-fun Preview_EventDetailContentP24Dark() {
-    val event = PreviewHelper.getPreviewDummyEvent()
-    val (color1, color2) = rememberColorsFromEvent(event)
-    // Same two-group layout as the other preview: an active group with sold = 1 and a sold group
-    // without a count.
-    val formattedTickets = listOf(
-        TicketGroupWithPassDetails(
-            type = TicketGroupingType.active,
-            description = DetailSubHeader(
-                title = TextResourceEnum.detail_ticketgroup_sold,
-                sold = 1,
-                description = TextResourceEnum.detail_ticketgroup_subtitle
-            ),
-            data = listOf(
-                TicketWithPassDescription(
-                    PreviewHelper.getTicketWithPass("_ticket_id_1_"),
-                    PreviewHelper.getTicketInfoBasic()
-                )
-            )
-        ),
-        TicketGroupWithPassDetails(
-            type = TicketGroupingType.sold,
-            description = DetailSubHeader(
-                title = TextResourceEnum.detail_ticketgroup_sold,
-                description = TextResourceEnum.detail_ticketgroup_subtitle
-            ),
-            data = listOf(
-                TicketWithPassDescription(
-                    PreviewHelper.getTicketWithPass("_ticket_id_2_"),
-                    PreviewHelper.getTicketInfoBasic()
-                )
-            )
-        )
-    )
-    val messageHubMessages = PreviewHelper.getMessageHubMessages()
-    val artistDetailModel = PreviewHelper.getArtistDetailModel()
-    val venueDetailModel = PreviewHelper.getVenueDetailModel()
-    val catalogDetailModel = PreviewHelper.getCatalogDetailModel()
-    DynamicWalletAppTheme(isDarkTheme = false) {
-        Surface {
-            // Arguments mirror the other preview one for one, with topBarAlpha = 1f and topPadding
-            // = 0.dp.
-            EventDetailContent(
-                listState = rememberLazyListState(),
-                topBarAlpha = 1f,
-                topPadding = 0.dp,
-                searchQuery = "proin",
-                color1 = color1,
-                color2 = color2,
-                locale = PreviewHelper.getAppLocale(),
-                onTicketAction = { _, _ -> },
-                onTicketCtaClick = { _, _ -> },
-                messageHubMessages = messageHubMessages,
-                onTextClick = {},
-                showMessageHub = true,
-                onTrackingEvent = {},
-                ticketGroups = formattedTickets,
-                selectedEvent = event,
-                dummyArtistDetailsModel = artistDetailModel,
-                venueDetailModel = venueDetailModel,
-                dummyEventDescriptionModel = catalogDetailModel,
-                ownTicketDetailsDialogData = null,
-                isRefreshing = false,
-                onDismiss = { },
-                onVenueInfoClick = { },
-                onRefresh = { },
-                onTrackClick = { _, _ -> },
-                onTrackPlayClick = null,
-                onNewsClick = { _, _, _ -> },
-                onIndexClick = {},
-                onBack = { },
-                onLinkClick = { },
-                onNavigate = { },
-            )
-        }
-    }
-}

@@ -380,7 +380,6 @@ private fun OverviewScreenParent(
 	)
 }
 
-
 // Logged-out content of the overview: the login header, the login card,
 // the no-events view and the sponsors section, laid out in a lazy column.
 @Composable
@@ -580,7 +579,6 @@ internal fun OverviewScreenContent(
     )
 }
 
-
 // Builds the logged-in overview content: the tab list, the pager, the header and the tab selection row.
 @Suppress("LongParameterList")
 @Composable
@@ -707,106 +705,71 @@ private fun OverviewLoggedInContent(
 }
 
 @Composable
-private fun PagerScope.OverviewLoggedInContentPage(
-    tabList: List<TabInfo>,
-    navigateToSharedContent: suspend () -> Unit,
-    overviewScreenState: OverviewScreenState,
-    isUserNotLoggedInE2e: Boolean,
-    onDismissTanDialog: () -> Unit,
-    onTriggerTanFlow: () -> Unit,
+private fun PagerScope.OverviewLoggedInPage(
+    tabs: List<TabInfo>,
+    onTrackScreenView: (TrackingScreenKey) -> Unit,
+    state: OverviewScreenState,
+    isOnTop: Boolean,
+    onTanAction: () -> Unit,
+    onTanActionCancel: () -> Unit,
     loginState: LoginState,
-    onManageLogin: () -> Unit,
-    onSearchForEvents: (String) -> Unit,
-    isVerticalMode: Boolean,
-    onExpandEvent: (eventKey: String) -> Unit,
-    onPastEventsDownload: (String) -> Unit,
-    onUserActivity: () -> Unit,
-    navigateToVoiceOfCustomer: () -> Unit,
-    headerScrollConnection: NestedScrollConnection,
+    onPerformLogin: () -> Unit,
+    onTrackEvent: (TrackingEventKey) -> Unit,
+    isLoadingLoginData: Boolean,
+    onShowEventDetailScreen: (String) -> Unit,
+    onShowMessageHub: (messageId: String) -> Unit,
+    onOpenWebOrder: () -> Unit,
+    onMyOffersClicked: () -> Unit,
+    scrollConnection: NestedScrollConnection,
     pagerState: PagerState,
-    navigateToGeneralInformation: (String) -> Unit,
-    navigateToCampaignsAndRewards: (String) -> Unit,
-    navigateToSettings: (String) -> Unit,
+    onSetJumpedToTopForBubbleText: (bubbleText: String) -> Unit,
+    onSetJumpedToTopForMessages: (messages: ImmutableList<Message>) -> Unit,
+    onSetJumpedToTopForLoginState: (loggedInState: LoginState) -> Unit,
     page: Int,
 ) {
-    // page must be a valid index into tabList.
-    val tabInfo = tabList[page]
-    when (tabInfo.tabPos) {
-            MainTabIdentifier.FUTURE -> {
-                // Keyed on Unit, so this runs each time the page enters composition, not on each
-                // recomposition.
-                LaunchedEffect(Unit) {
-                    navigateToSharedContent()
-                }
-                // With no next event the text is null and is passed on as null.
-                val nextEventDaysText = overviewScreenState.nextEventInfo?.let {
-                    rememberLocalizedPluralRes(
-                        pluralId = WalletPluralTextRes.no_of_days,
-                        count = it.nextEventInDays,
-                    )
-                }
-                // The dialog is shown only when it is requested and the user is not logged in.
-                if (overviewScreenState.showTanValidationDialog && isUserNotLoggedInE2e) {
-                    TanValidateDialog(phoneNumber = overviewScreenState.tanPhoneNumber, onCanceled = onDismissTanDialog, onSuccess = onTriggerTanFlow)
-                }
-
-                // The wrapper is remembered per onExpandEvent so the list receives a stable lambda
-                // across recompositions.
-                EventListView(
-                    futureEventsTabData = overviewScreenState.futureEventsTabData,
-                    customerName = nextEventDaysText,
-                    tabPos = tabInfo.tabPos,
-                    messages = overviewScreenState.messages,
-                    loginState = loginState,
-                    appLocale = overviewScreenState.appLocale,
-                    onManageLogin = onManageLogin,
-                    onSearchForEvents = onSearchForEvents,
-                    isVerticalMode = isVerticalMode,
-                    onExpandEvent = remember(onExpandEvent) { { eventKey ->
-                        Log.d("###", "OverviewLoggedInContent: called with: $eventKey")
-                        onExpandEvent(eventKey)
-                    } },
-                    onPastEventsDownload = onPastEventsDownload,
-                    onLoadMore = onUserActivity,
-                    onUnlockTicket = navigateToVoiceOfCustomer,
-                    showFanSaleBanner = overviewScreenState.showFanSaleBanner,
-                    connection = headerScrollConnection,
-                    isCurrentPage = pagerState.currentPage == page,
-                    jumpToTopState = overviewScreenState.overviewJumpToTopState,
-                    onDetailModalOpen = navigateToGeneralInformation,
-                    onSharingModalOpen = navigateToCampaignsAndRewards,
-                    onResellSingleTicket = navigateToSettings,
-                )
-            }
-
-            MainTabIdentifier.PAST -> {
-                LaunchedEffect(Unit) {
-                    navigateToSharedContent()
-                }
-                // Past events get no messages and no day text.
-                EventListView(
-                    futureEventsTabData = overviewScreenState.pastEventsTabData,
-                    tabPos = tabInfo.tabPos,
-                    messages = persistentListOf(),
-                    loginState = loginState,
-                    appLocale = overviewScreenState.appLocale,
-                    onManageLogin = onManageLogin,
-                    onSearchForEvents = onSearchForEvents,
-                    isVerticalMode = isVerticalMode,
-                    onExpandEvent = onExpandEvent,
-                    onPastEventsDownload = onPastEventsDownload,
-                    onLoadMore = onUserActivity,
-                    onUnlockTicket = navigateToVoiceOfCustomer,
-                    showFanSaleBanner = overviewScreenState.showFanSaleBanner,
-                    connection = headerScrollConnection,
-                    isCurrentPage = pagerState.currentPage == page,
-                    jumpToTopState = overviewScreenState.overviewJumpToTopState,
-                    onDetailModalOpen = navigateToGeneralInformation,
-                    onSharingModalOpen = navigateToCampaignsAndRewards,
-                    onResellSingleTicket = navigateToSettings,
-                )
-            }
+    // page must be a valid index into tabs.
+    val identifier = tabs[page].identifier
+    val isActiveTab = pagerState.currentPage == page
+    val isFuture = identifier == MainTabIdentifier.FUTURE
+    // Each page reports its screen view when it enters composition.
+    LaunchedEffect(
+        Unit,
+        block = if (isFuture) OverviewUpcomingTracking(onTrackScreenView) else OverviewPastTracking(onTrackScreenView)
+    )
+    // The TAN prompt belongs to the upcoming tab and only shows while the overview is on top.
+    if (isFuture && isOnTop && state.showTanValidationDialog) {
+        TanValidateDialog(
+            phoneNumber = state.tanPhoneNumber,
+            onActionButtonClicked = onTanAction,
+            onDismissRequest = onTanActionCancel,
+        )
     }
+    // Only the upcoming tab shows the days until the next event and the messages.
+    val nextEventDaysText = state.nextEventInfo?.nextEventInDays?.takeIf { isFuture }?.let {
+        rememberLocalizedPluralRes(WalletPluralTextRes.no_of_days, it)
+    }
+    EventListView(
+        overviewTabData = if (isFuture) state.futureEventsTabData else state.pastEventsTabData,
+        bubbleText = nextEventDaysText,
+        mainTabIdentifier = identifier,
+        messages = if (isFuture) state.messages else persistentListOf(),
+        loginState = loginState,
+        appLocale = state.appLocale,
+        onPerformLogin = onPerformLogin,
+        onTrackEvent = onTrackEvent,
+        isLoadingLoginData = isLoadingLoginData,
+        onShowEventDetailScreen = onShowEventDetailScreen,
+        onShowMessageHub = { messageId -> messageId?.let(onShowMessageHub) },
+        onOpenWebOrder = onOpenWebOrder,
+        onMyOffersClicked = onMyOffersClicked,
+        showFanSaleBanner = state.showFanSaleBanner,
+        nestedScrollConnection = scrollConnection,
+        isActiveTab = isActiveTab,
+        overviewJumpToTopState = state.overviewJumpToTopState,
+        onSetJumpedToTopForBubbleText = { bubbleText -> bubbleText?.let(onSetJumpedToTopForBubbleText) },
+        onSetJumpedToTopForMessages = onSetJumpedToTopForMessages,
+        onSetJumpedToTopForLoginState = onSetJumpedToTopForLoginState,
+    )
 }
 
 @Composable
@@ -875,7 +838,6 @@ private fun overviewHeaderScrollConnection(): Pair<Dp, NestedScrollConnection> {
     return calculatedHeaderSize to dragConnection
 }
 
-
 @Composable
 private fun OverviewHeaderView(
     headerHeight: Dp,
@@ -887,8 +849,9 @@ private fun OverviewHeaderView(
     // Only this branch applies headerHeight. The other header ignores the collapsing height.
     if (LocalAppUIFeatureToggle.current.isMOA()) {
         DravirixOverviewHeaderView(
-            customerName = customerName,
-            isCalledFromErrorScreen = isCalledFromErrorScreen, navigateToContactForm = onDismiss,
+            name = customerName,
+            showBack = isCalledFromErrorScreen,
+            onBackPressed = onDismiss,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(headerHeight)
@@ -1070,7 +1033,7 @@ fun LazyItemScope.addListTopItemsBubble(
         // The bubble's highlight is always pink here, whatever the bubble text.
         BubbleView(
             text = state.bubbleText,
-            backgroundColor = InfoHighlightEnum.PINK
+            infoHighlight = InfoHighlightEnum.PINK
         )
     }
 }
@@ -1373,13 +1336,13 @@ private fun LazyListScope.addP24InfoBanners(
             // to the provider.
             if (LocalAppUIFeatureToggle.current.showSponsorsView) {
                 BannerView(
-                    banner = P24InfoProvider.getGamesAppBanner(
+                    bannerData = P24InfoProvider.getGamesAppBanner(
                         isPreviewMode,
                         LocalAppUIFeatureToggle.current.showGamesAppBanner
                     ),
-                    onEvent = onTrackEvent,
+                    onTrackEvent = onTrackEvent,
                     trackingEventKey = WalletTrackingEventKey.BANNER_PARIS_2024,
-                    accessibilityHint = WalletTextRes.a11y_banner_hint_games_app,
+                    a11TextResourceEnum = WalletTextRes.a11y_banner_hint_games_app,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = LocalAppSizes.current.default)
@@ -1390,10 +1353,10 @@ private fun LazyListScope.addP24InfoBanners(
             P24InfoProvider.getTicketsBanner(isPreviewMode, LocalAppUIFeatureToggle.current.showTicketsBanner)?.let {
                 Spacer(modifier = Modifier.height(LocalAppSizes.current.default * 2))
                 BannerView(
-                    banner = it,
-                    onEvent = onTrackEvent,
+                    bannerData = it,
+                    onTrackEvent = onTrackEvent,
                     trackingEventKey = WalletTrackingEventKey.BANNER_TICKETS,
-                    accessibilityHint = WalletTextRes.menu_action_buy_tickets,
+                    a11TextResourceEnum = WalletTextRes.menu_action_buy_tickets,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = LocalAppSizes.current.default)
@@ -1403,10 +1366,10 @@ private fun LazyListScope.addP24InfoBanners(
             P24InfoProvider.getWebshopBanner(isPreviewMode)?.let { banner ->
                 Spacer(modifier = Modifier.height(LocalAppSizes.current.default * 2))
                 BannerView(
-                    banner = banner,
-                    onEvent = onTrackEvent,
+                    bannerData = banner,
+                    onTrackEvent = onTrackEvent,
                     trackingEventKey = WalletTrackingEventKey.MC26_WEBSHOP_BANNER,
-                    accessibilityHint = WalletTextRes.a11y_banner_hint_tickets_banner,
+                    a11TextResourceEnum = WalletTextRes.a11y_banner_hint_tickets_banner,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = LocalAppSizes.current.default)
@@ -1602,114 +1565,6 @@ private suspend fun LazyListState.jumpToTop() {
 }
 
 @Composable
-fun EventListView_MOA_Preview() {
-    // MOA previews set supportDarkMode = true, while the P24 previews keep the theme's default for
-    // that flag.
-    DynamicWalletAppTheme(
-        supportDarkMode = true
-    ) {
-        // Every preview here nests its content in ScopeProvider inside the theme, so new variants
-        // should keep the same nesting.
-        ScopeProvider {
-            EventListViewPreviewMOA()
-        }
-    }
-}
-
-@Composable
-fun EventListViewP24Preview() {
-    // P24 counterpart of the MOA event list preview above, using the default theme options.
-    DynamicWalletAppTheme {
-        ScopeProvider {
-            EventListViewPreviewP24()
-        }
-    }
-}
-
-@Composable
-@PreviewMOAFullScreen
-fun OverviewScreenContent_MOA_Preview() {
-    DynamicWalletAppTheme(
-        supportDarkMode = true
-    ) {
-        ScopeProvider {
-            OverviewScreenContentPreviewMOA()
-        }
-    }
-}
-
-@Composable
-@PreviewMOAFullScreen
-fun OverviewScreenContentHidden_MOA_Preview() {
-    DynamicWalletAppTheme(
-        supportDarkMode = true
-    ) {
-        ScopeProvider {
-            OverviewScreenContentHiddenPreview()
-        }
-    }
-}
-
-@Composable
-@PreviewP24FullScreen
-fun OverviewScreenContentP24AppPreview() {
-    DynamicWalletAppTheme {
-        ScopeProvider {
-            OverviewScreenContentPreviewP24()
-        }
-    }
-}
-
-@Composable
-@PreviewMOAFullScreen
-fun OverviewScreenContent_MOA_LoginIsBroken_Preview() {
-    DynamicWalletAppTheme(
-        supportDarkMode = true
-    ) {
-        ScopeProvider {
-            OverviewScreenContentAppLoginIsBrokenPreview()
-        }
-    }
-}
-
-@Composable
-@PreviewP24FullScreen
-fun OverviewScreenContentP24AppLoggedOutPreview() {
-    DynamicWalletAppTheme {
-        ScopeProvider {
-            OverviewScreenContentAppLoggedOutPreviewP24()
-        }
-    }
-}
-
-@PreviewMOAFullScreen
-@Composable
-fun OverviewScreenContentAppLoggedOut_MOA_Preview() {
-    DynamicWalletAppTheme(
-        supportDarkMode = true
-    ) {
-        ScopeProvider {
-            OverviewScreenContentAppLoggedOutPreview_MOA()
-        }
-    }
-}
-
-/**
- * MOA full-screen preview of the overview with no events.
- */
-@PreviewMOAFullScreen
-@Composable
-fun OverviewScreenContent_MOA_NoEvents() {
-    DynamicWalletAppTheme(
-        supportDarkMode = true
-    ) {
-        ScopeProvider {
-            OverviewScreenContent_MOA_NoEventsPreview()
-        }
-    }
-}
-
-@Composable
 private fun EventListView(
     overviewTabData: OverviewTabData,
     bubbleText: String? = null,
@@ -1867,5 +1722,4 @@ private fun LazyListScope.addListTopItems(
         }
     }
 }
-
 
