@@ -231,7 +231,7 @@ fun TicketTabScreen(
         topBar = {
             TopActionBar(
                 title = state.event?.name ?: "",
-                onBackClick = { navigator.navigateUp() }
+                action = { navigator.navigateUp() }
             )
         }
     ) { innerPadding ->

@@ -368,7 +368,7 @@ private fun ForwardTicketTopActionBar(
         } else {
             TopActionBar(
                 title = rememberLocalizedTextRes(WalletTextRes.info_pass_assigned_transfer_action),
-                onClick = onDismissRequest,
+                action = onDismissRequest,
             )
         }
     } else {
