@@ -19,7 +19,7 @@ import com.dravirix.moa.walletui.ui.common.dividers.VerticalSpacer
 import com.dravirix.moa.walletui.ui.common.i18n.rememberLocalizedTextRes
 import com.dravirix.moa.walletui.ui.common.text.WalletText
 import com.dravirix.moa.walletui.ui.theme.DynamicWalletAppTheme
-import com.dravirix.moa.walletui.ui.theme.LocalAppColors
+import com.dravirix.moa.walletui.ui.theme.LocalAppColorScheme
 import com.dravirix.moa.walletui.ui.theme.LocalAppSizes
 import com.dravirix.moa.walletui.ui.theme.LocalAppTypography
 
@@ -84,7 +84,7 @@ fun Preview_TanValidationRequiredView_MOA() {
     // The preview uses the Dravirix theme variant and the theme's primary color for the text.
     DynamicWalletAppTheme(isDravirix = true) {
         TanValidationRequiredView(
-            textColor = LocalAppColors.current.primary,
+            textColor = LocalAppColorScheme.current.primary,
             onStartValidation = {},
         )
     }

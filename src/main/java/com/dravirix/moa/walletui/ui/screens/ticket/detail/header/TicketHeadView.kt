@@ -11,7 +11,7 @@ import com.dravirix.moa.walletui.ui.common.sideeffects.ScopedLaunchedEffect
 import com.dravirix.moa.walletui.ui.models.LoginState
 import com.dravirix.moa.walletui.ui.screens.ticket.tabs.models.TicketWithActionsAndInfo
 import com.dravirix.moa.walletui.ui.theme.WalletColors
-import com.dravirix.moa.walletui.ui.theme.WalletTheme
+import com.dravirix.moa.walletui.ui.theme.DynamicWalletAppTheme
 import java.util.Locale
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -76,7 +76,6 @@ import com.dravirix.moa.walletui.ui.theme.LocalAppColorScheme
 import com.dravirix.moa.walletui.ui.theme.LocalAppUIFeatureToggle
 import com.dravirix.moa.wallet.api.ticket.models.Ticket
 import com.dravirix.moa.walletui.ui.screens.ticket.detail.createTicketWithActionsAndInfo
-import com.dravirix.moa.walletui.ui.theme.DynamicWalletAppTheme
 import com.dravirix.moa.walletui.ui.theme.localAppColorScheme
 import com.dravirix.moa.walletui.ui.utils.PreviewHelper
 import androidx.compose.material3.Surface
@@ -143,7 +142,7 @@ fun TicketHeadView(
     @PreviewParameter(TicketWithActionsAndInfoProvider::class) info: TicketWithActionsAndInfo,
 ) {
     val modifier: Modifier = Modifier
-    WalletTheme {
+    DynamicWalletAppTheme {
         TicketHeadViewContent(
             info = info,
             loginState = LoginState.NOT_LOGGED_IN,
@@ -171,7 +170,7 @@ fun TicketHeadView2(
     @PreviewParameter(TicketWithActionsAndInfoProvider::class) info: TicketWithActionsAndInfo
 ) {
     val modifier: Modifier = Modifier
-    WalletTheme {
+    DynamicWalletAppTheme {
         TicketHeadViewContent(
             info = info,
             loginState = LoginState.NOT_LOGGED_IN,
