@@ -121,9 +121,9 @@ fun TicketTabScreen(
         onConsumed = { viewModel.onShowCancelForwardTicketConsumed() }
     ) { args ->
         DialogDestinationNavigator.navigateToCancelForwardTicketScreen(
-            dialogStyle = deviceDependentDialogStyle,
+            deviceDependentDialogStyle = deviceDependentDialogStyle,
             navigator = safeNavigator,
-            args = args
+            cancelForwardTicketNavArgs = args
         )
     }
 
@@ -132,9 +132,9 @@ fun TicketTabScreen(
         onConsumed = { viewModel.onShowForwardTicketConsumed() }
     ) { args ->
         DialogDestinationNavigator.navigateToForwardTicketScreen(
-            dialogStyle = deviceDependentDialogStyle,
+            deviceDependentDialogStyle = deviceDependentDialogStyle,
             navigator = safeNavigator,
-            args = args
+            forwardTicketNavArgs = args
         )
     }
 
@@ -143,9 +143,9 @@ fun TicketTabScreen(
         onConsumed = { viewModel.onShowHandBackTicketConsumed() }
     ) { args ->
         DialogDestinationNavigator.navigateToHandBackTicketScreen(
-            dialogStyle = deviceDependentDialogStyle,
+            deviceDependentDialogStyle = deviceDependentDialogStyle,
             navigator = safeNavigator,
-            args = args
+            handBackTicketNavArgs = args
         )
     }
 
@@ -154,9 +154,9 @@ fun TicketTabScreen(
         onConsumed = { viewModel.onShowCancelTicketScreenConsumed() }
     ) { args ->
         DialogDestinationNavigator.navigateToCancellationScreen(
-            dialogStyle = deviceDependentDialogStyle,
+            deviceDependentDialogStyle = deviceDependentDialogStyle,
             navigator = safeNavigator,
-            args = args
+            cancelTicketNavArgs = args
         )
     }
 
@@ -166,11 +166,11 @@ fun TicketTabScreen(
         onConsumed = { viewModel.onOpenFanSalePlatformConsumed() }
     ) { url ->
         DialogDestinationNavigator.navigateToWebViewScreen(
-            dialogStyle = deviceDependentDialogStyle,
+            deviceDependentDialogStyle = deviceDependentDialogStyle,
             navigator = safeNavigator,
-            screenArgs = WebViewScreenNavArgs(
-                uri = url,
-                toolbarTitle = textResourceMapper.mapToText(WalletTextRes.info_ticket_on_fansale_action_long),
+            webViewScreenNavArgs = WebViewScreenNavArgs(
+                webUrl = url,
+                title = textResourceMapper.mapToText(WalletTextRes.info_ticket_on_fansale_action_long),
                 action = WebViewAction.WEB_PAGE
             )
         )
@@ -278,9 +278,9 @@ fun TicketTabScreen(
                             },
                             onShowWebView = { navArgs ->
                                 DialogDestinationNavigator.navigateToWebViewScreen(
-                                    dialogStyle = deviceDependentDialogStyle,
+                                    deviceDependentDialogStyle = deviceDependentDialogStyle,
                                     navigator = safeNavigator,
-                                    screenArgs = navArgs
+                                    webViewScreenNavArgs = navArgs
                                 )
                             },
                             onShowTicketOptions = { viewModel.showTicketOptionsBottomSheet(it) },
@@ -400,13 +400,13 @@ private fun TicketPages(
 
             TicketDetailScreen(
                 modifier = Modifier.fillMaxSize(),
-                isVisible = pagerState.currentPage == pageIndex,
-                backgroundColor = currentEventStatusColorScheme.value,
+                isShownOnScreen = pagerState.currentPage == pageIndex,
+                p24EventStateBackgroundColor = currentEventStatusColorScheme.value,
                 event = event,
                 onShowTicketOptions = { onShowTicketOptions(ticketWithActions.ticket.tdlTicketId) },
                 isExpandableAuxiliaryVisible = isExpandableAuxiliaryVisible,
                 loginState = loginState,
-                ticketWithActionsAndInfo = ticketWithActions,
+                ticketWithActionAndInfo = ticketWithActions,
                 onHandleTicketAction = onHandleTicketAction,
                 onToggleDisplayBrightness = onToggleDisplayBrightness,
                 onTrackEvent = onTrackEvent,

@@ -72,6 +72,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
+import com.dravirix.moa.wallet.api.liveevent.models.event.LiveEventLifecycleState
+import kotlinx.coroutines.flow.map
+import com.dravirix.moa.walletui.ui.screens.ticket.tabs.models.toTicketActions
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 
@@ -138,6 +141,7 @@ internal class TicketTabScreenViewModel(
      */
     private val liveEventLifecycleStateFlow = liveEventService
         .watchLiveEventLifecycleState(tdlEventId = navArgs.tdlEventId)
+        .map<LiveEventLifecycleState, LiveEventLifecycleState?> { it }
         .onStart { emit(null) }
 
     private val _askForTanValidationFlow = MutableStateFlow(false)
@@ -239,7 +243,7 @@ internal class TicketTabScreenViewModel(
     }
 
     fun trackEvent(eventKey: TrackingEventKey) {
-        trackingService.logEvent(name = eventKey.eventName)
+        trackingService.logEvent(eventName = eventKey.eventName)
     }
 
     /**
@@ -451,7 +455,7 @@ internal class TicketTabScreenViewModel(
                     guard(
                         { connectionGuard.call() },
                         action = {
-                            ticketService.getTicket(ticketActionData.tdlTicketId, navArgs.tdlEventId)?.orderTicket?.eTicketDownloadUrls?.htmlUrl?.let {
+                            ticketService.getTicket(ticketActionData.tdlTicketId, navArgs.tdlEventId)?.orderTicket?.eTicketDownloadUrls?.eTicketHtmlUrl?.let {
                                 appCallbackService.showETicket(eTicketUrl = it)
                             }
                         }
@@ -527,45 +531,28 @@ internal class TicketTabScreenViewModel(
         // concurrently. awaitAll returns the results in the same order as the tickets.
         tickets.map { ticket ->
             async {
-                // LazyThreadSafetyMode.NONE is enough here because each lazy is read only inside
-                // its own async block. Each service call runs at most once per ticket even when
-                // its value is read twice.
-                val ticketInfoTop by lazy(LazyThreadSafetyMode.NONE) {
-                    (ticketInfoService.getTicketInfoTop(
-                        ticket = ticket,
-                        liveEvent = event
-                    ) as? OptionalServiceResult.Success)?.resultObject
-                }
+                // Each service call runs once per ticket: the info below the ticket, then the info
+                // above it.
+                val ticketInfoBottom = (ticketInfoService.getTicketInfoBottom(
+                    ticket = ticket,
+                    liveEvent = event
+                ) as? OptionalServiceResult.Success)?.resultObject
 
-                val ticketInfoBottom by lazy(LazyThreadSafetyMode.NONE) {
-                    (ticketInfoService.getTicketInfoBottom(
-                        ticket = ticket,
-                        liveEvent = event
-                    ) as? OptionalServiceResult.Success)?.resultObject
-                }
+                val ticketInfoTop = (ticketInfoService.getTicketInfoTop(
+                    ticket = ticket,
+                    liveEvent = event
+                ) as? OptionalServiceResult.Success)?.resultObject
 
-                // Forcing ticketActions evaluates this first, which in turn calls
-                // getTicketInfoBottom and then getTicketInfoTop. The argument order decides the
-                // call order.
-                val allTicketCTAs by lazy(LazyThreadSafetyMode.NONE) {
-                    extractAllTicketCTAs(ticketInfoBottom, ticketInfoTop)
-                }
-                val ticketActions by lazy(LazyThreadSafetyMode.NONE) {
-                    allTicketCTAs.toTicketActions(ticket)
-                }
+                val allTicketCTAs = extractAllTicketCTAs(ticketInfoBottom, ticketInfoTop)
+                val ticketActions = allTicketCTAs.toTicketActions(ticket)
 
-                // Any one of the three barcode fields counts. Barcode contents that are null or
-                // empty do not.
-                val hasBarcode = with(ticket) {
-                    barcode != null || barcodeType != null || barcodeInfo?.contents.isNullOrEmpty().not()
-                }
+                // The pass barcode or the order's barcode counts.
+                val hasBarcode = ticket.pass?.barcode != null || ticket.orderTicket?.tdlBarcode != null
 
-                val mediumInfoBottomSheet by lazy(LazyThreadSafetyMode.NONE) {
-                    (ticketInfoService.getTicketInfoBottomSheetMedium(
-                        ticket = ticket,
-                        liveEvent = event
-                    ) as? OptionalServiceResult.Success)?.resultObject
-                }
+                val mediumInfoBottomSheet = (ticketInfoService.getTicketInfoBottomSheetMedium(
+                    ticket = ticket,
+                    liveEvent = event
+                ) as? OptionalServiceResult.Success)?.resultObject
 
                 TicketWithActionsAndInfo(
                     ticket = ticket,
@@ -574,7 +561,8 @@ internal class TicketTabScreenViewModel(
                     hasBarcode = hasBarcode,
                     medium = ticketInfoBottom,
                     minimal = ticketInfoTop,
-                    mediumInfoBottomSheet = mediumInfoBottomSheet
+                    mediumInfoBottomSheet = mediumInfoBottomSheet,
+                    ticketOptions = transferStartTicketOptionMapper.map(allTicketCTAs, event?.timezone?.id),
                 )
             }
         }
@@ -757,9 +745,8 @@ internal class TicketTabScreenViewModel(
 
             // Resolves the block reason into a user-facing message
             is EligibilityCheckResult.Blocked -> {
-                // resolveBlockedMessage may return null, and that null is passed unchanged into
-                // the triggered event.
-                val errorMessage = resolveBlockedMessage(eligibilityResult)
+                // Without a message there is nothing to show.
+                val errorMessage = resolveBlockedMessage(eligibilityResult) ?: return
                 _uiState.update {
                     it.copy(onShowInfoBottomSheet = triggered(errorMessage))
                 }
