@@ -178,10 +178,10 @@ fun ResaleMyOffersContent(
         containerColor = LocalColors.current.page.background.primary
     ) { innerPadding ->
 
-        resaleMyOffersBody(
-            activeTab = activeTab,
-            offers = offers,
-            state = uiState,
+        ResaleMyOffersContentBody(
+            state = activeTab,
+            displayOffers = offers.orEmpty(),
+            uiState = uiState,
             listState = listState,
             onCancelOfferClick = onCancelOfferClick,
             onEditOfferClick = onEditOfferClick,
@@ -204,8 +204,8 @@ private fun ResaleMyOffersContentBody(
     displayOffers: List<ResaleOfferItemUi>,
     uiState: ResaleMyOffersUiState,
     listState: LazyListState,
-    onOfferClick: (ResaleOfferItemUi) -> Unit,
-    onOfferAction: (ResaleOfferItemUi) -> Unit,
+    onCancelOfferClick: (ResaleOfferItemUi) -> Unit,
+    onEditOfferClick: (ResaleOfferItemUi) -> Unit,
     innerPadding: PaddingValues
 ) {
     when {
@@ -259,11 +259,15 @@ private fun ResaleMyOffersContentBody(
                         offer.offerId ?: "${offer.shortId}_${offer.eventInfo.eventDate}_${offer.status}"
                     }
                 ) { offer ->
-                    OfferCard(
-                        offer = offer,
-                        tab = uiState.selectedTab,
-                        onClick = { onOfferClick(offer) },
-                        onActionClick = { onOfferAction(offer) }
+                    val actionState = uiState.offerActionState
+                    MyOfferTile(
+                        ui = offer,
+                        showActions = uiState.selectedTab == ResaleMyOffersTab.ACTIVE,
+                        isCancelLoading = actionState is OfferActionState.Cancelling && actionState.offerId == offer.offerId,
+                        isEditLoading = actionState is OfferActionState.Editing && actionState.offerId == offer.offerId,
+                        onCancelOfferClick = onCancelOfferClick,
+                        onEditOfferClick = onEditOfferClick,
+                        modifier = Modifier.animateItem(),
                     )
                 }
 
@@ -359,7 +363,7 @@ internal fun MyOfferTile(
                     )
                     .clip(RoundedCornerShape(LocalDimens.current.container.radius.sm)),
                 contentScale = ContentScale.Crop,
-                placeholderRes = R.drawable.img_fallback_square,
+                placeholder = R.drawable.img_fallback_square,
             )
         }
 
@@ -367,17 +371,17 @@ internal fun MyOfferTile(
             verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xxs),
         ) {
             EDSAppText(
-                type = LocalTextStyles.current.title.emphasize.medium,
+                style = LocalTextStyles.current.title.emphasize.medium,
                 text = ui.eventInfo.eventName,
                 color = LocalColors.current.content.primary,
             )
             EDSAppText(
-                type = LocalTextStyles.current.paragraph.default.medium,
+                style = LocalTextStyles.current.paragraph.default.medium,
                 text = ui.eventInfo.eventDate,
                 color = LocalColors.current.content.secondary,
             )
             EDSAppText(
-                type = LocalTextStyles.current.paragraph.default.medium,
+                style = LocalTextStyles.current.paragraph.default.medium,
                 text = ui.eventInfo.eventLocation,
                 color = LocalColors.current.content.secondary,
             )
@@ -389,8 +393,8 @@ internal fun MyOfferTile(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             EDSAppText(
-                type = LocalTextStyles.current.title.emphasize.small,
-                text = rememberLocalizedTextRes(res = WalletTextRes.resale_my_offers_offer_details_headline),
+                style = LocalTextStyles.current.title.emphasize.small,
+                text = rememberLocalizedTextRes(textRes = WalletTextRes.resale_my_offers_offer_details_headline),
                 color = LocalColors.current.content.primary,
             )
             StatusPill(status = ui.status)
@@ -400,16 +404,16 @@ internal fun MyOfferTile(
         // type.
         when (ui.infoBox) {
             null -> Unit
-            OfferInfoBoxType.ReturnTicketsBuyerChanged -> EDSAppInfoCard(
+            OfferInfoBoxType.RETURN_TICKETS -> EDSAppInfoCard(
                 modifier = Modifier.fillMaxWidth(),
                 title = "",
-                message = rememberLocalizedTextRes(res = WalletTextRes.resale_my_offers_info_return_tickets),
+                content = rememberLocalizedTextRes(textRes = WalletTextRes.resale_my_offers_info_return_tickets),
                 type = InfoCardType.WARNING,
             )
-            OfferInfoBoxType.PayoutComplete -> EDSAppInfoCard(
+            OfferInfoBoxType.PAYOUT_COMPLETE -> EDSAppInfoCard(
                 modifier = Modifier.fillMaxWidth(),
                 title = "",
-                message = rememberLocalizedTextRes(res = WalletTextRes.resale_my_offers_info_payout_complete),
+                content = rememberLocalizedTextRes(textRes = WalletTextRes.resale_my_offers_info_payout_complete),
                 type = InfoCardType.SUCCESS,
             )
         }
@@ -433,20 +437,20 @@ internal fun MyOfferTile(
                 // tapped. Both buttons use weight 1f, so they split the row width evenly.
                 EDSAppSquareButton(
                     hierarchy = EDSAppSquareButtonHierarchy.TERTIARY,
-                    text = rememberLocalizedTextRes(res = WalletTextRes.resale_my_offers_cancel_offer),
+                    text = rememberLocalizedTextRes(textRes = WalletTextRes.resale_my_offers_cancel_offer),
                     onClick = { onCancelOfferClick(ui) },
                     modifier = Modifier.weight(1f),
-                    isEnabled = ui.canBeCancelled,
-                    isInProgress = isCancelLoading,
+                    enabled = ui.canBeCancelled,
+                    isLoading = isCancelLoading,
                     size = ButtonSize.MEDIUM,
                 )
                 EDSAppSquareButton(
                     hierarchy = EDSAppSquareButtonHierarchy.PRIMARY,
-                    text = rememberLocalizedTextRes(res = WalletTextRes.resale_my_offers_edit_offer),
+                    text = rememberLocalizedTextRes(textRes = WalletTextRes.resale_my_offers_edit_offer),
                     onClick = { onEditOfferClick(ui) },
                     modifier = Modifier.weight(1f),
-                    isEnabled = ui.canBeEdited,
-                    isInProgress = isEditLoading,
+                    enabled = ui.canBeEdited,
+                    isLoading = isEditLoading,
                     size = ButtonSize.MEDIUM,
                 )
             }
@@ -592,7 +596,7 @@ private fun StatusPill(status: ResaleOfferStatus) {
         // and fill.
         EDSAppText(
             text = style.label,
-            textStyle = LocalTextStyles.current.label.default.medium,
+            style = LocalTextStyles.current.label.default.medium,
             color = style.textColor,
         )
     }
