@@ -60,6 +60,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import com.dravirix.moa.walletui.R
+import com.dravirix.moa.android.core.ui.R as CoreR
 import com.dravirix.moa.walletui.ui.navigation.DialogDestinationNavigator
 import androidx.compose.ui.platform.testTag
 import com.dravirix.moa.android.core.ui.theme.EDSEncoreTheme
@@ -363,7 +364,7 @@ internal fun MyOfferTile(
                     )
                     .clip(RoundedCornerShape(LocalDimens.current.container.radius.sm)),
                 contentScale = ContentScale.Crop,
-                placeholder = R.drawable.img_fallback_square,
+                placeholder = CoreR.drawable.img_fallback_square,
             )
         }
 
