@@ -47,8 +47,8 @@ fun ResaleFlowScaffold(
                 horizontalAlignment = Alignment.Start,
             ) {
                 EDSResaleTopBar(
-                    onCloseClicked = onCloseFlow,
-                    onArrowBackClick = onBackClick,
+                    onCloseDialog = onCloseFlow,
+                    onBackClick = onBackClick,
                 )
 
                 // Only a VisibleSDKException supplies an error code to the translatable message;
@@ -61,9 +61,9 @@ fun ResaleFlowScaffold(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = LocalDimens.current.page.padding.xxs),
-                        headline = rememberLocalizedTextRes(WalletTextRes.alert_info_headline),
-                        description = rememberTranslatable(errorMessage),
-                        infoCardType = InfoCardType.DANGER,
+                        title = rememberLocalizedTextRes(WalletTextRes.alert_info_headline),
+                        content = rememberTranslatable(errorMessage),
+                        type = InfoCardType.DANGER,
                     )
                 }
 
@@ -74,9 +74,9 @@ fun ResaleFlowScaffold(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = LocalDimens.current.page.padding.xxs),
-                        headline = rememberLocalizedTextRes(WalletTextRes.alert_info_headline),
-                        description = message,
-                        infoCardType = InfoCardType.WARNING,
+                        title = rememberLocalizedTextRes(WalletTextRes.alert_info_headline),
+                        content = message,
+                        type = InfoCardType.WARNING,
                     )
                 }
             }

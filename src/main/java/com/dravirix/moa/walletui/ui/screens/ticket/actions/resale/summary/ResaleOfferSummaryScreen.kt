@@ -2,6 +2,9 @@ package com.dravirix.moa.walletui.ui.screens.ticket.actions.resale.summary
 
 import android.content.Context
 import androidx.compose.runtime.State
+import com.dravirix.moa.walletui.i18n.castToWalletTranslatable
+import com.dravirix.moa.walletui.ui.common.i18n.rememberTranslatable
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -228,14 +231,14 @@ fun ResaleOfferSummaryContent(
                 // the same with return not required gives enabled.
                 EDSAppSquareButton(
                     hierarchy = EDSAppSquareButtonHierarchy.PRIMARY,
-                    label = (if (uiState.isEditMode) {
+                    text = (if (uiState.isEditMode) {
                         // Both labels trigger onPublishOfferClick; only the text differs by mode.
                         WalletTextRes.resale_edit_summary_continue
                     } else {
                         WalletTextRes.resale_create_summary_continue
                     }).rememberLocalizedTextRes(),
                     onClick = onPublishOfferClick,
-                    isEnabled = uiState.agreedToTerms &&
+                    enabled = uiState.agreedToTerms &&
                             (!uiState.physicalTicketReturnRequired || uiState.agreedToPhysicalReturn),
                     isLoading = uiState.isLoading,
                     size = ButtonSize.MEDIUM,
@@ -247,11 +250,11 @@ fun ResaleOfferSummaryContent(
         if (uiState.isLoading) {
             // Checked first, so loading wins over any error; the button shows loading too.
             ResaleOfferSummaryLoadingState(modifier = Modifier.padding(paddingValues))
-        } else if (uiState.error != null && uiState.tickets.isEmpty()) {
+        } else if (uiState.sdkError != null && uiState.selectedTickets.isEmpty()) {
             // Shown only when nothing loaded: if tickets exist, an error falls through to the
             // normal content so the summary stays visible.
             ResaleOfferSummaryErrorState(
-                message = uiState.error,
+                message = rememberTranslatable(uiState.sdkError.castToWalletTranslatable()),
                 modifier = Modifier.padding(paddingValues),
             )
         } else {
@@ -926,4 +929,20 @@ private fun ResaleOfferSummaryPreviewContent(
         onGetAuthorizationClick = { _ -> },
         onShowErrorClick = { },
     )
+}
+
+/** Shown while the summary is being sent. */
+@Composable
+private fun ResaleOfferSummaryLoadingState(modifier: Modifier = Modifier) {
+    Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        CircularProgressIndicator(color = LocalColors.current.content.accent)
+    }
+}
+
+/** Shown instead of the summary when nothing could be loaded. */
+@Composable
+private fun ResaleOfferSummaryErrorState(message: String, modifier: Modifier = Modifier) {
+    Box(modifier = modifier.fillMaxSize().padding(LocalDimens.current.page.padding.xxs), contentAlignment = Alignment.Center) {
+        EDSAppText(text = message, color = LocalColors.current.content.primary, textAlign = TextAlign.Center)
+    }
 }
