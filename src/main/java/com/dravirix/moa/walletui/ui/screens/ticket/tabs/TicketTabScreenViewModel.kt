@@ -78,7 +78,7 @@ import com.dravirix.moa.walletui.ui.screens.ticket.tabs.models.toTicketActions
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 
-internal class TicketTabScreenViewModel(
+class TicketTabScreenViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val navArgs: TicketTabNavArgs,
     private val resourceMapper: TextResourceMapper,

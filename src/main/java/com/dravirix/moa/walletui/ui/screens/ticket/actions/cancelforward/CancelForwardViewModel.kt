@@ -3,6 +3,7 @@ package com.dravirix.moa.walletui.ui.screens.ticket.actions.cancelforward
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.dravirix.moa.walletui.common.extractSDKExceptionMessage
 import com.dravirix.moa.addon.api.tracking.TrackingService
 import com.dravirix.moa.core.api.common.ServiceResult
 import com.dravirix.moa.core.api.error.GeneralError
@@ -62,7 +63,7 @@ class CancelForwardViewModel(
                 is ServiceResult.Error -> _uiState.update {
                     it.copy(
                         isLoading = false,
-                        ticketActionStateDescription = it.ticketActionStateDescription.copy(sdkError = result.sdkException),
+                        ticketActionStateDescription = it.ticketActionStateDescription.copy(sdkError = result.sdkException.extractSDKExceptionMessage()),
                     )
                 }
             }

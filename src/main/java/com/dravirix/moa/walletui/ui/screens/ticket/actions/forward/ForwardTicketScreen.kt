@@ -278,7 +278,7 @@ private fun ForwardTicketContent(
                 // error is present.
                 if (transferDialogDescription.sdkError != null) {
                     ErrorBox(
-                        model = transferDialogDescription.sdkError,
+                        sdkError = transferDialogDescription.sdkError,
                         modifier =
                             Modifier
                                 .fillMaxWidth()

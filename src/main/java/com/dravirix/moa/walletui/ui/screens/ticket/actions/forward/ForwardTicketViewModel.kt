@@ -3,6 +3,7 @@ package com.dravirix.moa.walletui.ui.screens.ticket.actions.forward
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.dravirix.moa.walletui.common.extractSDKExceptionMessage
 import com.dravirix.moa.addon.api.tracking.TrackingService
 import com.dravirix.moa.core.api.error.SDKException
 import com.dravirix.moa.core.api.error.GeneralError
@@ -70,7 +71,7 @@ class ForwardTicketViewModel(
                         it.copy(
                             isLoading = false,
                             ticketActionStateDescription = it.ticketActionStateDescription.copy(
-                                sdkError = throwable as? SDKException ?: GeneralError.Unknown(),
+                                sdkError = throwable.extractSDKExceptionMessage(),
                             ),
                         )
                     }

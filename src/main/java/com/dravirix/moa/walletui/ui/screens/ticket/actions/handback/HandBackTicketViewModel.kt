@@ -2,6 +2,7 @@ package com.dravirix.moa.walletui.ui.screens.ticket.actions.handback
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.dravirix.moa.walletui.common.extractSDKExceptionMessage
 import com.dravirix.moa.addon.api.tracking.TrackingService
 import com.dravirix.moa.core.api.common.ServiceResult
 import com.dravirix.moa.core.api.error.GeneralError
@@ -66,7 +67,7 @@ class HandBackTicketViewModel(
                 is ServiceResult.Error -> _uiState.update {
                     it.copy(
                         isLoading = false,
-                        ticketActionStateDescription = it.ticketActionStateDescription.copy(sdkError = result.sdkException),
+                        ticketActionStateDescription = it.ticketActionStateDescription.copy(sdkError = result.sdkException.extractSDKExceptionMessage()),
                     )
                 }
             }

@@ -1,6 +1,6 @@
 package com.dravirix.moa.walletui.ui.screens.ticket.actions.models
 
-import com.dravirix.moa.core.api.error.SDKException
+import com.dravirix.moa.core.api.error.SDKErrorMessage
 import com.dravirix.moa.walletui.i18n.WalletTextRes
 import com.dravirix.moa.walletui.ui.common.icon.IconResourceEnum
 
@@ -20,5 +20,5 @@ data class TicketActionStateDescription(
     val actionButton: WalletTextRes? = null,
     val cancelButton: WalletTextRes? = null,
     val showCloseButton: Boolean = false,
-    val sdkError: SDKException? = null,
+    val sdkError: SDKErrorMessage? = null,
 )

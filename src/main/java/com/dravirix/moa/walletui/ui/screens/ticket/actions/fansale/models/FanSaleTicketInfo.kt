@@ -5,7 +5,7 @@ import com.dravirix.moa.wallet.api.pass.models.PersonalizationData
 /**
  * Only ticketId is non-null; tdlPositionId alone may be omitted, defaulting to null.
  */
-internal data class FanSaleTicketInfo(
+data class FanSaleTicketInfo(
     val ticketId: String,
     val orderId: String?,
     val passId: String?,

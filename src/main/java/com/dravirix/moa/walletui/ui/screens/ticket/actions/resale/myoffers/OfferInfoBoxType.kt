@@ -3,7 +3,7 @@ package com.dravirix.moa.walletui.ui.screens.ticket.actions.resale.myoffers
 /**
  * Identifies which informational message is displayed for an offer in the My Offers list.
  */
-internal enum class OfferInfoBoxType {
+enum class OfferInfoBoxType {
     /**
      * Adding a value forces exhaustive when expressions over this type to handle it.
      */

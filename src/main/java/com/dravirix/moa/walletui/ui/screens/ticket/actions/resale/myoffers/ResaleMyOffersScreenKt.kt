@@ -144,8 +144,8 @@ internal fun resaleMyOffersTopBar(
         // back to the localized "unknown" text, so the card never shows an empty label.
         state.sdkError?.let { error ->
             EDSAppInfoCard(
-                headline = rememberLocalizedTextRes(WalletTextRes.alert_info_headline),
-                label = error.message.takeIfNotBlank() ?: rememberLocalizedTextRes(WalletTextRes.unknown),
+                title = rememberLocalizedTextRes(WalletTextRes.alert_info_headline),
+                content = error.message.takeIfNotBlank() ?: rememberLocalizedTextRes(WalletTextRes.unknown),
                 modifier =
                     Modifier
                         .fillMaxWidth()

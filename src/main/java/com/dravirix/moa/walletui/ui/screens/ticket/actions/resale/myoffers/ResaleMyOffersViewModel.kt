@@ -241,7 +241,7 @@ class ResaleMyOffersViewModel(
                             )
                         )
                     }
-                    _uiState.update { it.copy(error = result.sdkException) }
+                    _uiState.update { it.copy(sdkError = result.sdkException) }
                 }
 
                 is ServiceResult.Success -> {
