@@ -194,17 +194,17 @@ internal class FanSaleViewModel(
                                                     orderId =
                                                             ticket.pass?.orderId
                                                                     ?: ticket.orderTicket?.orderId,
-                                                    passSerialNumber = ticket.pass?.id,
-                                                    passPersonalizationData =
+                                                    passId = ticket.pass?.id,
+                                                    personalizationData =
                                                             ticket.personalizationData,
-                                                    additionalSeatInfo =
+                                                    additionalInformation =
                                                             ticket.printData?.additionalSeatInfo
                                             )
                                         }
 
                         FanSaleState(
                                 event = event,
-                                ticketsByOrders = groupedTickets,
+                                availableTickets = groupedTickets,
                                 selectedTickets = selectedTickets,
                                 selectedTicketIds = internal.selectedTicketIds,
                                 selectedOrderNumber = internal.selectedOrderNumber,
@@ -213,7 +213,7 @@ internal class FanSaleViewModel(
                                 onShowOfferDetails = internal.onShowOfferDetails,
                                 onOpenPayoutDataUrl = internal.onOpenPayoutDataUrl,
                                 onOpenCustomerDataUrl = internal.onOpenCustomerDataUrl,
-                                uiLocale = locale,
+                                appLocale = locale,
                                 isLoading = internal.isLoading,
                                 sdkError = internal.sdkError,
                         )
@@ -338,7 +338,7 @@ internal class FanSaleViewModel(
         // A ticket qualifies if either its pass or its order ticket allows resale.
         val resaleAllowedTickets =
             tickets.filter { ticket ->
-                ticket.pass?.isResaleAllowed == true || ticket.orderTicket?.isResaleAllowed == true
+                ticket.pass?.isResaleAllowed() == true || ticket.orderTicket?.isResaleAllowed() == true
             }
 
         // In resale mode only tickets of the same kind (passes or regular tickets) as the
@@ -407,8 +407,8 @@ internal class FanSaleViewModel(
                     isBasicallyEligible &&
                             fanSaleService.isTicketEligibleForFanSale(
                                     ticket = ticket,
-                                    selectedOrderNumber = selectedOrderNumber,
-                                    selectedTdlPositionId = selectedTdlPositionId.takeIf { navArgs.routing == FanSaleRouting.RESALE }
+                                    orderId = selectedOrderNumber,
+                                    tdlPositionId = selectedTdlPositionId.takeIf { navArgs.routing == FanSaleRouting.RESALE }
                             )
 
                 // Compute ineligibility message
@@ -433,15 +433,15 @@ internal class FanSaleViewModel(
                                 FanSaleTicketInfo(
                                         ticketId = ticketId,
                                         orderId = ticket.pass?.orderId ?: ticket.orderTicket?.orderId,
-                                        passSerialNumber = ticket.pass?.id,
-                                        passPersonalizationData = ticket.personalizationData,
-                                        additionalSeatInfo = ticket.printData?.additionalSeatInfo,
+                                        passId = ticket.pass?.id,
+                                        personalizationData = ticket.personalizationData,
+                                        additionalInformation = ticket.printData?.additionalSeatInfo,
                                         tdlPositionId = ticket.tdlPositionId,
                                 ),
-                        seatingInfo = SeatingInfo.fromPrintData(ticket.printData),
+                        seatViewParams = SeatingInfo.fromPrintData(ticket.printData),
                         isSelected = ticketId in selectedTicketIds,
-                        isEligibleForFanSale = isEligibleForFanSale,
-                        eligibilityMessage = ideligianilityMessage,
+                        isSelectable = isEligibleForFanSale,
+                        ineligibilityHint = ideligianilityMessage,
                 )
             }
     }
@@ -499,7 +499,7 @@ internal class FanSaleViewModel(
                     it.copy(
                         sdkError =
                             GeneralError.Unknown(
-                                errorDescription = "Eligibility result unavailable"
+                                debugMessage = "Eligibility result unavailable"
                             )
                     )
                 }
@@ -611,7 +611,7 @@ internal class FanSaleViewModel(
                                     null,
                                     true,
                                     true,
-                                    language = localeProvider.uiLocale.language,
+                                    localeIdentifier = localeProvider.uiLocale.language,
                                 )
                                     ?: ""
 
@@ -645,13 +645,13 @@ internal class FanSaleViewModel(
                                                         currency =
                                                             initialValues.offerPriceParameters
                                                                 .currency,
-                                                        startDateMillis =
+                                                        startDateEpochMillis =
                                                             initialValues.startDate
                                                                 .toEpochMilliseconds(),
-                                                        endDateMillis =
+                                                        endDateEpochMillis =
                                                             initialValues.endDate
                                                                 .toEpochMilliseconds(),
-                                                        eventTimezone =
+                                                        eventTimeZone =
                                                             initialValues.eventTimeZone,
                                                         ticketQuantity =
                                                             initialValues.ticketQuantity
@@ -660,7 +660,7 @@ internal class FanSaleViewModel(
                                                     ResaleEventInfoUi(
                                                         eventName = event?.name ?: "",
                                                         eventDate = eventDateString,
-                                                        eventVenueName =
+                                                        eventLocation =
                                                             event?.venue?.name ?: "",
                                                         eventImageUrl = event?.eventImgUrl,
                                                         tdlEventId = tdlEventId
