@@ -1,6 +1,7 @@
 package com.dravirix.moa.walletui.ui.screens.ticket.actions.fansale
 
 import android.app.Activity
+import com.dravirix.moa.walletui.common.extractSDKExceptionMessage
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -102,7 +103,7 @@ fun FanSaleTicketSelectionScreen(
     }
     // Keyed on the count, which is enough because emptiness depends only on the size.
     val hasSelectedTickets = remember(uiState.selectedTickets.size) { uiState.selectedTickets.isNotEmpty() }
-    rememberIconResourceMapper().resourceIdFromEnum(IconResourceEnum.ARROW_OUT_BLACK)
+    IconResourceEnum.ARROW_OUT_BLACK.drawableRes
     LocalAppColorScheme.current.primary.toArgb()
     LocalAppColorScheme.current.background.toArgb()
     val isMOA = LocalAppUIFeatureToggle.current.isMOA
@@ -166,8 +167,8 @@ fun FanSaleTicketSelectionScreen(
                     ResaleEventInfoUi(
                         eventName = eventName,
                         eventDate = eventDate,
-                        venueName = uiState.event?.venue?.name ?: "",
-                        defaultImageUrl = uiState.event?.eventImgUrl,
+                        eventLocation = uiState.event?.venue?.name ?: "",
+                        eventImageUrl = uiState.event?.eventImgUrl,
                     )
                 val continueText =
                     rememberLocalizedTextRes(com.dravirix.moa.walletui.i18n.WalletTextRes.resale_create_select_continue)
@@ -177,17 +178,17 @@ fun FanSaleTicketSelectionScreen(
                     rememberLocalizedTextRes(com.dravirix.moa.walletui.i18n.WalletTextRes.resale_create_select_bundle)
 
                 ResaleTicketSelectionContent(
-                    title = resaleApiTitle,
-                    headlineRes = headline,
-                    buttonTextRes = bundleText,
-                    eventInfo = eventInfo,
-                    tickets = uiState.availableTickets,
+                    pageTitle = resaleApiTitle,
+                    sectionTitle = headline,
+                    sectionDescription = bundleText,
+                    event = eventInfo,
+                    ticketsGroupedByOrderIdWithSelectionInfo = uiState.availableTickets,
                     hasSelectedTickets = hasSelectedTickets,
-                    continueText = continueText,
+                    buttonText = continueText,
                     isLoading = uiState.isLoading,
-                    onSubmitTicketsToFanSale = { viewModel.submitSelectedTickets() },
-                    onTicketSelect = { ticketInfo -> viewModel.toggleTicketSelection(ticketInfo) },
-                    onCancelClick = {
+                    onSubmitTicketsToResale = { viewModel.submitSelectedTickets() },
+                    onTicketClicked = { ticketInfo -> viewModel.toggleTicketSelection(ticketInfo) },
+                    onCloseDialog = {
                         DialogDestinationNavigator.closeResaleFlow(navigator)
                         viewModel.trackCancelTicketSelection()
                     },
@@ -196,7 +197,7 @@ fun FanSaleTicketSelectionScreen(
                         .background(LocalColors.current.page.background.primary)
                         .applyStatusBarsPaddingIfNeeded(),
                     onError = uiState.sdkError,
-                    onDismissError = { viewModel.onErrorDismissed() },
+                    onErrorDismissed = { viewModel.onErrorDismissed() },
                 )
             }
         }
@@ -289,7 +290,7 @@ private fun FanSaleTicketSelectionContent(
                 // ticket list.
                 if (onError != null) {
                     ErrorBox(
-                        error = onError,
+                        sdkError = onError.extractSDKExceptionMessage(),
                         modifier = Modifier.fillMaxWidth().padding(vertical = LocalAppSizes.current.default),
                     )
                 }
@@ -404,7 +405,7 @@ private fun FanSaleTicketSelectionContent(
                                         listOf(orderId),
                                     )
                                 WalletText(text = orderNumberText)
-                                VerticalSpacer(size = LocalAppSizes.current.default)
+                                VerticalSpacer(height = LocalAppSizes.current.default)
                             }
                         }
                     }

@@ -71,11 +71,11 @@ fun ResaleTicketSelectionContent(
     onErrorDismissed: () -> Unit,
 ) {
     ResaleFlowScaffold(
-        onCloseDialog = onCloseDialog,
+        onCloseFlow = onCloseDialog,
         modifier = modifier,
-        onError = onError,
+        sdkError = onError,
         onErrorDismissed = onErrorDismissed,
-        footerContent = {
+        bottomBar = {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
