@@ -50,10 +50,10 @@ internal fun ResaleEventCard(
     ) {
         // The click handler does nothing, so this row only displays the event.
         EDSAppListSingleActionItem(
-            title = eventName,
-            subtitle = eventLocation.takeIfNotBlank(),
-            description = eventDate.takeIfNotBlank(),
-            logoComposable = {
+            label = eventName,
+            supportingText = eventLocation.takeIfNotBlank(),
+            overline = eventDate.takeIfNotBlank(),
+            leadingContent = {
                 Box(
                     modifier = Modifier
                         .size(EVENT_IMAGE_SIZE)
@@ -63,11 +63,11 @@ internal fun ResaleEventCard(
                     // Crop scaling fills the whole 80dp box without stretching, cutting off any
                     // overflow, and the small-radius clip on the Box rounds the image corners.
                     DravirixAsyncImage(
-                        model = eventImageUrl,
+                        url = eventImageUrl,
                         modifier = Modifier
                             .fillMaxSize(),
                         contentScale = ContentScale.Crop,
-                        fallbackResource = R.drawable.img_fallback_square
+                        placeholder = R.drawable.img_fallback_square
                     )
                 }
             },

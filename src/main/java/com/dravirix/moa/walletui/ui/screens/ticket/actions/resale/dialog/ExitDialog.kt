@@ -26,12 +26,12 @@ internal fun ExitDialog(
         var btnYes = rememberLocalizedTextRes(WalletTextRes.wallet_button_yes)
 
         BaseDialogView(
-            dialogTitle = dialogTitle,
+            headline = dialogTitle,
             description = description,
-            btnNo = btnNo,
-            onClickNo = remember(onDismiss) { { onDismiss() } },
-            onClickYes = remember(onConfirmExit) { { onConfirmExit() } },
-            btnYes = btnYes
+            dismissButtonText = btnNo,
+            onDismiss = remember(onDismiss) { { onDismiss() } },
+            onConfirm = remember(onConfirmExit) { { onConfirmExit() } },
+            confirmButtonText = btnYes
         )
     }
 }

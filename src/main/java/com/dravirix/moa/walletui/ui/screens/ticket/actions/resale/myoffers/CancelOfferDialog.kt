@@ -47,14 +47,14 @@ fun CancelOfferDialog(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 EDSAppText(
-                    resource = LocalTextStyles.current.title.emphasize.medium,
-                    localizedString = rememberLocalizedTextRes(WalletTextRes.resale_my_offers_cancel_dialog_title),
+                    style = LocalTextStyles.current.title.emphasize.medium,
+                    text = rememberLocalizedTextRes(WalletTextRes.resale_my_offers_cancel_dialog_title),
                     textAlign = TextAlign.Center,
                 )
 
                 EDSAppText(
-                    resource = LocalTextStyles.current.paragraph.default.small,
-                    localizedString = rememberLocalizedTextRes(WalletTextRes.resale_my_offers_cancel_dialog_text),
+                    style = LocalTextStyles.current.paragraph.default.small,
+                    text = rememberLocalizedTextRes(WalletTextRes.resale_my_offers_cancel_dialog_text),
                     textAlign = TextAlign.Center,
                 )
             }
@@ -77,13 +77,13 @@ fun CancelOfferDialog(
                 EDSAppSquareButton(
                     modifier = Modifier.weight(1f),
                     hierarchy = EDSAppSquareButtonHierarchy.SECONDARY,
-                    localizedText = rememberLocalizedTextRes(WalletTextRes.resale_my_offers_cancel_dialog_keep),
+                    text = rememberLocalizedTextRes(WalletTextRes.resale_my_offers_cancel_dialog_keep),
                     onClick = onDismiss
                 )
                 EDSAppSquareButton(
                     modifier = Modifier.weight(1f),
                     hierarchy = EDSAppSquareButtonHierarchy.PRIMARY,
-                    localizedText = rememberLocalizedTextRes(WalletTextRes.resale_my_offers_cancel_dialog_confirm),
+                    text = rememberLocalizedTextRes(WalletTextRes.resale_my_offers_cancel_dialog_confirm),
                     onClick = onConfirm
                 )
             }

@@ -98,7 +98,7 @@ fun ResaleOfferSuccessScreen(
                 if (navArgs.isEditMode) {
                     DialogDestinationNavigator.closeEditFlow(
                         navigator = navigator,
-                        shouldGoBackToPreviousScreen = isDetailGraphInactive,
+                        isOnRootGraph = isDetailGraphInactive,
                     )
                 } else {
                     DialogDestinationNavigator.closeResaleFlow(navigator = navigator)
@@ -167,7 +167,7 @@ fun ResaleOfferSuccessContent(
     // The scaffold's close control calls onCloseDialog, while the done button calls onDoneClick.
     ResaleFlowScaffold(
         modifier = modifier,
-        onCloseDialog = onCloseDialog,
+        onCloseFlow = onCloseDialog,
     ) { innerPadding ->
         LazyColumn(
             modifier =
