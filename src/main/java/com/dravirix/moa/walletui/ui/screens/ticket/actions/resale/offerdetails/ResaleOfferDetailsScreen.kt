@@ -176,7 +176,7 @@ internal fun ResaleOfferDetailsContent(
       ) {
         EDSAppSquareButton(
           hierarchy = EDSAppSquareButtonHierarchy.PRIMARY,
-          label = rememberLocalizedTextRes(
+          text = rememberLocalizedTextRes(
             if (uiState.isEditMode) WalletTextRes.resale_edit_details_continue
             else WalletTextRes.resale_create_details_continue
           ),
@@ -268,10 +268,10 @@ internal fun ResaleOfferDetailsContent(
 
           EDSAppInputField(
             value = uiState.price,
-            onValueChange = onPriceChanged,
+            onValueChanged = onPriceChanged,
             label = rememberLocalizedTextRes(WalletTextRes.resale_create_details_price_total),
-            helperText = if (uiState.priceError != null) helperText else null,
-            trailingIcon = {
+            hint = if (uiState.priceError != null) helperText else null,
+            trailingContent = {
               EDSAppText(
                 style = LocalTextStyles.current.paragraph.default.medium,
                 text = uiState.currency,
@@ -287,8 +287,8 @@ internal fun ResaleOfferDetailsContent(
           // up to the view model.
           EDSAppCheckbox(
             checked = uiState.useOriginalPrice,
-            onStateChange = onUseOriginalPriceChanged,
-            label = rememberLocalizedTextRes(WalletTextRes.resale_create_details_price_origin)
+            onCheckedChange = onUseOriginalPriceChanged,
+            labelText = rememberLocalizedTextRes(WalletTextRes.resale_create_details_price_origin)
           )
         }
       }
@@ -327,8 +327,8 @@ internal fun ResaleOfferDetailsContent(
           )
           EDSAppCheckbox(
             checked = uiState.saleStartsNow,
-            onStateChange = onStartsNowChanged,
-            label = rememberLocalizedTextRes(WalletTextRes.resale_create_details_start_now)
+            onCheckedChange = onStartsNowChanged,
+            labelText = rememberLocalizedTextRes(WalletTextRes.resale_create_details_start_now)
           )
         }
       }
@@ -367,8 +367,8 @@ internal fun ResaleOfferDetailsContent(
           )
           EDSAppCheckbox(
             checked = uiState.latestPossibleTime,
-            onStateChange = onLatestPossibleTimeChanged,
-            label = rememberLocalizedTextRes(WalletTextRes.resale_create_details_end_latest)
+            onCheckedChange = onLatestPossibleTimeChanged,
+            labelText = rememberLocalizedTextRes(WalletTextRes.resale_create_details_end_latest)
           )
         }
       }
@@ -411,7 +411,7 @@ private fun ResaleDateTimeChipRow(
       EDSAppChip(
         text = dateValue,
         onClick = { showDatePicker.value = true },
-        icon = {
+        leadingIcon = {
           Icon(
             painter = calendarIconPainter,
             contentDescription = null,
@@ -425,7 +425,7 @@ private fun ResaleDateTimeChipRow(
       EDSAppChip(
         text = timeValue,
         onClick = { showTimePicker.value = true },
-        icon = {
+        leadingIcon = {
           Icon(
             painter = timeIconPainter,
             contentDescription = null,
@@ -451,7 +451,7 @@ private fun ResaleDateTimeChipRow(
     EdsDatePickerDialog(
       initialDate = dateForPicker(epochMillis),
       onDismiss = { showDatePicker.value = false },
-      onDateSelected = onDatePicked,
+      onDatePicked = onDatePicked,
       minDateMillis = minDateMillis,
       maxDateMillis = maxDateMillis
     )
@@ -464,7 +464,7 @@ private fun ResaleDateTimeChipRow(
       initialHour = pickedTime.hour,
       initialMinute = pickedTime.minute,
       onDismiss = { showTimePicker.value = false },
-      onTimeSelected = onTimePicked
+      onTimePicked = onTimePicked
     )
   }
 }
@@ -521,7 +521,7 @@ private fun ResaleOfferDetailsPreviewContainer(
 
   // forceEncoreColors switches the theme's color set, which lets the previews compare both
   // palettes.
-  EDSAppTheme(forceEncoreColors = forceEncoreColors) {
+  EDSAppTheme(encoreTheme = forceEncoreColors) {
     ResaleOfferDetailsContent(
       uiState = previewState,
       modifier = Modifier.fillMaxSize()
