@@ -697,7 +697,7 @@ private fun Preview_ResaleMyOffers_Encore(){
  */
 @Composable
 private fun ResaleMyOffersPreviewContainer(forceEncoreColors: Boolean){
-    EDSAppTheme(forceEncoreColors = forceEncoreColors) {
+    EDSAppTheme(encoreTheme = forceEncoreColors) {
         ResaleMyOffersScreen(
             onTabChanged = {},
             onNewResaleOfferClick = {},
@@ -863,7 +863,7 @@ private fun Preview_StatusPills_Encore() = StatusPillsPreview(forceEncoreColors 
 private fun StatusPillsPreview(forceEncoreColors: Boolean) {
     // The flag is passed straight to the theme, so each preview shows the pills under that
     // palette.
-    EDSAppTheme(forceEncoreColors = forceEncoreColors) {
+    EDSAppTheme(encoreTheme = forceEncoreColors) {
         // List order sets the left-to-right order of the pills, which are spaced 8.dp apart in one
         // Row.
         val statuses = listOf(

@@ -94,7 +94,7 @@ fun ResaleTicketSelectionContent(
                     modifier = Modifier.fillMaxWidth(),
                     enabled = hasSelectedTickets,
                     size = ButtonSize.MEDIUM,
-                    loading = isLoading,
+                    isLoading = isLoading,
                 )
             }
         },
@@ -142,7 +142,7 @@ fun ResaleTicketSelectionContent(
 
             item(key = "eventCard") {
                 ResaleEventCard(
-                    eventTitle = event.eventName,
+                    eventName = event.eventName,
                     eventDate = event.eventDate,
                     eventLocation = event.eventLocation,
                     eventImageUrl = event.eventImageUrl,
@@ -255,7 +255,7 @@ fun ResaleTicketSelectionContent(
                                 condition = EDSAppListItemCondition.THREE_LINE_PLUS,
                                 headline = headline,
                                 overline = overline,
-                                caption = fullName,
+                                supportingText = fullName,
                                 enabled = it.isSelectable,
                                 onClick = if (it.isSelectable) {
                                     { onTicketClicked(it.ticketInfo) }
@@ -264,18 +264,18 @@ fun ResaleTicketSelectionContent(
                                     // non-selectable tickets cannot be toggled.
                                     null
                                 },
-                                action = {
+                                trailingContent = {
                                     EDSAppCheckbox(
                                         checked = it.isSelected,
                                         onCheckedChange = null,
                                         enabled = it.isSelectable,
                                     )
                                 },
-                                hint = it.ineligibilityHint?.let {
+                                bottomContent = it.ineligibilityHint?.let {
                                     {
                                         EDSAppTagPromotion(
                                             colorVariant = EDSAppTagPromotionColorVariant.BLACK,
-                                            text = it,
+                                            label = it,
                                         )
                                     }
                                 },
@@ -410,7 +410,7 @@ private fun ResaleTicketSelectionPreviewContainer(
 ) {
     // forceEncoreColors switches the theme's color set. Everything else in the preview stays the
     // same.
-    EDSAppTheme(forceEncoreColors = forceEncoreColors) {
+    EDSAppTheme(encoreTheme = forceEncoreColors) {
         ResaleTicketSelectionPreviewContent(
             error = error,
             ticketData = ticketData,

@@ -40,26 +40,22 @@ import com.dravirix.moa.walletui.ui.common.i18n.rememberLocalizedTextRes
 import com.dravirix.moa.walletui.ui.common.icon.IconResourceEnum
 import com.dravirix.moa.walletui.ui.common.icon.rememberIconResourceMapper
 import com.dravirix.moa.walletui.ui.navigation.DialogDestinationNavigator
-import com.dravirix.moa.walletui.ui.navigation.localAppDisplayInformation
+import com.dravirix.moa.walletui.ui.navigation.LocalAppDisplayInformation
 import com.dravirix.moa.walletui.ui.screens.ticket.actions.resale.components.ResaleFlowScaffold
-import com.ramcosta.composedestinations.annotation.Destination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlin.collections.listOfNotNull
 
+// The destinations are the hand-written ResaleOfferSuccessScreenDestination and its detail-pane twin.
 @OptIn(ExperimentalMaterial3Api::class)
-@Destination<ResaleNavigationGraph>(
-    navArgs = ResaleOfferSuccessNavArgs::class,
-    style = DialogTransitions::class,
-)
 @Composable
 fun ResaleOfferSuccessScreen(
     navArgs: ResaleOfferSuccessNavArgs,
     navigator: DestinationsNavigator,
-    resaleTrackingService: ResaleTrackingService = ResaleTrackingService(tracking = AddonSDK.trackingService()),
+    resaleTrackingService: ResaleTrackingService = ResaleTrackingService(trackingService = AddonSDK.trackingService()),
 ) {
     // Inverted here so that, in edit mode, the flow steps back to the previous screen only when
     // the detail graph is not active.
-    val isDetailGraphInactive = !localAppDisplayInformation.current.isDetailGraphActive
+    val isDetailGraphInactive = !LocalAppDisplayInformation.current.isDetailGraphActive
 
     // Keyed on Unit, so the view is tracked once each time this screen enters composition, not on
     // every recomposition.
@@ -262,10 +258,9 @@ fun ResaleOfferSuccessContent(
                     EDSAppSquareButton(
                         modifier = Modifier.fillMaxWidth(),
                         onClick = onDoneClick,
-                        label = doneButtonText,
-                        buttonHierarchy = EDSAppSquareButtonHierarchy.PRIMARY,
-                        buttonSize = ButtonSize.MEDIUM,
-                        isFullWidth = true,
+                        text = doneButtonText,
+                        hierarchy = EDSAppSquareButtonHierarchy.PRIMARY,
+                        size = ButtonSize.MEDIUM,
                     )
                 }
             }
@@ -299,7 +294,7 @@ private fun Preview_ResaleOfferSuccess_Encore() {
 
 @Composable
 private fun ResaleOfferSuccessPreviewContainer(forceEncoreColors: Boolean) {
-    EDSAppTheme(forceEncoreColors = forceEncoreColors) {
+    EDSAppTheme(encoreTheme = forceEncoreColors) {
         ResaleOfferSuccessPreviewContent()
     }
 }

@@ -345,10 +345,10 @@ private fun ResaleOfferSummaryContentBody(
         }
         item(key = "eventCard") {
             ResaleEventCard(
-                title = state.eventName,
-                date = state.eventDate,
-                location = state.eventLocation,
-                imageUrl = state.eventImageUrl
+                eventName = state.eventName,
+                eventDate = state.eventDate,
+                eventLocation = state.eventLocation,
+                eventImageUrl = state.eventImageUrl
             )
         }
         item(
@@ -841,7 +841,7 @@ private fun ResaleOfferSummaryPreviewContainer(
     error: SDKException? = null,
     physicalTicketReturnRequired: Boolean = false,
 ) {
-    EDSAppTheme(forceEncoreColors = forceEncoreColors) {
+    EDSAppTheme(encoreTheme = forceEncoreColors) {
         Box(Modifier.background(LocalColors.current.background.default)) {
             // The preview callbacks are no-ops, so links, retry and confirm do nothing here.
             ResaleOfferSummaryScreen(
