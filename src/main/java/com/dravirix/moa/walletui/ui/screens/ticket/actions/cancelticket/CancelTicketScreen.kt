@@ -94,13 +94,13 @@ fun CancelTicketScreen(
     val eventDate = remember(event, dateFormatter) {
         val eventDateText = event?.takeIf { it.showEventDate }?.let {
             dateFormatter.formatEventDate(
-                startDate = it.startDate,
-                endDate = it.endDate,
-                timeZoneIdString = it.timezone?.id,
-                null,
-                null,
+                entityStartDate = it.startDate,
+                entityEndDate = it.endDate,
+                entityTimeZoneId = it.timezone?.id,
+                startEntranceTime = null,
+                endEntranceTime = null,
+                showEventDate = true,
                 showEventTime = it.showEventTime,
-                onlyFullDay = true,
             )
         }
         // The leading space lets the date follow other text directly. The result is empty when
@@ -148,17 +148,17 @@ fun CancelTicketScreen(
     CancelTicketSelectionDialogContent(
         modifier = Modifier
             .fillMaxSize(),
-        dialogTitle = rememberLocalizedTextRes(key = WalletTextRes.selection_cancel_ticket_title),
+        dialogTitle = rememberLocalizedTextRes(textRes = WalletTextRes.selection_cancel_ticket_title),
         onSubmitTicketsToCancelTicket = {
             viewModel.openCancelTicketShopWithSelectedTickets()
         },
         eventName = eventName,
         eventDate = eventDate,
-        contentDescription = rememberLocalizedTextRes(key = WalletTextRes.selection_cancel_ticket_description),
+        contentDescription = rememberLocalizedTextRes(textRes = WalletTextRes.selection_cancel_ticket_description),
         onTicketClicked = { ticket ->
             viewModel.toggleTicketSelection(ticket)
         },
-        buttonText = rememberLocalizedTextRes(key = WalletTextRes.selection_cancel_ticket_send_button),
+        buttonText = rememberLocalizedTextRes(textRes = WalletTextRes.selection_cancel_ticket_send_button),
         ticketsGroupedByOrderIdWithSelectionInfo = uiState.availableTickets,
         hasSelectedTickets = isDefaultButtonEnabled,
         onCloseDialog = { navigator.navigateUp() },
@@ -237,9 +237,9 @@ internal fun CancelTicketSelectionDialogContent(
                         .clickable {
                             onCloseDialog()
                         },
-                    text = rememberLocalizedTextRes(key = WalletTextRes.button_close),
-                    textColor = LocalAppColorScheme.current.primary,
-                    textStyle = LocalAppTypography.current.bodyMedium,
+                    text = rememberLocalizedTextRes(textRes = WalletTextRes.button_close),
+                    color = LocalAppColorScheme.current.primary,
+                    style = LocalAppTypography.current.bodyMedium,
                     textAlign = TextAlign.End
                 )
             }
@@ -264,7 +264,7 @@ internal fun CancelTicketSelectionDialogContent(
                         Log.d(TAG, "@@ onClick Ticket verkaufen ")
                         onSubmitTicketsToCancelTicket()
                     },
-                    isEnabled = hasSelectedTickets,
+                    enabled = hasSelectedTickets,
                 )
             }
         },
@@ -288,7 +288,7 @@ internal fun CancelTicketSelectionDialogContent(
                     modifier = Modifier
                         .padding(horizontal = LocalAppSizes.current.default),
                     text = dialogTitle,
-                    textStyle = LocalAppTypography.current.fanSaleTitle,
+                    style = LocalAppTypography.current.fanSaleTitle,
                 )
             }
             item(key = "contentDescription") {
@@ -299,7 +299,7 @@ internal fun CancelTicketSelectionDialogContent(
                             .padding(horizontal = LocalAppSizes.current.default)
                             .padding(top = LocalAppSizes.current.default),
                         text = contentText,
-                        textStyle = LocalAppTypography.current.bodyMedium,
+                        style = LocalAppTypography.current.bodyMedium,
                     )
                 }
             }
@@ -309,8 +309,8 @@ internal fun CancelTicketSelectionDialogContent(
                         .padding(horizontal = LocalAppSizes.current.default)
                         .padding(top = LocalAppSizes.current.xl),
                     text = eventName,
-                    textColor = LocalAppColorScheme.current.typoHeader,
-                    textStyle = LocalAppTypography.current.h2,
+                    color = LocalAppColorScheme.current.typoHeader,
+                    style = LocalAppTypography.current.h2,
                 )
             }
             item(key = "eventDate") {
@@ -318,11 +318,11 @@ internal fun CancelTicketSelectionDialogContent(
                     modifier = Modifier
                         .padding(horizontal = LocalAppSizes.current.default),
                     text = eventDate,
-                    textStyle = LocalAppTypography.current.bodyMedium,
+                    style = LocalAppTypography.current.bodyMedium,
                 )
             }
             item(key = "topSpacer") {
-                VerticalSpacer()
+                VerticalSpacer(LocalAppSizes.current.default)
             }
             // Sections follow the map's iteration order. A null order id still lists its tickets
             // but gets no header.
@@ -340,7 +340,7 @@ internal fun CancelTicketSelectionDialogContent(
                         ) {
                             WalletText(
                                 text = rememberLocalizedTextRes(
-                                    key = WalletTextRes.ticket_order_no_section_headline,
+                                    textRes = WalletTextRes.ticket_order_no_section_headline,
                                     args = listOf(it),
                                 ),
                             )
@@ -372,7 +372,7 @@ internal fun CancelTicketSelectionDialogContent(
                 // A null order id yields "order_id_spacer_null". The map holds at most one null
                 // key, so this key cannot repeat.
                 item(key = "order_id_spacer_$orderId") {
-                    VerticalSpacer()
+                    VerticalSpacer(LocalAppSizes.current.default)
                 }
             }
             item(key = "bottomSpacer") {

@@ -437,7 +437,7 @@ fun TicketHolderCaption(text: String) {
             text = text,
             modifier = Modifier.padding(top = LocalAppSizes.current.huge),
             color = WalletColors.black,
-            textStyle = LocalAppTypography.current.bodyMediumBold,
+            style = LocalAppTypography.current.bodyMediumBold,
             textAlign = TextAlign.Center
         )
     }
@@ -506,7 +506,7 @@ private fun NoBarcodeView(status: QRCodeTicketStatus) = Column(
                     .padding(all = walletUiSizes.mini)
                     .align(alignment = Alignment.Center),
                 color = WalletColors.black,
-                textStyle = walletUiTypography.bodyMediumBold,
+                style = walletUiTypography.bodyMediumBold,
                 textAlign = TextAlign.Center
             )
         }
@@ -713,16 +713,16 @@ private fun TicketScannedInfoBox(modifier: Modifier = Modifier) {
                 content = {
                     WalletText(
                         text = rememberLocalizedTextRes(WalletTextRes.ticket_ticketinfo_scanned_title),
-                        textColor = if (isMOA) LocalAppColorScheme.current.interaction else LocalAppColorScheme.current.typoHeader,
-                        textStyle = LocalAppTypography.current.bodyLargeBold,
+                        color = if (isMOA) LocalAppColorScheme.current.interaction else LocalAppColorScheme.current.typoHeader,
+                        style = LocalAppTypography.current.bodyLargeBold,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(bottom = LocalAppSizes.current.mini),
                     )
                     WalletText(
                         text = rememberLocalizedTextRes(WalletTextRes.ticket_ticketinfo_scanned_subtitle),
-                        textColor = if (isMOA) LocalAppColorScheme.current.interaction else LocalAppColorScheme.current.typoHeader,
-                        textStyle = LocalAppTypography.current.bodyMedium,
+                        color = if (isMOA) LocalAppColorScheme.current.interaction else LocalAppColorScheme.current.typoHeader,
+                        style = LocalAppTypography.current.bodyMedium,
                         modifier = Modifier.fillMaxWidth(),
                     )
                 }
