@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.ExperimentalMaterialApi
@@ -55,7 +56,7 @@ fun SelectableTicketView(
     modifier: Modifier = Modifier,
     showSelectionBox: Boolean = false,
     isChecked: Boolean = false,
-    cardShape: RoundedCornerShape = LocalAppShapes.current.large,
+    cardShape: CornerBasedShape = LocalAppShapes.current.large,
     personalization: PersonalizationName? = null,
     additionalInformation: String? = null,
 ) {
@@ -137,10 +138,9 @@ fun SelectableTicketView(
 
                 SeatView(
                     primaryColor = contentColorAnimated,
-                    outlineColor = contentColorAnimated,
+                    secondaryColor = contentColorAnimated,
                     modifier = Modifier.fillMaxWidth(),
                     seatingInfo = seatViewParams,
-                    vertical = false,
                 )
 
                 // A missing first or last name becomes an empty string. A name with only a last

@@ -253,7 +253,7 @@ fun ResaleTicketSelectionContent(
                             // in.
                             EDSAppListMultiActionItem(
                                 condition = EDSAppListItemCondition.THREE_LINE_PLUS,
-                                headline = headline,
+                                headline = headline.orEmpty(),
                                 overline = overline,
                                 supportingText = fullName,
                                 enabled = it.isSelectable,
