@@ -7,7 +7,7 @@ import com.dravirix.moa.wallet.api.fansale.models.EligibilityCheckResult
  *
  * A stored result is returned once by [consume], which clears it.
  */
-internal class EligibilityResultHolder {
+class EligibilityResultHolder {
     private var result: EligibilityCheckResult.StartFlow? = null
 
     /**

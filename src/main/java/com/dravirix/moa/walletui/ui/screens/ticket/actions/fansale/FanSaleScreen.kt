@@ -93,8 +93,9 @@ fun FanSaleTicketSelectionScreen(
                     it.timezone?.id,
                     null,
                     null,
-                    it.showEventTime,
-                    isShortFormat = true,
+                    showEventDate = true,
+                    showEventTime = it.showEventTime,
+                    showDayName = false,
                 )
             }
         // The leading space lets the date be placed straight after other text. The result is empty

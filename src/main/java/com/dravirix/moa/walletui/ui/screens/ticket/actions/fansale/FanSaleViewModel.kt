@@ -72,7 +72,7 @@ import kotlinx.coroutines.flow.update
  *   The eligibility result is read from [EligibilityResultHolder].
  */
 @Suppress("LongParameterList")
-internal class FanSaleViewModel(
+class FanSaleViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val prepareFanSaleLinkUseCase: PrepareFanSaleLinkUseCase,
     private val trackingService: TrackingService,

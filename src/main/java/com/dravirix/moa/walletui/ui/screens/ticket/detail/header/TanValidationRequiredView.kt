@@ -54,7 +54,7 @@ fun TanValidationRequiredView(
         )
         // This spacer and the hint's top padding add up, leaving twice the default size between
         // headline and hint.
-        VerticalSpacer(size = LocalAppSizes.current.default)
+        VerticalSpacer(height = LocalAppSizes.current.default)
         WalletText(
             text = WalletTextRes.tan_validation_hint_text.rememberLocalizedTextRes(),
             modifier = Modifier
@@ -82,7 +82,7 @@ fun TanValidationRequiredView(
 @Composable
 fun Preview_TanValidationRequiredView_MOA() {
     // The preview uses the Dravirix theme variant and the theme's primary color for the text.
-    DynamicWalletAppTheme(isDravirix = true) {
+    DynamicWalletAppTheme(isMOA = true) {
         TanValidationRequiredView(
             textColor = LocalAppColorScheme.current.primary,
             onStartValidation = {},
