@@ -734,42 +734,42 @@ private fun ResaleMyOffersDelayedPayoutPreviewContainer() {
                 past = TabState(
                     offers = listOf(
                         ResaleOfferItemUi(
-                            id = "sold-return-pending",
-                            saleOrderCode = "5094676",
+                            offerId = "sold-return-pending",
+                            shortId = "5094676",
                             status = ResaleOfferStatus.SOLD,
-                            quantity = 3,
-                            priceFormatted = "€ 225.30",
-                            hasPayoutMethods = false,
-                            hasPayoutMethod = false,
+                            ticketCount = 3,
+                            formattedTotalPrice = "€ 225.30",
+                            canBeCancelled = false,
+                            canBeEdited = false,
                             eventInfo = event,
-                            timeLeft = TimeLeftDisplay.Dash,
-                            venueTimezone = "Europe/Berlin",
-                            infoBoxType = OfferInfoBoxType.RETURN_TICKETS
+                            timeLeftDisplay = TimeLeftDisplay.Dash,
+                            eventTimeZone = "Europe/Berlin",
+                            infoBox = OfferInfoBoxType.RETURN_TICKETS
                         ),
                         ResaleOfferItemUi(
-                            id = "sold-payout-complete",
-                            saleOrderCode = "5094677",
+                            offerId = "sold-payout-complete",
+                            shortId = "5094677",
                             status = ResaleOfferStatus.SOLD,
-                            quantity = 3,
-                            priceFormatted = "€ 225.30",
-                            hasPayoutMethods = false,
-                            hasPayoutMethod = false,
+                            ticketCount = 3,
+                            formattedTotalPrice = "€ 225.30",
+                            canBeCancelled = false,
+                            canBeEdited = false,
                             eventInfo = event,
-                            timeLeft = TimeLeftDisplay.Dash,
-                            venueTimezone = "Europe/Berlin",
-                            infoBoxType = OfferInfoBoxType.PAYOUT_COMPLETE
+                            timeLeftDisplay = TimeLeftDisplay.Dash,
+                            eventTimeZone = "Europe/Berlin",
+                            infoBox = OfferInfoBoxType.PAYOUT_COMPLETE
                         ),
                         ResaleOfferItemUi(
-                            id = "cancelled-no-infobox",
-                            saleOrderCode = "5094678",
+                            offerId = "cancelled-no-infobox",
+                            shortId = "5094678",
                             status = ResaleOfferStatus.CANCELLED,
-                            quantity = 2,
-                            priceFormatted = "€ 150.00",
-                            hasPayoutMethods = false,
-                            hasPayoutMethod = false,
+                            ticketCount = 2,
+                            formattedTotalPrice = "€ 150.00",
+                            canBeCancelled = false,
+                            canBeEdited = false,
                             eventInfo = event,
-                            timeLeft = TimeLeftDisplay.Dash,
-                            venueTimezone = "Europe/Berlin"
+                            timeLeftDisplay = TimeLeftDisplay.Dash,
+                            eventTimeZone = "Europe/Berlin"
                         )
                     )
                 )
