@@ -619,7 +619,7 @@ private fun NoOffersMessage(
         Column(
 
             modifier = Modifier.padding(top=LocalDimens.current.container.padding.xl),
-            verticalArrangement = Arrangement.spacedBy(spacing = LocalDimens.current.container.gap.md),
+            verticalArrangement = Arrangement.spacedBy(space = LocalDimens.current.container.gap.md),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // No offers illustration
