@@ -30,6 +30,7 @@ import com.dravirix.moa.walletui.ui.common.dividers.VerticalSpacer
 import com.dravirix.moa.walletui.ui.common.errorhandling.ErrorBox
 import com.dravirix.moa.walletui.ui.common.i18n.rememberLocalizedTextRes
 import com.dravirix.moa.walletui.ui.common.i18n.rememberOptLocalizedTextRes
+import com.dravirix.moa.walletui.ui.common.i18n.rememberTranslatableOpt
 import com.dravirix.moa.walletui.ui.common.icon.IconResourceEnum
 import com.dravirix.moa.walletui.ui.common.statusbar.AdaptToEdgeToEdgeDialogStyle
 import com.dravirix.moa.walletui.ui.common.text.WalletText
@@ -164,7 +165,7 @@ internal fun CancelForwardTicketContent(
                 }
 
                 // The spacer lives inside let, so a null or unresolved headline leaves no gap.
-                rememberOptLocalizedTextRes(description.headline)?.let { title ->
+                rememberTranslatableOpt(description.headline)?.let { title ->
                     VerticalSpacer(LocalAppSizes.current.default)
                     WalletText(
                         text = title,
@@ -183,7 +184,7 @@ internal fun CancelForwardTicketContent(
                         modifier = Modifier.fillMaxWidth().padding(vertical = LocalAppSizes.current.default),
                     )
                 } else {
-                    rememberOptLocalizedTextRes(description.description)?.let { description ->
+                    rememberTranslatableOpt(description.description)?.let { description ->
                         WalletText(
                             text = description,
                             modifier = Modifier.fillMaxWidth()
@@ -200,7 +201,7 @@ internal fun CancelForwardTicketContent(
                         )
                     }
 
-                    rememberOptLocalizedTextRes(description.highlightedDescription)?.let { highlightedDescription ->
+                    rememberTranslatableOpt(description.highlightedDescription)?.let { highlightedDescription ->
                         WalletText(
                             text = highlightedDescription,
                             modifier = Modifier.fillMaxWidth()
@@ -209,7 +210,7 @@ internal fun CancelForwardTicketContent(
                         )
                     }
 
-                    rememberOptLocalizedTextRes(description.subtitle)?.let { subtitle ->
+                    rememberTranslatableOpt(description.subtitle)?.let { subtitle ->
                         WalletText(
                             text = subtitle,
                             modifier = Modifier.fillMaxWidth()
@@ -218,7 +219,7 @@ internal fun CancelForwardTicketContent(
                         )
                     }
 
-                    rememberOptLocalizedTextRes(description.subDescription)?.let { subDescription ->
+                    rememberTranslatableOpt(description.subDescription)?.let { subDescription ->
                         WalletText(
                             text = subDescription,
                             modifier = Modifier.fillMaxWidth()
@@ -248,7 +249,7 @@ private fun CancelForwardTicketBottomBar(
 
         // The resolved label doubles as the visibility flag. A null actionButton hides the primary
         // button.
-        val actionButtonVisible = rememberOptLocalizedTextRes(description.actionButton)
+        val actionButtonVisible = rememberTranslatableOpt(description.actionButton)
 
         AnimatedVisibility(
             visible = actionButtonVisible != null
@@ -269,7 +270,7 @@ private fun CancelForwardTicketBottomBar(
         }
 
         // A null cancelButton hides the secondary button in the same way.
-        val cancelButtonVisible = rememberOptLocalizedTextRes(description.cancelButton)
+        val cancelButtonVisible = rememberTranslatableOpt(description.cancelButton)
 
         AnimatedVisibility(
             visible = cancelButtonVisible != null

@@ -10,6 +10,7 @@ import com.dravirix.moa.core.api.error.GeneralError
 import com.dravirix.moa.wallet.api.pass.PassService
 import com.dravirix.moa.wallet.api.ticket.TicketService
 import com.dravirix.moa.walletui.i18n.WalletTextRes
+import com.dravirix.moa.walletui.i18n.asTranslatable
 import com.dravirix.moa.walletui.ui.common.icon.IconResourceEnum
 import com.dravirix.moa.walletui.ui.screens.ticket.actions.models.TicketActionStateDescription
 import com.ramcosta.composedestinations.generated.destinations.DetailPaneCancelForwardTicketScreenDestination
@@ -77,25 +78,25 @@ class CancelForwardViewModel(
     companion object {
         val resetDescription = TicketActionStateDescription(
             iconEnum = IconResourceEnum.TICKET_CANCEL,
-            headline = WalletTextRes.pass_transfer_reset_headline,
-            description = WalletTextRes.pass_transfer_reset_description,
+            headline = WalletTextRes.pass_transfer_reset_headline.asTranslatable(),
+            description = WalletTextRes.pass_transfer_reset_description.asTranslatable(),
             bulletPoints = listOf(
-                WalletTextRes.pass_transfer_reset_bullet_point_1,
-                WalletTextRes.pass_transfer_reset_bullet_point_2,
-                WalletTextRes.pass_transfer_reset_bullet_point_3,
+                WalletTextRes.pass_transfer_reset_bullet_point_1.asTranslatable(),
+                WalletTextRes.pass_transfer_reset_bullet_point_2.asTranslatable(),
+                WalletTextRes.pass_transfer_reset_bullet_point_3.asTranslatable(),
             ),
-            highlightedDescription = WalletTextRes.pass_transfer_reset_highlighted_description,
-            actionButton = WalletTextRes.pass_transfer_reset_button,
-            cancelButton = WalletTextRes.pass_transfer_reset_cancel_button,
+            highlightedDescription = WalletTextRes.pass_transfer_reset_highlighted_description.asTranslatable(),
+            actionButton = WalletTextRes.pass_transfer_reset_button.asTranslatable(),
+            cancelButton = WalletTextRes.pass_transfer_reset_cancel_button.asTranslatable(),
         )
 
         val successDescription = TicketActionStateDescription(
             iconEnum = IconResourceEnum.CIRCLE_CHECK_MARK,
-            headline = WalletTextRes.pass_transfer_reset_success_headline,
-            description = WalletTextRes.pass_transfer_reset_success_description,
-            subtitle = WalletTextRes.pass_transfer_reset_success_subtitle,
-            subDescription = WalletTextRes.pass_transfer_reset_success_subdescription,
-            actionButton = WalletTextRes.button_close,
+            headline = WalletTextRes.pass_transfer_reset_success_headline.asTranslatable(),
+            description = WalletTextRes.pass_transfer_reset_success_description.asTranslatable(),
+            subtitle = WalletTextRes.pass_transfer_reset_success_subtitle.asTranslatable(),
+            subDescription = WalletTextRes.pass_transfer_reset_success_subdescription.asTranslatable(),
+            actionButton = WalletTextRes.button_close.asTranslatable(),
             showCloseButton = true,
         )
     }

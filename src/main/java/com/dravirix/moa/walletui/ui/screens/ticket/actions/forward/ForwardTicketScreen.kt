@@ -35,6 +35,7 @@ import com.dravirix.moa.walletui.ui.common.dividers.VerticalSpacer
 import com.dravirix.moa.walletui.ui.common.errorhandling.ErrorBox
 import com.dravirix.moa.walletui.ui.common.i18n.rememberLocalizedTextRes
 import com.dravirix.moa.walletui.ui.common.i18n.rememberOptLocalizedTextRes
+import com.dravirix.moa.walletui.ui.common.i18n.rememberTranslatableOpt
 import com.dravirix.moa.walletui.ui.common.statusbar.AdaptToEdgeToEdgeDialogStyle
 import com.dravirix.moa.walletui.ui.common.text.WalletText
 import com.dravirix.moa.walletui.ui.navigation.DeviceDependentDialogStyle
@@ -190,7 +191,7 @@ private fun ForwardTicketContent(
                 // While the button animates out, AnimatedVisibility keeps its content composed
                 // after actionButton has turned null. The empty-string fallback covers that exit
                 // frame.
-                val actionButton = rememberOptLocalizedTextRes(transferDialogDescription.actionButton)
+                val actionButton = rememberTranslatableOpt(transferDialogDescription.actionButton)
                 AnimatedVisibility(
                     visible = actionButton != null,
                 ) {
@@ -209,7 +210,7 @@ private fun ForwardTicketContent(
 
                 // The cancel button does the same thing as the close action: it dismisses the
                 // screen.
-                val cancelButton = rememberOptLocalizedTextRes(transferDialogDescription.cancelButton)
+                val cancelButton = rememberTranslatableOpt(transferDialogDescription.cancelButton)
                 AnimatedVisibility(
                     visible = cancelButton != null,
                 ) {
@@ -261,7 +262,7 @@ private fun ForwardTicketContent(
                 }
                 // Headlines that are missing or cannot be localized are skipped together with
                 // their spacer.
-                rememberOptLocalizedTextRes(transferDialogDescription.headline)?.let { headline ->
+                rememberTranslatableOpt(transferDialogDescription.headline)?.let { headline ->
                     VerticalSpacer(height = LocalAppSizes.current.default)
                     WalletText(
                         text = headline,
@@ -285,7 +286,7 @@ private fun ForwardTicketContent(
                                 .padding(vertical = LocalAppSizes.current.default),
                     )
                 } else {
-                    rememberOptLocalizedTextRes(transferDialogDescription.description)?.let { subtitle ->
+                    rememberTranslatableOpt(transferDialogDescription.description)?.let { subtitle ->
                         WalletText(
                             text = subtitle,
                             modifier =
@@ -304,7 +305,7 @@ private fun ForwardTicketContent(
                         )
                     }
 
-                    rememberOptLocalizedTextRes(transferDialogDescription.highlightedDescription)?.let { description ->
+                    rememberTranslatableOpt(transferDialogDescription.highlightedDescription)?.let { description ->
                         WalletText(
                             text = description,
                             modifier =
@@ -314,7 +315,7 @@ private fun ForwardTicketContent(
                             style = LocalAppTypography.current.bodyMediumBold,
                         )
                     }
-                    rememberOptLocalizedTextRes(transferDialogDescription.subtitle)?.let { subtitle ->
+                    rememberTranslatableOpt(transferDialogDescription.subtitle)?.let { subtitle ->
                         WalletText(
                             text = subtitle,
                             modifier =
@@ -324,7 +325,7 @@ private fun ForwardTicketContent(
                             style = LocalAppTypography.current.bodyLargeBold,
                         )
                     }
-                    rememberOptLocalizedTextRes(transferDialogDescription.subDescription)?.let { subDescription ->
+                    rememberTranslatableOpt(transferDialogDescription.subDescription)?.let { subDescription ->
                         WalletText(
                             text = subDescription,
                             modifier =

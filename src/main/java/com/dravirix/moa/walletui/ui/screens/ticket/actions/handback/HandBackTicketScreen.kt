@@ -29,6 +29,7 @@ import com.dravirix.moa.walletui.ui.common.dividers.VerticalSpacer
 import com.dravirix.moa.walletui.ui.common.errorhandling.ErrorBox
 import com.dravirix.moa.walletui.ui.common.i18n.rememberLocalizedTextRes
 import com.dravirix.moa.walletui.ui.common.i18n.rememberOptLocalizedTextRes
+import com.dravirix.moa.walletui.ui.common.i18n.rememberTranslatableOpt
 import com.dravirix.moa.walletui.ui.common.statusbar.AdaptToEdgeToEdgeDialogStyle
 import com.dravirix.moa.walletui.ui.common.text.WalletText
 import com.dravirix.moa.walletui.ui.navigation.DeviceDependentDialogStyle
@@ -175,7 +176,7 @@ internal fun HandBackTicketScreenContent(
                 }
 
                 // A null result drops both the spacer and the headline, so no empty gap is left.
-                rememberOptLocalizedTextRes(description.headline)?.let { headline ->
+                rememberTranslatableOpt(description.headline)?.let { headline ->
                     VerticalSpacer(LocalAppSizes.current.default)
                     WalletText(
                         text = headline,
@@ -198,7 +199,7 @@ internal fun HandBackTicketScreenContent(
                                 .padding(vertical = LocalAppSizes.current.default),
                     )
                 } else {
-                    rememberOptLocalizedTextRes(description.description)?.let { textRes ->
+                    rememberTranslatableOpt(description.description)?.let { textRes ->
                         WalletText(
                             text = textRes,
                             modifier =
@@ -219,7 +220,7 @@ internal fun HandBackTicketScreenContent(
                                     .padding(start = LocalAppSizes.current.large),
                         )
                     }
-                    rememberOptLocalizedTextRes(description.highlightedDescription)?.let { textRes ->
+                    rememberTranslatableOpt(description.highlightedDescription)?.let { textRes ->
                         WalletText(
                             text = textRes,
                             modifier =
@@ -229,7 +230,7 @@ internal fun HandBackTicketScreenContent(
                             style = LocalAppTypography.current.bodyMediumBold,
                         )
                     }
-                    rememberOptLocalizedTextRes(description.subtitle)?.let { textRes ->
+                    rememberTranslatableOpt(description.subtitle)?.let { textRes ->
                         WalletText(
                             text = textRes,
                             modifier =
@@ -239,7 +240,7 @@ internal fun HandBackTicketScreenContent(
                             style = LocalAppTypography.current.bodyLargeBold,
                         )
                     }
-                    rememberOptLocalizedTextRes(description.subDescription)?.let { textRes ->
+                    rememberTranslatableOpt(description.subDescription)?.let { textRes ->
                         WalletText(
                             text = textRes,
                             modifier =
@@ -273,7 +274,7 @@ private fun HandBackTicketBottomBar(
         verticalArrangement = Arrangement.spacedBy(LocalAppSizes.current.default),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        val actionButton = rememberOptLocalizedTextRes(description.actionButton)
+        val actionButton = rememberTranslatableOpt(description.actionButton)
         // AnimatedVisibility keeps its content composed while the exit animation runs, so the
         // button is still drawn after actionButton turns null. The empty-string fallback covers
         // that window, and the button fades out with blank text.
@@ -286,7 +287,7 @@ private fun HandBackTicketBottomBar(
                 )
             }
         }
-        val cancelButton = rememberOptLocalizedTextRes(description.cancelButton)
+        val cancelButton = rememberTranslatableOpt(description.cancelButton)
         // Same exit-animation case as the action button: cancelButton may already be null while
         // the button fades out.
         AnimatedVisibility(cancelButton != null) {

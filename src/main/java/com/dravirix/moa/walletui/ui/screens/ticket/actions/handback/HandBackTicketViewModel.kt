@@ -11,6 +11,7 @@ import com.dravirix.moa.wallet.api.pass.PassService
 import com.dravirix.moa.wallet.api.ticket.TicketService
 import com.dravirix.moa.wallet.api.ticket.models.TicketCTA
 import com.dravirix.moa.walletui.i18n.WalletTextRes
+import com.dravirix.moa.walletui.i18n.asTranslatable
 import com.dravirix.moa.walletui.ui.common.icon.IconResourceEnum
 import com.dravirix.moa.walletui.ui.screens.ticket.actions.models.TicketActionStateDescription
 import de.palm.composestateevents.StateEvent
@@ -81,25 +82,25 @@ class HandBackTicketViewModel(
     companion object {
         val introDescription = TicketActionStateDescription(
             iconEnum = IconResourceEnum.CIRCLE_TICKET_FORWARD,
-            headline = WalletTextRes.pass_handback_intro_headline,
-            description = WalletTextRes.pass_handback_intro_description,
+            headline = WalletTextRes.pass_handback_intro_headline.asTranslatable(),
+            description = WalletTextRes.pass_handback_intro_description.asTranslatable(),
             bulletPoints = listOf(
-                WalletTextRes.pass_handback_intro_bullet_point_1,
-                WalletTextRes.pass_handback_intro_bullet_point_2,
-                WalletTextRes.pass_handback_intro_bullet_point_3,
+                WalletTextRes.pass_handback_intro_bullet_point_1.asTranslatable(),
+                WalletTextRes.pass_handback_intro_bullet_point_2.asTranslatable(),
+                WalletTextRes.pass_handback_intro_bullet_point_3.asTranslatable(),
             ),
-            highlightedDescription = WalletTextRes.pass_handback_intro_highlighted_description,
-            actionButton = WalletTextRes.pass_handback_intro_action_button,
+            highlightedDescription = WalletTextRes.pass_handback_intro_highlighted_description.asTranslatable(),
+            actionButton = WalletTextRes.pass_handback_intro_action_button.asTranslatable(),
             showCloseButton = true,
         )
 
         val successDescription = TicketActionStateDescription(
             iconEnum = IconResourceEnum.CIRCLE_CHECK_MARK,
-            headline = WalletTextRes.pass_handback_success_headline,
-            description = WalletTextRes.pass_handback_success_description,
-            subtitle = WalletTextRes.pass_handback_success_subtitle,
-            subDescription = WalletTextRes.pass_handback_success_subdescription,
-            actionButton = WalletTextRes.button_close,
+            headline = WalletTextRes.pass_handback_success_headline.asTranslatable(),
+            description = WalletTextRes.pass_handback_success_description.asTranslatable(),
+            subtitle = WalletTextRes.pass_handback_success_subtitle.asTranslatable(),
+            subDescription = WalletTextRes.pass_handback_success_subdescription.asTranslatable(),
+            actionButton = WalletTextRes.button_close.asTranslatable(),
             showCloseButton = true,
         )
     }

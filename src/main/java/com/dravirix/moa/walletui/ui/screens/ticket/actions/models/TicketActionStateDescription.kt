@@ -1,7 +1,7 @@
 package com.dravirix.moa.walletui.ui.screens.ticket.actions.models
 
 import com.dravirix.moa.core.api.error.SDKErrorMessage
-import com.dravirix.moa.walletui.i18n.WalletTextRes
+import com.dravirix.moa.walletui.i18n.WalletTranslatable
 import com.dravirix.moa.walletui.ui.common.icon.IconResourceEnum
 
 /**
@@ -11,14 +11,14 @@ import com.dravirix.moa.walletui.ui.common.icon.IconResourceEnum
  */
 data class TicketActionStateDescription(
     val iconEnum: IconResourceEnum? = null,
-    val headline: WalletTextRes? = null,
-    val description: WalletTextRes? = null,
-    val bulletPoints: List<WalletTextRes> = emptyList(),
-    val highlightedDescription: WalletTextRes? = null,
-    val subtitle: WalletTextRes? = null,
-    val subDescription: WalletTextRes? = null,
-    val actionButton: WalletTextRes? = null,
-    val cancelButton: WalletTextRes? = null,
+    val headline: WalletTranslatable? = null,
+    val description: WalletTranslatable? = null,
+    val bulletPoints: List<WalletTranslatable> = emptyList(),
+    val highlightedDescription: WalletTranslatable? = null,
+    val subtitle: WalletTranslatable? = null,
+    val subDescription: WalletTranslatable? = null,
+    val actionButton: WalletTranslatable? = null,
+    val cancelButton: WalletTranslatable? = null,
     val showCloseButton: Boolean = false,
     val sdkError: SDKErrorMessage? = null,
 )
