@@ -11,6 +11,19 @@ import com.dravirix.moa.android.core.connect.formatting.date.AndroidDateFormatte
 import com.dravirix.moa.android.core.connect.locale.LocaleProvider
 import com.dravirix.moa.core.api.analytics.TrackingEventKey
 import com.dravirix.moa.core.api.common.OptionalServiceResult
+import com.dravirix.moa.core.api.common.ServiceResult
+import com.dravirix.moa.wallet.api.ticket.models.repersonalization.TicketSelectionEvaluation
+import com.dravirix.moa.walletui.common.extractSDKExceptionMessage
+import com.dravirix.moa.walletui.i18n.castToWalletTranslatable
+import com.dravirix.moa.walletui.ui.navigation.deeplink.WalletDeepLinkEvent
+import com.dravirix.moa.walletui.ui.utils.Log
+import com.dravirix.moa.walletui.ui.screens.ticket.actions.cancelforward.CancelForwardTicketNavArgs
+import com.dravirix.moa.walletui.ui.screens.ticket.actions.cancelticket.CancelTicketNavArgs
+import com.dravirix.moa.walletui.ui.screens.ticket.actions.forward.ForwardTicketNavArgs
+import com.dravirix.moa.walletui.ui.screens.ticket.actions.forward.TransferStartResult
+import com.dravirix.moa.walletui.ui.screens.ticket.actions.handback.HandBackTicketNavArgs
+import com.dravirix.moa.walletui.ui.screens.ticket.actions.personalization.ticketpersonalization.TicketPersonalizationScreenNavArgs
+import com.dravirix.moa.walletui.ui.screens.ticket.actions.personalization.ticketselection.TicketPersonalizationTicketSelectionNavArgs
 import com.dravirix.moa.wallet.api.analytics.WalletTrackingScreenKey
 import com.dravirix.moa.wallet.api.error.WalletErrorMessage
 import com.dravirix.moa.wallet.api.fansale.FanSaleService
@@ -59,10 +72,13 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
+import com.dravirix.moa.wallet.api.liveevent.models.event.LiveEventLifecycleState
+import kotlinx.coroutines.flow.map
+import com.dravirix.moa.walletui.ui.screens.ticket.tabs.models.toTicketActions
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 
-internal class TicketTabScreenViewModel(
+class TicketTabScreenViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val navArgs: TicketTabNavArgs,
     private val resourceMapper: TextResourceMapper,
@@ -125,6 +141,7 @@ internal class TicketTabScreenViewModel(
      */
     private val liveEventLifecycleStateFlow = liveEventService
         .watchLiveEventLifecycleState(tdlEventId = navArgs.tdlEventId)
+        .map<LiveEventLifecycleState, LiveEventLifecycleState?> { it }
         .onStart { emit(null) }
 
     private val _askForTanValidationFlow = MutableStateFlow(false)
@@ -190,13 +207,13 @@ internal class TicketTabScreenViewModel(
             event = event,
             tickets = ticketsWithActionInfo,
             onShowTicketByIndex = newShowTicketByIndexEvent,
-            ticketTabs = createTicketTabs(ticketsWithActionInfo),
+            tabs = createTicketTabs(ticketsWithActionInfo),
             liveEventLifecycleState = lifecycleState,
             ticketsLoadingState = ticketsLoadingState,
-            loggedInState = loggedInState,
-            postponedMonthInfo = event?.postponedInfo,
-            uiLocale = locale,
-            isTanRequired = isTanRequired
+            loginState = loggedInState,
+            eventPostponedInfo = event?.postponedInfo,
+            appLocale = locale,
+            askForTanValidation = isTanRequired
         )
     }
         .flowOn(backgroundDispatcher)
@@ -226,7 +243,7 @@ internal class TicketTabScreenViewModel(
     }
 
     fun trackEvent(eventKey: TrackingEventKey) {
-        trackingService.logEvent(name = eventKey.eventName)
+        trackingService.logEvent(eventName = eventKey.eventName)
     }
 
     /**
@@ -235,25 +252,25 @@ internal class TicketTabScreenViewModel(
      */
     fun onShowMyOffersConsumed() {
         _uiState.update {
-            it.copy(onOpenMyOffers = consumed)
+            it.copy(onShowMyOffersScreen = consumed)
         }
     }
 
     fun onShowFanSaleConsumed() {
         _uiState.update {
-            it.copy(onShowFanSale = consumed())
+            it.copy(onShowFanSaleScreen = consumed())
         }
     }
 
     fun onShowTicketPersonalizationConsumed() {
         _uiState.update {
-            it.copy(onShowTicketPersonalization = consumed())
+            it.copy(onShowTicketPersonalizationScreen = consumed())
         }
     }
 
     fun onShowTicketPersonalizationTicketSelectionConsumed() {
         _uiState.update {
-            it.copy(onShowTicketPersonalizationTicketSelection = consumed())
+            it.copy(onShowTicketPersonalizationTicketSelectionScreen = consumed())
         }
     }
 
@@ -322,8 +339,9 @@ internal class TicketTabScreenViewModel(
                     guard(
                         { connectionGuard.call() },
                         action = {
-                            val url = getFanSaleInfoUrlUseCase.call(ticketActionData.ticket)
-                            _uiState.update { it.copy(onOpenFanSalePlatform = triggered(url)) }
+                            getFanSaleInfoUrlUseCase.call()
+                                .onSuccess { url -> _uiState.update { it.copy(onOpenFanSalePlatform = triggered(url)) } }
+                                .onFailure { navigationEventBus.emit(WalletDeepLinkEvent.Error(it.castToWalletTranslatable())) }
                         }
                     )
                 }
@@ -337,11 +355,18 @@ internal class TicketTabScreenViewModel(
                     guard(
                         { connectionGuard.call() },
                         action = {
-                            val tdlTicketId = ticketActionData.ticket.tdlTicketId
-                            handleEligibilityResult(
-                                fanSaleService.checkEligibility(navArgs.tdlEventId, tdlTicketId),
-                                tdlTicketId
-                            )
+                            val tickets = uiState.value.tickets.map { it.ticket }
+                            val selectedTicket = tickets.firstOrNull { it.tdlTicketId == ticketActionData.tdlTicketId }
+                            when (val result = fanSaleService.checkEligibilityForTickets(tickets, selectedTicket)) {
+                                is ServiceResult.Success -> handleEligibilityResult(result.resultObject, ticketActionData.tdlTicketId)
+                                is ServiceResult.Error -> _uiState.update {
+                                    it.copy(
+                                        onShowInfoBottomSheet = triggered(
+                                            resourceMapper.mapToSDKErrorMessage(extractSDKExceptionMessage(result.sdkException), null)
+                                        )
+                                    )
+                                }
+                            }
                         }
                     )
                 }
@@ -351,7 +376,7 @@ internal class TicketTabScreenViewModel(
                 viewModelScope.launch {
                     guard(
                         { connectionGuard.call() },
-                        action = { _uiState.update { it.copy(onOpenMyOffers = triggered) } }
+                        action = { _uiState.update { it.copy(onShowMyOffersScreen = triggered) } }
                     )
                 }
             }
@@ -360,7 +385,7 @@ internal class TicketTabScreenViewModel(
                 viewModelScope.launch {
                     guard(
                         { connectionGuard.call() },
-                        action = { _uiState.update { it.copy(onOpenMyOffers = triggered) } }
+                        action = { _uiState.update { it.copy(onShowMyOffersScreen = triggered) } }
                     )
                 }
             }
@@ -369,11 +394,9 @@ internal class TicketTabScreenViewModel(
                 viewModelScope.launch {
                     guard(
                         { connectionGuard.call() },
-                        { actionAllowedUseCase.call(ticketActionData) },
+                        { actionAllowedUseCase.call(ticketActionData.tdlTicketId, navArgs.tdlEventId, ticketActionData.ticketAction) },
                         action = {
-                            loadRepersonlizationUrl(ticketActionData.ticket)?.let { url ->
-                                _uiState.update { it.copy(onShowTicketPersonalization = triggered(url)) }
-                            }
+                            navigateToPersonalization(ticketActionData)
                         }
                     )
                 }
@@ -383,9 +406,20 @@ internal class TicketTabScreenViewModel(
                 viewModelScope.launch {
                     guard(
                         { connectionGuard.call() },
-                        { actionAllowedUseCase.call(ticketActionData) },
+                        { actionAllowedUseCase.call(ticketActionData.tdlTicketId, navArgs.tdlEventId, ticketActionData.ticketAction) },
                         action = {
-                            _uiState.update { it.copy(onShowForwardTicketScreen = triggered(ticketActionData)) }
+                            val transferState = (ticketActionData.ticketAction as TicketCTA.Transfer.TransferStart).state
+                            when (handleTransferStartUseCase.run(transferState)) {
+                                is TransferStartResult.NavigateToTransferScreen -> _uiState.update {
+                                    it.copy(
+                                        onShowForwardTicketScreen = triggered(
+                                            ForwardTicketNavArgs(tdlEventId = navArgs.tdlEventId, tdlTicketId = ticketActionData.tdlTicketId)
+                                        )
+                                    )
+                                }
+                                is TransferStartResult.ShowDialogWithForwardingInfo ->
+                                    showTicketOptionsBottomSheet(ticketActionData.tdlTicketId, TicketOptionKey.TRANSFER)
+                            }
                         }
                     )
                 }
@@ -395,9 +429,10 @@ internal class TicketTabScreenViewModel(
                 viewModelScope.launch {
                     guard(
                         { connectionGuard.call() },
-                        { actionAllowedUseCase.call(ticketActionData) },
+                        { actionAllowedUseCase.call(ticketActionData.tdlTicketId, navArgs.tdlEventId, ticketActionData.ticketAction) },
                         action = {
-                            _uiState.update { it.copy(onShowHandBackTicketScreen = triggered(ticketActionData)) }
+                            val handBackNavArgs = HandBackTicketNavArgs(tdlEventId = navArgs.tdlEventId, tdlTicketId = ticketActionData.tdlTicketId)
+                            _uiState.update { it.copy(onShowHandBackTicketScreen = triggered(handBackNavArgs)) }
                         }
                     )
                 }
@@ -408,7 +443,8 @@ internal class TicketTabScreenViewModel(
                     guard(
                         { connectionGuard.call() },
                         action = {
-                            _uiState.update { it.copy(onShowCancelForwardTicketScreen = triggered(ticketActionData)) }
+                            val cancelForwardNavArgs = CancelForwardTicketNavArgs(tdlTicketId = ticketActionData.tdlTicketId, tdlEventId = navArgs.tdlEventId)
+                            _uiState.update { it.copy(onShowCancelForwardTicketScreen = triggered(cancelForwardNavArgs)) }
                         }
                     )
                 }
@@ -418,7 +454,11 @@ internal class TicketTabScreenViewModel(
                 viewModelScope.launch {
                     guard(
                         { connectionGuard.call() },
-                        action = { appCallbackService.onShowETicket(ticketActionData.ticket) }
+                        action = {
+                            ticketService.getTicket(ticketActionData.tdlTicketId, navArgs.tdlEventId)?.orderTicket?.eTicketDownloadUrls?.eTicketHtmlUrl?.let {
+                                appCallbackService.showETicket(eTicketUrl = it)
+                            }
+                        }
                     )
                 }
             }
@@ -429,7 +469,12 @@ internal class TicketTabScreenViewModel(
                     // has delivered one.
                     guard(
                         { connectionGuard.call() },
-                        action = { appCallbackService.addEventToCalendar(uiState.value.event) }
+                        action = {
+                            when (val result = liveEventService.getCalendarShareData(navArgs.tdlEventId)) {
+                                is OptionalServiceResult.Success -> result.resultObject?.let { appCallbackService.createCalendarEntry(it) }
+                                is OptionalServiceResult.Error -> Log.e(TAG, "No calendar data for event ${navArgs.tdlEventId}", result.sdkException)
+                            }
+                        }
                     )
                 }
             }
@@ -439,7 +484,12 @@ internal class TicketTabScreenViewModel(
                     // Uses the event from the current uiState, which may still be null.
                     guard(
                         { connectionGuard.call() },
-                        action = { appCallbackService.shareEvent(uiState.value.event) }
+                        action = {
+                            when (val result = liveEventService.getNativeShareData(navArgs.tdlEventId)) {
+                                is OptionalServiceResult.Success -> result.resultObject?.let { appCallbackService.shareEvent(it) }
+                                is OptionalServiceResult.Error -> Log.e(TAG, "No share data for event ${navArgs.tdlEventId}", result.sdkException)
+                            }
+                        }
                     )
                 }
             }
@@ -448,7 +498,11 @@ internal class TicketTabScreenViewModel(
                 viewModelScope.launch {
                     guard(
                         { connectionGuard.call() },
-                        action = { appCallbackService.printTicket(ticketActionData.ticket) }
+                        action = {
+                            ticketService.getTicket(ticketActionData.tdlTicketId, navArgs.tdlEventId)?.orderTicket?.ticketDirectUrl?.let {
+                                appCallbackService.showTicketDirectPDF(ticketDirectUrl = it)
+                            } ?: Log.e(TAG, "Ticket CTA ${ticketActionData.ticketAction} couldn't find ticketDirectUrl.")
+                        }
                     )
                 }
             }
@@ -458,7 +512,8 @@ internal class TicketTabScreenViewModel(
                     guard(
                         { connectionGuard.call() },
                         action = {
-                            _uiState.update { it.copy(onShowCancelTicketScreen = triggered(ticketActionData)) }
+                            val cancelTicketNavArgs = CancelTicketNavArgs(tdlEventId = navArgs.tdlEventId, initialTicketId = ticketActionData.tdlTicketId)
+                            _uiState.update { it.copy(onShowCancelTicketScreen = triggered(cancelTicketNavArgs)) }
                         }
                     )
                 }
@@ -476,45 +531,28 @@ internal class TicketTabScreenViewModel(
         // concurrently. awaitAll returns the results in the same order as the tickets.
         tickets.map { ticket ->
             async {
-                // LazyThreadSafetyMode.NONE is enough here because each lazy is read only inside
-                // its own async block. Each service call runs at most once per ticket even when
-                // its value is read twice.
-                val ticketInfoTop by lazy(LazyThreadSafetyMode.NONE) {
-                    (ticketInfoService.getTicketInfoTop(
-                        ticket = ticket,
-                        liveEvent = event
-                    ) as? OptionalServiceResult.Success)?.resultObject
-                }
+                // Each service call runs once per ticket: the info below the ticket, then the info
+                // above it.
+                val ticketInfoBottom = (ticketInfoService.getTicketInfoBottom(
+                    ticket = ticket,
+                    liveEvent = event
+                ) as? OptionalServiceResult.Success)?.resultObject
 
-                val ticketInfoBottom by lazy(LazyThreadSafetyMode.NONE) {
-                    (ticketInfoService.getTicketInfoBottom(
-                        ticket = ticket,
-                        liveEvent = event
-                    ) as? OptionalServiceResult.Success)?.resultObject
-                }
+                val ticketInfoTop = (ticketInfoService.getTicketInfoTop(
+                    ticket = ticket,
+                    liveEvent = event
+                ) as? OptionalServiceResult.Success)?.resultObject
 
-                // Forcing ticketActions evaluates this first, which in turn calls
-                // getTicketInfoBottom and then getTicketInfoTop. The argument order decides the
-                // call order.
-                val allTicketCTAs by lazy(LazyThreadSafetyMode.NONE) {
-                    extractAllTicketCTAs(ticketInfoBottom, ticketInfoTop)
-                }
-                val ticketActions by lazy(LazyThreadSafetyMode.NONE) {
-                    allTicketCTAs.toTicketActions(ticket)
-                }
+                val allTicketCTAs = extractAllTicketCTAs(ticketInfoBottom, ticketInfoTop)
+                val ticketActions = allTicketCTAs.toTicketActions(ticket)
 
-                // Any one of the three barcode fields counts. Barcode contents that are null or
-                // empty do not.
-                val hasBarcode = with(ticket) {
-                    barcode != null || barcodeType != null || barcodeInfo?.contents.isNullOrEmpty().not()
-                }
+                // The pass barcode or the order's barcode counts.
+                val hasBarcode = ticket.pass?.barcode != null || ticket.orderTicket?.tdlBarcode != null
 
-                val mediumInfoBottomSheet by lazy(LazyThreadSafetyMode.NONE) {
-                    (ticketInfoService.getTicketInfoBottomSheetMedium(
-                        ticket = ticket,
-                        liveEvent = event
-                    ) as? OptionalServiceResult.Success)?.resultObject
-                }
+                val mediumInfoBottomSheet = (ticketInfoService.getTicketInfoBottomSheetMedium(
+                    ticket = ticket,
+                    liveEvent = event
+                ) as? OptionalServiceResult.Success)?.resultObject
 
                 TicketWithActionsAndInfo(
                     ticket = ticket,
@@ -523,7 +561,8 @@ internal class TicketTabScreenViewModel(
                     hasBarcode = hasBarcode,
                     medium = ticketInfoBottom,
                     minimal = ticketInfoTop,
-                    mediumInfoBottomSheet = mediumInfoBottomSheet
+                    mediumInfoBottomSheet = mediumInfoBottomSheet,
+                    ticketOptions = transferStartTicketOptionMapper.map(allTicketCTAs, event?.timezone?.id),
                 )
             }
         }
@@ -567,6 +606,36 @@ internal class TicketTabScreenViewModel(
         // If the ticket is found, return its index;
         // otherwise, return 0 as fallback to ensure the first ticket is selected.
         return maxOf(0, foundIndex)
+    }
+
+    /**
+     * The evaluation decides per event: a single ticket opens the personalization directly, several
+     * open the ticket selection first, limited to the evaluated amount. A failed evaluation is logged.
+     */
+    private suspend fun navigateToPersonalization(ticketActionData: TicketActionData) {
+        when (val result = ticketService.getTicketSelectionEvaluation(navArgs.tdlEventId)) {
+            is ServiceResult.Success -> when (val evaluation = result.resultObject) {
+                TicketSelectionEvaluation.Single -> _uiState.update {
+                    it.copy(
+                        onShowTicketPersonalizationScreen = triggered(
+                            TicketPersonalizationScreenNavArgs(tdlTicketId = ticketActionData.tdlTicketId, tdlEventId = navArgs.tdlEventId)
+                        )
+                    )
+                }
+                is TicketSelectionEvaluation.Multiple -> _uiState.update {
+                    it.copy(
+                        onShowTicketPersonalizationTicketSelectionScreen = triggered(
+                            TicketPersonalizationTicketSelectionNavArgs(
+                                tdlTicketId = ticketActionData.tdlTicketId,
+                                tdlEventId = navArgs.tdlEventId,
+                                maxItems = evaluation.maxAmount,
+                            )
+                        )
+                    )
+                }
+            }
+            is ServiceResult.Error -> Log.e(TAG, "TicketSelectionEvaluation evaluation failed", result.sdkException)
+        }
     }
 
     private suspend fun loadRepersonlizationUrl(ticket: Ticket): String? {
@@ -650,11 +719,11 @@ internal class TicketTabScreenViewModel(
                     eligibilityResultHolder.store(eligibilityResult)
                     val fanSaleNavArgs = FanSaleNavArgs(
                         tdlEventId = navArgs.tdlEventId,
-                        tdlTicketId = ticketId,
+                        initialTicketId = ticketId,
                         routing = FanSaleRouting.RESALE
                     )
                     _uiState.update {
-                        it.copy(onShowFanSale = triggered(fanSaleNavArgs))
+                        it.copy(onShowFanSaleScreen = triggered(fanSaleNavArgs))
                     }
                 } else {
                     // Looks up this ticket's own ineligibility reason. If none is listed,
@@ -676,9 +745,8 @@ internal class TicketTabScreenViewModel(
 
             // Resolves the block reason into a user-facing message
             is EligibilityCheckResult.Blocked -> {
-                // resolveBlockedMessage may return null, and that null is passed unchanged into
-                // the triggered event.
-                val errorMessage = resolveBlockedMessage(eligibilityResult)
+                // Without a message there is nothing to show.
+                val errorMessage = resolveBlockedMessage(eligibilityResult) ?: return
                 _uiState.update {
                     it.copy(onShowInfoBottomSheet = triggered(errorMessage))
                 }
@@ -692,7 +760,7 @@ internal class TicketTabScreenViewModel(
     private fun resolveBlockedMessage(blocked: EligibilityCheckResult.Blocked): String? {
         // Read from the current uiState. This is null while the event has not loaded, and the null
         // is passed on to the formatter.
-        val timeZoneId = uiState.value.event?.timeZone?.id
+        val timeZoneId = uiState.value.event?.timezone?.id
 
         return when (blocked.reason) {
             BlockReason.NOT_YET_AVAILABLE -> {
@@ -704,7 +772,7 @@ internal class TicketTabScreenViewModel(
                     )?.let { formattedDate ->
                         resourceMapper.mapToText(
                             textRes = WalletTextRes.ux_resale_info_not_yet_available,
-                            dynamicObjects = listOf(formattedDate)
+                            parameters = listOf(formattedDate)
                         )
                     }
                 } ?: resourceMapper.mapToSDKErrorMessage(blocked.errorMessage, null)
@@ -718,7 +786,7 @@ internal class TicketTabScreenViewModel(
                     )?.let { formattedDate ->
                         resourceMapper.mapToText(
                             textRes = WalletTextRes.ux_resale_info_expired,
-                            dynamicObjects = listOf(formattedDate)
+                            parameters = listOf(formattedDate)
                         )
                     }
                 } ?: resourceMapper.mapToSDKErrorMessage(blocked.errorMessage, null)
@@ -738,6 +806,7 @@ internal class TicketTabScreenViewModel(
          */
         const val HAS_INITIAL_TICKET_BEEN_SHOWN_SAVABLE_KEY =
             "has_initial_ticket_been_shown_savable_key"
+        const val TAG = "TicketTabScreenViewModel"
     }
     // endregion
 }

@@ -19,7 +19,7 @@ import com.dravirix.moa.walletui.ui.common.dividers.VerticalSpacer
 import com.dravirix.moa.walletui.ui.common.i18n.rememberLocalizedTextRes
 import com.dravirix.moa.walletui.ui.common.text.WalletText
 import com.dravirix.moa.walletui.ui.theme.DynamicWalletAppTheme
-import com.dravirix.moa.walletui.ui.theme.LocalAppColors
+import com.dravirix.moa.walletui.ui.theme.LocalAppColorScheme
 import com.dravirix.moa.walletui.ui.theme.LocalAppSizes
 import com.dravirix.moa.walletui.ui.theme.LocalAppTypography
 
@@ -54,7 +54,7 @@ fun TanValidationRequiredView(
         )
         // This spacer and the hint's top padding add up, leaving twice the default size between
         // headline and hint.
-        VerticalSpacer(size = LocalAppSizes.current.default)
+        VerticalSpacer(height = LocalAppSizes.current.default)
         WalletText(
             text = WalletTextRes.tan_validation_hint_text.rememberLocalizedTextRes(),
             modifier = Modifier
@@ -82,9 +82,9 @@ fun TanValidationRequiredView(
 @Composable
 fun Preview_TanValidationRequiredView_MOA() {
     // The preview uses the Dravirix theme variant and the theme's primary color for the text.
-    DynamicWalletAppTheme(isDravirix = true) {
+    DynamicWalletAppTheme(isMOA = true) {
         TanValidationRequiredView(
-            textColor = LocalAppColors.current.primary,
+            textColor = LocalAppColorScheme.current.primary,
             onStartValidation = {},
         )
     }

@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.dp
 import com.dravirix.moa.android.core.ui.R
 import com.dravirix.moa.android.core.ui.composables.image.DravirixAsyncImage
 import com.dravirix.moa.android.core.ui.composables.list.EDSAppListSingleActionItem
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 import com.dravirix.moa.walletui.common.takeIfNotBlank
 
 private val EVENT_IMAGE_SIZE = 80.dp
@@ -39,35 +39,35 @@ internal fun ResaleEventCard(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .clip(RoundedCornerShape(localDimens.current.container.radius.lg))
+            .clip(RoundedCornerShape(LocalDimens.current.container.radius.lg))
             .border(
-                width = localDimens.current.container.border.xs,
-                color = localColors.current.container.border.tertiary,
-                shape = RoundedCornerShape(localDimens.current.container.radius.lg)
+                width = LocalDimens.current.container.border.xs,
+                color = LocalColors.current.container.border.tertiary,
+                shape = RoundedCornerShape(LocalDimens.current.container.radius.lg)
             ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         // The click handler does nothing, so this row only displays the event.
         EDSAppListSingleActionItem(
-            title = eventName,
-            subtitle = eventLocation.takeIfNotBlank(),
-            description = eventDate.takeIfNotBlank(),
-            logoComposable = {
+            label = eventName,
+            supportingText = eventLocation.takeIfNotBlank(),
+            overline = eventDate.takeIfNotBlank(),
+            leadingContent = {
                 Box(
                     modifier = Modifier
                         .size(EVENT_IMAGE_SIZE)
-                        .clip(RoundedCornerShape(localDimens.current.container.radius.sm)),
+                        .clip(RoundedCornerShape(LocalDimens.current.container.radius.sm)),
                     contentAlignment = Alignment.TopStart
                 ) {
                     // Crop scaling fills the whole 80dp box without stretching, cutting off any
                     // overflow, and the small-radius clip on the Box rounds the image corners.
                     DravirixAsyncImage(
-                        model = eventImageUrl,
+                        url = eventImageUrl,
                         modifier = Modifier
                             .fillMaxSize(),
                         contentScale = ContentScale.Crop,
-                        fallbackResource = R.drawable.img_fallback_square
+                        placeholder = R.drawable.img_fallback_square
                     )
                 }
             },
