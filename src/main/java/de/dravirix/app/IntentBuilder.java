@@ -19,7 +19,7 @@ import de.dravirix.app.activities.ErrorscreenPageActivity;
 import de.dravirix.app.activities.FullscreenImageGalleryActivity;
 import de.dravirix.app.activities.HomeAppFrameActivity;
 import de.dravirix.app.activities.LicenseActivity;
-import de.dravirix.app.activities.OnboardingActivity;
+import com.dravirix.moa.android.features.onboarding.OnboardingActivity;
 import de.dravirix.app.activities.SeatMapActivity;
 import de.dravirix.app.activities.WebViewActivity;
 import de.dravirix.app.dagger.Injector;

@@ -1513,7 +1513,7 @@ public final class DaggerApplicationComponent {
           return (T) Preconditions.checkNotNullFromProvides(applicationComponentImpl.applicationModule.provideStartupLoader());
 
           case 33: // IntentBuilder
-          return (T) new IntentBuilder(DoubleCheck.lazy(applicationComponentImpl.sectionLoaderProvider));
+          return (T) new IntentBuilder();
 
           case 34: // SectionLoader
           return (T) Preconditions.checkNotNullFromProvides(applicationComponentImpl.applicationModule.provideSectionLoader());
