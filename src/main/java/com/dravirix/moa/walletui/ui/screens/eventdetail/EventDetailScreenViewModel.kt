@@ -84,7 +84,7 @@ import java.util.Locale
  * streams. Only fields the combine does not overwrite keep the values written into _uiState.
  */
 @Suppress("LongParameterList")
-internal class EventDetailScreenViewModel(
+class EventDetailScreenViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val navArgs: EventDetailScreenNavArgs,
     // Services
@@ -329,7 +329,7 @@ internal class EventDetailScreenViewModel(
             }
 
             // Runs on every call, after whichever loading branch ran, and only when isMOA is set.
-            if (walletUIConfigProvider.isMOA) {
+            if (walletUIConfigProvider.isMOA()) {
                 tanTriggerService.triggerTanValidation()
             }
         }
@@ -633,7 +633,7 @@ internal class EventDetailScreenViewModel(
     private fun resolveBlockedMessage(blocked: EligibilityCheckResult.Blocked): String? {
         // Uses the combined state. Before the event arrives, timeZoneId is null and the date is
         // formatted without it.
-        val timeZoneId = uiState.value.event?.timeZone?.id
+        val timeZoneId = uiState.value.event?.timezone?.id
 
         return when (blocked.reason) {
             // The end date goes into the expired text. If the date is null or formats to null, the
