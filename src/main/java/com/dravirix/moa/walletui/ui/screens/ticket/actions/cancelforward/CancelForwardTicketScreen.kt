@@ -326,7 +326,7 @@ fun CancelForwardTicket_InfoPreview() {
 @Composable
 fun CancelForwardTicket_Success_MOA_Preview() {
     DynamicWalletAppTheme(
-        showMoaColors = true
+        isMOA = true
     ) {
         CancelForwardTicketContent(
             description = TicketActionStateDescription(
