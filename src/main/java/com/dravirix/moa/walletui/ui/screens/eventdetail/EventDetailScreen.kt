@@ -102,7 +102,7 @@ import com.dravirix.moa.walletui.ui.screens.eventdetail.views.ServiceNewsView
 import com.dravirix.moa.walletui.ui.screens.eventdetail.views.VenueInfoView
 import com.dravirix.moa.walletui.ui.screens.p24only.DetailEventInfoP24View
 import com.dravirix.moa.walletui.ui.screens.p24only.FAQButtonView
-import com.dravirix.moa.walletui.ui.screens.p24only.SeatMapInfoView
+import com.dravirix.moa.walletui.ui.screens.eventdetail.views.SeatMapInfoView
 import com.dravirix.moa.walletui.ui.screens.p24only.SponsorsView
 import com.dravirix.moa.walletui.ui.screens.p24only.messagehub.MessageHubInfoListView
 import com.dravirix.moa.walletui.ui.screens.p24only.messagehub.dialog.MessageHubInfoDialogScreenNavArgs
@@ -177,7 +177,7 @@ fun EventDetailScreen(
         navigator.navigate(
             DetailPaneTicketTabScreenDestination(
                 initialTabId = tdlTicketId,
-                isFromDeepLink = navArgs.isFromDeepLink(),
+                isFromDeepLink = navArgs.isFromDeepLink,
                 eventId = uiState.value.event?.tdlEventId.orEmpty()
             )
         )
@@ -310,8 +310,8 @@ fun EventDetailScreen(
                 modifier = Modifier
                     .background(LocalAppColorScheme.current.background)
                     .fillMaxSize(),
-                title = backButtonDesc,
-                onBack = remember(onCloseDetailScreen) { { onCloseDetailScreen() } }
+                backButtonHint = backButtonDesc,
+                onNavBack = remember(onCloseDetailScreen) { { onCloseDetailScreen() } }
             )
         }
         EventLoadingState.Visible -> {
@@ -322,37 +322,37 @@ fun EventDetailScreen(
                 EventDetailContent(
                     modifier = Modifier.fillMaxSize(),
                     lazyListState = scrollState,
-                    toolbarAlpha = opaqueToTransparentTopToolbarValue,
-                    topAppBarHeight = scrollOffsetToDp,
+                    contentTransparency = opaqueToTransparentTopToolbarValue,
+                    toolbarHeight = scrollOffsetToDp,
                     tdlEventId = navArgs.tdlEventId,
-                    eventColor = color,
-                    backgroundColor = backgroundColor,
+                    fgColor = color,
+                    bgColor = backgroundColor,
                     appLocale = uiState.value.appLocale,
-                    onTicketClick = remember(viewModel) {
+                    onTicketClicked = remember(viewModel) {
                         { _, clickTicket ->
                             viewModel.showTicketTabScreen(clickTicket.tdlTicketId)
                         }
                     },
-                    onTicketAction = remember(viewModel) { { ticket, cta ->
+                    onTicketTransferClicked = remember(viewModel) { { ticket, cta ->
                         if (ticket?.pass != null && cta != null) {
                             // Taps are ignored unless the ticket has a pass and a CTA is given.
                             viewModel.invokeNavigationEventForTicketAction(ticketActionData = TicketActionData(ticket.tdlTicketId, cta))
                         }
                     } },
                     messagePreviewList = uiState.value.messagePreviewList,
-                    onTicketGroupClick = remember(deviceDependentDialogStyle, safeNavigator, uiState) {
-                        { groupId -> handleTicketGroupClick(deviceDependentDialogStyle, safeNavigator, uiState, groupId) }
+                    onNavigateToMessageHub = remember(deviceDependentDialogStyle, safeNavigator, uiState) {
+                        { messageId -> navigateToMessageHubInfoAction(deviceDependentDialogStyle, safeNavigator, uiState, messageId) }
                     },
                     isLoggedIn = uiState.value.loginState.isLoggedIn(),
-                    trackingEvent = remember(viewModel) { { event -> viewModel.trackEvent(event) } },
-                    ticketGroupWithPassDetails = uiState.value.ticketGroupsWithPassDetails,
-                    liveEvent = uiState.value.event,
-                    artistDetail = uiState.value.artistInfo,
-                    venueDetail = uiState.value.venueInfo,
-                    catalogDetail = uiState.value.catalogInfo,
+                    onTrackEvent = remember(viewModel) { { event -> viewModel.trackEvent(event) } },
+                    groupedTicketList = uiState.value.ticketGroupsWithPassDetails,
+                    event = uiState.value.event,
+                    artistInfo = uiState.value.artistInfo,
+                    venueInfo = uiState.value.venueInfo,
+                    catalogInfo = uiState.value.catalogInfo,
                     fanSaleRouting = uiState.value.fanSaleRouting,
                     isEventCancellationForRefundAllowed = uiState.value.isEventCancellationForRefundAllowed,
-                    onFanSaleClick = remember(uiState, viewModel) {
+                    onShowFanSale = remember(uiState, viewModel) {
                         {
                             // The lambda is remembered on the State holder, not its value, so it
                             // reads the current event and routing at click time. It does nothing
@@ -371,12 +371,12 @@ fun EventDetailScreen(
                             }
                         }
                     },
-                    onVenueInfoClick = remember(viewModel, moa, isInspectionMode, venueInfoDesc) {
+                    onVenueInfoClicked = remember(viewModel, moa, isInspectionMode, venueInfoDesc) {
                         { data ->
-                            handleVenueInfoClick(viewModel, moa, isInspectionMode, venueInfoDesc, data)
+                            navigateToVenueInfoAction(viewModel, moa, isInspectionMode, venueInfoDesc, data)
                         }
                     },
-                    onArtistInfoClick = remember(uiState, viewModel) {
+                    onArtistInfoClicked = remember(uiState, viewModel) {
                         {
                             // Does nothing when no artist id is known.
                             uiState.value.artistInfo?.artistId?.let {
@@ -384,20 +384,20 @@ fun EventDetailScreen(
                             }
                         }
                     },
-                    onPlayAudio = remember(viewModel) {
+                    onITunesClicked = remember(viewModel) {
                         { ticketId, iTunesTrack -> viewModel.playAudio(ticketId, iTunesTrack) }
                     },
-                    playingTrackId = uiState.value.playingTrackId,
-                    onShowNews = remember(viewModel) {
+                    playedTrackId = uiState.value.playingTrackId,
+                    onNewsClicked = remember(viewModel) {
                         { ticketId, name, artistNews -> viewModel.showNews(ticketId, name, artistNews) }
                     },
-                    onTopAppBarHeight = remember { { height -> topBarThreshold.intValue = height } },
-                    onCancelForwardClick = remember(uiState, deviceDependentDialogStyle, safeNavigator) {
-                        { handleCancelForwardClick(uiState, deviceDependentDialogStyle, safeNavigator) }
+                    onFirstItemHeightUpdated = remember { { height -> topBarThreshold.intValue = height } },
+                    onShowTicketCancellationSelectionForEvent = remember(uiState, deviceDependentDialogStyle, safeNavigator) {
+                        { navigateToCancellationAction(uiState, deviceDependentDialogStyle, safeNavigator) }
                     },
-                    onServiceNewsClick = remember(viewModel) { { url -> viewModel.onShowServiceNews(url) } },
-                    onOpenAppUrl = remember(deviceDependentDialogStyle, safeNavigator) {
-                        { args -> openWebView(deviceDependentDialogStyle, safeNavigator, args) }
+                    onShowServiceNews = remember(viewModel) { { url -> viewModel.onShowServiceNews(url) } },
+                    onShowWebView = remember(deviceDependentDialogStyle, safeNavigator) {
+                        { args -> navigateToWebViewAction(deviceDependentDialogStyle, safeNavigator, args) }
                     }
                 )
                 // Without an event name, the bar uses the scheme's eventImgBG at full alpha
@@ -405,12 +405,12 @@ fun EventDetailScreen(
                 val topBarColor =
                     uiState.value.event?.name?.let { _ -> animatedToolbarColorToTransparency } ?: LocalAppColorScheme.current.eventImgBG
                 EventDetailContentTopAppBar(
-                    topBarBackgroundColor = topBarColor,
-                    alpha = if (uiState.value.event?.name != null) animatedTransparentAlphaForToolbar else 1f,
-                    state = uiState.value,
-                    eventColor = color,
-                    title = backButtonDesc,
-                    onBack = remember(onCloseDetailScreen) { { onCloseDetailScreen() } },
+                    toolbarBackgroundColor = topBarColor,
+                    toolbarAlphaAnimated = if (uiState.value.event?.name != null) animatedTransparentAlphaForToolbar else 1f,
+                    uiState = uiState.value,
+                    fgColor = color,
+                    backButtonHint = backButtonDesc,
+                    onNavBack = remember(onCloseDetailScreen) { { onCloseDetailScreen() } },
                     modifier = Modifier
                         .align(Alignment.TopCenter)
                         .onGloballyPositioned {
@@ -423,8 +423,8 @@ fun EventDetailScreen(
                 (uiState.value.eventLoadingState as? EventLoadingState.Error)?.errorMessage?.let { sdkErrorMessage ->
                     Log.d(TAG, "--> Show error dialog")
                     ErrorDialog(
-                        message = rememberLocalizedSDKException(exception = WalletTranslatable.SDKErrorMessageResource(sdkErrorMessage)),
-                        onDismiss = remember(viewModel) { { viewModel.onEventLoadingErrorConsumed() } }
+                        errorDescription = rememberLocalizedSDKException(WalletTranslatable.SDKErrorMessageResource(sdkErrorMessage)),
+                        onDismissRequest = remember(viewModel) { { viewModel.onEventLoadingErrorConsumed() } }
                     )
                 }
             }
@@ -1076,7 +1076,7 @@ private fun navigateToMessageHubInfoAction(
         navigator,
         MessageHubInfoDialogScreenNavArgs(
             messageId,
-            webEventId = eventDetailScreenState(uiState).event?.webEventId
+            webEventId = uiState.value.event?.webEventId
         )
     )
 }
@@ -1090,13 +1090,13 @@ private fun navigateToVenueInfoAction(
 ) {
     // Only the venue item's title is replaced with venueInfoTitle. All other fields of data and of
     // its venueInfoItem are kept as they are in the copy.
-    viewModel.venueNavigation(isCustomizationHidden, isSeasonProduct, data.copy(venueInfoItem = data.venueInfoItem.copy(title = venueInfoTitle)))
+    viewModel.venueNavigation(isCustomizationHidden, isSeasonProduct, data.copy(venueInfoItem = data.venueInfoItem.copy(text = venueInfoTitle)))
 }
 
 private fun navigateToCancellationAction(uiState: State<EventDetailScreenState>, style: DeviceDependentDialogStyle, navigator: SafeNavigator) {
     // Navigation happens only when both the event and its tdlEventId are non-null. Otherwise
     // nothing happens.
-    eventDetailScreenState(uiState).event?.tdlEventId?.let {
+    uiState.value.event?.tdlEventId?.let {
         DialogDestinationNavigator.navigateToCancellationScreen(
             style,
             navigator,
@@ -1231,7 +1231,7 @@ private fun EventDetailContent(
     LaunchedEffect(groupedTicketList) {
         // Keyed on groupedTicketList, so the check reruns whenever the list changes. It only logs;
         // duplicates still reach the LazyColumn.
-        val ticketItems = groupedTicketList.flatMap { it.ticketList }
+        val ticketItems = groupedTicketList.flatMap { it.ticketsWithPassDescription }
         val duplicates = ticketItems.map { it.ticket.tdlTicketId }
             .groupBy { it }
             .filter { it.value.size > 1 }
@@ -1254,7 +1254,7 @@ private fun EventDetailContent(
     // Groups whose ticketList is empty do not count, so a list holding only empty groups yields
     // false. Recomputed only when groupedTicketList changes.
     val hasTickets = remember(groupedTicketList) {
-        groupedTicketList.any { it.ticketList.isNotEmpty() }
+        groupedTicketList.any { it.ticketsWithPassDescription.isNotEmpty() }
     }
     // Only a null name counts as missing; an empty name still counts as present.
     val hasEventName = event?.name != null
