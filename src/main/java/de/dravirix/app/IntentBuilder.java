@@ -8,6 +8,7 @@ import android.provider.CalendarContract;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 import de.dravirix.app.activities.BasketWebViewActivity;
@@ -164,6 +165,11 @@ public class IntentBuilder {
 
     public String getInAppReferer(Intent intent) {
         return intent.getStringExtra(EXTRA_IN_APP_REFERER);
+    }
+
+    /** The in-app links handed back to the previous screen. */
+    public Intent addInAppLink2Intent(Intent intent, List<InAppLinkContent> links) {
+        return intent.putExtra(EXTRA_IN_APP_LINK_LIST, links == null ? null : new ArrayList<>(links));
     }
 
     @SuppressWarnings("unchecked")

@@ -1,33 +1,33 @@
 package de.dravirix.app.bus;
 
 
-/** Bus event HideDialogEvent. */
+/** Hides the open dialog; with removeSection its section is dropped, with refresh and no dialog open the page goes back. */
 public class HideDialogEvent implements RxBus.Event {
 
     private String dialogType;
-    private boolean dismiss;
-    private boolean animate;
+    private boolean removeSection;
+    private boolean refresh;
 
-    public HideDialogEvent(String dialogType, boolean dismiss, boolean animate) {
+    public HideDialogEvent(String dialogType, boolean removeSection, boolean refresh) {
         this.dialogType = dialogType;
-        this.dismiss = dismiss;
-        this.animate = animate;
+        this.removeSection = removeSection;
+        this.refresh = refresh;
     }
 
     public String getDialogType() {
         return dialogType;
     }
 
-    public boolean isDismiss() {
-        return dismiss;
+    public boolean isRemoveSection() {
+        return removeSection;
     }
 
-    public boolean isAnimate() {
-        return animate;
+    public boolean isRefresh() {
+        return refresh;
     }
 
     @Override
     public String getEventInfo() {
-        return getClass().getSimpleName() + " " + "dialogType=" + dialogType + ", " + "dismiss=" + dismiss + ", " + "animate=" + animate;
+        return getClass().getSimpleName() + " " + "dialogType=" + dialogType + ", " + "removeSection=" + removeSection + ", " + "refresh=" + refresh;
     }
 }

@@ -82,6 +82,10 @@ public class ShowSectionEvent implements RxBus.Event {
         return section;
     }
 
+    public void setView(View view) {
+        this.view = view;
+    }
+
     public View getView() {
         return view;
     }

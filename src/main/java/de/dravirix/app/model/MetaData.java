@@ -19,6 +19,21 @@ public class MetaData implements Serializable {
         return values.get(key);
     }
 
+    /** The value under the key, a dotted path into nested maps ("form.keyboard.type"), or the fallback. */
+    public Object getDataValue(String key, Object fallback) {
+        if (values.containsKey(key)) {
+            return values.get(key);
+        }
+        Object value = values;
+        for (String part : key.split("\\.")) {
+            if (!(value instanceof Map)) {
+                return fallback;
+            }
+            value = ((Map<?, ?>) value).get(part);
+        }
+        return value != null ? value : fallback;
+    }
+
     public Map<String, Object> getData() {
         return values;
     }

@@ -134,6 +134,11 @@ public class Section implements Serializable {
         return subsections;
     }
 
+    /** The subsection at the index, or null. */
+    public Section getSubsection(int index) {
+        return index >= 0 && index < subsections.size() ? subsections.get(index) : null;
+    }
+
     public SectionCacheInfo getCacheInfo() {
         return cacheInfo;
     }
@@ -242,6 +247,20 @@ public class Section implements Serializable {
         }
         result.validationErrors.addAll(caller.validationErrors);
         return result;
+    }
+
+    /** The subsection (at any depth) whose model "componentId" matches, or null. */
+    public Section getSubsectionWithComponentId(String componentId) {
+        for (Section sub : subsections) {
+            if (componentId != null && componentId.equals(String.valueOf(sub.model.get("componentId")))) {
+                return sub;
+            }
+            Section found = sub.getSubsectionWithComponentId(componentId);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Replaces the subsection (at any depth) whose model "componentId" matches; returns this. */
