@@ -8,7 +8,8 @@ public class CallbackEvent implements RxBus.Event {
 
     private CallbackFunctionalInterface callback;
     private NetworkErrorEnum errorEnum;
-    private long retryAfter;
+    /** Seconds to wait before the retry (as the section loader takes them). */
+    private int retryAfter;
 
     public CallbackEvent(CallbackFunctionalInterface callback, NetworkErrorEnum errorEnum) {
         this.callback = callback;
@@ -18,7 +19,7 @@ public class CallbackEvent implements RxBus.Event {
     public CallbackEvent(CallbackFunctionalInterface callback, NetworkErrorEnum errorEnum, long retryAfter) {
         this.callback = callback;
         this.errorEnum = errorEnum;
-        this.retryAfter = retryAfter;
+        this.retryAfter = (int) retryAfter;
     }
 
     public CallbackFunctionalInterface getCallback() {
@@ -29,7 +30,7 @@ public class CallbackEvent implements RxBus.Event {
         return errorEnum;
     }
 
-    public long getRetryAfter() {
+    public int getRetryAfter() {
         return retryAfter;
     }
 

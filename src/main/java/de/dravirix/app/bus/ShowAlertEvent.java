@@ -3,7 +3,7 @@ package de.dravirix.app.bus;
 import java.util.Map;
 
 import de.dravirix.app.utils.Type;
-import io.reactivex.rxjava3.core.FlowableEmitter;
+import io.reactivex.rxjava3.core.Emitter;
 
 /**
  * Shows an alert built from the params ("title", "text", buttons; "useInApp" opens links inside
@@ -13,7 +13,7 @@ public class ShowAlertEvent implements RxBus.Event {
 
     private final Map<String, Object> params;
     private final boolean error;
-    private FlowableEmitter<Object> emitter;
+    private Emitter<Void> emitter;
 
     public ShowAlertEvent(Map<String, Object> params, boolean error) {
         this.params = params;
@@ -32,11 +32,11 @@ public class ShowAlertEvent implements RxBus.Event {
         return params != null && Type.asBool(params.get("useInApp"), false);
     }
 
-    public FlowableEmitter<Object> getEmitter() {
+    public Emitter<Void> getEmitter() {
         return emitter;
     }
 
-    public ShowAlertEvent setEmitter(FlowableEmitter<Object> emitter) {
+    public ShowAlertEvent setEmitter(Emitter<Void> emitter) {
         this.emitter = emitter;
         return this;
     }

@@ -190,7 +190,7 @@ public abstract class AbstractLoader {
     }
 
     /** The wait before the next retry: 2 to 5 seconds, spread so clients do not retry together. */
-    protected int getRandomWaitTime() {
+    public int getRandomWaitTime() {
         return 2000 + RANDOM.nextInt(3001);
     }
 

@@ -43,6 +43,12 @@ public class Binding implements Serializable {
         return Type.asInteger(getValue(env));
     }
 
+    /** The value as a boolean, or the fallback when it is none. */
+    public boolean getBoolean(Environment env, boolean fallback) {
+        Boolean value = getBoolean(env);
+        return value != null ? value : fallback;
+    }
+
     public Float getFloat(Environment env) {
         return Type.asFloat(getValue(env));
     }

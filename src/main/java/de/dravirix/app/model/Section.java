@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import de.dravirix.app.scripting.parser.Expression;
+import de.dravirix.app.scripting.parser.Literal;
 
 /**
  * A node of the server-driven UI: its template ("Key(args)"; the key names the component or
@@ -108,6 +109,12 @@ public class Section implements Serializable {
     public Binding binding(String property) {
         Expression expression = bind.get(property);
         return expression == null ? null : new Binding(expression);
+    }
+
+    /** The bound property; without a binding it yields the fallback value. */
+    public Binding binding(String property, Object fallback) {
+        Binding binding = binding(property);
+        return binding != null ? binding : new Binding(new Literal(fallback));
     }
 
     public Map<String, Action> getActions() {

@@ -200,7 +200,7 @@ public class InAppNavigatorService {
         Injector.INSTANCE.getApplicationComponent().inject(this);
     }
 
-    public ArrayList<InAppNavigatorService.InAppNavigatorEvent> removeFirstAndFindPath(ArrayList<InAppLinkContent> links) {
+    public ArrayList<InAppNavigatorService.InAppNavigatorEvent> removeFirstAndFindPath(List<InAppLinkContent> links) {
         final ArrayList<InAppLinkContent> clearedLinks = new ArrayList<>();
         for (InAppLinkContent inAppLinkContent : links) {
             // delete InAppLinkContent where is set by mistake home2Url to be first with an empty context !
@@ -212,7 +212,7 @@ public class InAppNavigatorService {
         return findPath(clearedLinks);
     }
 
-    public ArrayList<InAppNavigatorService.InAppNavigatorEvent> convertAndfindPath(List<Map<String, Object>> routingList) {
+    public ArrayList<InAppNavigatorService.InAppNavigatorEvent> convertAndfindPath(List<?> routingList) {
         return findPath(Type.convertRouting2InApp(routingList));
     }
 
@@ -820,7 +820,7 @@ public class InAppNavigatorService {
      * Only routingUrl entries with urlType RELOAD_PAGE count; entries keyed "RELOAD_PAGE" are not
      * checked here.
      */
-    public boolean isReloadEvent(ArrayList<InAppLinkContent> inAppLinkList) {
+    public boolean isReloadEvent(List<InAppLinkContent> inAppLinkList) {
         if (inAppLinkList != null) {
             for (InAppLinkContent content : inAppLinkList) {
                 if (KEY_ROUTING_URL.equals(content.key)) {

@@ -52,7 +52,8 @@ public class SharedPreferencesService {
         }).subscribeOn(Schedulers.io());
     }
 
-    public void deleteAllKeys() {
-        prefs().edit().clear().apply();
+    /** Removes every setting and emits whether the store took it. */
+    public Flowable<Boolean> deleteAllKeys() {
+        return Flowable.fromCallable(() -> prefs().edit().clear().commit());
     }
 }

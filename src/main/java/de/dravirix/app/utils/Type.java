@@ -56,6 +56,12 @@ public final class Type {
         return String.valueOf(value);
     }
 
+    /** The value as text, or the fallback when it is null. */
+    public static String asString(Object value, String fallback) {
+        String text = asString(value);
+        return text != null ? text : fallback;
+    }
+
     @SuppressWarnings("unchecked")
     public static Map<String, Object> asMap(Object value) {
         return value instanceof Map ? (Map<String, Object>) value : null;
@@ -247,18 +253,22 @@ public final class Type {
         }
     }
 
-    /** Each entry of each routing map becomes one in-app link (key → value), in order. */
-    public static ArrayList<InAppLinkContent> convertRouting2InApp(List<Map<String, Object>> routingList) {
+    /**
+     * Each entry of each routing map becomes one in-app link (key → value), in order; links
+     * already made stay as they are.
+     */
+    public static ArrayList<InAppLinkContent> convertRouting2InApp(List<?> routingList) {
         ArrayList<InAppLinkContent> result = new ArrayList<>();
         if (routingList == null) {
             return result;
         }
-        for (Map<String, Object> routing : routingList) {
-            if (routing == null) {
-                continue;
-            }
-            for (Map.Entry<String, Object> entry : routing.entrySet()) {
-                result.add(new InAppLinkContent(entry.getKey(), entry.getValue()));
+        for (Object routing : routingList) {
+            if (routing instanceof InAppLinkContent) {
+                result.add((InAppLinkContent) routing);
+            } else if (routing instanceof Map) {
+                for (Map.Entry<?, ?> entry : ((Map<?, ?>) routing).entrySet()) {
+                    result.add(new InAppLinkContent(String.valueOf(entry.getKey()), entry.getValue()));
+                }
             }
         }
         return result;

@@ -1,6 +1,6 @@
 package de.dravirix.app.model.subcategoryselector;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /** A main category with its subcategories; it can be selected and expanded. */
 public class MainCategory {
@@ -9,9 +9,9 @@ public class MainCategory {
     private final String id;
     private boolean selected;
     private boolean expanded;
-    private final List<Category> subcategories;
+    private final ArrayList<Category> subcategories;
 
-    public MainCategory(String title, String id, boolean selected, List<Category> subcategories) {
+    public MainCategory(String title, String id, boolean selected, ArrayList<Category> subcategories) {
         this.title = title;
         this.id = id;
         this.selected = selected;
@@ -48,7 +48,7 @@ public class MainCategory {
         return expanded;
     }
 
-    public List<Category> getSubcategories() {
+    public ArrayList<Category> getSubcategories() {
         return subcategories;
     }
 }
