@@ -119,7 +119,7 @@ private fun Preview_EDSAppBaseButton_Default() {
         EDSAppBaseButton(
             text = "Button",
             edsAppButtonStyle = sampleButtonStyle(),
-            loadingSpinnerColor = EDSAppColorPrimitives.Base.white
+            loadingSpinnerColor = EDSAppColorPrimitives.Mono.white
         )
     }
 }
@@ -132,7 +132,7 @@ private fun Preview_EDSAppBaseButton_LeadingIcon() {
             text = "Button",
             leadingIcon = rememberVectorPainter(image = Icons.Filled.Person),
             edsAppButtonStyle = sampleButtonStyle(),
-            loadingSpinnerColor = EDSAppColorPrimitives.Base.white
+            loadingSpinnerColor = EDSAppColorPrimitives.Mono.white
         )
     }
 }
@@ -145,7 +145,7 @@ private fun Preview_EDSAppBaseButton_TrailingIcon() {
             text = "Button",
             trailingIcon = rememberVectorPainter(image = Icons.Filled.ArrowForward),
             edsAppButtonStyle = sampleButtonStyle(),
-            loadingSpinnerColor = EDSAppColorPrimitives.Base.white
+            loadingSpinnerColor = EDSAppColorPrimitives.Mono.white
         )
     }
 }
@@ -159,7 +159,7 @@ private fun Preview_EDSAppBaseButton_BothIcons() {
             leadingIcon = rememberVectorPainter(image = Icons.Filled.Person),
             trailingIcon = rememberVectorPainter(image = Icons.Filled.ArrowForward),
             edsAppButtonStyle = sampleButtonStyle(),
-            loadingSpinnerColor = EDSAppColorPrimitives.Base.white
+            loadingSpinnerColor = EDSAppColorPrimitives.Mono.white
         )
     }
 }
@@ -172,7 +172,7 @@ private fun Preview_EDSAppBaseButton_Loading() {
             text = "Button",
             edsAppButtonStyle = sampleButtonStyle(),
             isLoading = true,
-            loadingSpinnerColor = EDSAppColorPrimitives.Base.white
+            loadingSpinnerColor = EDSAppColorPrimitives.Mono.white
         )
     }
 }

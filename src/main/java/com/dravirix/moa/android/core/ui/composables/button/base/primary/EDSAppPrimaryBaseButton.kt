@@ -77,7 +77,7 @@ fun EDSAppPrimaryBaseButton(
             trailingIcon = trailingIcon,
             edsAppButtonStyle = edsAppButtonStyle,
             isLoading = isLoading,
-            loadingIndicatorColor = animatedContentColor.value
+            loadingSpinnerColor = animatedContentColor.value
         )
     }
 }

@@ -52,7 +52,7 @@ fun EDSAppSecondaryBaseButton(
     val accessibilityModifier = modifier
         .buttonSizeStyle(edsAppButtonStyle)
         .clickLabelSemantics(
-            label = clickLabel,
+            clickLabel = clickLabel,
             enabled = enabled,
             onClick = onClick
         )
@@ -83,7 +83,7 @@ fun EDSAppSecondaryBaseButton(
                 trailingIcon = trailingIcon,
                 edsAppButtonStyle = edsAppButtonStyle,
                 isLoading = isLoading,
-                contentColor = contentColor.value
+                loadingSpinnerColor = contentColor.value
             )
         }
     )

@@ -81,7 +81,7 @@ internal fun EDSAppTertiaryBaseButton(
             trailingIcon = trailingIcon,
             edsAppButtonStyle = edsAppButtonStyle,
             isLoading = isLoading,
-            animatedContentColor = animatedContentColor.value,
+            loadingSpinnerColor = animatedContentColor.value,
         )
     }
 }

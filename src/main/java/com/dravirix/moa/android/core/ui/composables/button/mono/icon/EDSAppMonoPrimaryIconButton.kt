@@ -72,7 +72,7 @@ private fun MonoPrimaryIconButtonContent(
 ) {
     // The icon and loader size always come from the SMALL pill style, whatever `size` is passed. A
     // 48.dp button still gets the small-style icon size.
-    val style = rememberPillButtonStyle(size = MONO_ICON_BUTTON_STYLE_SIZE)
+    val style = rememberPillButtonStyle(buttonSize = MONO_ICON_BUTTON_STYLE_SIZE)
     // Remembered so it survives recomposition. The same source is passed to `clickable` below, so
     // its press state drives both colour animations.
     val interactionSource = remember { MutableInteractionSource() }
@@ -130,9 +130,9 @@ private fun MonoPrimaryIconButtonContent(
         if (isLoading) {
             EDSAppLoadingCircleView(
                 modifier = Modifier.size(size = style.iconSize),
-                backgroundColor = EDSAppColorPrimitives.Base.transparent,
-                indicatorColor = contentColor,
-                indicatorBorder = LocalDimens.current.container.border.s,
+                trackBackgroundColor = EDSAppColorPrimitives.Base.transparent,
+                trackAnimationColor = contentColor,
+                strokeWidth = LocalDimens.current.container.border.s,
             )
         } else {
             Icon(
@@ -150,7 +150,7 @@ private fun MonoPrimaryIconButtonContent(
 private fun Preview_EDSAppMonoPrimaryIconButton_Default() {
     EDSAppTheme {
         EDSAppMonoPrimaryIconButton(
-            icon = painterResource(id = R.drawable.ic_add),
+            icon = painterResource(id = R.drawable.ic_check),
             onClick = {},
             size = 48.dp,
         )
@@ -162,7 +162,7 @@ private fun Preview_EDSAppMonoPrimaryIconButton_Default() {
 private fun Preview_EDSAppMonoPrimaryIconButton_Disabled() {
     EDSAppTheme {
         EDSAppMonoPrimaryIconButton(
-            icon = painterResource(id = R.drawable.ic_add),
+            icon = painterResource(id = R.drawable.ic_check),
             enabled = false,
             onClick = {},
             size = 48.dp,

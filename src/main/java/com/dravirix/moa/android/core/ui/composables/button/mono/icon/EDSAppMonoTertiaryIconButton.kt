@@ -134,8 +134,8 @@ private fun MonoTertiaryIconButtonContent(
         if (isLoading) {
             EDSAppLoadingCircleView(
                 modifier = Modifier.size(style.iconSize),
-                backgroundColor = EDSAppColorPrimitives.Base.transparent,
-                accentColor = contentColor,
+                trackBackgroundColor = EDSAppColorPrimitives.Base.transparent,
+                trackAnimationColor = contentColor,
                 strokeWidth = LocalDimens.current.container.border.s,
             )
         } else {
@@ -160,24 +160,24 @@ private fun Preview_EDSAppMonoTertiaryIconButton_Default() {
         ) {
             EDSAppMonoTertiaryIconButton(
                 onClick = {},
-                icon = painterResource(id = R.drawable.ic_filter_24),
+                icon = painterResource(id = R.drawable.ic_search),
             )
 
             EDSAppMonoTertiaryIconButton(
                 onClick = {},
-                icon = painterResource(id = R.drawable.ic_filter_24),
+                icon = painterResource(id = R.drawable.ic_search),
                 isLoading = true,
             )
 
             EDSAppMonoTertiaryIconButton(
                 onClick = {},
-                icon = painterResource(id = R.drawable.ic_filter_24),
+                icon = painterResource(id = R.drawable.ic_search),
                 enabled = false,
             )
 
             EDSAppMonoTertiaryIconButton(
                 onClick = {},
-                icon = painterResource(id = R.drawable.ic_filter_24),
+                icon = painterResource(id = R.drawable.ic_search),
                 size = MONO_ICON_BUTTON_SIZE + 40.dp,
             )
         }
@@ -195,13 +195,13 @@ private fun Preview_EDSAppMonoTertiaryIconButton_Disabled() {
         ) {
             EDSAppMonoTertiaryIconButton(
                 onClick = {},
-                icon = painterResource(id = R.drawable.ic_filter_24),
+                icon = painterResource(id = R.drawable.ic_search),
                 enabled = false,
             )
 
             EDSAppMonoTertiaryIconButton(
                 onClick = {},
-                icon = painterResource(id = R.drawable.ic_filter_24),
+                icon = painterResource(id = R.drawable.ic_search),
                 isLoading = true,
                 enabled = false,
             )

@@ -7,20 +7,19 @@ import androidx.compose.ui.graphics.painter.Painter
 import com.dravirix.moa.android.core.ui.composables.button.styles.ButtonSize
 
 /**
- * Arguments are passed positionally, so both variants must keep this parameter order. Explicit
- * nulls for modifier, text or size are forwarded as given; defaults apply only when omitted.
+ * Arguments are passed positionally, so both variants must keep this parameter order.
  */
 @Composable
 fun EDSAppMonoButton(
     hierarchy: EDSAppMonoButtonHierarchy,
-    modifier: Modifier? = Modifier,
-    text: String? = "",
+    modifier: Modifier = Modifier,
+    text: String = "",
     onClick: () -> Unit,
     leadingIcon: Painter? = null,
     trailingIcon: Painter? = null,
     enabled: Boolean = true,
     isLoading: Boolean = false,
-    size: ButtonSize? = ButtonSize.MEDIUM
+    size: ButtonSize = ButtonSize.MEDIUM
 ) {
     when (hierarchy) {
         EDSAppMonoButtonHierarchy.PRIMARY -> EDSAppMonoPrimaryButton(

@@ -45,8 +45,8 @@ fun EDSAppMonoPrimaryButton(
         trailingIcon = trailingIcon,
         enabled = enabled,
         isLoading = isLoading,
-        style = style,
-        buttonColors = colors,
+        edsAppButtonStyle = style,
+        colors = colors,
         shape = shape.full,
     )
 }
@@ -87,7 +87,7 @@ private fun Preview_EDSAppMonoPrimaryButton_WithLeadingIcon_Enabled(){
     EDSAppTheme {
         EDSAppMonoPrimaryButton(
             text = "Primary mono button",
-            leadingIcon = painterResource(id = R.drawable.ic_info),
+            leadingIcon = painterResource(id = R.drawable.ic_image),
             trailingIcon = null,
             enabled = true,
             onClick = {},
@@ -102,7 +102,7 @@ private fun Preview_EDSAppMonoPrimaryButton_WithTrailingIcon_Enabled(){
         EDSAppMonoPrimaryButton(
             text = "Primary mono button",
             leadingIcon = null,
-            trailingIcon = painterResource(id = R.drawable.ic_info),
+            trailingIcon = painterResource(id = R.drawable.ic_image),
             enabled = true,
             onClick = {},
         )
@@ -114,8 +114,8 @@ private fun Preview_EDSAppMonoPrimaryButton_WithLeadingAndTrailingIcon_Enabled()
     EDSAppTheme {
         EDSAppMonoPrimaryButton(
             text = "Primary mono button",
-            leadingIcon = painterResource(id = R.drawable.ic_info),
-            trailingIcon = painterResource(id = R.drawable.ic_info),
+            leadingIcon = painterResource(id = R.drawable.ic_image),
+            trailingIcon = painterResource(id = R.drawable.ic_image),
             enabled = true,
             onClick = {},
         )
@@ -128,7 +128,7 @@ private fun Preview_EDSAppMonoPrimaryButton_WithLeadingIcon_Disabled() {
     EDSAppTheme {
         EDSAppMonoPrimaryButton(
             text = "Primary mono button",
-            leadingIcon = painterResource(id = R.drawable.ic_info),
+            leadingIcon = painterResource(id = R.drawable.ic_image),
             trailingIcon = null,
             enabled = false,
             onClick = {},
@@ -146,7 +146,7 @@ private fun Preview_EDSAppMonoPrimaryButton_WithLeadingIcon_Loading(){
     EDSAppTheme {
         EDSAppMonoPrimaryButton(
             text = "Primary mono button",
-            leadingIcon = painterResource(id = R.drawable.ic_info),
+            leadingIcon = painterResource(id = R.drawable.ic_image),
             trailingIcon = null,
             enabled = true,
             onClick = {},
@@ -165,7 +165,7 @@ private fun Preview_EDSAppMonoPrimaryButton_SMALL(){
     EDSAppTheme {
         EDSAppMonoPrimaryButton(
             text = "Primary mono button",
-            leadingIcon = painterResource(id = R.drawable.ic_info),
+            leadingIcon = painterResource(id = R.drawable.ic_image),
             trailingIcon = null,
             enabled = true,
             onClick = {},
@@ -180,7 +180,7 @@ private fun Preview_EDSAppMonoPrimaryButton_MEDIUM() {
     EDSAppTheme {
         EDSAppMonoPrimaryButton(
             text = "Primary mono button",
-            leadingIcon = painterResource(id = R.drawable.ic_info),
+            leadingIcon = painterResource(id = R.drawable.ic_image),
             trailingIcon = null,
             enabled = true,
             onClick = {},
@@ -195,7 +195,7 @@ private fun Preview_EDSAppMonoPrimaryButton_LARGE(){
     EDSAppTheme {
         EDSAppMonoPrimaryButton(
             text = "Primary mono button",
-            leadingIcon = painterResource(id = R.drawable.ic_info),
+            leadingIcon = painterResource(id = R.drawable.ic_image),
             trailingIcon = null,
             enabled = true,
             onClick = {},

@@ -1,5 +1,7 @@
 package com.dravirix.moa.android.core.ui.composables.button.mono.text
 
+import com.dravirix.moa.android.core.ui.R
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -39,7 +41,7 @@ fun EDSAppMonoTertiaryButton(
     // Size is the only input to the style, so height, padding and content densities change only
     // through ButtonSize. With the default empty text, an icon-only call still passes an empty
     // label to the base button.
-    val style = rememberPillButtonStyle(size = size)
+    val style = rememberPillButtonStyle(buttonSize = size)
     // The mono colors are what set this apart from the other tertiary variants. The shape below is
     // the theme's full rounding, which gives the pill look.
     val colors = EDSAppTertiaryButton.monoColors()
@@ -53,7 +55,7 @@ fun EDSAppMonoTertiaryButton(
         trailingIcon = trailingIcon,
         enabled = enabled,
         isLoading = isLoading,
-        style = style,
+        edsAppButtonStyle = style,
         shape = LocalShapes.current.full,
         colors = colors,
         clickLabel = clickLabel,
@@ -94,7 +96,7 @@ private fun Preview_EDSAppMonoTertiaryButton_WithLeadingIcon_Enabled() {
         EDSAppMonoTertiaryButton(
             text = "Explore",
             onClick = {},
-            leadingIcon = ComposePreviewIcons.DefaultLeadingIcon,
+            leadingIcon = painterResource(R.drawable.ic_check),
         )
     }
 }
@@ -106,7 +108,7 @@ private fun Preview_EDSAppMonoTertiaryButton_WithTrailingIcon_Enabled() {
         EDSAppMonoTertiaryButton(
             text = "Explore",
             onClick = {},
-            trailingIcon = ComposePreviewIcons.DefaultTrailingIcon,
+            trailingIcon = painterResource(R.drawable.ic_close),
         )
     }
 }
@@ -118,8 +120,8 @@ private fun Preview_EDSAppMonoTertiaryButton_WithLeadingAndTrailingIcon_Enabled(
         EDSAppMonoTertiaryButton(
             text = "Explore",
             onClick = {},
-            leadingIcon = ComposePreviewIcons.DefaultLeadingIcon,
-            trailingIcon = ComposePreviewIcons.DefaultTrailingIcon,
+            leadingIcon = painterResource(R.drawable.ic_check),
+            trailingIcon = painterResource(R.drawable.ic_close),
         )
     }
 }
@@ -131,7 +133,7 @@ private fun Preview_EDSAppMonoTertiaryButton_WithLeadingIcon_Disabled() {
         EDSAppMonoTertiaryButton(
             text = "Explore",
             onClick = {},
-            leadingIcon = ComposePreviewIcons.DefaultLeadingIcon,
+            leadingIcon = painterResource(R.drawable.ic_check),
             enabled = false,
         )
     }
@@ -148,7 +150,7 @@ private fun Preview_EDSAppMonoTertiaryButton_WithLeadingIcon_Loading() {
         EDSAppMonoTertiaryButton(
             text = "Explore",
             onClick = {},
-            leadingIcon = ComposePreviewIcons.DefaultLeadingIcon,
+            leadingIcon = painterResource(R.drawable.ic_check),
             isLoading = true,
         )
     }
@@ -165,7 +167,7 @@ private fun Preview_EDSAppMonoTertiaryButton_SMALL() {
         EDSAppMonoTertiaryButton(
             text = "Explore",
             onClick = {},
-            leadingIcon = ComposePreviewIcons.DefaultLeadingIcon,
+            leadingIcon = painterResource(R.drawable.ic_check),
             size = ButtonSize.SMALL,
         )
     }
@@ -181,7 +183,7 @@ private fun Preview_EDSAppMonoTertiaryButton_MEDIUM() {
         EDSAppMonoTertiaryButton(
             text = "Explore",
             onClick = {},
-            leadingIcon = ComposePreviewIcons.DefaultLeadingIcon,
+            leadingIcon = painterResource(R.drawable.ic_check),
             size = ButtonSize.MEDIUM,
         )
     }
@@ -194,7 +196,7 @@ private fun Preview_EDSAppMonoTertiaryButton_LARGE() {
         EDSAppMonoTertiaryButton(
             text = "Explore",
             onClick = {},
-            leadingIcon = ComposePreviewIcons.DefaultLeadingIcon,
+            leadingIcon = painterResource(R.drawable.ic_check),
             size = ButtonSize.LARGE,
         )
     }

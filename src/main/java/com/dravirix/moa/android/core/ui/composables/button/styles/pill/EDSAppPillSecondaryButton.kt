@@ -59,7 +59,7 @@ public fun EDSAppPillSecondaryButton(
         isLoading = isLoading,
         colors = colors,
         shape = LocalShapes.current.full,
-        style = style,
+        edsAppButtonStyle = style,
     )
 }
 // region Previews
@@ -101,7 +101,7 @@ private fun Preview_EDSAppPillSecondaryButton_WithLeadingIcon_Enabled() {
         EDSAppPillSecondaryButton(
             text = "Click me",
             onClick = { },
-            leadingIcon = painterResource(R.drawable.ic_app_logo),
+            leadingIcon = painterResource(R.drawable.ic_image),
             enabled = true,
         )
     }
@@ -114,7 +114,7 @@ private fun Preview_EDSAppPillSecondaryButton_WithTrailingIcon_Enabled() {
         EDSAppPillSecondaryButton(
             text = "Click me",
             onClick = { },
-            trailingIcon = painterResource(R.drawable.ic_app_logo),
+            trailingIcon = painterResource(R.drawable.ic_image),
             enabled = true,
         )
     }
@@ -127,8 +127,8 @@ private fun Preview_EDSAppPillSecondaryButton_WithLeadingAndTrailingIcon_Enabled
         EDSAppPillSecondaryButton(
             text = "Click me",
             onClick = { },
-            leadingIcon = painterResource(R.drawable.ic_app_logo),
-            trailingIcon = painterResource(R.drawable.ic_app_logo),
+            leadingIcon = painterResource(R.drawable.ic_image),
+            trailingIcon = painterResource(R.drawable.ic_image),
             enabled = true,
         )
     }
@@ -144,7 +144,7 @@ private fun Preview_EDSAppPillSecondaryButton_WithLeadingIcon_Disabled() {
         EDSAppPillSecondaryButton(
             text = "Click me",
             onClick = { },
-            leadingIcon = painterResource(R.drawable.ic_app_logo),
+            leadingIcon = painterResource(R.drawable.ic_image),
             enabled = false,
         )
     }
@@ -177,7 +177,7 @@ private fun Preview_EDSAppPillSecondaryButton_SMALL() {
         EDSAppPillSecondaryButton(
             text = "Click me",
             onClick = { },
-            leadingIcon = painterResource(R.drawable.ic_app_logo),
+            leadingIcon = painterResource(R.drawable.ic_image),
             size = ButtonSize.SMALL,
             enabled = true,
         )
@@ -191,7 +191,7 @@ private fun Preview_EDSAppPillSecondaryButton_MEDIUM() {
         EDSAppPillSecondaryButton(
             text = "Click me",
             onClick = { },
-            leadingIcon = painterResource(R.drawable.ic_app_logo),
+            leadingIcon = painterResource(R.drawable.ic_image),
             size = ButtonSize.MEDIUM,
             enabled = true,
         )
@@ -205,7 +205,7 @@ private fun Preview_EDSAppPillSecondaryButton_LARGE() {
         EDSAppPillSecondaryButton(
             text = "Click me",
             onClick = { },
-            leadingIcon = painterResource(R.drawable.ic_app_logo),
+            leadingIcon = painterResource(R.drawable.ic_image),
             size = ButtonSize.LARGE,
             enabled = true,
         )

@@ -27,12 +27,10 @@ fun EDSAppPillTertiaryButton(
     trailingIcon: Painter? = null,
     enabled: Boolean = true,
     isLoading: Boolean = false,
-    size: ButtonSize? = ButtonSize.MEDIUM,
+    size: ButtonSize = ButtonSize.MEDIUM,
     colors: EDSAppTertiaryButtonColors = EDSAppTertiaryButton.defaultColors()
 ) {
-    // The style depends only on size; text, icons and state never change it. Because size is
-    // nullable, an explicit null reaches rememberPillButtonStyle as is. MEDIUM applies only when
-    // the argument is omitted.
+    // The style depends only on size; text, icons and state never change it.
     val style = rememberPillButtonStyle(size)
 
     // The shape is read from LocalShapes.current at composition, so the corners follow the theme
@@ -45,7 +43,7 @@ fun EDSAppPillTertiaryButton(
         onClick = onClick,
         enabled = enabled,
         isLoading = isLoading,
-        style = style,
+        edsAppButtonStyle = style,
         shape = LocalShapes.current.full,
         colors = colors
     )

@@ -58,7 +58,7 @@ public fun EDSAppSquarePrimaryButton(
         trailingIcon = trailingIcon,
         enabled = enabled,
         isLoading = isLoading,
-        style = style,
+        edsAppButtonStyle = style,
         colors = colors,
         shape = shapes.sm,
         clickLabel = clickLabel,
@@ -97,7 +97,7 @@ private fun Preview_EDSAppSquarePrimaryButton_WithLeadingIcon_Enabled() {
         EDSAppSquarePrimaryButton(
             text = "With Icon",
             onClick = {},
-            leadingIcon = painterResource(com.dravirix.moa.android.core.ui.R.drawable.ic_eds_app_logo),
+            leadingIcon = painterResource(com.dravirix.moa.android.core.ui.R.drawable.ic_image),
         )
     }
 }
@@ -109,7 +109,7 @@ private fun Preview_EDSAppSquarePrimaryButton_WithTrailingIcon_Enabled() {
         EDSAppSquarePrimaryButton(
             text = "With Icon",
             onClick = {},
-            trailingIcon = painterResource(com.dravirix.moa.android.core.ui.R.drawable.ic_eds_app_logo),
+            trailingIcon = painterResource(com.dravirix.moa.android.core.ui.R.drawable.ic_image),
         )
     }
 }
@@ -121,8 +121,8 @@ private fun Preview_EDSAppSquarePrimaryButton_WithLeadingAndTrailingIcon_Enabled
         EDSAppSquarePrimaryButton(
             text = "With Icon",
             onClick = {},
-            leadingIcon = painterResource(com.dravirix.moa.android.core.ui.R.drawable.ic_eds_app_logo),
-            trailingIcon = painterResource(com.dravirix.moa.android.core.ui.R.drawable.ic_eds_app_logo),
+            leadingIcon = painterResource(com.dravirix.moa.android.core.ui.R.drawable.ic_image),
+            trailingIcon = painterResource(com.dravirix.moa.android.core.ui.R.drawable.ic_image),
         )
     }
 }
@@ -135,7 +135,7 @@ private fun Preview_EDSAppSquarePrimaryButton_WithLeadingIcon_Disabled() {
             text = "With Icon Disabled",
             onClick = {},
             enabled = false,
-            leadingIcon = painterResource(com.dravirix.moa.android.core.ui.R.drawable.ic_eds_app_logo),
+            leadingIcon = painterResource(com.dravirix.moa.android.core.ui.R.drawable.ic_image),
         )
     }
 }
@@ -150,7 +150,7 @@ private fun Preview_EDSAppSquarePrimaryButton_WithLeadingIcon_Loading() {
             text = "With Icon Loading",
             onClick = {},
             isLoading = true,
-            leadingIcon = painterResource(com.dravirix.moa.android.core.ui.R.drawable.ic_eds_app_logo),
+            leadingIcon = painterResource(com.dravirix.moa.android.core.ui.R.drawable.ic_image),
         )
     }
 }

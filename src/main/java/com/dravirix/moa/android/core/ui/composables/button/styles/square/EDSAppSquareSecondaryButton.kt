@@ -51,7 +51,7 @@ fun EDSAppSquareSecondaryButton(
         isLoading = isLoading,
         colors = colors,
         shape = shapes.sm,
-        buttonStyle = style,
+        edsAppButtonStyle = style,
         clickLabel = clickLabel
     )
 }
@@ -93,7 +93,7 @@ private fun Preview_EDSAppSquareSecondaryButton_WithLeadingIcon_Enabled() {
         EDSAppSquareSecondaryButton(
             text = "Button with Leading Icon",
             onClick = {},
-            leadingIcon = painterResource(id = R.drawable.ic_android_black),
+            leadingIcon = painterResource(id = R.drawable.ic_image),
             trailingIcon = null,
             enabled = true,
             size = ButtonSize.MEDIUM
@@ -109,7 +109,7 @@ private fun Preview_EDSAppSquareSecondaryButton_WithTrailingIcon_Enabled() {
             text = "Button with Trailing Icon",
             onClick = {},
             leadingIcon = null,
-            trailingIcon = painterResource(id = R.drawable.ic_android_black),
+            trailingIcon = painterResource(id = R.drawable.ic_image),
             enabled = true,
             size = ButtonSize.MEDIUM
         )
@@ -123,8 +123,8 @@ private fun Preview_EDSAppSquareSecondaryButton_WithLeadingAndTrailingIcon_Enabl
         EDSAppSquareSecondaryButton(
             text = "Button with Leading and Trailing Icon",
             onClick = {},
-            leadingIcon = painterResource(id = R.drawable.ic_android_black),
-            trailingIcon = painterResource(id = R.drawable.ic_android_black),
+            leadingIcon = painterResource(id = R.drawable.ic_image),
+            trailingIcon = painterResource(id = R.drawable.ic_image),
             enabled = true,
             size = ButtonSize.MEDIUM
         )
@@ -138,7 +138,7 @@ private fun Preview_EDSAppSquareSecondaryButton_WithLeadingIcon_Disabled() {
         EDSAppSquareSecondaryButton(
             text = "Disabled with Leading Icon",
             onClick = {},
-            leadingIcon = painterResource(id = R.drawable.ic_android_black),
+            leadingIcon = painterResource(id = R.drawable.ic_image),
             trailingIcon = null,
             enabled = false,
             size = ButtonSize.MEDIUM
@@ -157,7 +157,7 @@ private fun Preview_EDSAppSquareSecondaryButton_WithLeadingIcon_Loading() {
         EDSAppSquareSecondaryButton(
             text = "Loading with Leading Icon",
             onClick = {},
-            leadingIcon = painterResource(id = R.drawable.ic_android_black),
+            leadingIcon = painterResource(id = R.drawable.ic_image),
             trailingIcon = null,
             enabled = true,
             size = ButtonSize.MEDIUM,

@@ -8,38 +8,201 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.tooling.preview.Preview
-
+import com.dravirix.moa.android.core.ui.composables.button.base.tertiary.EDSAppTertiaryBaseButton
+import com.dravirix.moa.android.core.ui.composables.button.base.tertiary.EDSAppTertiaryButton
+import com.dravirix.moa.android.core.ui.composables.button.base.tertiary.EDSAppTertiaryButtonColors
 import com.dravirix.moa.android.core.ui.composables.button.styles.ButtonSize
+import com.dravirix.moa.android.core.ui.icons.EDSAppIcons
+import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
+import com.dravirix.moa.android.core.ui.theme.LocalShapes
+
 
 /**
- * Wraps EDSAppSquareButton with the hierarchy fixed to TERTIARY. Text, click handler, modifier,
- * both icons, enabled and loading state are forwarded unchanged.
+ * Square-shaped tertiary button.
+ *
+ * @param text text that is displayed on button.
+ * @param onClick this will be called when button is clicked.
+ * @param modifier modifier for this button.
+ * @param leadingIcon icon that is displayed on left side from button text.
+ * @param trailingIcon icon that is displayed on right side from button text.
+ * @param enabled controls button availability. [enabled] = true - default state, user can interact with button,
+ * [enabled] = false - button is not available for user interactions.
+ * @param isLoading show indicator while async action is being performed.
+ * @param size size of button defined by [ButtonSize] enum.
+ * @param colors colors of background and foreground for all available button states.
+ * @param clickLabel label for the click action, or null.
  */
 @Composable
-internal fun EDSAppSquareTertiaryButton(
+public fun EDSAppSquareTertiaryButton(
     text: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    icon: Painter? = null,
-    endIcon: Painter? = null,
-    isRounded: Boolean = false,
-    isLoading: Boolean = false,
-    size: ButtonSize = ButtonSize.SMALL,
+    leadingIcon: Painter? = null,
+    trailingIcon: Painter? = null,
     enabled: Boolean = true,
-    showBorder: Boolean = false,
+    isLoading: Boolean = false,
+    size: ButtonSize = ButtonSize.MEDIUM,
+    colors: EDSAppTertiaryButtonColors = EDSAppTertiaryButton.defaultColors(),
+    clickLabel: String? = null,
 ) {
-    // The shape is passed explicitly as null rather than left to the callee's default.
-    EDSAppSquareButton(
-        buttonHierarchy = EDSAppSquareButtonHierarchy.TERTIARY,
+    // Only size feeds this style. Changing size changes the button's dimensions, but never its
+    // colors or content.
+    val buttonStyle = rememberSquareButtonStyle(size = size)
+
+    // Everything except the style and shape passes straight through to the shared tertiary base
+    // button. What makes this variant square is the size-based style from line 46 and the theme's
+    // small corner shape read from LocalShapes.
+    EDSAppTertiaryBaseButton(
         text = text,
         onClick = onClick,
         modifier = modifier,
-        icon = icon,
-        endIcon = endIcon,
+        leadingIcon = leadingIcon,
+        trailingIcon = trailingIcon,
         enabled = enabled,
         isLoading = isLoading,
-        shape = null
+        edsAppButtonStyle = buttonStyle,
+        shape = LocalShapes.current.sm,
+        colors = colors,
+        clickLabel = clickLabel,
     )
+}
+
+/**
+ * Previews render inside EDSAppTheme so that LocalShapes and the default colors come from the app
+ * theme. Without it, the preview could show different shapes or colors from the running app.
+ */
+@Preview
+@Composable
+private fun Preview_EDSAppSquareTertiaryButton_Enabled() {
+    EDSAppTheme {
+        EDSAppSquareTertiaryButton(
+            text = "Test button",
+            onClick = {},
+        )
+    }
+}
+
+@Preview
+@Composable
+private fun Preview_EDSAppSquareTertiaryButton_Disabled() {
+    EDSAppTheme {
+        EDSAppSquareTertiaryButton(
+            text = "Test button",
+            onClick = {},
+            enabled = false,
+        )
+    }
+}
+
+@Preview
+@Composable
+private fun Preview_EDSAppSquareTertiaryButton_WithLeadingIcon_Enabled() {
+    // The icon painter is created inside composition with rememberVectorPainter, so the same
+    // painter is reused across recompositions of the preview.
+    EDSAppTheme {
+        EDSAppSquareTertiaryButton(
+            text = "Test button",
+            onClick = {},
+            leadingIcon = rememberVectorPainter(EDSAppIcons.Icons.EDS_Plus),
+        )
+    }
+}
+
+@Preview
+@Composable
+private fun Preview_EDSAppSquareTertiaryButton_WithTrailingIcon_Enabled() {
+    EDSAppTheme {
+        EDSAppSquareTertiaryButton(
+            text = "Test button",
+            onClick = {},
+            trailingIcon = rememberVectorPainter(EDSAppIcons.Icons.EDS_Plus),
+        )
+    }
+}
+
+@Preview
+@Composable
+private fun Preview_EDSAppSquareTertiaryButton_WithLeadingAndTrailingIcon_Enabled() {
+    EDSAppTheme {
+        // The same icon is used on both sides to check spacing around the text when both slots are
+        // filled.
+        EDSAppSquareTertiaryButton(
+            text = "Test button",
+            onClick = {},
+            leadingIcon = rememberVectorPainter(EDSAppIcons.Icons.EDS_Plus),
+            trailingIcon = rememberVectorPainter(EDSAppIcons.Icons.EDS_Plus),
+        )
+    }
+}
+
+@Preview
+@Composable
+private fun Preview_EDSAppSquareTertiaryButton_WithLeadingIcon_Disabled() {
+    EDSAppTheme {
+        EDSAppSquareTertiaryButton(
+            text = "Test button",
+            onClick = {},
+            leadingIcon = rememberVectorPainter(EDSAppIcons.Icons.EDS_Plus),
+            enabled = false,
+        )
+    }
+}
+
+/**
+ * Loading is previewed with a leading icon to show how the indicator sits next to existing icon
+ * content.
+ */
+@Preview
+@Composable
+private fun Preview_EDSAppSquareTertiaryButton_WithLeadingIcon_Loading() {
+    EDSAppTheme {
+        EDSAppSquareTertiaryButton(
+            text = "Test button",
+            onClick = {},
+            leadingIcon = rememberVectorPainter(EDSAppIcons.Icons.EDS_Plus),
+            isLoading = true,
+        )
+    }
+}
+
+/**
+ * The three size previews leave every other parameter at its default, so any visual difference
+ * comes from the size-based style alone.
+ */
+@Preview
+@Composable
+private fun Preview_EDSAppSquareTertiaryButton_SMALL() {
+    EDSAppTheme {
+        EDSAppSquareTertiaryButton(
+            text = "Test button",
+            onClick = {},
+            size = ButtonSize.SMALL,
+        )
+    }
+}
+
+@Preview
+@Composable
+private fun Preview_EDSAppSquareTertiaryButton_MEDIUM() {
+    EDSAppTheme {
+        EDSAppSquareTertiaryButton(
+            text = "Test button",
+            onClick = {},
+            size = ButtonSize.MEDIUM,
+        )
+    }
+}
+
+@Preview
+@Composable
+private fun Preview_EDSAppSquareTertiaryButton_LARGE() {
+    EDSAppTheme {
+        EDSAppSquareTertiaryButton(
+            text = "Test button",
+            onClick = {},
+            size = ButtonSize.LARGE,
+        )
+    }
 }
 
 @Suppress("ktlint")
@@ -52,7 +215,7 @@ private fun EDSAppSquareTertiaryButtonPreview_Enabled_AllSizes() {
         text = "Button Enabled",
         onClick = {},
         modifier = Modifier.wrapContentSize(),
-        buttonHierarchy = EDSAppSquareButtonHierarchy.TERTIARY
+        hierarchy = EDSAppSquareButtonHierarchy.TERTIARY
     )
 }
 
@@ -65,7 +228,7 @@ private fun EDSAppSquareTertiaryButtonPreview_Disabled_AllSizes() {
         onClick = {},
         modifier = Modifier.wrapContentSize(),
         enabled = false,
-        buttonHierarchy = EDSAppSquareButtonHierarchy.TERTIARY
+        hierarchy = EDSAppSquareButtonHierarchy.TERTIARY
     )
 }
 @Suppress("ktlint")
@@ -79,8 +242,8 @@ private fun EDSAppSquareTertiaryButtonPreview_WithStartIcon() {
         text = "Button with Icon",
         onClick = {},
         modifier = Modifier.wrapContentSize(),
-        icon = painter,
-        buttonHierarchy = EDSAppSquareButtonHierarchy.TERTIARY
+        leadingIcon = painter,
+        hierarchy = EDSAppSquareButtonHierarchy.TERTIARY
     )
 }
 
@@ -93,8 +256,8 @@ private fun EDSAppSquareTertiaryButtonPreview_WithEndIcon() {
         text = "Button with Icon",
         onClick = {},
         modifier = Modifier.wrapContentSize(),
-        endIcon = painter,
-        buttonHierarchy = EDSAppSquareButtonHierarchy.TERTIARY
+        trailingIcon = painter,
+        hierarchy = EDSAppSquareButtonHierarchy.TERTIARY
     )
 }
 
@@ -111,9 +274,9 @@ private fun EDSAppSquareTertiaryButtonPreview_WithBothIcons() {
         text = "Button with Icon",
         onClick = {},
         modifier = Modifier.wrapContentSize(),
-        icon = painterStart,
-        endIcon = painterEnd,
-        buttonHierarchy = EDSAppSquareButtonHierarchy.TERTIARY
+        leadingIcon = painterStart,
+        trailingIcon = painterEnd,
+        hierarchy = EDSAppSquareButtonHierarchy.TERTIARY
     )
 }
 
@@ -126,9 +289,9 @@ private fun EDSAppSquareTertiaryButtonPreview_Disabled_WithIcon() {
         text = "Button with Icon",
         onClick = {},
         modifier = Modifier.wrapContentSize(),
-        icon = painter,
+        leadingIcon = painter,
         enabled = false,
-        buttonHierarchy = EDSAppSquareButtonHierarchy.TERTIARY
+        hierarchy = EDSAppSquareButtonHierarchy.TERTIARY
     )
 }
 
@@ -145,10 +308,10 @@ private fun EDSAppSquareTertiaryButtonPreview_Loading_AllSizes() {
         text = "Button with Icon",
         onClick = {},
         modifier = Modifier.wrapContentSize(),
-        icon = painter,
+        leadingIcon = painter,
         isLoading = true,
         enabled = true,
-        buttonHierarchy = EDSAppSquareButtonHierarchy.TERTIARY
+        hierarchy = EDSAppSquareButtonHierarchy.TERTIARY
     )
 }
 
@@ -165,11 +328,11 @@ private fun EDSAppSquareTertiaryButtonPreview_Loading_AllSizes_Small() {
         text = "Button with Icon",
         onClick = {},
         modifier = Modifier.wrapContentSize(),
-        icon = painter,
+        leadingIcon = painter,
         isLoading = false,
         enabled = true,
         size = ButtonSize.SMALL,
-        buttonHierarchy = EDSAppSquareButtonHierarchy.TERTIARY
+        hierarchy = EDSAppSquareButtonHierarchy.TERTIARY
     )
 }
 
@@ -182,11 +345,11 @@ private fun EDSAppSquareTertiaryButtonPreview_Loading_AllSizes_Medium() {
         text = "Button with Icon",
         onClick = {},
         modifier = Modifier.wrapContentSize(),
-        icon = painter,
+        leadingIcon = painter,
         isLoading = false,
         enabled = true,
         size = ButtonSize.MEDIUM,
-        buttonHierarchy = EDSAppSquareButtonHierarchy.TERTIARY
+        hierarchy = EDSAppSquareButtonHierarchy.TERTIARY
     )
 }
 
@@ -199,10 +362,10 @@ private fun EDSAppSquareTertiaryButtonPreview_Loading_AllSizes_Large() {
         text = "Button with Icon",
         onClick = {},
         modifier = Modifier.wrapContentSize(),
-        icon = painter,
+        leadingIcon = painter,
         isLoading = false,
         enabled = true,
         size = ButtonSize.LARGE,
-        buttonHierarchy = EDSAppSquareButtonHierarchy.TERTIARY
+        hierarchy = EDSAppSquareButtonHierarchy.TERTIARY
     )
 }
