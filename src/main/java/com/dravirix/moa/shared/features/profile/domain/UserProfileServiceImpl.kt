@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 
 @OptIn(ExperimentalCoroutinesApi::class)
-class UserProfileServiceImpl(
+internal class UserProfileServiceImpl(
     private val profilesRepository: ProfilesRepository,
     private val areasRepository: AreasRepository,
     private val bookmarksRepository: BookmarksRepository,
@@ -134,7 +134,7 @@ class UserProfileServiceImpl(
         }.also(::requestActionDrivenSyncOnSuccess)
     }
 
-    override suspend fun updateUserArea(objectExtRefId: String, status: AreaStatus, type: ExternalObjectType, location: GeoLocation, label: String?): ServiceResult<Unit> {
+    override suspend fun updateUserArea(objectExtRefId: String, status: AreaStatus, type: ExternalObjectType, location: GeoLocation, label: String): ServiceResult<Unit> {
         return withProfile { profile ->
             saveUserArea(
                 profile = profile,
