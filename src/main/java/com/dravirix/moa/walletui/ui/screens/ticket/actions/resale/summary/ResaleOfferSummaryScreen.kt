@@ -355,7 +355,7 @@ private fun ResaleOfferSummaryContentBody(
             key = "reviewTitle",
             content = {
                 EDSAppText(
-                    text = stringResource(R.string.resale_create_summary_headline),
+                    text = rememberLocalizedTextRes(WalletTextRes.resale_create_summary),
                     style = LocalTextStyles.current.title.emphasize.medium,
                     color = LocalColors.current.content.primary
                 )
@@ -553,14 +553,14 @@ private fun ResaleOfferSummaryContentBody(
                                 color = LocalColors.current.content.secondary
                             )
                             EDSAppText(
-                                text = stringResource(R.string.resale_create_summary_info_headline),
+                                text = rememberLocalizedTextRes(WalletTextRes.resale_create_summary_important_info),
                                 modifier = Modifier.weight(1f),
                                 style = LocalTextStyles.current.paragraph.emphasize.small,
                                 color = LocalColors.current.content.primary
                             )
                         }
                         EDSAppText(
-                            text = stringResource(R.string.resale_create_summary_info_text),
+                            text = rememberLocalizedTextRes(WalletTextRes.resale_create_summary_important_info_physical_return),
                             style = LocalTextStyles.current.paragraph.default.small,
                             color = LocalColors.current.content.primary
                         )
@@ -633,42 +633,44 @@ private fun ResaleOfferSummaryContentBody(
     }
 }
 
-/**
- * The card's content runs in its ColumnScope, so children stack under the title with the same
- * small gap. The end padding is deliberately larger than the start padding.
- */
+// A bordered, rounded column that shows a title and then the supplied content.
+// It reads its spacing, border and text styles from the theme locals.
 @Composable
 private fun ResaleSummaryCard(
     title: String,
-    content: @Composable ColumnScope.() -> Unit
+    content: @Composable ColumnScope.() -> Unit,
 ) {
+    val dimensions = LocalDimens.current
+    val colors = LocalColors.current
+    val textStyles = LocalTextStyles.current
+
+    // Padding comes after the border, so the inset sits inside the outline. Clip and border share
+    // the same radius so the clipped corners and the drawn outline line up.
     Column(
-        modifier = Modifier
-            .fillMaxWidth()
-            .clip(RoundedCornerShape(LocalDimens.current.container.corners.default))
-            .background(LocalColors.current.container.base.tertiary)
-            .padding(
-                start = LocalDimens.current.container.padding.xxs,
-                end = LocalDimens.current.container.padding.large,
-                top = LocalDimens.current.container.padding.xxs,
-                bottom = LocalDimens.current.container.padding.xxxs
-            ),
-        verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xxxs)
+        modifier =
+            Modifier
+                .fillMaxWidth()
+                .clip(RoundedCornerShape(dimensions.container.radius.md))
+                .border(
+                    width = dimensions.container.border.xs,
+                    color = colors.container.border.tertiary,
+                    shape = RoundedCornerShape(dimensions.container.radius.md),
+                ).padding(dimensions.container.padding.xs),
+        verticalArrangement = Arrangement.spacedBy(dimensions.container.gap.md),
+        horizontalAlignment = Alignment.Start,
     ) {
         EDSAppText(
+            style = textStyles.title.emphasize.small,
             text = title,
-            style = LocalTextStyles.current.paragraph.emphasize.small,
-            color = LocalColors.current.content.primary
+            color = colors.content.primary,
         )
+        // Content runs in this column's scope, so each child it emits gets the same md gap as the
+        // one below the title.
         content()
     }
 }
 
-/**
- * Label and value each get weight 1f, so each takes half the row regardless of text length. The
- * align value is applied to both halves. A null style or color falls back to secondary small text
- * for the label and emphasized primary text for the value.
- */
+// A label and its value side by side; unset styles and colors fall back to the theme.
 @Composable
 private fun ResaleValueRow(
     label: String,
@@ -677,113 +679,126 @@ private fun ResaleValueRow(
     valueStyle: TextStyle? = null,
     labelColor: Color? = null,
     valueColor: Color? = null,
-    align: TextAlign? = null
+    align: TextAlign? = null,
 ) {
+    // The theme fallbacks are read from composition locals, so they follow the theme active where
+    // the row is placed.
+    val resolvedLabelStyle = labelStyle ?: LocalTextStyles.current.paragraph.default.small
+    val resolvedValueStyle = valueStyle ?: LocalTextStyles.current.paragraph.default.small
+    val resolvedLabelColor = labelColor ?: LocalColors.current.content.primary
+    val resolvedValueColor = valueColor ?: LocalColors.current.content.primary
+
+    // Top alignment keeps the label level with the first line of a value that wraps onto several
+    // lines.
     Row(
         modifier = Modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.SpaceBetween,
+        horizontalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xs),
+        verticalAlignment = Alignment.Top,
     ) {
+        // Both texts are weighted, so the width left after the gap splits 1:2 between label and
+        // value. For example, 300 left over gives the label 100 and the value 200, and long text
+        // wraps instead of pushing the other aside.
         EDSAppText(
+            style = resolvedLabelStyle,
             text = label,
-            style = labelStyle ?: LocalTextStyles.current.paragraph.default.small,
-            color = labelColor ?: LocalColors.current.content.secondary,
             modifier = Modifier.weight(1f),
-            textAlign = align,
+            color = resolvedLabelColor,
         )
         EDSAppText(
+            style = resolvedValueStyle,
             text = value,
-            style = valueStyle ?: LocalTextStyles.current.paragraph.emphasize.small,
-            color = valueColor ?: LocalColors.current.content.primary,
-            modifier = Modifier.weight(1f),
+            modifier = Modifier.weight(2f),
+            color = resolvedValueColor,
             textAlign = align,
         )
     }
 }
 
-/**
- * Zero vertical content padding keeps the text button tight against the text above. The small top
- * padding supplies the only separation.
- */
 @Composable
 private fun ResaleEditButton(
     text: String,
-    onClick: () -> Unit
+    onClick: () -> Unit,
 ) {
-    EDSAppTextButton(
-        text = text,
+    // The edit icon painter is remembered across recompositions rather than rebuilt on each one.
+    EDSAppSquareButton(
+        hierarchy = EDSAppSquareButtonHierarchy.TERTIARY,
+        label = text,
         onClick = onClick,
-        contentPadding = PaddingValues(
-            horizontal = LocalDimens.current.container.padding.xxxs,
-            vertical = 0.dp
-        ),
-        modifier = Modifier.padding(top = LocalDimens.current.container.gap.xxxxs)
+        icon = rememberVectorPainter(image = Icons.Default.Edit),
+        size = ButtonSize.MEDIUM,
     )
 }
 
-/**
- * Builds one paragraph with two clickable spans. Clicks go to onTermsClick and onPrivacyClick with
- * the given strings; no navigation happens here. The pieces are joined with literal single spaces,
- * so the string resources should carry no leading or trailing space of their own.
- */
 @Composable
 private fun ResaleAgreementText(
     termsText: String,
     privacyText: String,
     onTermsClick: (String) -> Unit,
     onPrivacyClick: (String) -> Unit,
-    modifier: Modifier = Modifier
+    modifier: Modifier = Modifier,
 ) {
-    val context = LocalContext.current
-    val text = buildAnnotatedString {
-        append(context.getString(R.string.resale_create_summary_agreement_prefix))
-        append(" ")
-        // The listener captures termsText from this composition, so a changed URL takes effect
-        // only after recomposition rebuilds the string.
-        withLink(
-            LinkAnnotation.Clickable(
-                tag = "terms",
-                styles = TextLinkStyles(
-                    style = SpanStyle(
-                        color = LocalColors.current.content.accent.dark,
-                        textDecoration = TextDecoration.Underline
-                    )
-                ),
-                linkInteractionListener = { onTermsClick(termsText) }
-            )
-        ) {
-            append(context.getString(R.string.resale_create_summary_agreement_text_links_term))
+    // The URLs are passed as arguments to the localized string, whose result is then scanned for
+    // anchor markup below.
+    val annotatedText = rememberLocalizedTextRes(
+        WalletTextRes.resale_create_summary_condition_text,
+        listOf(termsText, privacyText),
+    )
+
+    // Lazy (.+?) stops each match at the first closing tag, so two links in one string stay
+    // separate. Group 1 is the href, which may be empty, and group 2 is the visible text. remember
+    // keeps the compiled Regex across recompositions.
+    val urlRegex = remember { Regex("""<a href="([^"]*)">(.+?)</a>""") }
+
+    val linkColor = LocalColors.current.content.accent
+    val linkStyle = SpanStyle(color = linkColor, fontWeight = FontWeight.Bold)
+
+    val annotatedString = buildAnnotatedString {
+        var lastIndex = 0
+        // The first link in the localized text is the terms link, any following one the privacy link
+        urlRegex.findAll(annotatedText).forEachIndexed { index, matchResult ->
+            append(annotatedText.substring(lastIndex, matchResult.range.first))
+
+            val url = matchResult.groupValues[1]
+            val linkText = matchResult.groupValues[2]
+
+            val onClick = if (index == 0) onTermsClick else onPrivacyClick
+
+            withLink(
+                LinkAnnotation.Clickable(
+                    tag = url,
+                    linkInteractionListener = remember(onClick, url) {
+                        // The callback gets the href parsed from the rendered text, not the
+                        // termsUrl or privacyUrl argument directly.
+                        LinkInteractionListener { onClick(url) }
+                    },
+                )
+            ) {
+                withStyle(linkStyle) {
+                    append(linkText)
+                }
+            }
+
+            // range.last is inclusive, so +1 resumes right after the closing tag. For a match
+            // spanning 10..40, the next plain slice starts at 41.
+            lastIndex = matchResult.range.last + 1
         }
-        append(" ")
-        append(context.getString(R.string.resale_create_summary_agreement_text_links_and))
-        append(" ")
-        // Uses the same style as the terms link; the "privacy" tag keeps the two annotations
-        // distinct.
-        withLink(
-            LinkAnnotation.Clickable(
-                tag = "privacy",
-                styles = TextLinkStyles(
-                    style = SpanStyle(
-                        color = LocalColors.current.content.accent.dark,
-                        textDecoration = TextDecoration.Underline
-                    )
-                ),
-                linkInteractionListener = { onPrivacyClick(privacyText) }
-            )
-        ) {
-            append(context.getString(R.string.resale_create_summary_agreement_text_links_privacy))
+
+        // Appends the text after the last link. With no match, lastIndex is still 0 and the whole
+        // string is appended unchanged.
+        if (lastIndex < annotatedText.length) {
+            append(annotatedText.substring(lastIndex))
         }
     }
 
-    EDSAppText(
-        text = text,
+    // The primary colour applies only to plain text. Link spans override it with linkStyle.
+    Text(
+        text = annotatedString,
         modifier = modifier,
+        color = LocalColors.current.content.primary,
         style = LocalTextStyles.current.paragraph.default.small,
-        color = LocalColors.current.content.primary
     )
 }
 
-// A bordered, rounded column that shows a title and then the supplied content.
-// It reads its spacing, border and text styles from the theme locals.
 @Preview
 @Composable
 private fun Preview_ResaleOfferSummary_Light() {
