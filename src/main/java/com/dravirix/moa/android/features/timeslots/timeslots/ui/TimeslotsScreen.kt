@@ -149,13 +149,13 @@ fun TimeslotsScreen(
         )
         it.onConsumed()
     }
-    OneTimeEventEffect(event = currentState.eventSelectionState.eventPromotionState.onPromotionActivationError) {
+    OneTimeEventEffect(event = currentState.eventSelectionState.eventPromotionState.promotionActivationError) {
         snackbarHostState.showSnackbar(
             message = translator.convert(TextRes.PromoInline.ACTIVATION_ERROR.asTranslatable())
         )
         it.onConsumed()
     }
-    OneTimeEventEffect(event = currentState.eventSelectionState.eventPromotionState.onPromotionActivationSuccess) {
+    OneTimeEventEffect(event = currentState.eventSelectionState.eventPromotionState.promotionActivationSuccess) {
         snackbarHostState.showSnackbar(
             message = translator.convert(TextRes.PromoInline.ACTIVATION_SUCCESS.asTranslatable())
         )
@@ -177,7 +177,7 @@ fun TimeslotsScreen(
 
             is TimeslotsEventSeriesState.Error -> {
                 TimeslotsErrorContent(
-                    translatable = eventSeriesState.errorText,
+                    errorMessage = eventSeriesState.errorText,
                     onNavigateBack = onNavigateBack
                 )
             }
@@ -185,12 +185,12 @@ fun TimeslotsScreen(
             is TimeslotsEventSeriesState.Data -> {
                 TimeslotsContent(
                     onNavigateBack = onNavigateBack,
-                    openCheckout = { viewModel.showBasket() },
-                    openBooking = {
+                    onShowBasket = { viewModel.showBasket() },
+                    onProceedToCheckout = {
                         viewModel.proceedToCheckout(it)
                     },
-                    eventSeriesUiModel = eventSeriesState,
-                    onEventSelected = {
+                    eventSeriesData = eventSeriesState,
+                    onTimeslotEventDateSelected = {
                         viewModel.selectEvent(it)
                     },
                     onTimeslotSelected = {
@@ -199,67 +199,67 @@ fun TimeslotsScreen(
                     onPromotionSelected = {
                         viewModel.selectPromotion(it)
                     },
-                    onPromotionActivated = {
+                    onActivatePromotion = {
                         viewModel.activatePromotionForSelectedEvent(it)
                     },
-                    onPriceCategorySelected = {
+                    onCategorySelected = {
                         viewModel.selectPriceCategory(it.id)
                     },
-                    subtractTicket = { priceCategoryId, ticketAmount ->
+                    onSubtractTicketFromBasket = { priceCategoryId, ticketAmount ->
                         viewModel.subtractTicketFromBasket(
                             priceCategoryId,
                             ticketAmount
                         )
                     },
-                    addTicket = { priceCategoryId, ticketAmount ->
+                    onAddTicketToBasket = { priceCategoryId, ticketAmount ->
                         viewModel.addTicketToBasket(
                             priceCategoryId,
                             ticketAmount
                         )
                     },
-                    timeslotsScreenState = currentState.ticketSelectionState,
+                    ticketSelectionState = currentState.ticketSelectionState,
                     eventSelectionState = currentState.eventSelectionState,
                     priceCategoryState = currentState.priceCategoryState,
                     timeslotSelectionState = currentState.timeslotSelectionState,
-                    eventInfoState = currentState.eventState,
+                    eventState = currentState.eventState,
                     orderFeeUiModel = currentState.orderFeeUiModel,
-                    openEventSeriesMoreInfo = { viewModel.showEventSeriesMoreInfo() },
-                    openVenueInfo = { viewModel.showVenueInfo(it) },
-                    openTicketSeriesSelectionInfo = { viewModel.showTicketSelectionInfo(it) },
-                    openDispatchInfo = { viewModel.showDispatchInfo() },
-                    openEventInfo = { viewModel.showEventInfo() },
-                    openFeeTable = { viewModel.showFeeTable(it) },
-                    showDispatchInfoButton = currentState.eventInfoState.dispatchInfoParams.showDispatchInfoButton,
+                    onShowEventSeriesInfo = { viewModel.showEventSeriesMoreInfo() },
+                    onShowVenueInfo = { viewModel.showVenueInfo(it) },
+                    onShowTicketSelectionInfo = { viewModel.showTicketSelectionInfo(it) },
+                    onShowDispatchInfo = { viewModel.showDispatchInfo() },
+                    onShowEventInfo = { viewModel.showEventInfo() },
+                    onShowFeeTable = { viewModel.showFeeTable(it) },
+                    showDispatchInfoButton = currentState.eventInfoState.dispatchInfoParams.infoAvailable,
                     showEventInfoButton = currentState.eventInfoState.showEventInfoButton,
                     checkoutState = currentState.checkoutState,
-                    snackBarHostState = snackbarHostState,
-                    tryLoadingEventSeriesAgain = { viewModel.goToEventSeriesScreen(eventSeriesId) }
+                    snackbarHostState = snackbarHostState,
+                    onClick = { viewModel.goToEventSeriesScreen(eventSeriesId) }
                 )
                 // The dialogs are composed after the content, so they draw above it. They exist
                 // only in the Data state, so a dialog flag set while loading or in error shows
                 // nothing.
-                if (currentState.eventInfoState.dispatchInfoParams.showDialog) {
+                if (currentState.eventInfoState.dispatchInfoParams.isDialogVisible) {
                     TimeslotsDispatchInfoDialog(
-                        infos = currentState.eventInfoState.dispatchInfoParams.infos,
-                        onDismiss = {
+                        dispatchInfos = currentState.eventInfoState.dispatchInfoParams.deliveryInfo,
+                        onDismissRequest = {
                             viewModel.hideDispatchInfo()
                         }
                     )
                 }
                 val promotionUnavailableForEventDialogState =
-                    currentState.eventSelectionState.eventPromotionState.promotionUnavailableForEventDialogState
+                    currentState.eventSelectionState.eventPromotionState.showPromotionUnavailableForEventDialog
                 // The type check also smart-casts the state, which makes the promotion name
                 // readable for the dialog.
                 if (promotionUnavailableForEventDialogState is PromotionUnavailableForEventDialogState.Show) {
                     TimeslotsPromotionUnavailableForEventDialog(
-                        onDismiss = {
+                        onDismissRequest = {
                             viewModel.hidePromotionUnavailableForEventDialog()
                         },
-                        eventName = promotionUnavailableForEventDialogState.unApplicablePromotionName
+                        unApplicablePromotionName = promotionUnavailableForEventDialogState.promotionTitle
                     )
                 }
                 if (currentState.ticketSelectionState.warnAboutSubtractionDenied) {
-                    TimeslotsSubtractionDeniedDialog(onDismiss = { viewModel.hideSubtractionDeniedDialog() })
+                    TimeslotsSubtractionDeniedDialog(onDismissRequest = { viewModel.hideSubtractionDeniedDialog() })
                 }
                 // A non-null error shows the dialog. Dismissing it has the view model clear the
                 // error, which removes the dialog.
@@ -998,8 +998,8 @@ private fun TimeslotsEventContent(
                                     horizontal = LocalSpacing.current.s16,
                                 ),
                             onSelectPromotion = onPromotionSelected,
-                            isActivatingPromotion = eventPromotionState.isActivatingPromotion,
-                            hasError = eventPromotionState.hasInvalidPromotionCodeError,
+                            isActivatingPromotion = eventPromotionState.isActivating,
+                            hasError = eventPromotionState.promotionError,
                         )
                     }
                     // Because this gap sits inside the let, it is only added when promotions
