@@ -8,6 +8,7 @@ import android.provider.CalendarContract;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 import de.dravirix.app.activities.BasketWebViewActivity;
@@ -19,7 +20,7 @@ import de.dravirix.app.activities.ErrorscreenPageActivity;
 import de.dravirix.app.activities.FullscreenImageGalleryActivity;
 import de.dravirix.app.activities.HomeAppFrameActivity;
 import de.dravirix.app.activities.LicenseActivity;
-import de.dravirix.app.activities.OnboardingActivity;
+import com.dravirix.moa.android.features.onboarding.OnboardingActivity;
 import de.dravirix.app.activities.SeatMapActivity;
 import de.dravirix.app.activities.WebViewActivity;
 import de.dravirix.app.dagger.Injector;
@@ -164,6 +165,11 @@ public class IntentBuilder {
 
     public String getInAppReferer(Intent intent) {
         return intent.getStringExtra(EXTRA_IN_APP_REFERER);
+    }
+
+    /** The in-app links handed back to the previous screen. */
+    public Intent addInAppLink2Intent(Intent intent, List<InAppLinkContent> links) {
+        return intent.putExtra(EXTRA_IN_APP_LINK_LIST, links == null ? null : new ArrayList<>(links));
     }
 
     @SuppressWarnings("unchecked")

@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import de.dravirix.app.scripting.parser.Expression;
+import de.dravirix.app.scripting.parser.Literal;
 
 /**
  * A node of the server-driven UI: its template ("Key(args)"; the key names the component or
@@ -110,6 +111,12 @@ public class Section implements Serializable {
         return expression == null ? null : new Binding(expression);
     }
 
+    /** The bound property; without a binding it yields the fallback value. */
+    public Binding binding(String property, Object fallback) {
+        Binding binding = binding(property);
+        return binding != null ? binding : new Binding(new Literal(fallback));
+    }
+
     public Map<String, Action> getActions() {
         return actions;
     }
@@ -132,6 +139,11 @@ public class Section implements Serializable {
 
     public List<Section> getSubsections() {
         return subsections;
+    }
+
+    /** The subsection at the index, or null. */
+    public Section getSubsection(int index) {
+        return index >= 0 && index < subsections.size() ? subsections.get(index) : null;
     }
 
     public SectionCacheInfo getCacheInfo() {
@@ -242,6 +254,20 @@ public class Section implements Serializable {
         }
         result.validationErrors.addAll(caller.validationErrors);
         return result;
+    }
+
+    /** The subsection (at any depth) whose model "componentId" matches, or null. */
+    public Section getSubsectionWithComponentId(String componentId) {
+        for (Section sub : subsections) {
+            if (componentId != null && componentId.equals(String.valueOf(sub.model.get("componentId")))) {
+                return sub;
+            }
+            Section found = sub.getSubsectionWithComponentId(componentId);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Replaces the subsection (at any depth) whose model "componentId" matches; returns this. */

@@ -122,7 +122,7 @@ fun ExploreFeedNavHost(
     ) {
         composable<ExploreFeedPage> {
             ExploreFeedScreenRoot(
-                onOpenSwimLane = { swimGroupState: SwimGroupState, swimLaneState: SwimLaneState, useExperiencesRoute: Boolean ->
+                onNavigateToListingPage = { swimGroupState: SwimGroupState, swimLaneState: SwimLaneState, isOnline: Boolean ->
                     exploreFeedSharedViewModel.setSelectedListingContext(
                         swimGroupState.swimGroup,
                         swimLaneState.swimLane,
@@ -130,13 +130,12 @@ fun ExploreFeedNavHost(
                     )
                     navController.navigate(
                         ListingPage(
-                            feedId = swimLaneState.id,
-                            layoutType = swimLaneState.layoutType,
-                            sourceId = swimLaneState.sourceUrl.orEmpty(),
+                            id = swimLaneState.id,
+                            sourceUrl = swimLaneState.sourceUrl,
                             title = swimLaneState.headline ?: swimLaneState.title.orEmpty(),
                             subtitle = swimLaneState.subtitle.orEmpty(),
-                            parentId = swimGroupState.feedId,
-                            useExperiencesRoute = useExperiencesRoute
+                            feedId = swimGroupState.feedId,
+                            hasInternetConnection = isOnline
                         )
                     )
                 },
@@ -158,13 +157,13 @@ fun ExploreFeedNavHost(
             )
         }
         // The route holds only primitive arguments. The swim group and lane come from the shared
-        // view model, which onOpenSwimLane fills before navigating. If none is selected, nothing
+        // view model, which onNavigateToListingPage fills before navigating. If none is selected, nothing
         // is drawn.
         composable<ListingPage> {
             val selectedContext = exploreFeedSharedViewModel.selectedListingContext.collectAsState().value
             if (selectedContext != null) {
                 ListingPageScreenRoot(
-                    onBackClick = { navController.navigateUp() },
+                    onNavigateBack = { navController.navigateUp() },
                     swimGroup = selectedContext.swimGroup,
                     swimLane = selectedContext.swimLane,
                     experienceFeedMetadata = selectedContext.experienceFeedMetadata,

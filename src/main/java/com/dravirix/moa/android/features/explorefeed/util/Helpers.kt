@@ -7,12 +7,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.paging.compose.LazyPagingItems
 
 import com.braze.Braze
 import com.dravirix.moa.android.core.connect.navigation.NavigationEvent
 import com.dravirix.moa.android.core.ui.composables.helpers.isLandscape
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 import com.dravirix.moa.android.core.ui.windowsize.DeviceType
 import com.dravirix.moa.android.features.explorefeed.ui.models.ExploreFeedArtistItemUiModel
 import com.dravirix.moa.android.features.explorefeed.ui.models.ExploreFeedCampaignItemUiModel
@@ -57,11 +58,11 @@ internal fun <T> List<T>.withStableKeys(): List<StableKeyItem<T>> = map { Stable
  * The when has no else branch, so adding an item subtype fails to compile until it is mapped here.
  */
 internal fun ExploreFeedExperienceItemUiModel.toNavigationEvent(): NavigationEvent = when (this) {
-    is ExploreFeedArtistItemUiModel -> NavigationEvent.GoToArtistScreen(id = id)
+    is ExploreFeedArtistItemUiModel -> NavigationEvent.GoToArtistScreen(artistId = id)
     is ExploreFeedCampaignItemUiModel -> target.toCampaignNavigationEvent()
     is ExploreFeedEventItemUiModel -> target.toEventNavigationEvent(fallbackId = id)
     is ExploreFeedEventSeriesItemUiModel -> target.toEventSeriesNavigationEvent(fallbackId = id)
-    is ExploreFeedVenueItemUiModel -> NavigationEvent.GoToVenueScreen(id = id)
+    is ExploreFeedVenueItemUiModel -> NavigationEvent.GoToVenueScreen(venueGroupId = id)
     is ExploreFeedMessageItemUiModel -> NavigationEvent.GotoExternalChromeTabBrowser(url = "")
     is ExploreFeedCityItemUiModel -> NavigationEvent.GotoExternalChromeTabBrowser(url = "")
 }
@@ -72,9 +73,9 @@ private fun ExploreFeedCampaignTarget.toCampaignNavigationEvent(): NavigationEve
         is ExploreFeedCampaignTargetDeepLink -> NavigationEvent.InternalLink(url = url)
         is ExploreFeedCampaignTargetPromo ->
             NavigationEvent.GoToPromoPageScreen(
-                additionalQueryParameters = additionalQueryParameters,
+                additionalQuery = context,
             )
-        is ExploreFeedCampaignTargetSeasonal -> NavigationEvent.GoToCampaignScreen(id = id)
+        is ExploreFeedCampaignTargetSeasonal -> NavigationEvent.GoToCampaignScreen(campaignId = campaignSeason)
         is ExploreFeedCampaignTargetNewsPage -> NavigationEvent.GoToNewsListScreen
     }
 
@@ -84,17 +85,17 @@ private fun ExploreFeedCampaignTarget.toCampaignNavigationEvent(): NavigationEve
 private fun ExploreFeedEventTarget?.toEventNavigationEvent(fallbackId: String): NavigationEvent =
     when (this) {
         is ExploreFeedMOAEventTarget -> NavigationEvent.GoToEventScreen(
-            eventId = id,
-            additionalQueryParameters = null,
+            eventId = uuid,
+            additionalQuery = null,
         )
         is ExploreFeedMOAEventPromoTarget -> NavigationEvent.GoToEventScreen(
-            eventId = id,
-            additionalQueryParameters = additionalQueryParameters,
+            eventId = uuid,
+            additionalQuery = context,
         )
         // With no target, the item's own id opens the event, without query parameters.
         null -> NavigationEvent.GoToEventScreen(
             eventId = fallbackId,
-            additionalQueryParameters = null,
+            additionalQuery = null,
         )
     }
 
@@ -102,25 +103,25 @@ private fun ExploreFeedEventSeriesTarget?.toEventSeriesNavigationEvent(
     fallbackId: String,
 ): NavigationEvent = when (this) {
     is ExploreFeedMOAEventSeriesTarget -> NavigationEvent.GoToEventSeriesScreen(
-        seriesId = id,
-        showPromoOnly = false,
-        additionalQueryParameters = additionalQueryParameters,
+        eventSeriesId = uuid,
+        promosOnly = false,
+        additionalQuery = context,
     )
     is ExploreFeedMOAEventSeriesPromoOnlyTarget -> NavigationEvent.GoToEventSeriesScreen(
-        seriesId = id,
-        showPromoOnly = true,
-        additionalQueryParameters = null,
+        eventSeriesId = uuid,
+        promosOnly = true,
+        additionalQuery = null,
     )
     is ExploreFeedMOAEventSeriesPromoTarget -> NavigationEvent.GoToEventSeriesScreen(
-        seriesId = id,
-        showPromoOnly = false,
-        additionalQueryParameters = additionalQueryParameters,
+        eventSeriesId = uuid,
+        promosOnly = false,
+        additionalQuery = context,
     )
     // With no target, the item's own id opens the series, as a full view without query parameters.
     null -> NavigationEvent.GoToEventSeriesScreen(
-        seriesId = fallbackId,
-        showPromoOnly = false,
-        additionalQueryParameters = null,
+        eventSeriesId = fallbackId,
+        promosOnly = false,
+        additionalQuery = null,
     )
 }
 
@@ -129,7 +130,7 @@ internal fun gridContentPadding(deviceType: DeviceType): Dp = when (deviceType) 
     // Tablet sizes share one padding that depends on orientation. Every other device type uses the
     // token below.
     DeviceType.Tablet, DeviceType.LargeTablet -> tabletPadding()
-    else -> localDimens.current.container.padding.md
+    else -> LocalDimens.current.container.padding.md
 }
 
 @Composable
@@ -137,14 +138,14 @@ internal fun swimgroupPadding(deviceType: DeviceType): Dp = when (deviceType) {
     // Tablets get the same orientation-dependent padding as the grid, so grid and swimgroup edges
     // line up.
     DeviceType.Tablet, DeviceType.LargeTablet -> tabletPadding()
-    else -> localDimens.current.page.padding.xxs
+    else -> LocalDimens.current.page.padding.xxs
 }
 
 @Composable
 private fun tabletPadding(): Dp = if (isLandscape()) {
-    localDimens.current.page.padding.xxxxl
+    LocalDimens.current.page.padding.xxxxl
 } else {
-    localDimens.current.page.padding.xxl
+    LocalDimens.current.page.padding.xxl
 }
 
 @Composable
@@ -187,7 +188,7 @@ internal fun posterWallSwiperHeight(minHeight: Dp, maxHeight: Dp): Dp {
     val experimentService = remember(koinScope) {
         koinScope.get<ExploreFeedExperimentService>()
     }
-    if (!experimentService.isThirdCroppedCardEnabled) {
+    if (!experimentService.isThirdCroppedCardEnabled()) {
         return POSTER_WALL_SWIPER_FIXED_HEIGHT
     }
 

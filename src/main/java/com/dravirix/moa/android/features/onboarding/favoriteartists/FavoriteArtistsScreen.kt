@@ -194,7 +194,7 @@ fun FavoriteArtistsContent(
                     .padding(horizontal = LocalDimens.current.page.padding.xxs),
                 hierarchy = EDSAppSquareButtonHierarchy.PRIMARY,
                 text = continueButtonText,
-                contentDescription = continueButtonText,
+                clickLabel = continueButtonText,
                 enabled = isContinueEnabled && !isSubmitting,
                 isLoading = isSubmitting,
                 size = ButtonSize.LARGE,
@@ -257,7 +257,7 @@ fun FavoriteArtistsContent(
                 SelectedArtistsRow(
                     selectedArtists = selectedArtists,
                     previousSelectedArtistIds = previousSelectedArtistIds,
-                    onRemoveClick = onRecommendationArtistClick,
+                    onArtistClicked = onRecommendationArtistClick,
                     modifier = Modifier.fillMaxWidth(),
                 )
             }
@@ -286,7 +286,7 @@ fun FavoriteArtistsContent(
                 is RecommendedArtistsState.Data -> {
                     ArtistGridFlow(
                         artists = state.artists.toImmutableList(),
-                        onRecommendationArtistClick = onRecommendationArtistClick,
+                        onArtistClicked = onRecommendationArtistClick,
                     )
                 }
 
@@ -306,7 +306,7 @@ fun FavoriteArtistsContent(
                                 .padding(top = LocalDimens.current.container.padding.md),
                             hierarchy = EDSAppSquareButtonHierarchy.TERTIARY,
                             text = retryText,
-                            contentDescription = retryText,
+                            clickLabel = retryText,
                             onClick = onRetryLoadRecommendedArtists,
                         )
                     }
@@ -324,7 +324,7 @@ fun FavoriteArtistsContent(
             previousSelectedArtistIds = previousSelectedArtistIds,
             searchQuery = searchQuery,
             isSearching = isSearching,
-            onDismiss = onHideSearchView,
+            onDismissRequest = onHideSearchView,
             onSearchQueryChanged = onSearchQueryChanged,
             onTrackSearchScreenView = onTrackSearchScreenView,
             onArtistClick = onSearchArtistClick,
@@ -343,9 +343,9 @@ private fun SearchTriggerInput(
     Box(modifier = modifier) {
         EDSAppReadOnlyTextField(
             modifier = Modifier.fillMaxWidth(),
-            value = "",
+            text = "",
             placeholder = rememberLocalizedTextRes(TextRes.Onboarding.FAVORITE_ARTISTS_SEARCH_PLACEHOLDER),
-            trailingIcon = {
+            trailingContent = {
                 EDSAppImage(
                     asset = EDSAppIconAsset.SearchSmall,
                     contentDescription = null,
@@ -369,7 +369,7 @@ private fun SearchTriggerInput(
 @Composable
 @ScreenshotTest
 fun Preview_FavoriteArtistsContent_Dravirix() {
-    EDSAppTheme(theme = dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         FavoriteArtistsContentPreview(onNextClick = {})
     }
 }
@@ -377,7 +377,7 @@ fun Preview_FavoriteArtistsContent_Dravirix() {
 @Composable
 @ScreenshotTest
 fun Preview_FavoriteArtistsContent_Dravirix_AllScreenSizes() {
-    EDSAppTheme(theme = dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         FavoriteArtistsContentPreview(onNextClick = {})
     }
 }
@@ -385,7 +385,7 @@ fun Preview_FavoriteArtistsContent_Dravirix_AllScreenSizes() {
 @Composable
 @ScreenshotTest
 fun Preview_FavoriteArtistsContent_Encore() {
-    EDSAppTheme(theme = dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         FavoriteArtistsContentPreview(onNextClick = {})
     }
 }

@@ -84,12 +84,12 @@ private fun SelectedArtistChip(
     // The chip is always drawn as selected. The close icon has no description because the click
     // label already announces the removal.
     EDSAppChip(
-        title = artist.name,
-        onClicked = onClick,
+        text = artist.name,
+        onClick = onClick,
         modifier = modifier,
         isSelected = true,
-        textCharactersLimit = SELECTED_ARTIST_LABEL_CHARACTER_LIMIT,
-        leadingContent = {
+        maxLength = SELECTED_ARTIST_LABEL_CHARACTER_LIMIT,
+        leadingIcon = {
             DravirixAsyncImage(
                 artist.imageUrl, modifier = Modifier
                     .fillMaxSize()
@@ -97,7 +97,7 @@ private fun SelectedArtistChip(
                 contentDescription = artist.name
             )
         },
-        trailingContent = {
+        trailingIcon = {
             Icon(imageVector = Icons.Default.Close, contentDescription = null)
         },
         clickLabel = description

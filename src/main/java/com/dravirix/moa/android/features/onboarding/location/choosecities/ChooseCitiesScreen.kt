@@ -30,9 +30,9 @@ import com.dravirix.moa.android.core.ui.logging.rememberLoggingService
 import com.dravirix.moa.android.core.ui.testing.ScreenshotTest
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
 import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 import com.dravirix.moa.android.features.onboarding.R
 import com.dravirix.moa.android.features.onboarding.ui.OnboardingScreenScaffold
 
@@ -87,19 +87,19 @@ fun ChooseCitiesScreen(
 
     OnboardingScreenScaffold(
         modifier = modifier,
-        bottomContent = {
+        bottomBar = {
             EDSAppSquareButton(
                 hierarchy = EDSAppSquareButtonHierarchy.PRIMARY,
                 size = ButtonSize.LARGE,
-                title = continueButtonTitle,
+                text = continueButtonTitle,
                 enabled = continueEnabled && !isSubmitting,
                 isLoading = isSubmitting,
-                onActionClick = onContinueClicked,
+                onClick = onContinueClicked,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(vertical = localDimens.current.container.padding.md)
-                    .padding(horizontal = localDimens.current.page.padding.xxs),
-                accessibilityLabel = continueButtonTitle
+                    .padding(vertical = LocalDimens.current.container.padding.md)
+                    .padding(horizontal = LocalDimens.current.page.padding.xxs),
+                clickLabel = continueButtonTitle
             )
         }
     ) { paddingValues ->
@@ -112,35 +112,35 @@ fun ChooseCitiesScreen(
         ) {
             EDSAppText(
                 text = rememberLocalizedTextRes(TextRes.Onboarding.LOCATION_TITLE),
-                style = localTextStyles.current.display.emphasize.xxLarge,
-                color = localColors.current.content.primary,
+                style = LocalTextStyles.current.display.emphasize.xxLarge,
+                color = LocalColors.current.content.primary,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = localDimens.current.container.padding.md),
+                    .padding(horizontal = LocalDimens.current.container.padding.md),
                 isHeading = true
             )
 
             EDSAppText(
                 text = rememberLocalizedTextRes(TextRes.Onboarding.LOCATION_SUBTITLE),
-                style = localTextStyles.current.subtitle.default.medium,
-                color = localColors.current.content.secondary,
+                style = LocalTextStyles.current.subtitle.default.medium,
+                color = LocalColors.current.content.secondary,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = localDimens.current.container.padding.xxs)
-                    .padding(horizontal = localDimens.current.container.padding.md)
+                    .padding(top = LocalDimens.current.container.padding.xxs)
+                    .padding(horizontal = LocalDimens.current.container.padding.md)
             )
 
             EDSAppChip(
-                title = currentLocationButtonTitle,
+                text = currentLocationButtonTitle,
                 leadingIcon = {
-                    EDSAppIcon(painter = nearbyLocationPainter)
+                    EDSAppIcon(icon = nearbyLocationPainter)
                 },
-                selected = isCurrentLocationSelected,
+                isSelected = isCurrentLocationSelected,
                 onClick = onCurrentLocationClicked,
-                accessibilityLabel = currentLocationButtonTitle,
+                clickLabel = currentLocationButtonTitle,
                 modifier = Modifier
-                    .padding(top = localDimens.current.container.padding.md)
-                    .padding(horizontal = localDimens.current.container.padding.md)
+                    .padding(top = LocalDimens.current.container.padding.md)
+                    .padding(horizontal = LocalDimens.current.container.padding.md)
             )
 
             // Branch order matters. If isCitiesLoading and isCitiesUnavailable are both true, the
@@ -167,23 +167,23 @@ fun ChooseCitiesScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .weight(1f)
-                            .padding(all = localDimens.current.container.padding.md),
+                            .padding(all = LocalDimens.current.container.padding.md),
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         EDSAppText(
                             text = rememberLocalizedTextRes(TextRes.Onboarding.LOCATION_NO_CITIES_NEARBY),
-                            style = localTextStyles.current.subtitle.default.medium,
-                            color = localColors.current.content.secondary
+                            style = LocalTextStyles.current.subtitle.default.medium,
+                            color = LocalColors.current.content.secondary
                         )
                         EDSAppSquareButton(
                             hierarchy = EDSAppSquareButtonHierarchy.TERTIARY,
-                            title = retryTitle,
-                            onActionClick = onRetryLoadCities,
+                            text = retryTitle,
+                            onClick = onRetryLoadCities,
                             modifier = Modifier
                                 .align(Alignment.CenterHorizontally)
-                                .padding(top = localDimens.current.container.padding.md),
-                            accessibilityLabel = retryTitle
+                                .padding(top = LocalDimens.current.container.padding.md),
+                            clickLabel = retryTitle
                         )
                     }
                 }
@@ -195,9 +195,9 @@ fun ChooseCitiesScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .weight(1f)
-                            .padding(top = localDimens.current.container.padding.md)
-                            .padding(horizontal = localDimens.current.page.padding.xxs),
-                        contentPadding = PaddingValues(bottom = localDimens.current.container.padding.sm)
+                            .padding(top = LocalDimens.current.container.padding.md)
+                            .padding(horizontal = LocalDimens.current.page.padding.xxs),
+                        contentPadding = PaddingValues(bottom = LocalDimens.current.container.padding.sm)
                     ) {
                         // Each key is the city id plus its list position, e.g. "a_0", "b_1", "a_2"
                         // for ids a, b, a. LazyColumn throws on duplicate keys, so the suffix
@@ -223,16 +223,16 @@ fun ChooseCitiesScreen(
                             // toggle as selected together. The checkbox gets a null
                             // onCheckedChange, so only the row click calls onCityToggled.
                             EDSAppListSingleActionItem(
-                                title = city.name,
-                                onActionClick = { onCityToggled(city.id) },
-                                isSelected = isSelected,
-                                actionItem = {
+                                label = city.name,
+                                onClick = { onCityToggled(city.id) },
+                                selected = isSelected,
+                                trailingContent = {
                                     EDSAppCheckbox(
-                                        isChecked = isSelected,
+                                        checked = isSelected,
                                         onCheckedChange = null
                                     )
                                 },
-                                accessibilityClickLabel = cityAccessibilityClickLabel
+                                clickLabel = cityAccessibilityClickLabel
                             )
                         }
                     }
@@ -246,7 +246,7 @@ fun ChooseCitiesScreen(
 @Composable
 fun Preview_ChooseCitiesScreen() {
     EDSAppTheme(
-        tenant = dravirixEncore
+        forceColorScheme = dravirixEncore
     ) {
         // Uses no-op callbacks and a fixed state, so the screenshot shows the list branch with the
         // chip unselected and continue enabled only if the state has selected ids.
@@ -262,3 +262,15 @@ fun Preview_ChooseCitiesScreen() {
         )
     }
 }
+
+/**
+ * Three cities with the second one selected, as the preview shows them.
+ */
+private val previewChooseCitiesUiState = ChooseCitiesUiState(
+    cities = listOf(
+        ChooseCityUiItem(id = "1", name = "Berlin", latitude = 52.52, longitude = 13.405),
+        ChooseCityUiItem(id = "2", name = "Hamburg", latitude = 53.551, longitude = 9.993),
+        ChooseCityUiItem(id = "3", name = "Munich", latitude = 48.137, longitude = 11.576),
+    ),
+    selectedCityIds = setOf("2"),
+)

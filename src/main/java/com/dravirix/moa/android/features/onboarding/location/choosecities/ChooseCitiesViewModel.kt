@@ -72,7 +72,7 @@ class ChooseCitiesViewModel(
         val currentState = _uiState.value
         val result = cityService.updateSelectedCities(
             initialSelectedCityIds = currentState.initialSelectedCityIds,
-            selectedCities = currentState.currentSelectedCities(),
+            currentSelectedCities = currentState.currentSelectedCities(),
         )
         if (result is ServiceResult.Success) {
             _uiState.updateWith {
@@ -87,7 +87,7 @@ class ChooseCitiesViewModel(
     private fun loadCities() {
         viewModelScope.launch {
             // Clears a previous error so a retry shows loading rather than the old failure.
-            _uiState.updateWith { copy(isCitiesLoading = true, isCitiesError = false) }
+            _uiState.updateWith { copy(isCitiesLoading = true, isCitiesUnavailable = false) }
 
             try {
                 val language = languageService.getServerLanguage()
@@ -134,7 +134,7 @@ class ChooseCitiesViewModel(
                             // succeeded.
                             copy(
                                 isCitiesLoading = false,
-                                isCitiesError = cities.isEmpty(),
+                                isCitiesUnavailable = cities.isEmpty(),
                                 cities = cities,
                                 selectedCityIds = selectedCityIds,
                                 initialSelectedCityIds = initialSelectedCityIds,
@@ -147,7 +147,7 @@ class ChooseCitiesViewModel(
                         _uiState.updateWith {
                             copy(
                                 isCitiesLoading = false,
-                                isCitiesError = true,
+                                isCitiesUnavailable = true,
                             )
                         }
                     }
@@ -160,7 +160,7 @@ class ChooseCitiesViewModel(
                 _uiState.updateWith {
                     copy(
                         isCitiesLoading = false,
-                        isCitiesError = true,
+                        isCitiesUnavailable = true,
                     )
                 }
             }

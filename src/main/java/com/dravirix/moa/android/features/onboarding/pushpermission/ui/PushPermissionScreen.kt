@@ -73,20 +73,20 @@ fun PushPermissionScreen(
 
     // Each event is marked consumed after it is handled, so recomposition or a configuration
     // change doesn't launch it again.
-    state.onRequestPermission.OneTimeEventEffect { oneTimeEvent ->
+    state.requestPermissionEvent.OneTimeEventEffect { oneTimeEvent ->
         permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         oneTimeEvent.onConsumed()
     }
-    state.onOpenSystemSettings.OneTimeEventEffect { oneTimeEvent ->
+    state.openSystemSettingsEvent.OneTimeEventEffect { oneTimeEvent ->
         openSystemNotificationSettings(context, settingsLauncher::launch, viewModel::onOpenSettingsCompleted)
         oneTimeEvent.onConsumed()
     }
-    state.onContinue.OneTimeEventEffect { oneTimeEvent ->
+    state.continueEvent.OneTimeEventEffect { oneTimeEvent ->
         onContinue()
         oneTimeEvent.onConsumed()
     }
 
-    val primaryButtonText = TextRes.Onboarding.PUSH_BUTTON_CONTINUE.rememberLocalizedTextRes()
+    val primaryButtonText = rememberLocalizedTextRes(TextRes.Onboarding.PUSH_BUTTON_CONTINUE)
     PushPermissionContent(
         primaryButtonText = primaryButtonText,
         onPrimaryClick = viewModel::onPrimaryClick,
@@ -96,16 +96,16 @@ fun PushPermissionScreen(
     // Back press and outside taps can't close this dialog, so one of its buttons has to be chosen.
     if (state.showLegacyConsentDialog) {
         EDSAppDialogView(
-            text = TextRes.Onboarding.TICKETONE_PUSH_CONSENT_MESSAGE.asTranslatable(),
-            cancelButton = TextRes.Onboarding.TICKETONE_PUSH_CONSENT_NO.asTranslatable(),
-            cancelButtonContentDescription = TextRes.Onboarding.TICKETONE_PUSH_CONSENT_NO.asTranslatable(),
-            action = TextRes.Onboarding.TICKETONE_PUSH_CONSENT_YES.asTranslatable(),
-            actionContentDescription = TextRes.Onboarding.TICKETONE_PUSH_CONSENT_YES.asTranslatable(),
+            description = TextRes.Onboarding.TICKETONE_PUSH_CONSENT_MESSAGE.asTranslatable(),
+            cancelButtonText = TextRes.Onboarding.TICKETONE_PUSH_CONSENT_NO.asTranslatable(),
+            cancelButtonClickLabel = TextRes.Onboarding.TICKETONE_PUSH_CONSENT_NO.asTranslatable(),
+            actionButtonText = TextRes.Onboarding.TICKETONE_PUSH_CONSENT_YES.asTranslatable(),
+            actionButtonClickLabel = TextRes.Onboarding.TICKETONE_PUSH_CONSENT_YES.asTranslatable(),
             title = TextRes.Onboarding.TICKETONE_PUSH_CONSENT_TITLE.asTranslatable(),
-            type = DialogType.INFO,
-            onDismiss = { viewModel.onLegacyConsentDeclined(areNotificationsEnabled(context)) },
-            onButtonClick = { viewModel.onLegacyConsentAccepted(areNotificationsEnabled(context)) },
-            properties = DialogProperties(
+            dialogType = DialogType.INFO,
+            onDismissRequest = { viewModel.onLegacyConsentDeclined(areNotificationsEnabled(context)) },
+            onActionButtonClicked = { viewModel.onLegacyConsentAccepted(areNotificationsEnabled(context)) },
+            dialogProperties = DialogProperties(
                 dismissOnBackPress = false,
                 dismissOnClickOutside = false,
             ),
@@ -121,7 +121,7 @@ internal fun PushPermissionContent(
 ) {
     OnboardingScreenScaffold(
         modifier = modifier,
-        buttonBar = {
+        bottomBar = {
             Column(
                 modifier = Modifier.fillMaxWidth()
                     .padding(horizontal = LocalDimens.current.page.padding.xxs)
@@ -136,7 +136,7 @@ internal fun PushPermissionContent(
                     onClick = onPrimaryClick,
                     size = ButtonSize.LARGE,
                     modifier = Modifier.fillMaxWidth(),
-                    contentDescription = primaryButtonText,
+                    clickLabel = primaryButtonText,
                 )
             }
         },

@@ -38,6 +38,7 @@ import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimg
 
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
+import com.dravirix.moa.android.features.explorefeed.ui.preview.ExploreFeedPreviewDataProvider
 
 /**
  * This title is used only for the height-measuring sample card. It is never shown to the user.
@@ -74,7 +75,7 @@ fun Portrait2RowsSwiperSGrid(
     // the last.
     val gutter = when (swimGroupType) {
         ExploreFeedSwimGroupLayoutType.LIGHT ->
-            deviceType.gridContentPadding()
+            gridContentPadding(deviceType)
 
         ExploreFeedSwimGroupLayoutType.PETROLBLUE ->
             LocalDimens.current.container.padding.lg
@@ -82,14 +83,14 @@ fun Portrait2RowsSwiperSGrid(
         ExploreFeedSwimGroupLayoutType.GRADIENT_DARKBLUE ->
             LocalDimens.current.container.padding.md
     }
-    val gridPadding = deviceType.edsAppCardPadding()
+    val gridPadding = edsAppCardPadding(deviceType)
 
     // The listener observes the same state object that is passed to the grid below. This is how it
     // sees the grid's scrolling.
     LazyHorizontalGridSwipeDirectionListener(
         lazyGridState = lazyHorizontalGridState,
-        onSwipeLeft = onSwipeLeftEnd,
-        onSwipeRight = onSwipeRightEnd
+        onSwipeLeftEnd = onSwipeLeftEnd,
+        onSwipeRightEnd = onSwipeRightEnd
     )
 
     // Keyed on hasLike, so toggling it resets the height to 0 and the sample card is measured
@@ -127,10 +128,10 @@ fun Portrait2RowsSwiperSGrid(
                     val sizes = subcompose("measure") {
                         items.firstOrNull()?.toSwiperData()?.let { data ->
                             EDSAppCardS(
-                                cityName = data.cityName ?: "",
+                                city = data.cityName ?: "",
                                 title = LONG_TITLE,
-                                date = data.dateStart?.let { formatEventDate(it, data.dateEnd, data.timeZone) },
-                                onClick = {},
+                                date = data.dateStart?.let { it.formatEventDate(data.dateEnd, data.timeZone) },
+                                onSwimLaneItemClick = {},
                                 hasLike = hasLike,
                                 isLiked = false,
                                 onLikeClick = {},
@@ -156,7 +157,7 @@ fun Portrait2RowsSwiperSGrid(
                             .height(contentHeight)
                             .addExploreFeedSemantics(
                                 swimGroupType = swimGroupType,
-                                swiperType = "PORTRAIT_2_ROWS_SWIPER_S_GRID",
+                                cardStyle = "PORTRAIT_2_ROWS_SWIPER_S_GRID",
                             ),
                         state = lazyHorizontalGridState,
                         contentPadding = PaddingValues(horizontal = gutter),
@@ -171,12 +172,12 @@ fun Portrait2RowsSwiperSGrid(
 
                                 val itemPosition =
                                     rememberLocalizedTextRes(TextRes.ExploreFeed.ITEM_POSITION, i + 1, numberOfItems, events)
-                                val dateText = data.dateStart?.let { formatEventDate(it, data.dateEnd, data.timeZone) }
+                                val dateText = data.dateStart?.let { it.formatEventDate(data.dateEnd, data.timeZone) }
                                 EDSAppCardS(
                                     modifier = Modifier
                                         .onFirstVisible(
                                             minFractionVisible = MIN_FRACTION_VISIBLE,
-                                            onFirstVisible = { onItemAppear(i, item) }
+                                            callback = { onItemAppear(i, item) }
                                         )
                                         .clearAndSetSemantics {
                                             // clearAndSetSemantics drops the card's own child
@@ -196,11 +197,11 @@ fun Portrait2RowsSwiperSGrid(
                                             // action. The action itself is null.
                                             onClick(label = openDetails, action = null)
                                         },
-                                    cityName = data.cityName ?: "",
+                                    city = data.cityName ?: "",
                                     title = data.title,
                                     imageUrl = data.imageUrl,
                                     date = dateText,
-                                    onClick = { onItemClick(i, item) },
+                                    onSwimLaneItemClick = { onItemClick(i, item) },
                                     hasLike = hasLike,
                                     isLiked = isItemLiked(item),
                                     onLikeClick = { onLikeClick(item) },
@@ -226,7 +227,7 @@ fun Portrait2RowsSwiperSGrid(
 fun Portrait2RowsSwiperSBookmarkGrid_Preview() {
     EDSAppTheme {
         Portrait2RowsSwiperSGrid(
-            items = List(9) { ExploreFeedEventUiModelFixtures.copy(id = it.toString()) }.toImmutableList(),
+            items = List(9) { ExploreFeedPreviewDataProvider.provideDummyItemsForCard().first().copy(id = it.toString()) }.toImmutableList(),
             swimGroupType = ExploreFeedSwimGroupLayoutType.LIGHT,
             onItemAppear = { _, _ -> },
             onItemClick = { _, _ -> },
@@ -241,9 +242,9 @@ fun Portrait2RowsSwiperSBookmarkGrid_Preview() {
 @ScreenshotTest
 @Composable
 fun Portrait2RowsSwiperSBookmarkGrid_Preview_DravirixEncore() {
-    EDSAppTheme(colorPalette = dravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         Portrait2RowsSwiperSGrid(
-            items = List(9) { ExploreFeedEventUiModelFixtures.copy(id = it.toString()) }.toImmutableList(),
+            items = List(9) { ExploreFeedPreviewDataProvider.provideDummyItemsForCard().first().copy(id = it.toString()) }.toImmutableList(),
             swimGroupType = ExploreFeedSwimGroupLayoutType.LIGHT,
             onItemAppear = { _, _ -> },
             onItemClick = { _, _ -> },
@@ -258,9 +259,9 @@ fun Portrait2RowsSwiperSBookmarkGrid_Preview_DravirixEncore() {
 @ScreenshotTest
 @Composable
 fun Portrait2RowsSwiperSBookmarkGrid_Preview_FnacEncore() {
-    EDSAppTheme(colorPalette = fnacEncore) {
+    EDSAppTheme(forceColorScheme = fnacEncore) {
         Portrait2RowsSwiperSGrid(
-            items = List(9) { ExploreFeedEventUiModelFixtures.copy(id = it.toString()) }.toImmutableList(),
+            items = List(9) { ExploreFeedPreviewDataProvider.provideDummyItemsForCard().first().copy(id = it.toString()) }.toImmutableList(),
             swimGroupType = ExploreFeedSwimGroupLayoutType.LIGHT,
             onItemAppear = { _, _ -> },
             onItemClick = { _, _ -> },

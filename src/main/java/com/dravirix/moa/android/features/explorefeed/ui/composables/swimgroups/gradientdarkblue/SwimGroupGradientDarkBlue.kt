@@ -33,11 +33,11 @@ import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
 import com.dravirix.moa.android.core.ui.l10n.rememberLocalizedTextRes
 import com.dravirix.moa.android.core.ui.testing.ScreenshotTest
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
-import com.dravirix.moa.android.core.ui.theme.tokens.color.DravirixEncore
-import com.dravirix.moa.android.core.ui.theme.tokens.color.FnacEncore
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
+import com.dravirix.moa.android.core.ui.theme.tokens.color.fnacEncore
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 import com.dravirix.moa.android.core.ui.windowsize.DeviceType
 import com.dravirix.moa.android.core.ui.windowsize.rememberDeviceType
 import com.dravirix.moa.android.features.explorefeed.ui.toPosterWallData
@@ -115,9 +115,9 @@ fun SwimGroupGradientDarkBlue(
     imageReloadKey: Int = 0,
 ) {
     val deviceType = rememberDeviceType()
-    val zero = localColors.current.gradient.corporate.zero
-    val fifty = localColors.current.gradient.corporate.fifty
-    val hundred = localColors.current.gradient.corporate.hundred
+    val zero = LocalColors.current.gradient.corporate.zero
+    val fifty = LocalColors.current.gradient.corporate.fifty
+    val hundred = LocalColors.current.gradient.corporate.hundred
     // The end offset has an infinite y, which Compose resolves to the drawn height. This gives a
     // top-to-bottom gradient over the whole column, whatever its size. The brush is rebuilt only
     // when one of the three theme colors changes.
@@ -133,8 +133,8 @@ fun SwimGroupGradientDarkBlue(
         )
     }
     // The horizontal padding depends on the device type and is shared by all lane layouts.
-    val contentPadding = deviceType.gridContentPadding()
-    val bannerSpacing = localDimens.current.container.gap.md
+    val contentPadding = gridContentPadding(deviceType)
+    val bannerSpacing = LocalDimens.current.container.gap.md
     // The click label is resolved once here and passed to every item.
     val onClickDescription = rememberLocalizedTextRes(TextRes.ExploreFeed.OPEN_DETAILS)
 
@@ -143,7 +143,7 @@ fun SwimGroupGradientDarkBlue(
             .fillMaxWidth()
             .background(gradient),
         verticalArrangement = Arrangement.spacedBy(
-            space = localDimens.current.container.gap.xxl,
+            space = LocalDimens.current.container.gap.xxl,
             alignment = Alignment.Top,
         ),
         horizontalAlignment = Alignment.Start
@@ -202,8 +202,8 @@ fun SwimGroupGradientDarkBlue(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = contentPadding)
-                                .padding(bottom = localDimens.current.container.padding.lg),
-                            useCaseId = useCase,
+                                .padding(bottom = LocalDimens.current.container.padding.lg),
+                            placementId = useCase,
                         )
                     }
                 }
@@ -362,7 +362,7 @@ private fun PosterWallBannerItem(
                 )
             },
         imageUrl = landscapeImage,
-        onInteractiveAreaClick = { onItemClick(index, swimLaneState, experienceItem) },
+        onItemClick = { onItemClick(index, swimLaneState, experienceItem) },
         imageReloadKey = imageReloadKey,
     )
 }
@@ -397,12 +397,12 @@ private fun PosterWallSwiper(
     // Every swiper item takes this row height, and its width follows from BANNER_ASPECT. For
     // example, 180dp tall gives 288dp wide, and 343dp tall gives about 549dp wide.
     val posterWallItemHeight = posterWallSwiperHeight(
-        heightMin = POSTERWALL_SWIPER_ROW_HEIGHT_MIN,
-        heightMax = POSTERWALL_SWIPER_ROW_HEIGHT_MAX,
+        minHeight = POSTERWALL_SWIPER_ROW_HEIGHT_MIN,
+        maxHeight = POSTERWALL_SWIPER_ROW_HEIGHT_MAX,
     )
     Column(
         modifier = Modifier
-            .padding(bottom = localDimens.current.container.padding.lg),
+            .padding(bottom = LocalDimens.current.container.padding.lg),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -410,13 +410,13 @@ private fun PosterWallSwiper(
         // the row down.
         EDSAppText(
             modifier = Modifier.padding(start = horizontalPadding),
-            style = localTextStyles.current.title.emphasize.small,
+            style = LocalTextStyles.current.title.emphasize.small,
             text = swimLaneState.headline ?: "",
-            color = localColors.current.content.primary,
+            color = LocalColors.current.content.primary,
             maxLines = 1,
         )
-        VerticalSpacer(localDimens.current.container.gap.md)
-        val bannerSpacing = localDimens.current.container.padding.xs
+        VerticalSpacer(LocalDimens.current.container.gap.md)
+        val bannerSpacing = LocalDimens.current.container.padding.xs
         // Stable keys are recomputed only when the feed item list changes.
         val itemsWithStableId = remember(items) { items.withStableKeys() }
         LazyRow(
@@ -429,10 +429,10 @@ private fun PosterWallSwiper(
         ) {
             itemsIndexed(
                 itemsWithStableId,
-                key = { index, uiItem: StableKeyItem -> uiItem.stableId + "_" + index },
-            ) { index, uiItem: ExploreFeedExperienceItemUiModel ->
+                key = { index, uiItem: StableKeyItem<ExploreFeedExperienceItemUiModel> -> uiItem.stableId + "_" + index },
+            ) { index, uiItem: StableKeyItem<ExploreFeedExperienceItemUiModel> ->
                 PosterWallBannerItem(
-                    experienceItem = uiItem,
+                    experienceItem = uiItem.item,
                     index = index,
                     total = itemCount,
                     swimLaneState = swimLaneState,
@@ -453,7 +453,7 @@ private fun PosterWallSwiper(
  */
 @Composable
 fun SwimGroupGradientDarkBlue_Preview_DravirixEncore() {
-    EDSAppTheme(DravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         SwimGroupGradientDarkBlue(
             swimlanes = persistentListOf(),
             onItemClick = { _, _, _ -> },
@@ -468,7 +468,7 @@ fun SwimGroupGradientDarkBlue_Preview_DravirixEncore() {
 @ScreenshotTest
 @Composable
 fun SwimGroupGradientDarkBlue_Preview_FnacEncore() {
-    EDSAppTheme(FnacEncore) {
+    EDSAppTheme(forceColorScheme = fnacEncore) {
         SwimGroupGradientDarkBlue(
             swimlanes = persistentListOf(),
             onItemClick = { _, _, _ -> },
@@ -479,7 +479,7 @@ fun SwimGroupGradientDarkBlue_Preview_FnacEncore() {
 
 @Composable
 fun SwimGroupGradientDarkBlue_Preview_ScreenSizes() {
-    EDSAppTheme(DravirixEncore) {
+    EDSAppTheme(forceColorScheme = dravirixEncore) {
         SwimGroupGradientDarkBlue(
             swimlanes = persistentListOf(),
             onItemClick = { _, _, _ -> },

@@ -37,9 +37,9 @@ import com.dravirix.moa.android.core.ui.composables.picker.EdsAppTimePickerDialo
 import com.dravirix.moa.android.core.ui.composables.picker.EdsDatePickerDialog
 import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
-import com.dravirix.moa.android.core.ui.theme.tokens.dimension.localDimens
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 import com.dravirix.moa.core.api.error.GeneralError
 import com.dravirix.moa.core.api.error.SDKException
 import com.dravirix.moa.walletui.i18n.WalletPluralTextRes
@@ -87,14 +87,14 @@ internal fun ResaleOfferDetailsScreen(
       uiState = state,
       modifier = Modifier
         .fillMaxSize()
-        .background(localColors.current.page.background.primary)
+        .background(LocalColors.current.page.background.primary)
         .statusBarsPadding(),
       onNavigateBack = {
         viewModel.trackBackClicked()
         navigator.navigateUp()
       },
       onCloseDialog = closeFlow,
-      onContinue = viewModel::onContinue,
+      onContinue = viewModel::validateOffer,
       onErrorDismissed = viewModel::onErrorDismissed,
       onPriceChanged = viewModel::onPriceChanged,
       onUseOriginalPriceChanged = viewModel::onUseOriginalPriceChanged,
@@ -113,21 +113,21 @@ internal fun ResaleOfferDetailsScreen(
     // summary a second time.
     NavigationEventEffect(
       event = state.onShowOfferSummary,
-      onConsumed = viewModel::onSummaryShown,
+      onConsumed = viewModel::onShowOfferSummaryConsumed,
       action = { summary ->
-        DialogDestinationNavigator.openOfferSummary(navigator, summary, isSingleScreen)
+        DialogDestinationNavigator.navigateToOfferSummaryScreen(navigator, summary, isSingleScreen)
       }
     )
 
-    // Opens the payout web view when the state carries a URL. The web view's result goes back to
-    // the view model through onPayoutDone or onPayoutError.
+    // Opens the payout web view when the state carries a URL. On return the offer is validated
+    // again; a back press is tracked.
     WebViewLauncherHandler(
-      urlEvent = state.onOpenPayoutDataUrl,
-      onConsumed = viewModel::onPayoutDataUrlOpened,
-      headline = WalletTextRes.wallet_info_resale_payout_headline,
+      triggerEvent = state.onOpenPayoutDataUrl,
+      onConsumed = viewModel::onOpenPayoutDataUrlConsumed,
+      headlineRes = WalletTextRes.wallet_info_resale_payout_headline,
       webViewAction = WebViewAction.PAYOUT,
-      onContinue = viewModel::onPayoutDone,
-      onError = viewModel::onPayoutError
+      onWebViewReturned = viewModel::validateOffer,
+      onWebViewCancelled = viewModel::trackPayoutMethodBackClicked
     )
   }
 }
@@ -171,12 +171,12 @@ internal fun ResaleOfferDetailsContent(
       Box(
         modifier = Modifier
           .fillMaxWidth()
-          .background(localColors.current.page.background.primary)
-          .padding(localDimens.current.page.padding.xxs)
+          .background(LocalColors.current.page.background.primary)
+          .padding(LocalDimens.current.page.padding.xxs)
       ) {
         EDSAppSquareButton(
           hierarchy = EDSAppSquareButtonHierarchy.PRIMARY,
-          label = rememberLocalizedTextRes(
+          text = rememberLocalizedTextRes(
             if (uiState.isEditMode) WalletTextRes.resale_edit_details_continue
             else WalletTextRes.resale_create_details_continue
           ),
@@ -197,12 +197,12 @@ internal fun ResaleOfferDetailsContent(
       modifier = Modifier
         .fillMaxSize()
         .padding(innerPadding)
-        .padding(horizontal = localDimens.current.page.padding.xxs),
+        .padding(horizontal = LocalDimens.current.page.padding.xxs),
       contentPadding = PaddingValues(
-        top = localDimens.current.page.padding.xxs,
-        bottom = localDimens.current.page.padding.xs
+        top = LocalDimens.current.page.padding.xxs,
+        bottom = LocalDimens.current.page.padding.xs
       ),
-      verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.lg)
+      verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.lg)
     ) {
       item(key = "headline") {
         val headlineRes = if (uiState.isEditMode)
@@ -210,9 +210,9 @@ internal fun ResaleOfferDetailsContent(
         else
           WalletTextRes.resale_create_headline
         EDSAppText(
-          style = localTextStyles.current.title.emphasize.medium,
+          style = LocalTextStyles.current.title.emphasize.medium,
           text = rememberLocalizedTextRes(headlineRes),
-          color = localColors.current.content.primary
+          color = LocalColors.current.content.primary
         )
       }
       item(key = "eventCard") {
@@ -225,27 +225,27 @@ internal fun ResaleOfferDetailsContent(
       }
       item(key = "offerDetailsHeadline") {
         EDSAppText(
-          style = localTextStyles.current.title.emphasize.xxSmall,
+          style = LocalTextStyles.current.title.emphasize.xxSmall,
           text = rememberLocalizedTextRes(WalletTextRes.resale_create_details_price),
-          color = localColors.current.content.primary
+          color = LocalColors.current.content.primary
         )
       }
       item(key = "setPriceSection") {
         Column(
-          verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.sm),
+          verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.sm),
           horizontalAlignment = Alignment.Start
         ) {
           EDSAppText(
-            style = localTextStyles.current.title.emphasize.xxSmall,
+            style = LocalTextStyles.current.title.emphasize.xxSmall,
             text = rememberLocalizedTextRes(WalletTextRes.resale_create_details_price),
-            color = localColors.current.content.primary
+            color = LocalColors.current.content.primary
           )
           val ticketQuantity = uiState.ticketQuantity
           val maxPrice = formatPrice(uiState.maxPrice, uiState.currency)
           // Shown as a plain percentage, e.g. a markupPercent of 10 reads "10%".
           val markupPercent = "${uiState.markupPercent}%"
           EDSAppText(
-            style = localTextStyles.current.paragraph.default.medium,
+            style = LocalTextStyles.current.paragraph.default.medium,
             text = rememberLocalizedTextRes(
               WalletTextRes.resale_create_details_price_desc,
               listOf(
@@ -254,7 +254,7 @@ internal fun ResaleOfferDetailsContent(
                 markupPercent
               )
             ),
-            color = localColors.current.content.secondary
+            color = LocalColors.current.content.secondary
           )
 
           // The min/max range text is built on every pass, but it only appears when there is a
@@ -268,14 +268,14 @@ internal fun ResaleOfferDetailsContent(
 
           EDSAppInputField(
             value = uiState.price,
-            onValueChange = onPriceChanged,
+            onValueChanged = onPriceChanged,
             label = rememberLocalizedTextRes(WalletTextRes.resale_create_details_price_total),
-            helperText = if (uiState.priceError != null) helperText else null,
-            trailingIcon = {
+            hint = if (uiState.priceError != null) helperText else null,
+            trailingContent = {
               EDSAppText(
-                style = localTextStyles.current.paragraph.default.medium,
+                style = LocalTextStyles.current.paragraph.default.medium,
                 text = uiState.currency,
-                color = localColors.current.content.primary
+                color = LocalColors.current.content.primary
               )
             },
             hasError = uiState.priceError != null,
@@ -287,25 +287,25 @@ internal fun ResaleOfferDetailsContent(
           // up to the view model.
           EDSAppCheckbox(
             checked = uiState.useOriginalPrice,
-            onStateChange = onUseOriginalPriceChanged,
-            label = rememberLocalizedTextRes(WalletTextRes.resale_create_details_price_origin)
+            onCheckedChange = onUseOriginalPriceChanged,
+            labelText = rememberLocalizedTextRes(WalletTextRes.resale_create_details_price_origin)
           )
         }
       }
 
       item(key = "saleStartsSection") {
         Column(
-          verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.sm),
+          verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.sm),
         ) {
           EDSAppText(
-            style = localTextStyles.current.title.emphasize.xxSmall,
+            style = LocalTextStyles.current.title.emphasize.xxSmall,
             text = rememberLocalizedTextRes(WalletTextRes.resale_create_details_start),
-            color = localColors.current.content.primary
+            color = LocalColors.current.content.primary
           )
           EDSAppText(
-            style = localTextStyles.current.paragraph.default.medium,
+            style = LocalTextStyles.current.paragraph.default.medium,
             text = rememberLocalizedTextRes(WalletTextRes.resale_create_details_start_desc),
-            color = localColors.current.content.secondary
+            color = LocalColors.current.content.secondary
           )
           // The start cannot be picked before the current time, which is read again on each
           // recomposition. It cannot be picked after the latest allowed end.
@@ -327,25 +327,25 @@ internal fun ResaleOfferDetailsContent(
           )
           EDSAppCheckbox(
             checked = uiState.saleStartsNow,
-            onStateChange = onStartsNowChanged,
-            label = rememberLocalizedTextRes(WalletTextRes.resale_create_details_start_now)
+            onCheckedChange = onStartsNowChanged,
+            labelText = rememberLocalizedTextRes(WalletTextRes.resale_create_details_start_now)
           )
         }
       }
 
       item(key = "saleEndsSection") {
         Column(
-          verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.sm),
+          verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.sm),
         ) {
           EDSAppText(
-            style = localTextStyles.current.title.emphasize.xxSmall,
+            style = LocalTextStyles.current.title.emphasize.xxSmall,
             text = rememberLocalizedTextRes(WalletTextRes.resale_create_details_end),
-            color = localColors.current.content.primary
+            color = LocalColors.current.content.primary
           )
           EDSAppText(
-            style = localTextStyles.current.paragraph.default.medium,
+            style = LocalTextStyles.current.paragraph.default.medium,
             text = rememberLocalizedTextRes(WalletTextRes.resale_create_details_end_desc),
-            color = localColors.current.content.secondary
+            color = LocalColors.current.content.secondary
           )
           // The end picker's lower bound follows the current start. Moving the start later narrows
           // the end dates that can be chosen.
@@ -367,8 +367,8 @@ internal fun ResaleOfferDetailsContent(
           )
           EDSAppCheckbox(
             checked = uiState.latestPossibleTime,
-            onStateChange = onLatestPossibleTimeChanged,
-            label = rememberLocalizedTextRes(WalletTextRes.resale_create_details_end_latest)
+            onCheckedChange = onLatestPossibleTimeChanged,
+            labelText = rememberLocalizedTextRes(WalletTextRes.resale_create_details_end_latest)
           )
         }
       }
@@ -398,20 +398,20 @@ private fun ResaleDateTimeChipRow(
   val showDatePicker = remember { mutableStateOf(false) }
   val showTimePicker = remember { mutableStateOf(false) }
 
-  Column(verticalArrangement = Arrangement.spacedBy(localDimens.current.container.gap.xxs)) {
+  Column(verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xxs)) {
     Row(
-      horizontalArrangement = Arrangement.spacedBy(space = localDimens.current.container.gap.xs),
+      horizontalArrangement = Arrangement.spacedBy(space = LocalDimens.current.container.gap.xs),
       verticalAlignment = Alignment.CenterVertically
     ) {
       EDSAppText(
-        style = localTextStyles.current.label.emphasize.medium,
+        style = LocalTextStyles.current.label.emphasize.medium,
         text = label,
-        color = localColors.current.content.primary
+        color = LocalColors.current.content.primary
       )
       EDSAppChip(
         text = dateValue,
         onClick = { showDatePicker.value = true },
-        icon = {
+        leadingIcon = {
           Icon(
             painter = calendarIconPainter,
             contentDescription = null,
@@ -425,7 +425,7 @@ private fun ResaleDateTimeChipRow(
       EDSAppChip(
         text = timeValue,
         onClick = { showTimePicker.value = true },
-        icon = {
+        leadingIcon = {
           Icon(
             painter = timeIconPainter,
             contentDescription = null,
@@ -439,9 +439,9 @@ private fun ResaleDateTimeChipRow(
     // The error line sits under the chips, and its space is only taken while hasError is true.
     if (hasError) {
       EDSAppText(
-        style = localTextStyles.current.label.default.small,
+        style = LocalTextStyles.current.label.default.small,
         text = rememberLocalizedTextRes(WalletTextRes.resale_create_details_date_order_error),
-        color = localColors.current.input.content.error
+        color = LocalColors.current.input.content.error
       )
     }
   }
@@ -451,7 +451,7 @@ private fun ResaleDateTimeChipRow(
     EdsDatePickerDialog(
       initialDate = dateForPicker(epochMillis),
       onDismiss = { showDatePicker.value = false },
-      onDateSelected = onDatePicked,
+      onDatePicked = onDatePicked,
       minDateMillis = minDateMillis,
       maxDateMillis = maxDateMillis
     )
@@ -464,7 +464,7 @@ private fun ResaleDateTimeChipRow(
       initialHour = pickedTime.hour,
       initialMinute = pickedTime.minute,
       onDismiss = { showTimePicker.value = false },
-      onTimeSelected = onTimePicked
+      onTimePicked = onTimePicked
     )
   }
 }
@@ -521,7 +521,7 @@ private fun ResaleOfferDetailsPreviewContainer(
 
   // forceEncoreColors switches the theme's color set, which lets the previews compare both
   // palettes.
-  EDSAppTheme(forceEncoreColors = forceEncoreColors) {
+  EDSAppTheme(encoreTheme = forceEncoreColors) {
     ResaleOfferDetailsContent(
       uiState = previewState,
       modifier = Modifier.fillMaxSize()
