@@ -61,7 +61,6 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withLink
 import androidx.compose.ui.unit.dp
-import com.dravirix.moa.android.core.ui.composables.button.EDSAppTextButton
 import com.dravirix.moa.android.core.ui.composables.checkbox.EDSAppCheckbox
 import com.dravirix.moa.android.core.ui.composables.icon.EDSAppIcon
 import com.dravirix.moa.android.core.ui.composables.icon.EdsIconSize
@@ -72,6 +71,7 @@ import com.dravirix.moa.walletui.R
 import com.dravirix.moa.walletui.ui.screens.ticket.actions.resale.components.ResaleEventCard
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Info
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.material3.Text
 import androidx.compose.runtime.remember
@@ -529,13 +529,13 @@ private fun ResaleOfferSummaryContentBody(
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .clip(RoundedCornerShape(LocalDimens.current.container.corners.default))
+                            .clip(RoundedCornerShape(LocalDimens.current.container.radius.md))
                             .border(
-                                width = LocalDimens.current.container.border.default,
+                                width = LocalDimens.current.container.border.xs,
                                 color = LocalColors.current.container.border.warning,
-                                shape = RoundedCornerShape(LocalDimens.current.container.corners.default)
+                                shape = RoundedCornerShape(LocalDimens.current.container.radius.md)
                             )
-                            .background(LocalColors.current.container.status.warning)
+                            .background(LocalColors.current.container.background.warning)
                             .padding(LocalDimens.current.container.gap.xxs),
                         verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xxxs)
                     ) {
@@ -548,9 +548,9 @@ private fun ResaleOfferSummaryContentBody(
                             // the headline under Alignment.Top.
                             EDSAppIcon(
                                 modifier = Modifier.padding(top = 2.dp),
-                                icon = EDSAppIcon.Symbols.FilledEdsBookmarkSimpleFill,
+                                icon = rememberVectorPainter(image = Icons.Default.Info),
                                 size = EdsIconSize.S,
-                                color = LocalColors.current.content.secondary
+                                tint = LocalColors.current.content.secondary
                             )
                             EDSAppText(
                                 text = rememberLocalizedTextRes(WalletTextRes.resale_create_summary_important_info),
@@ -722,9 +722,9 @@ private fun ResaleEditButton(
     // The edit icon painter is remembered across recompositions rather than rebuilt on each one.
     EDSAppSquareButton(
         hierarchy = EDSAppSquareButtonHierarchy.TERTIARY,
-        label = text,
+        text = text,
         onClick = onClick,
-        icon = rememberVectorPainter(image = Icons.Default.Edit),
+        leadingIcon = rememberVectorPainter(image = Icons.Default.Edit),
         size = ButtonSize.MEDIUM,
     )
 }
