@@ -11,7 +11,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.compose.onPauseOrDispose
 import com.dravirix.moa.android.core.connect.l10n.TextRes
 import com.dravirix.moa.android.core.connect.l10n.TranslationKey
 import com.dravirix.moa.android.core.connect.l10n.Translator
@@ -187,7 +186,7 @@ fun TimeslotsScreen(
                     onNavigateBack = onNavigateBack,
                     onShowBasket = { viewModel.showBasket() },
                     onProceedToCheckout = {
-                        viewModel.proceedToCheckout(it)
+                        viewModel.proceedToCheckout(it.value)
                     },
                     eventSeriesData = eventSeriesState,
                     onTimeslotEventDateSelected = {
@@ -203,17 +202,17 @@ fun TimeslotsScreen(
                         viewModel.activatePromotionForSelectedEvent(it)
                     },
                     onCategorySelected = {
-                        viewModel.selectPriceCategory(it.id)
+                        viewModel.selectPriceCategory(it.id.value)
                     },
                     onSubtractTicketFromBasket = { priceCategoryId, ticketAmount ->
                         viewModel.subtractTicketFromBasket(
-                            priceCategoryId,
+                            priceCategoryId.value,
                             ticketAmount
                         )
                     },
                     onAddTicketToBasket = { priceCategoryId, ticketAmount ->
                         viewModel.addTicketToBasket(
-                            priceCategoryId,
+                            priceCategoryId.value,
                             ticketAmount
                         )
                     },

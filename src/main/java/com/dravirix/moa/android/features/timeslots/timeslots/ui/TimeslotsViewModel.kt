@@ -73,7 +73,7 @@ fun buildLocationName(venueCity: String?, venueName: String?): String =
         venueName?.takeIf { it.isNotBlank() }
     ).joinToString(" | ")
 
-internal class TimeslotsViewModel(
+class TimeslotsViewModel(
     private val timeslotsService: TimeslotsService,
     private val coordinator: Coordinator,
     internal val deviceHapticFeedbackService: DeviceHapticFeedbackService,
