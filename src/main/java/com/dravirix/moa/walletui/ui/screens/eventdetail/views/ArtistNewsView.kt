@@ -48,8 +48,8 @@ fun ArtistNewsView(
         horizontalAlignment = Alignment.Start
     ) {
         EventDetailSubSectionHeader(
-            header = rememberLocalizedTextRes(
-                res = WalletTextRes.servicenews_title,
+            title = rememberLocalizedTextRes(
+                textRes = WalletTextRes.servicenews_title,
             ),
             modifier = Modifier
                 .fillMaxWidth()
@@ -94,7 +94,7 @@ fun ArtistNewsView(
                             // Crop scaling fills the whole card even when the image has a
                             // different aspect ratio.
                             WalletAsyncImage(
-                                imageUrl = newsItem.newsImg,
+                                imageUrlValue = newsItem.newsImg,
                                 contentDescription = null,
                                 modifier = Modifier.fillMaxSize(),
                                 contentScale = ContentScale.Crop,
@@ -112,7 +112,7 @@ fun ArtistNewsView(
                                 )
                         ) {
                             WalletText(
-                                text = newsItem.title,
+                                text = newsItem.title.orEmpty(),
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(

@@ -58,7 +58,7 @@ fun ArtistPlaylistView(
     ) {
         EventDetailSubSectionHeader(
             title = rememberLocalizedTextRes(
-                id = WalletTextRes.detail_playlist_title,
+                textRes = WalletTextRes.detail_playlist_title,
             ),
             modifier = Modifier
                 .fillMaxWidth()
@@ -75,7 +75,7 @@ fun ArtistPlaylistView(
                 // artist avatar
                 artistInfo.artistImg?.let { url ->
                     WalletAsyncImage(
-                        model = url,
+                        imageUrlValue = url,
                         modifier = Modifier
                             .clip(
                                 RoundedCornerShape(
@@ -98,8 +98,8 @@ fun ArtistPlaylistView(
                 ) {
                     WalletText(
                         text = rememberLocalizedTextRes(
-                            id = WalletTextRes.detail_artist_playlist_description,
-                            params = listOf(artistInfo.name)
+                            textRes = WalletTextRes.detail_artist_playlist_description,
+                            args = listOf(artistInfo.name.orEmpty())
                         ),
                         modifier = Modifier.fillMaxWidth(),
                         style = LocalAppTypography.current.bodyMedium,
@@ -204,7 +204,7 @@ private fun ITunesPlayerView(
                     style = LocalAppTypography.current.bodyMediumBold
                 )
                 WalletText(
-                    text = track.collectionName,
+                    text = track.collectionName.orEmpty(),
                     style = LocalAppTypography.current.bodySmall,
                 )
             }
