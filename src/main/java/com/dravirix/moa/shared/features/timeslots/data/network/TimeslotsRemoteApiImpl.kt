@@ -1,0 +1,79 @@
+package com.dravirix.moa.shared.features.timeslots.data.network
+
+import com.dravirix.moa.core.api.error.GeneralError
+import com.dravirix.moa.core.domain.config.RemoteConfigRepository
+import com.dravirix.moa.network.core.http.KtorApi
+import com.dravirix.moa.network.core.http.QueryParameter
+import com.dravirix.moa.shared.features.timeslots.data.TimeslotErrors
+import com.dravirix.moa.shared.features.timeslots.data.generated.dto.TSV1EventDTO
+import com.dravirix.moa.shared.features.timeslots.data.generated.dto.TSV1EventSeriesDTO
+import io.ktor.client.call.body
+import io.ktor.client.request.get
+import io.ktor.client.statement.HttpResponse
+import io.ktor.http.HttpStatusCode
+import kotlin.coroutines.cancellation.CancellationException
+
+/**
+ * The timeslot API: its host, client id and extra query parameters ("a=1&b=2") come from the
+ * remote configuration.
+ */
+class TimeslotsRemoteApiImpl(
+    private val ktorApi: KtorApi,
+    private val remoteConfigRepository: RemoteConfigRepository,
+) : KtorApi by ktorApi,
+    TimeslotsRemoteApi {
+
+    override suspend fun loadEventSeries(eventSeriesId: String): Result<TSV1EventSeriesDTO> =
+        request { get("$EVENT_SERIES_PATH/$eventSeriesId") }
+
+    override suspend fun loadEvent(eventId: String, promotionId: String?, promotionCode: String?): Result<TSV1EventDTO> =
+        request {
+            get(
+                "$EVENT_PATH/$eventId",
+                listOfNotNull(
+                    promotionId?.let { QueryParameter(PROMOTION_ID, it) },
+                    promotionCode?.let { QueryParameter(PROMOTION_CODE, it) },
+                ),
+            )
+        }
+
+    private suspend inline fun <reified T> request(call: () -> HttpResponse): Result<T> = try {
+        val response = call()
+        when (response.status) {
+            HttpStatusCode.OK -> Result.success(response.body<T>())
+            // The API answers a promotion code it does not accept with 403.
+            HttpStatusCode.Forbidden -> throw TimeslotErrors.InvalidPromotionCode()
+            else -> throw mapResponseException(response.status, null)
+        }
+    } catch (cause: CancellationException) {
+        throw cause
+    } catch (cause: Throwable) {
+        Result.failure(if (cause is TimeslotErrors) cause else mapException(null, cause))
+    }
+
+    private suspend fun get(path: String, queryParameters: List<QueryParameter> = emptyList()): HttpResponse {
+        val remoteConfig = remoteConfigRepository.getRemoteConfig() ?: throw GeneralError.MissingConfiguration
+        val baseUrl = remoteConfig.timeslotBaseUrl?.takeIf { it.isNotBlank() } ?: throw GeneralError.MissingConfiguration
+        val clientId = remoteConfig.timeslotClientId ?: throw GeneralError.MissingConfiguration
+        val additionalParameters = remoteConfig.timeslotAdditionalParam.orEmpty()
+            .split('&')
+            .filter { it.contains('=') }
+            .map { QueryParameter(it.substringBefore('='), it.substringAfter('=')) }
+        return client.get {
+            apiUrl(
+                baseUrl.trimEnd('/') + "/$clientId$path",
+                null,
+                QueryParameter(LANGUAGE, language),
+                *(additionalParameters + queryParameters).toTypedArray(),
+            )
+        }
+    }
+
+    private companion object {
+        const val EVENT_SERIES_PATH = "/v1/eventseries"
+        const val EVENT_PATH = "/v1/events"
+        const val PROMOTION_ID = "promotionId"
+        const val PROMOTION_CODE = "promotionCode"
+        const val LANGUAGE = "language"
+    }
+}
