@@ -26,7 +26,7 @@ import splitties.init.injectAsAppCtx
 /**
  * Sets the core SDK up as the host app does before the shared SDKs run: SDK configuration with the
  * CRM and UPS hosts, the host app's delegates, the server language and a stored remote
- * configuration whose explore feed and experience hosts point at one local server.
+ * configuration whose explore feed, experience and timeslot hosts point at one local server.
  */
 object SharedSdkTestEnvironment {
     val server by lazy { TestHttpServer() }
@@ -62,7 +62,7 @@ object SharedSdkTestEnvironment {
         fansaleBaseUrl = null, repersonalizeUrl = null, timezone = null, termsConditionLinkUrl = null,
         objectionRightLinkUrl = null, privacyLinkUrl = null, resaleTermsConditionLinkUrl = null,
         resalePrivacyLinkUrl = null, weborderLinkUrl = null, cancellationFormUrl = null, universalLinkEvent = null,
-        webSessionUrl = null, timeslotBaseUrl = null, timeslotClientId = null, timeslotAdditionalParam = null,
+        webSessionUrl = null, timeslotBaseUrl = "$base/ts", timeslotClientId = "app", timeslotAdditionalParam = "affiliate=app",
         orderTicketBaseUrl = null, eventContentBaseUrl = null, eventContentAdditionalParam = null,
         passBaseUrl = null, exploreFeedBaseUrl = "$base/ef", keycloakRealm = "realm", repersonalizationBaseUrl = null,
         repersonalizationFeeBaseUrl = null, secureExchangeBaseUrl = null, customerCompletionUrl = null,
