@@ -27,8 +27,8 @@ class TimeslotsSdkTest {
     @Before
     fun setUp() {
         server = SharedSdkTestEnvironment.start()
-        server.route("/ts/app/v1/eventseries/series-1") { TestHttpServer.Answer.json(SERIES_JSON) }
-        server.route("/ts/app/v1/events/event-1") { request ->
+        server.route("/ts/event-series/series-1") { TestHttpServer.Answer.json(SERIES_JSON) }
+        server.route("/ts/events/event-1") { request ->
             when {
                 "promotionCode=WRONG" in request.uri -> TestHttpServer.Answer(403)
                 "promotionId=promo-1" in request.uri -> TestHttpServer.Answer.json(EVENT_JSON.replace("null", "\"promo-1\""))
@@ -49,7 +49,7 @@ class TimeslotsSdkTest {
         assertEquals(Instant.parse("2026-12-20T10:00:00Z"), timeslot.from)
         assertEquals(listOf("adult", "child"), timeslot.priceCategories.single().reductions.map { it.id })
         assertEquals(1, event.orderFee!!.paymentFee.single().thresholds.single().fixAmount)
-        assertTrue(server.requests.last().uri, "affiliate=app" in server.requests.last().uri)
+        assertTrue(server.requests.last().uri, "clientId=app" in server.requests.last().uri && "affiliate=app" in server.requests.last().uri)
     }
 
     @Test

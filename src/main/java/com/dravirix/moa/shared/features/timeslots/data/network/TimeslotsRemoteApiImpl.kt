@@ -61,8 +61,9 @@ class TimeslotsRemoteApiImpl(
             .map { QueryParameter(it.substringBefore('='), it.substringAfter('=')) }
         return client.get {
             apiUrl(
-                baseUrl.trimEnd('/') + "/$clientId$path",
+                baseUrl.trimEnd('/') + path,
                 null,
+                QueryParameter(CLIENT_ID, clientId),
                 QueryParameter(LANGUAGE, language),
                 *(additionalParameters + queryParameters).toTypedArray(),
             )
@@ -70,8 +71,9 @@ class TimeslotsRemoteApiImpl(
     }
 
     private companion object {
-        const val EVENT_SERIES_PATH = "/v1/eventseries"
-        const val EVENT_PATH = "/v1/events"
+        const val EVENT_SERIES_PATH = "/event-series"
+        const val EVENT_PATH = "/events"
+        const val CLIENT_ID = "clientId"
         const val PROMOTION_ID = "promotionId"
         const val PROMOTION_CODE = "promotionCode"
         const val LANGUAGE = "language"
