@@ -1,5 +1,7 @@
 package de.dravirix.app.seatmap;
 
+import java.util.Map;
+
 /** The seat map screen as the seat map services see it: where the map data lives and its access token. */
 public interface SeatMapContextHandler {
 
@@ -14,4 +16,7 @@ public interface SeatMapContextHandler {
 
     /** Takes a refreshed base URL and its expiry; null values leave the current ones. */
     void setRefreshedTokenData(String baseURL, Long expiryTime);
+
+    /** The stored hands-on data of the event (posted with the initial request), never null. */
+    Map<String, Object> getHandsonDTO();
 }

@@ -1,9 +1,9 @@
 package de.dravirix.app.seatmap.model;
 
 /**
- * Gap rule of an event. JACKET_SEAT: a selection may not leave a single free seat between it and
- * another taken seat or the row end. ARMAGEDDON: a selection may leave no free gap at all on a side
- * where the row is taken or ends, so it must close up to its neighbours.
+ * Gap rule of an event, checked within a seat group. JACKET_SEAT: a selection may not leave a
+ * single free seat between it and a taken seat or the group's end. ARMAGEDDON: a selection must
+ * close up to a taken seat or the group's end on at least one side.
  */
 public enum SeatMapRule {
     NONE,
