@@ -200,10 +200,16 @@ public class SeatMapView extends FrameLayout {
         return true;
     }
 
-    /** Reads the current map again (seats may have been sold meanwhile). */
+    /**
+     * Draws the current map again, keeping the selection; a map whose load was cut short (pause)
+     * is loaded again.
+     */
     public void refresh() {
-        if (!areaStack.isEmpty()) {
+        if (seatMap == null && !areaStack.isEmpty()) {
             load(areaStack.peek());
+        } else {
+            positionMarkers();
+            invalidate();
         }
     }
 
