@@ -305,7 +305,7 @@ public class SeatMapView extends FrameLayout {
             categories.put(category.getId(), category);
         }
         SeatMap map = new SeatMap(Type.asString(json.get("id"), areaId), Type.asString(json.get("key")), baseUrl,
-                Type.asFloat(json.get("width")), Type.asFloat(json.get("height")),
+                number(json.get("width")), number(json.get("height")),
                 Type.asInt(json.get("seatSize"), 10), rect(Type.asMap(json.get("stage"))), priceCategories);
         List<Object> blocks = Type.asList(json.get("blocks"));
         if (blocks == null) {
@@ -327,7 +327,7 @@ public class SeatMapView extends FrameLayout {
                     for (Object s : seats != null ? seats : Collections.emptyList()) {
                         Map<String, Object> sm = Type.asMap(s);
                         group.getSeats().add(new Seat(Type.asString(sm.get("id")),
-                                Type.asFloat(sm.get("x")), Type.asFloat(sm.get("y")),
+                                number(sm.get("x")), number(sm.get("y")),
                                 categories.get(Type.asString(sm.get("pc"))), Type.asString(sm.get("holds")),
                                 Type.asBool(sm.get("free"), false)));
                     }
@@ -347,13 +347,18 @@ public class SeatMapView extends FrameLayout {
         return map;
     }
 
+    private static float number(Object value) {
+        Float number = Type.asFloat(value);
+        return number != null ? number : 0f;
+    }
+
     private static RectF rect(Map<String, Object> m) {
         if (m == null || m.get("w") == null || m.get("h") == null) {
             return null;
         }
-        float x = Type.asFloat(m.get("x"));
-        float y = Type.asFloat(m.get("y"));
-        return new RectF(x, y, x + Type.asFloat(m.get("w")), y + Type.asFloat(m.get("h")));
+        float x = number(m.get("x"));
+        float y = number(m.get("y"));
+        return new RectF(x, y, x + number(m.get("w")), y + number(m.get("h")));
     }
 
     private void showSeatMap(SeatMap loaded) {
