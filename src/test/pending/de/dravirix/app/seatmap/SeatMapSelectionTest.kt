@@ -37,8 +37,8 @@ class SeatMapSelectionTest {
 
     /** The screen the map is shown in, as SeatMapView sees it (SeatMapActivity in the app). */
     class Host : Activity(), SeatMapContextHandler {
-        var baseUrl: String = ""
-        override fun getBaseUrl() = baseUrl
+        var mapUrl: String = ""
+        override fun getBaseUrl() = mapUrl
         override fun getRefreshUrl(): String? = null
         override fun getExpiryTime(): Long? = null
         override fun setRefreshedTokenData(baseURL: String?, expiryTime: Long?) {}
@@ -81,7 +81,7 @@ class SeatMapSelectionTest {
         server = TestHttpServer()
         server.route("/seatmap") { TestHttpServer.Answer.json(mapJson) }
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        host.baseUrl = server.baseUrl + "/seatmap?token=t"
+        host.mapUrl = server.baseUrl + "/seatmap?token=t"
         view = SeatMapView(host)
         view.setListener(object : SeatMapView.SeatMapViewListener {
             override fun seatMapWillLoad(areaId: String?) {}
