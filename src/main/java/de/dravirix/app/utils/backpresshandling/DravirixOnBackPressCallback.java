@@ -1,19 +1,32 @@
 package de.dravirix.app.utils.backpresshandling;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
 
-/** A back-press callback that runs the given action. */
+import java.util.function.Supplier;
+
+/** A back-press callback that subclasses override; it can pass a press on to the next callback. */
 public class DravirixOnBackPressCallback extends OnBackPressedCallback {
 
-    private final Runnable action;
+    private final Supplier<OnBackPressedDispatcher> dispatcher;
 
-    public DravirixOnBackPressCallback(boolean enabled, Runnable action) {
+    public DravirixOnBackPressCallback(boolean enabled, Supplier<OnBackPressedDispatcher> dispatcher) {
         super(enabled);
-        this.action = action;
+        this.dispatcher = dispatcher;
     }
 
     @Override
     public void handleOnBackPressed() {
-        action.run();
+        invokeNextBackPressedCallback();
+    }
+
+    /** Hands the press to the callbacks behind this one (or the default back), then re-enables this one. */
+    protected void invokeNextBackPressedCallback() {
+        setEnabled(false);
+        try {
+            dispatcher.get().onBackPressed();
+        } finally {
+            setEnabled(true);
+        }
     }
 }
