@@ -1,0 +1,1074 @@
+// Backend stand-in: a local HTTP server (JDK only) for the app backend, the SDK services and the sign-in, run with `java stubs/server/Server.java PORT [DATA_DIR]`.
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Serves the paths the app's clients call, on 127.0.0.1 only. Every service base URL the app takes
+ * from configuration points at this one server, so the paths do not overlap. Data comes from the
+ * JSON files in the data directory; what the app writes (resale offers, likes, bookmarks, areas,
+ * forwarded passes, contexts) is kept in memory while the server runs. POST /shutdown stops it.
+ */
+public class Server {
+
+    private final Path data;
+    private final HttpServer http;
+    private final Instant started = Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS);
+    private final AtomicLong sequence = new AtomicLong(1);
+
+    // State written by the app.
+    private final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();
+    private final List<Map<String, Object>> passes;
+    private final Map<String, String> claimTokens = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> offers = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> profiles = new LinkedHashMap<>();
+    private final Map<String, Map<String, List<Object>>> profileLists = new LinkedHashMap<>();
+    private final Map<String, String> authCodes = new LinkedHashMap<>();
+
+    @SuppressWarnings("unchecked")
+    Server(int port, Path data) throws IOException {
+        this.data = data;
+        this.passes = new ArrayList<>((List<Map<String, Object>>) Json.parse(read("passes.json", Map.of())));
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.createContext("/", this::handle);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        Path data = args.length > 1 ? Path.of(args[1]) : defaultDataDir();
+        Server server = new Server(port, data);
+        server.http.start();
+        System.out.println("LISTENING http://127.0.0.1:" + server.http.getAddress().getPort());
+        System.out.flush();
+    }
+
+    private static Path defaultDataDir() {
+        Path fromRepo = Path.of("stubs", "server", "data");
+        return Files.isDirectory(fromRepo) ? fromRepo : Path.of("data");
+    }
+
+    // ---- request handling ----
+
+    /** One request: method, path, query, headers and body, and the answer written to it. */
+    static final class Call {
+        final HttpExchange ex;
+        final String method;
+        final String path;
+        final Map<String, String> query = new LinkedHashMap<>();
+        final String body;
+        final String base;
+
+        Call(HttpExchange ex) throws IOException {
+            this.ex = ex;
+            method = ex.getRequestMethod();
+            path = ex.getRequestURI().getRawPath();
+            String raw = ex.getRequestURI().getRawQuery();
+            if (raw != null) {
+                for (String pair : raw.split("&")) {
+                    int eq = pair.indexOf('=');
+                    String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+                    query.putIfAbsent(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+            body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String host = ex.getRequestHeaders().getFirst("Host");
+            base = "http://" + (host != null ? host : "127.0.0.1:" + ex.getLocalAddress().getPort());
+        }
+
+        String header(String name) {
+            return ex.getRequestHeaders().getFirst(name);
+        }
+
+        Map<String, Object> json() {
+            Object parsed = body.isBlank() ? null : Json.parse(body);
+            return parsed instanceof Map ? Json.map(parsed) : new LinkedHashMap<>();
+        }
+
+        /** The form body of a sign-in request (application/x-www-form-urlencoded) or its JSON. */
+        Map<String, String> form() {
+            Map<String, String> form = new LinkedHashMap<>();
+            if (body.trim().startsWith("{")) {
+                json().forEach((k, v) -> form.put(k, String.valueOf(v)));
+                return form;
+            }
+            for (String pair : body.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+            return form;
+        }
+
+        /** The customer of the bearer token the sign-in issued ("token-<customerId>"). */
+        String customer() {
+            String auth = header("Authorization");
+            if (auth == null) return null;
+            String token = auth.replaceFirst("(?i)^bearer\\s+", "").trim();
+            return token.startsWith("token-") ? token.substring("token-".length()) : null;
+        }
+
+        void send(int status, String contentType, String text, String... headers) throws IOException {
+            for (int i = 0; i + 1 < headers.length; i += 2) ex.getResponseHeaders().add(headers[i], headers[i + 1]);
+            byte[] bytes = text == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8);
+            if (contentType != null && bytes.length > 0) ex.getResponseHeaders().set("Content-Type", contentType);
+            ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            if (bytes.length > 0) try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
+        }
+
+        void json(int status, Object value, String... headers) throws IOException {
+            send(status, "application/json; charset=utf-8", Json.write(value), headers);
+        }
+    }
+
+    private void handle(HttpExchange ex) {
+        try (ex) {
+            Call c = new Call(ex);
+            try {
+                route(c);
+            } catch (ClassCastException | IllegalArgumentException e) {
+                c.json(400, Json.obj("errorCode", 400, "message", String.valueOf(e.getMessage())));
+            }
+            System.out.println(c.method + " " + ex.getRequestURI() + " -> " + ex.getResponseCode());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void route(Call c) throws IOException {
+        String p = c.path;
+        String[] s = p.substring(1).split("/");
+        if (p.equals("/shutdown")) {
+            c.send(200, "text/plain", "bye\n");
+            new Thread(() -> { http.stop(0); System.exit(0); }).start();
+        } else if (p.startsWith("/biz-war/")) {
+            appBackend(c, s);
+        } else if (p.startsWith("/auth/")) {
+            signIn(c, s);
+        } else if (p.equals("/v1/config")) {
+            c.json(200, remoteConfig(c));
+        } else if (p.startsWith("/v1/passes") || p.startsWith("/v1/tan-jobs")) {
+            passService(c, s);
+        } else if (p.equals("/v1/orders")) {
+            orders(c);
+        } else if (p.equals("/v1/messages")) {
+            messages(c);
+        } else if (p.startsWith("/v1/customers/offers")) {
+            resale(c, s);
+        } else if (p.equals("/v1/cart/repersonalization")) {
+            repersonalizationCart(c);
+        } else if (p.equals("/v1/repersonalization/fee")) {
+            c.json(200, Json.parse(read("repersonalization_fee.json", vars(c))));
+        } else if (p.startsWith("/v1/account-token/")) {
+            secureExchange(c, s);
+        } else if (p.startsWith("/api/v1/explore/") || p.startsWith("/api/v2/explore/")) {
+            c.json(200, page(Json.map(Json.parse(read("feed.json", vars(c)))), "swimGroups", c));
+        } else if (p.startsWith("/lanes/")) {
+            lane(c, s[1]);
+        } else if (p.startsWith("/cities") || p.equals("/attractions")) {
+            search(c, s);
+        } else if (p.startsWith("/api/v1/")) {
+            userProfile(c, s);
+        } else if (p.startsWith("/crm-notification-war/query/notification/overlay/")) {
+            overlay(c, s);
+        } else if (p.startsWith("/v1/event") || p.startsWith("/v1/venue") || p.startsWith("/v1/artist")) {
+            eventContent(c, s);
+        } else if (p.startsWith("/timeslots/")) {
+            timeslots(c, s);
+        } else if (p.equals("/interactions")) {
+            Object ids = c.json().getOrDefault("user", Map.of());
+            String ucid = "ucid-" + Integer.toHexString(Json.write(ids).hashCode());
+            c.json(200, Json.obj("interactions", List.of(Json.obj("type", "data", "data", Json.obj("ucid", ucid)))));
+        } else if (p.startsWith("/text/")) {
+            textResources(c, s);
+        } else if (p.startsWith("/configuration-files/")) {
+            c.json(200, Json.parse(read("flags.json", vars(c))));
+        } else if (p.equals("/remote-config")) {
+            c.json(200, Json.parse(read("remote_config.json", vars(c))));
+        } else if (p.equals("/consent")) {
+            consentPage(c);
+        } else if (p.equals("/log") || p.equals("/collect") || p.startsWith("/push/")) {
+            c.json(200, envelope(0, Json.obj("received", c.body.length())));
+        } else {
+            c.json(404, Json.obj("errorCode", 404, "message", "no route " + p));
+        }
+    }
+
+    // ---- app backend (envelope DataResponse / SectionResponse) ----
+
+    private static Map<String, Object> envelope(int code, Object data) {
+        Map<String, Object> status = Json.obj("code", code, "successful", code == 0);
+        return Json.obj("status", status, "data", data);
+    }
+
+    private void appBackend(Call c, String[] s) throws IOException {
+        String last = s[s.length - 1];
+        Map<String, String> v = vars(c);
+        if (last.equals("createContext")) {
+            // /biz-war/deviceUX/rld/Android/{os}/113/{deviceId}/createContext
+            String deviceId = s[s.length - 2];
+            Map<String, Object> body = c.json();
+            Map<String, Object> device = Json.obj("deviceId", deviceId, "created", Instant.now().toString(),
+                    "integrityToken", body.get("integrityToken"));
+            synchronized (devices) { devices.put(deviceId, device); }
+            Map<String, Object> resp = envelope(0, Json.obj("moaIdentityId", "moa-" + deviceId, "deviceDateCreate", device.get("created")));
+            c.json(200, resp);
+        } else if (last.equals("initContext")) {
+            String deviceId = s[s.length - 2];
+            v.put("deviceId", deviceId);
+            Map<String, Object> resp = envelope(0, Json.parse(read("context.json", v)));
+            Json.map(resp.get("status")).put("macroHash", Integer.toHexString(read("macros.json", v).hashCode()));
+            Map<String, Object> device;
+            synchronized (devices) { device = devices.get(deviceId); }
+            Json.map(resp.get("data")).put("deviceDateCreate", device != null ? device.get("created") : started.toString());
+            resp.put("updateSequence", sequence.get());
+            c.json(200, resp);
+        } else if (last.equals("initQueueit")) {
+            c.json(200, envelope(0, Json.obj("queueItEnabled", false)));
+        } else if (last.equals("pollSequence")) {
+            Map<String, Object> resp = envelope(0, Json.obj("sequence", sequence.get()));
+            resp.put("updateSequence", sequence.get());
+            c.json(200, resp);
+        } else if (s.length > 1 && s[1].equals("macros")) {
+            Map<String, Object> resp = envelope(0, Json.parse(read("macros.json", v)));
+            Json.map(resp.get("status")).put("macroHash", Integer.toHexString(read("macros.json", v).hashCode()));
+            c.json(200, resp);
+        } else if (s.length > 2 && s[1].equals("section")) {
+            // /biz-war/section/{name}[/{id}]: the section file, with the id of the deep link as ${id}.
+            v.put("id", s.length > 3 ? s[3] : "");
+            String text = readOrNull("sections/" + safe(s[2]) + ".json", v);
+            if (text == null) {
+                c.json(200, Json.obj("status", Json.obj("code", 2, "successful", false, "errorMsg", "no section " + s[2])));
+                return;
+            }
+            Map<String, Object> resp = envelope(0, null);
+            resp.put("section", Json.parse(text));
+            c.json(200, resp, "Expires", DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC).plusMinutes(5)));
+        } else if (s.length > 1 && s[1].equals("routing")) {
+            // A deep link is routed to the section the routing file names for its first path segment.
+            String link = c.query.getOrDefault("url", "");
+            Map<String, Object> routes = Json.map(Json.parse(read("routing.json", v)));
+            String key = link.replaceFirst("^[a-z]+://", "").split("[/?]")[0];
+            Object target = routes.get(key);
+            if (target == null) {
+                c.json(200, Json.obj("status", Json.obj("code", 2, "successful", false, "errorMsg", "unknown link " + link)));
+                return;
+            }
+            Map<String, Object> resp = Json.obj("status", Json.obj("code", 3, "successful", true), "routingList",
+                    List.of(Json.obj("type", "section", "url", String.valueOf(target).replace("${link}", link))));
+            c.json(200, resp);
+        } else {
+            c.json(200, Json.obj("status", Json.obj("code", 2, "successful", false, "errorMsg", "unknown " + c.path)));
+        }
+    }
+
+    // ---- sign-in (OpenID discovery, authorize, token) ----
+
+    private void signIn(Call c, String[] s) throws IOException {
+        Map<String, Object> account = Json.map(Json.parse(read("account.json", vars(c))));
+        String last = s[s.length - 1];
+        if (last.equals("openid-configuration")) {
+            String issuer = c.base + "/auth";
+            c.json(200, Json.obj("issuer", issuer, "authorization_endpoint", issuer + "/authorize",
+                    "token_endpoint", issuer + "/token", "userinfo_endpoint", issuer + "/userinfo",
+                    "end_session_endpoint", issuer + "/logout", "registration_endpoint", issuer + "/register",
+                    "response_types_supported", List.of("code"), "grant_types_supported",
+                    List.of("authorization_code", "refresh_token", "password")));
+        } else if (last.equals("authorize")) {
+            // The stand-in signs the test user in at once and hands the code back to the app.
+            String code = "code-" + Long.toHexString(System.nanoTime());
+            synchronized (authCodes) { authCodes.put(code, String.valueOf(account.get("customerId"))); }
+            String redirect = c.query.getOrDefault("redirect_uri", "");
+            String sep = redirect.contains("?") ? "&" : "?";
+            String location = redirect + sep + "code=" + code + (c.query.containsKey("state")
+                    ? "&state=" + URLEncoder.encode(c.query.get("state"), StandardCharsets.UTF_8) : "");
+            c.send(302, null, null, "Location", location);
+        } else if (last.equals("token")) {
+            Map<String, String> form = c.form();
+            String grant = form.getOrDefault("grant_type", "");
+            String customer = null;
+            if (grant.equals("authorization_code")) {
+                synchronized (authCodes) { customer = authCodes.remove(form.getOrDefault("code", "")); }
+            } else if (grant.equals("refresh_token")) {
+                String refresh = form.getOrDefault("refresh_token", "");
+                customer = refresh.startsWith("refresh-") ? refresh.substring("refresh-".length()) : null;
+            } else if (grant.equals("password")) {
+                boolean ok = account.get("username").equals(form.get("username")) && account.get("password").equals(form.get("password"));
+                customer = ok ? String.valueOf(account.get("customerId")) : null;
+            }
+            if (customer == null) {
+                c.json(400, Json.obj("error", "invalid_grant"));
+                return;
+            }
+            c.json(200, Json.obj("access_token", "token-" + customer, "token_type", "Bearer", "expires_in", 3600,
+                    "refresh_token", "refresh-" + customer, "refresh_expires_in", 86400, "id_token", "id-" + customer,
+                    "scope", "openid"));
+        } else if (last.equals("userinfo")) {
+            String customer = c.customer();
+            if (customer == null) { c.json(401, Json.obj("error", "invalid_token")); return; }
+            Map<String, Object> info = new LinkedHashMap<>(account);
+            info.remove("password");
+            info.put("sub", customer);
+            c.json(200, info);
+        } else if (last.equals("logout")) {
+            c.send(204, null, null);
+        } else {
+            c.json(404, Json.obj("error", "not_found"));
+        }
+    }
+
+    private Map<String, Object> remoteConfig(Call c) throws IOException {
+        String base = c.base;
+        Map<String, Object> config = Json.map(Json.parse(read("remote_config_sdk.json", vars(c))));
+        // Every service base of the SDKs is this server.
+        for (String key : List.of("orderTicketBaseUrl", "eventContentBaseUrl", "passBaseUrl", "exploreFeedBaseUrl",
+                "repersonalizationBaseUrl", "repersonalizationFeeBaseUrl", "secureExchangeBaseUrl", "searchApiBaseUrl",
+                "experienceServiceBaseUrl")) {
+            config.put(key, base);
+        }
+        config.put("timeslotBaseUrl", base + "/timeslots");
+        return config;
+    }
+
+    // ---- wallet: passes, forwarding, orders, messages, cart ----
+
+    private List<Map<String, Object>> passesOf(String customer) {
+        List<Map<String, Object>> own = new ArrayList<>();
+        synchronized (passes) {
+            for (Map<String, Object> pass : passes) {
+                if (customer.equals(pass.get("holderId")) || customer.equals(pass.get("purchaserId"))) own.add(pass);
+            }
+        }
+        return own;
+    }
+
+    private Map<String, Object> pass(String passId) {
+        synchronized (passes) {
+            for (Map<String, Object> pass : passes) if (passId.equals(pass.get("passId"))) return pass;
+        }
+        return null;
+    }
+
+    private void passService(Call c, String[] s) throws IOException {
+        String customer = c.customer();
+        if (customer == null) { c.json(401, Json.obj("errorCode", 401, "message", "no token")); return; }
+        if (s[1].equals("tan-jobs")) {
+            if (s.length == 2) {
+                Map<String, Object> req = c.json();
+                c.json(200, Json.obj("jobId", Math.abs((long) Json.write(req.get("passIds")).hashCode()), "status", "pending"));
+            } else {
+                // A TAN is its job id's last four digits: the stand-in's own rule.
+                String job = s[2];
+                boolean confirm = s.length > 3 && s[3].equals("confirm");
+                String tan = confirm ? String.valueOf(c.json().get("tan")) : "";
+                String expected = job.length() > 4 ? job.substring(job.length() - 4) : job;
+                c.json(200, Json.obj("jobId", Long.parseLong(job), "status", !confirm ? "pending" : tan.equals(expected) ? "confirmed" : "failed"));
+            }
+            return;
+        }
+        if (s.length == 2) {
+            c.json(200, passesOf(customer));
+            return;
+        }
+        Map<String, Object> pass = pass(s[2]);
+        if (pass == null) { c.json(404, Json.obj("errorCode", 404, "message", "no pass " + s[2])); return; }
+        String action = s.length > 3 ? s[3] : "";
+        synchronized (passes) {
+            switch (action) {
+                case "" -> c.json(200, pass);
+                case "claim-link" -> {
+                    if (!customer.equals(pass.get("holderId")) && !customer.equals(pass.get("purchaserId"))) {
+                        c.json(403, Json.obj("errorCode", 403, "message", "not your pass"));
+                        return;
+                    }
+                    String token = Long.toHexString(Double.doubleToLongBits(Math.random()));
+                    claimTokens.put(token, s[2]);
+                    pass.put("state", "pending_claim");
+                    sequence.incrementAndGet();
+                    c.json(200, Json.obj("claimLink", c.base + "/claim?passId=" + s[2] + "&token=" + token));
+                }
+                case "redeem" -> {
+                    Map<String, Object> req = c.json();
+                    String token = String.valueOf(req.get("token"));
+                    if (!s[2].equals(claimTokens.get(token))) {
+                        c.json(409, Json.obj("errorCode", 409, "message", "claim token not valid"));
+                        return;
+                    }
+                    claimTokens.remove(token);
+                    pass.put("holderId", customer);
+                    pass.put("state", "assigned");
+                    if (req.get("personalizationData") != null) pass.put("personalizationData", req.get("personalizationData"));
+                    sequence.incrementAndGet();
+                    c.json(200, pass);
+                }
+                case "repersonalize" -> {
+                    pass.put("personalizationData", c.json());
+                    sequence.incrementAndGet();
+                    c.json(200, pass);
+                }
+                default -> c.json(404, Json.obj("errorCode", 404, "message", "no action " + action));
+            }
+        }
+    }
+
+    private void orders(Call c) throws IOException {
+        if (c.customer() == null) { c.json(401, Json.obj("errorCode", 401)); return; }
+        String lastModified = DateTimeFormatter.RFC_1123_DATE_TIME.format(started.atZone(ZoneOffset.UTC));
+        String since = c.header("If-Modified-Since");
+        if (since != null) {
+            try {
+                Instant then = ZonedDateTime.parse(since, DateTimeFormatter.RFC_1123_DATE_TIME).toInstant();
+                if (!then.isBefore(started)) { c.send(304, null, null); return; }
+            } catch (RuntimeException ignored) {
+                // An unreadable date asks for everything.
+            }
+        }
+        c.json(200, Json.parse(read("orders.json", vars(c))), "Last-Modified", lastModified);
+    }
+
+    private void messages(Call c) throws IOException {
+        if (c.customer() == null) { c.json(401, Json.obj("errorCode", 401)); return; }
+        String language = c.query.getOrDefault("language", "de");
+        List<Object> out = new ArrayList<>();
+        for (Object m : Json.list(Json.parse(read("messages.json", vars(c))))) {
+            Object lang = Json.map(m).get("language");
+            if (lang == null || lang.equals(language)) out.add(m);
+        }
+        c.json(200, out);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void repersonalizationCart(Call c) throws IOException {
+        if (c.customer() == null) { c.json(401, Json.obj("errorCode", 401)); return; }
+        Map<String, Object> req = c.json();
+        Map<String, Object> fees = Json.map(Json.parse(read("repersonalization_fee.json", vars(c))));
+        double fee = ((Number) fees.getOrDefault("fee", 0)).doubleValue();
+        Object items = req.getOrDefault("passIds", req.getOrDefault("tickets", List.of()));
+        int count = items instanceof List ? ((List<Object>) items).size() : 1;
+        c.json(200, Json.obj("cartId", "cart-" + Integer.toHexString(c.body.hashCode()), "itemCount", count,
+                "total", fee * count, "currency", fees.getOrDefault("currency", "EUR"),
+                "checkoutUrl", c.base + "/checkout?cart=" + Integer.toHexString(c.body.hashCode())));
+    }
+
+    private void secureExchange(Call c, String[] s) throws IOException {
+        String customer = c.customer();
+        Map<String, Object> req = c.json();
+        Object token = req.get("accessToken");
+        if (customer == null && token != null && String.valueOf(token).startsWith("token-")) customer = String.valueOf(token).substring(6);
+        if (customer == null) { c.json(401, Json.obj("errorCode", 401)); return; }
+        String context = s[s.length - 1].equals("web") ? "web" : String.valueOf(req.getOrDefault("context", "completion"));
+        c.json(200, Json.obj("token", "exchange-" + context + "-" + customer));
+    }
+
+    // ---- resale offers ----
+
+    private Map<String, Object> resaleSettings(Call c) throws IOException {
+        return Json.map(Json.parse(read("resale.json", vars(c))));
+    }
+
+    private double priceOf(Map<String, Object> settings, Object eventId) {
+        Object price = Json.map(settings.get("eventPrices")).get(String.valueOf(eventId));
+        return ((Number) (price != null ? price : settings.get("defaultPrice"))).doubleValue();
+    }
+
+    private Map<String, Object> offerOfPass(String passId) {
+        for (Map<String, Object> offer : offers.values()) {
+            if ("active".equals(offer.get("status")) && Json.list(offer.get("passIds")).contains(passId)) return offer;
+        }
+        return null;
+    }
+
+    /** 0 when the pass can be offered; else the offer API's error code (5004: already in an offer). */
+    private int ineligibility(String customer, String passId) {
+        Map<String, Object> pass = pass(passId);
+        if (pass == null) return 5001;
+        if (!customer.equals(pass.get("holderId"))) return 5002;
+        if (!Boolean.TRUE.equals(pass.get("resaleAllowed"))) return 5003;
+        if (offerOfPass(passId) != null) return 5004;
+        return 0;
+    }
+
+    private List<String> distinct(Object ids) {
+        List<String> out = new ArrayList<>();
+        for (Object id : Json.list(ids)) if (!out.contains(String.valueOf(id))) out.add(String.valueOf(id));
+        return out;
+    }
+
+    private List<String> passIdsOfBarcodes(List<String> barcodes) {
+        List<String> ids = new ArrayList<>();
+        synchronized (passes) {
+            for (String barcode : barcodes) {
+                String found = "";
+                for (Map<String, Object> pass : passes) if (barcode.equals(pass.get("barCode"))) found = String.valueOf(pass.get("passId"));
+                ids.add(found);
+            }
+        }
+        return ids;
+    }
+
+    private Map<String, Object> initialValues(Map<String, Object> settings, List<String> passIds) {
+        double price = 0;
+        Object eventId = null;
+        for (String id : passIds) {
+            Map<String, Object> pass = pass(id);
+            eventId = pass != null ? pass.get("tdlEventId") : eventId;
+            price = Math.max(price, priceOf(settings, eventId));
+        }
+        double markup = ((Number) settings.get("markupPercent")).doubleValue();
+        double markdown = ((Number) settings.get("markdownPercent")).doubleValue();
+        Instant now = Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS);
+        return Json.obj("offerPriceParameters", Json.obj("default", price, "min", round(price * (100 - markdown) / 100),
+                        "max", round(price * (100 + markup) / 100), "markupPercent", markup, "markdownPercent", markdown,
+                        "currency", settings.get("currency")),
+                "startDate", now.toString(), "endDate", now.plusSeconds(86400L * 14).toString(),
+                "eventTimeZone", settings.get("eventTimeZone"), "ticketQuantity", passIds.size());
+    }
+
+    private static double round(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
+
+    /** The summary of an offer over these passes at the customer's price sum, split evenly. */
+    private Map<String, Object> summary(Map<String, Object> settings, List<String> passIds, Map<String, Object> values, String id) {
+        double sum = ((Number) values.getOrDefault("priceSum", values.getOrDefault("priceTicketSum", 0))).doubleValue();
+        double fee = ((Number) settings.get("sellerServiceFeePercent")).doubleValue();
+        double each = passIds.isEmpty() ? 0 : round(sum / passIds.size());
+        List<Object> tickets = new ArrayList<>();
+        for (String passId : passIds) {
+            Map<String, Object> pass = pass(passId);
+            Map<String, Object> print = pass != null && pass.get("printData") != null ? Json.map(pass.get("printData")) : Map.of();
+            double feeAmount = round(each * fee / 100);
+            tickets.add(Json.obj("price", each, "sellerPayoutAmount", round(each - feeAmount), "sellerServiceFeeGrossAmount", feeAmount,
+                    "generalAdmission", !print.containsKey("seat"), "passId", passId,
+                    "seatingDescription", Json.obj("row", print.get("row"), "seat", print.get("seat"))));
+        }
+        Map<String, Object> summary = Json.obj("startDate", values.get("startDate"), "endDate", values.get("endDate"),
+                "currency", settings.get("currency"), "priceTicketSum", sum, "sellerServiceFeePercent", fee, "tickets", tickets);
+        if (id != null) summary.put("id", id);
+        return summary;
+    }
+
+    /** Price in bounds and dates in order, else the offer API's error code. */
+    private int invalidValues(Map<String, Object> settings, List<String> passIds, Map<String, Object> values) {
+        Map<String, Object> bounds = Json.map(initialValues(settings, passIds).get("offerPriceParameters"));
+        double sum = ((Number) values.getOrDefault("priceSum", 0)).doubleValue();
+        int n = Math.max(1, passIds.size());
+        if (sum / n < ((Number) bounds.get("min")).doubleValue() || sum / n > ((Number) bounds.get("max")).doubleValue()) return 5010;
+        try {
+            if (!Instant.parse(String.valueOf(values.get("startDate"))).isBefore(Instant.parse(String.valueOf(values.get("endDate"))))) return 5011;
+        } catch (RuntimeException e) {
+            return 5011;
+        }
+        return 0;
+    }
+
+    private void resale(Call c, String[] s) throws IOException {
+        String customer = c.customer();
+        if (customer == null) { c.json(401, Json.obj("errorCode", 401, "message", "no token")); return; }
+        Map<String, Object> settings = resaleSettings(c);
+        // s: v1 customers offers [create (pass|barcode) step | payment-reference | {id} (edit step | cancel)]
+        synchronized (offers) {
+            if (s.length == 3 && c.method.equals("GET")) {
+                listOffers(c, customer);
+            } else if (s.length > 3 && s[3].equals("payment-reference")) {
+                c.json(200, Json.obj("enterPayoutDataUrl", c.base + "/payout?back=" + URLEncoder.encode(
+                        String.valueOf(c.json().getOrDefault("backURL", "")), StandardCharsets.UTF_8)));
+            } else if (s.length > 4 && s[3].equals("create")) {
+                boolean barcode = s[4].equals("barcode");
+                String step = s.length > 5 ? s[5] : "complete";
+                Map<String, Object> req = c.json();
+                List<String> keys = distinct(req.get(barcode ? "barcodes" : "passIds"));
+                List<String> passIds = barcode ? passIdsOfBarcodes(keys) : keys;
+                createStep(c, customer, settings, step, barcode, keys, passIds, req);
+            } else if (s.length > 4) {
+                Map<String, Object> offer = offers.get(s[3]);
+                if (offer == null || !customer.equals(offer.get("customerId"))) {
+                    c.json(404, Json.obj("errorCode", 404, "message", "no offer " + s[3]));
+                    return;
+                }
+                editStep(c, settings, offer, s[4].equals("cancel") ? "cancel" : s[5]);
+            } else {
+                c.json(404, Json.obj("errorCode", 404, "message", "no route"));
+            }
+        }
+    }
+
+    private void createStep(Call c, String customer, Map<String, Object> settings, String step, boolean barcode,
+                            List<String> keys, List<String> passIds, Map<String, Object> req) throws IOException {
+        Map<String, Object> ok = Json.obj("errorCode", 0);
+        List<Object> results = new ArrayList<>();
+        int firstError = 0;
+        for (int i = 0; i < keys.size(); i++) {
+            int code = passIds.get(i).isEmpty() ? 5001 : ineligibility(customer, passIds.get(i));
+            firstError = firstError == 0 ? code : firstError;
+            Map<String, Object> r = Json.obj(barcode ? "barcode" : "passId", keys.get(i), "eligible", code == 0);
+            if (code != 0) r.put("errorCode", code);
+            results.add(r);
+        }
+        if (step.equals("eligibility-check")) {
+            c.json(200, Json.obj("tickets", results));
+            return;
+        }
+        if (firstError != 0) {
+            c.json(200, Json.obj("globalStatus", Json.obj("errorCode", -firstError), "offerSummary", summary(settings, passIds, Map.of(), null)));
+            return;
+        }
+        Map<String, Object> values = req.get("customizableOfferValues") != null ? Json.map(req.get("customizableOfferValues")) : Map.of();
+        switch (step) {
+            case "prepare" -> c.json(200, Json.obj("globalStatus", ok, "requiredActions", Map.of(),
+                    "initialOfferValues", initialValues(settings, passIds)));
+            case "validate" -> {
+                int invalid = invalidValues(settings, passIds, values);
+                if (invalid != 0) { c.json(400, Json.obj("errorCode", invalid, "message", "offer values not allowed")); return; }
+                c.json(200, Json.obj("globalStatus", ok, "requiredActions", Map.of(), "offerSummary", summary(settings, passIds, values, null),
+                        "paymentReference", settings.get("paymentReference")));
+            }
+            case "complete" -> {
+                int invalid = invalidValues(settings, passIds, values);
+                if (invalid != 0) { c.json(400, Json.obj("errorCode", invalid, "message", "offer values not allowed")); return; }
+                String id = "O-" + (offers.size() + 1);
+                Map<String, Object> offer = Json.obj("id", id, "shortId", id.substring(2), "customerId", customer, "status", "active",
+                        "passIds", new ArrayList<>(passIds), "values", new LinkedHashMap<>(values), "version", 1L,
+                        "createdAt", Instant.now().toString());
+                offers.put(id, offer);
+                setPassState(passIds, "resale");
+                c.json(200, Json.obj("globalStatus", ok, "offerSummary", summary(settings, passIds, values, id)));
+            }
+            default -> c.json(404, Json.obj("errorCode", 404, "message", "no step " + step));
+        }
+    }
+
+    private void setPassState(List<String> passIds, String state) {
+        synchronized (passes) {
+            for (String id : passIds) {
+                Map<String, Object> pass = pass(id);
+                if (pass != null) pass.put("state", state);
+            }
+        }
+        sequence.incrementAndGet();
+    }
+
+    private void editStep(Call c, Map<String, Object> settings, Map<String, Object> offer, String step) throws IOException {
+        List<String> passIds = distinct(offer.get("passIds"));
+        Map<String, Object> values = Json.map(offer.get("values"));
+        String etag = "\"v" + offer.get("version") + "\"";
+        if (step.equals("cancel")) {
+            if (!"active".equals(offer.get("status"))) { c.json(409, Json.obj("errorCode", 5020, "message", "offer not active")); return; }
+            offer.put("status", "cancelled");
+            offer.put("cancellationDate", Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+            setPassState(passIds, "assigned");
+            c.json(200, Json.obj("id", offer.get("id"), "cancellationDate", offer.get("cancellationDate")));
+            return;
+        }
+        if (step.equals("prepare")) {
+            Map<String, Object> current = Json.obj("priceTicketSum", values.get("priceSum"), "startDate", values.get("startDate"),
+                    "endDate", values.get("endDate"));
+            c.json(200, Json.obj("currentOfferValues", current, "initialOfferValues", initialValues(settings, passIds)), "ETag", etag);
+            return;
+        }
+        if (!etag.equals(c.header("If-Match"))) { c.json(412, Json.obj("errorCode", 412, "message", "offer changed")); return; }
+        if (!"active".equals(offer.get("status"))) { c.json(409, Json.obj("errorCode", 5020, "message", "offer not active")); return; }
+        Map<String, Object> req = c.json();
+        Map<String, Object> next = req.get("customizableOfferValues") != null ? Json.map(req.get("customizableOfferValues")) : req;
+        int invalid = invalidValues(settings, passIds, next);
+        if (invalid != 0) { c.json(400, Json.obj("errorCode", invalid, "message", "offer values not allowed")); return; }
+        if (step.equals("complete")) {
+            offer.put("values", new LinkedHashMap<>(next));
+            offer.put("version", ((Number) offer.get("version")).longValue() + 1);
+        }
+        c.json(200, Json.obj("globalStatus", Json.obj("errorCode", 0), "offerSummary", summary(settings, passIds, next, String.valueOf(offer.get("id")))));
+    }
+
+    private void listOffers(Call c, String customer) throws IOException {
+        Map<String, Object> settings = resaleSettings(c);
+        String filter = c.query.getOrDefault("filter", "current");
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> offer : offers.values()) {
+            if (!customer.equals(offer.get("customerId"))) continue;
+            boolean current = "active".equals(offer.get("status"));
+            if (filter.equals("current") != current && !filter.equals("all")) continue;
+            Map<String, Object> values = Json.map(offer.get("values"));
+            List<String> passIds = distinct(offer.get("passIds"));
+            Map<String, Object> first = passIds.isEmpty() ? null : pass(passIds.get(0));
+            mine.add(Json.obj("id", offer.get("id"), "shortId", offer.get("shortId"), "status", offer.get("status"),
+                    "endDate", values.get("endDate"), "ticketQuantity", passIds.size(), "priceTicketSum", values.get("priceSum"),
+                    "canBeCancelled", current, "canBeEdited", current,
+                    "tdlEventId", first != null ? Long.parseLong(String.valueOf(first.get("tdlEventId"))) : null,
+                    "currency", settings.get("currency"), "physicalTicketReturnRequired", false, "allTicketsReturned", true,
+                    "createdAt", offer.get("createdAt")));
+        }
+        Comparator<Map<String, Object>> byCreated = Comparator.comparing(o -> String.valueOf(o.get("createdAt")));
+        mine.sort(c.query.getOrDefault("sort", "createdAtDesc").endsWith("Asc") ? byCreated : byCreated.reversed());
+        mine.forEach(o -> o.remove("createdAt"));
+        int size = 20;
+        int number = Math.max(1, Integer.parseInt(c.query.getOrDefault("page", "1")));
+        int from = Math.min(mine.size(), (number - 1) * size);
+        List<Map<String, Object>> page = mine.subList(from, Math.min(mine.size(), from + size));
+        c.json(200, Json.obj("offers", page, "page", Json.obj("size", size, "totalElements", mine.size(),
+                "totalPages", (mine.size() + size - 1) / size, "number", number)));
+    }
+
+    // ---- explore feed, experience lanes, search ----
+
+    /** The slice of a list field from offset/limit, with the next offset while items remain. */
+    private static Map<String, Object> page(Map<String, Object> doc, String field, Call c) {
+        List<Object> all = Json.list(doc.get(field));
+        int offset = Integer.parseInt(c.query.getOrDefault("offset", "0"));
+        int limit = Integer.parseInt(c.query.getOrDefault("limit", String.valueOf(all.size())));
+        int from = Math.min(all.size(), offset);
+        int to = Math.min(all.size(), from + limit);
+        Map<String, Object> out = new LinkedHashMap<>(doc);
+        out.put(field, new ArrayList<>(all.subList(from, to)));
+        if (to < all.size()) out.put("nextOffset", to); else out.remove("nextOffset");
+        return out;
+    }
+
+    private void lane(Call c, String laneId) throws IOException {
+        Map<String, Object> lanes = Json.map(Json.parse(read("lanes.json", vars(c))));
+        Object lane = lanes.get(laneId);
+        if (lane == null) { c.json(404, Json.obj("errorCode", 404, "message", "no lane " + laneId)); return; }
+        c.json(200, page(Json.map(lane), "items", c));
+    }
+
+    private void search(Call c, String[] s) throws IOException {
+        Map<String, Object> doc = Json.map(Json.parse(read("search.json", vars(c))));
+        String q = c.query.getOrDefault("query", c.query.getOrDefault("q", "")).toLowerCase();
+        String field = s[0].equals("attractions") ? "attractions" : "cities";
+        List<Object> hits = new ArrayList<>();
+        for (Object item : Json.list(doc.get(field))) {
+            Map<String, Object> m = Json.map(item);
+            boolean top = s.length > 1 && s[1].equals("top");
+            if (top ? Boolean.TRUE.equals(m.get("top")) : String.valueOf(m.get("name")).toLowerCase().contains(q)) {
+                Map<String, Object> copy = new LinkedHashMap<>(m);
+                copy.remove("top");
+                hits.add(copy);
+            }
+        }
+        Map<String, Object> out = Json.obj(field, hits);
+        c.json(200, page(out, field, c));
+    }
+
+    // ---- user profile (likes, bookmarks, areas) ----
+
+    private void userProfile(Call c, String[] s) throws IOException {
+        String customer = c.customer();
+        if (customer == null) { c.json(401, Json.obj("errorCode", 401, "message", "no token")); return; }
+        String kind = s[2];
+        synchronized (profiles) {
+            if (kind.equals("profiles")) {
+                String external = c.query.getOrDefault("external_user_id", customer);
+                Map<String, Object> profile = profiles.computeIfAbsent(external, k -> Json.obj("id", "P-" + k,
+                        "externalUserIds", List.of(k), "versions", Json.obj("LIKE", 0L, "BOOKMARK", 0L, "AREA", 0L)));
+                c.json(200, profile);
+                return;
+            }
+            if (s.length < 4) { c.json(404, Json.obj("errorCode", 404)); return; }
+            String profileId = s[3];
+            String type = switch (kind) { case "likes" -> "LIKE"; case "bookmarks" -> "BOOKMARK"; case "areas" -> "AREA"; default -> null; };
+            if (type == null) { c.json(404, Json.obj("errorCode", 404)); return; }
+            Map<String, List<Object>> lists = profileLists.computeIfAbsent(profileId, k -> new LinkedHashMap<>());
+            List<Object> stored = lists.computeIfAbsent(kind, k -> new ArrayList<>());
+            if (c.method.equals("PUT")) {
+                // The sent list replaces the stored one; entries get ids and the profile.
+                List<Object> next = new ArrayList<>();
+                int n = 0;
+                for (Object item : Json.list(Json.parse(c.body))) {
+                    Map<String, Object> m = new LinkedHashMap<>(Json.map(item));
+                    m.putIfAbsent("id", kind + "-" + profileId + "-" + (++n));
+                    m.put("profile", profileId);
+                    if (!"UNLIKE".equals(m.get("status")) && !"DELETED".equals(m.get("status"))) next.add(m);
+                }
+                stored.clear();
+                stored.addAll(next);
+                for (Map<String, Object> profile : profiles.values()) {
+                    if (profileId.equals(profile.get("id"))) {
+                        Map<String, Object> versions = Json.map(profile.get("versions"));
+                        versions.put(type, ((Number) versions.getOrDefault(type, 0L)).longValue() + 1);
+                    }
+                }
+                c.json(200, stored);
+            } else if (c.method.equals("DELETE")) {
+                stored.clear();
+                c.send(204, null, null);
+            } else {
+                c.json(200, stored);
+            }
+        }
+    }
+
+    // ---- CRM overlay, event content, timeslots, texts, consent ----
+
+    private void overlay(Call c, String[] s) throws IOException {
+        // .../overlay/{clientId}/{deviceToken}[/{overlayId}]/{language}
+        String language = s[s.length - 1];
+        String id = s.length > 7 ? s[6] : "default";
+        Map<String, Object> overlays = Json.map(Json.parse(read("overlays.json", vars(c))));
+        Object overlay = overlays.get(id + "/" + language);
+        if (overlay == null) overlay = overlays.get(id);
+        if (overlay == null) { c.send(404, null, null); return; }
+        c.json(200, overlay);
+    }
+
+    private void eventContent(Call c, String[] s) throws IOException {
+        // /v1/{endpoint}/{additionalParam}/{id}/{language}[/optin|/optin_list]
+        if (s.length < 5) { c.json(404, Json.obj("errorCode", 404)); return; }
+        Map<String, Object> content = Json.map(Json.parse(read("events.json", vars(c))));
+        String suffix = s.length > 5 ? "/" + s[5] : "";
+        Object entries = content.get(s[1] + suffix);
+        Object entry = entries == null ? null : Json.map(entries).get(s[3]);
+        if (entry == null) { c.send(204, null, null); return; }
+        c.json(200, entry);
+    }
+
+    private void timeslots(Call c, String[] s) throws IOException {
+        Map<String, Object> doc = Json.map(Json.parse(read("timeslots.json", vars(c))));
+        String what = s.length > 1 ? s[1] : "";
+        if (what.equals("cart")) {
+            Map<String, Object> req = c.json();
+            double total = 0;
+            Map<String, Object> prices = Json.map(doc.get("prices"));
+            for (Object item : Json.list(req.getOrDefault("items", List.of()))) {
+                Map<String, Object> m = Json.map(item);
+                Object price = prices.get(String.valueOf(m.get("timeslotId")));
+                total += (price == null ? 0 : ((Number) price).doubleValue()) * ((Number) m.getOrDefault("quantity", 1)).doubleValue();
+            }
+            c.json(200, Json.obj("cartId", "ts-" + Integer.toHexString(c.body.hashCode()), "items", req.getOrDefault("items", List.of()),
+                    "total", round(total), "checkoutUrl", c.base + "/checkout?cart=ts-" + Integer.toHexString(c.body.hashCode())));
+            return;
+        }
+        Object section = doc.get(what);
+        if (section == null) { c.json(404, Json.obj("errorCode", 404)); return; }
+        Object entry = s.length > 2 ? Json.map(section).get(s[2]) : section;
+        if (entry == null) { c.json(404, Json.obj("errorCode", 404)); return; }
+        c.json(200, entry);
+    }
+
+    private void textResources(Call c, String[] s) throws IOException {
+        if (s[1].equals("index")) {
+            List<Object> files = new ArrayList<>();
+            try (var dir = Files.list(data.resolve("text"))) {
+                dir.map(f -> f.getFileName().toString()).filter(n -> n.endsWith(".json")).sorted().forEach(n ->
+                        files.add(Json.obj("language", n.substring(0, n.length() - 5), "url", c.base + "/text/" + n)));
+            }
+            c.json(200, files);
+            return;
+        }
+        String text = readOrNull("text/" + safe(s[1]), vars(c));
+        if (text == null) { c.send(404, null, null); return; }
+        String etag = "\"" + Integer.toHexString(text.hashCode()) + "\"";
+        if (etag.equals(c.header("If-None-Match"))) { c.send(304, null, null, "ETag", etag); return; }
+        c.send(200, "application/json; charset=utf-8", text, "ETag", etag);
+    }
+
+    private void consentPage(Call c) throws IOException {
+        // The consent layer: the page reports the choice through the SDK's JavaScript object.
+        String cdid = c.query.getOrDefault("cdid", "");
+        String html = read("consent.html", vars(c)).replace("${cdid}", cdid.replaceAll("[^A-Za-z0-9_-]", ""));
+        c.send(200, "text/html; charset=utf-8", html);
+    }
+
+    // ---- data files ----
+
+    private Map<String, String> vars(Call c) {
+        Map<String, String> v = new LinkedHashMap<>();
+        v.put("base", c.base);
+        v.put("lang", c.query.getOrDefault("lang", c.query.getOrDefault("language", "de")));
+        return v;
+    }
+
+    private static String safe(String name) {
+        if (!name.matches("[A-Za-z0-9_.-]+") || name.contains("..")) throw new IllegalArgumentException("bad name " + name);
+        return name;
+    }
+
+    private String readOrNull(String name, Map<String, String> v) throws IOException {
+        Path file = data.resolve(name);
+        return Files.isRegularFile(file) ? read(name, v) : null;
+    }
+
+    /** A data file with ${name} replaced by the request's values (server address, language, ...). */
+    private String read(String name, Map<String, String> v) throws IOException {
+        String text = Files.readString(data.resolve(name));
+        for (Map.Entry<String, String> e : v.entrySet()) text = text.replace("${" + e.getKey() + "}", e.getValue());
+        return text;
+    }
+
+    // ---- JSON (objects as LinkedHashMap, arrays as ArrayList, integers as Long) ----
+
+    static final class Json {
+        private final String s;
+        private int i;
+
+        private Json(String s) { this.s = s; }
+
+        static Object parse(String text) {
+            Json p = new Json(text);
+            Object v = p.value();
+            p.ws();
+            if (p.i != text.length()) throw new IllegalArgumentException("trailing JSON at " + p.i);
+            return v;
+        }
+
+        static Map<String, Object> obj(Object... kv) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (int k = 0; k + 1 < kv.length; k += 2) m.put((String) kv[k], kv[k + 1]);
+            return m;
+        }
+
+        @SuppressWarnings("unchecked")
+        static Map<String, Object> map(Object o) {
+            if (o == null) return new LinkedHashMap<>();
+            return (Map<String, Object>) o;
+        }
+
+        @SuppressWarnings("unchecked")
+        static List<Object> list(Object o) {
+            return o == null ? new ArrayList<>() : (List<Object>) o;
+        }
+
+        private void ws() { while (i < s.length() && Character.isWhitespace(s.charAt(i))) i++; }
+
+        private Object value() {
+            ws();
+            if (i >= s.length()) throw new IllegalArgumentException("JSON ends early");
+            char ch = s.charAt(i);
+            if (ch == '{') {
+                Map<String, Object> m = new LinkedHashMap<>();
+                i++; ws();
+                if (s.charAt(i) == '}') { i++; return m; }
+                while (true) {
+                    ws();
+                    String key = string();
+                    ws(); expect(':');
+                    m.put(key, value());
+                    ws();
+                    if (s.charAt(i) == ',') { i++; continue; }
+                    expect('}');
+                    return m;
+                }
+            }
+            if (ch == '[') {
+                List<Object> l = new ArrayList<>();
+                i++; ws();
+                if (s.charAt(i) == ']') { i++; return l; }
+                while (true) {
+                    l.add(value());
+                    ws();
+                    if (s.charAt(i) == ',') { i++; continue; }
+                    expect(']');
+                    return l;
+                }
+            }
+            if (ch == '"') return string();
+            if (s.startsWith("true", i)) { i += 4; return Boolean.TRUE; }
+            if (s.startsWith("false", i)) { i += 5; return Boolean.FALSE; }
+            if (s.startsWith("null", i)) { i += 4; return null; }
+            int start = i;
+            while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) i++;
+            String num = s.substring(start, i);
+            if (num.isEmpty()) throw new IllegalArgumentException("bad JSON at " + start);
+            return num.matches("-?\\d+") ? (Object) Long.parseLong(num) : (Object) Double.parseDouble(num);
+        }
+
+        private void expect(char ch) {
+            if (i >= s.length() || s.charAt(i) != ch) throw new IllegalArgumentException("expected " + ch + " at " + i);
+            i++;
+        }
+
+        private String string() {
+            expect('"');
+            StringBuilder b = new StringBuilder();
+            while (s.charAt(i) != '"') {
+                char ch = s.charAt(i++);
+                if (ch == '\\') {
+                    char e = s.charAt(i++);
+                    switch (e) {
+                        case 'n' -> b.append('\n');
+                        case 't' -> b.append('\t');
+                        case 'r' -> b.append('\r');
+                        case 'b' -> b.append('\b');
+                        case 'f' -> b.append('\f');
+                        case 'u' -> { b.append((char) Integer.parseInt(s.substring(i, i + 4), 16)); i += 4; }
+                        default -> b.append(e);
+                    }
+                } else {
+                    b.append(ch);
+                }
+            }
+            i++;
+            return b.toString();
+        }
+
+        static String write(Object o) {
+            StringBuilder b = new StringBuilder();
+            write(o, b);
+            return b.toString();
+        }
+
+        private static void write(Object o, StringBuilder b) {
+            if (o == null) b.append("null");
+            else if (o instanceof String str) quote(str, b);
+            else if (o instanceof Boolean || o instanceof Long || o instanceof Integer) b.append(o);
+            else if (o instanceof Number n) b.append(n.doubleValue());
+            else if (o instanceof Map<?, ?> m) {
+                b.append('{');
+                boolean first = true;
+                for (Map.Entry<?, ?> e : m.entrySet()) {
+                    if (!first) b.append(',');
+                    first = false;
+                    quote(String.valueOf(e.getKey()), b);
+                    b.append(':');
+                    write(e.getValue(), b);
+                }
+                b.append('}');
+            } else if (o instanceof List<?> l) {
+                b.append('[');
+                for (int k = 0; k < l.size(); k++) {
+                    if (k > 0) b.append(',');
+                    write(l.get(k), b);
+                }
+                b.append(']');
+            } else quote(String.valueOf(o), b);
+        }
+
+        private static void quote(String str, StringBuilder b) {
+            b.append('"');
+            for (char ch : str.toCharArray()) {
+                switch (ch) {
+                    case '"' -> b.append("\\\"");
+                    case '\\' -> b.append("\\\\");
+                    case '\n' -> b.append("\\n");
+                    case '\r' -> b.append("\\r");
+                    case '\t' -> b.append("\\t");
+                    default -> {
+                        if (ch < 0x20) b.append(String.format("\\u%04x", (int) ch)); else b.append(ch);
+                    }
+                }
+            }
+            b.append('"');
+        }
+    }
+}
