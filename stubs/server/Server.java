@@ -295,8 +295,10 @@ public class Server {
             c.json(200, Json.obj("issuer", issuer, "authorization_endpoint", issuer + "/authorize",
                     "token_endpoint", issuer + "/token", "userinfo_endpoint", issuer + "/userinfo",
                     "end_session_endpoint", issuer + "/logout", "registration_endpoint", issuer + "/register",
+                    "jwks_uri", issuer + "/certs", "subject_types_supported", List.of("public"),
+                    "id_token_signing_alg_values_supported", List.of("none"),
                     "response_types_supported", List.of("code"), "grant_types_supported",
-                    List.of("authorization_code", "refresh_token", "password")));
+                    List.of("authorization_code", "refresh_token", "password", "urn:ietf:params:oauth:grant-type:token-exchange")));
         } else if (last.equals("authorize")) {
             // The stand-in signs the test user in at once and hands the code back to the app.
             String code = "code-" + Long.toHexString(System.nanoTime());
@@ -315,6 +317,10 @@ public class Server {
             } else if (grant.equals("refresh_token")) {
                 String refresh = form.getOrDefault("refresh_token", "");
                 customer = refresh.startsWith("refresh-") ? refresh.substring("refresh-".length()) : null;
+            } else if (grant.equals("urn:ietf:params:oauth:grant-type:token-exchange")) {
+                // An id token this server issued names its customer in "sub".
+                Object sub = claims(form.getOrDefault("subject_token", "")).get("sub");
+                customer = sub != null ? String.valueOf(sub) : null;
             } else if (grant.equals("password")) {
                 boolean ok = account.get("username").equals(form.get("username")) && account.get("password").equals(form.get("password"));
                 customer = ok ? String.valueOf(account.get("customerId")) : null;
@@ -324,8 +330,8 @@ public class Server {
                 return;
             }
             c.json(200, Json.obj("access_token", "token-" + customer, "token_type", "Bearer", "expires_in", 3600,
-                    "refresh_token", "refresh-" + customer, "refresh_expires_in", 86400, "id_token", "id-" + customer,
-                    "scope", "openid"));
+                    "refresh_token", "refresh-" + customer, "refresh_expires_in", 86400,
+                    "id_token", idToken(c.base + "/auth", customer, account), "scope", "openid"));
         } else if (last.equals("userinfo")) {
             String customer = c.customer();
             if (customer == null) { c.json(401, Json.obj("error", "invalid_token")); return; }
@@ -338,6 +344,25 @@ public class Server {
         } else {
             c.json(404, Json.obj("error", "not_found"));
         }
+    }
+
+    /** An unsigned identity token (JWT, alg none) with the account's claims. */
+    private static String idToken(String issuer, String customer, Map<String, Object> account) {
+        long now = Instant.now().getEpochSecond();
+        Map<String, Object> claims = new LinkedHashMap<>(account);
+        claims.remove("password");
+        claims.remove("username");
+        claims.putAll(Json.obj("iss", issuer, "sub", customer, "aud", "app", "iat", now, "exp", now + 3600,
+                "preferred_username", account.get("username")));
+        java.util.Base64.Encoder enc = java.util.Base64.getUrlEncoder().withoutPadding();
+        return enc.encodeToString(Json.write(Json.obj("alg", "none", "typ", "JWT")).getBytes(StandardCharsets.UTF_8)) + "."
+                + enc.encodeToString(Json.write(claims).getBytes(StandardCharsets.UTF_8)) + ".";
+    }
+
+    private static Map<String, Object> claims(String jwt) {
+        String[] parts = jwt.split("\\.");
+        if (parts.length < 2) return new LinkedHashMap<>();
+        return Json.map(Json.parse(new String(java.util.Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)));
     }
 
     private Map<String, Object> remoteConfig(Call c) throws IOException {
