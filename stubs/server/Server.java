@@ -248,6 +248,20 @@ public class Server {
             c.json(200, resp);
         } else if (last.equals("initQueueit")) {
             c.json(200, envelope(0, Json.obj("queueItEnabled", false)));
+        } else if (last.equals("register") || last.equals("unregister") || last.equals("init")) {
+            // /biz-war/push/{deviceId}/(un)register, /biz-war/crm/{deviceId}/init: kept with the device.
+            String deviceId = s[s.length - 2];
+            Map<String, Object> device;
+            synchronized (devices) {
+                device = devices.computeIfAbsent(deviceId, k -> Json.obj("deviceId", k));
+                device.put(s[1] + "." + last, c.json());
+                if (!last.equals("init")) device.put("pushRegistered", last.equals("register"));
+            }
+            c.json(200, envelope(0, Json.obj("deviceId", deviceId, "pushRegistered", device.getOrDefault("pushRegistered", false))));
+        } else if (s.length > 4 && s[s.length - 2].equals("status")) {
+            Map<String, Object> device;
+            synchronized (devices) { device = devices.get(last); }
+            c.json(200, envelope(0, device != null ? device : Json.obj("deviceId", last)));
         } else if (last.equals("pollSequence")) {
             Map<String, Object> resp = envelope(0, Json.obj("sequence", sequence.get()));
             resp.put("updateSequence", sequence.get());
@@ -259,6 +273,14 @@ public class Server {
         } else if (s.length > 2 && s[1].equals("section")) {
             // /biz-war/section/{name}[/{id}]: the section file, with the id of the deep link as ${id}.
             v.put("id", s.length > 3 ? s[3] : "");
+            // The entity of the id (events.json "sections/<name>") fills ${field} in the section.
+            Object entities = Json.map(Json.parse(read("events.json", v))).get("sections/" + s[2]);
+            Object entity = entities == null ? null : Json.map(entities).get(v.get("id"));
+            if (entities != null && entity == null) {
+                c.json(200, Json.obj("status", Json.obj("code", 2, "successful", false, "errorMsg", "no " + s[2] + " " + v.get("id"))));
+                return;
+            }
+            if (entity != null) Json.map(entity).forEach((k, val) -> v.put(k, String.valueOf(val)));
             String text = readOrNull("sections/" + safe(s[2]) + ".json", v);
             if (text == null) {
                 c.json(200, Json.obj("status", Json.obj("code", 2, "successful", false, "errorMsg", "no section " + s[2])));
@@ -268,18 +290,19 @@ public class Server {
             resp.put("section", Json.parse(text));
             c.json(200, resp, "Expires", DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC).plusMinutes(5)));
         } else if (s.length > 1 && s[1].equals("routing")) {
-            // A deep link is routed to the section the routing file names for its first path segment.
-            String link = c.query.getOrDefault("url", "");
+            // A deep link (POST {"deeplink": ...}) is routed to the section the routing file names for
+            // its first path segment; the id after it is handed on as ${id}.
+            String link = String.valueOf(c.json().getOrDefault("deeplink", c.query.getOrDefault("deeplink", "")));
             Map<String, Object> routes = Json.map(Json.parse(read("routing.json", v)));
-            String key = link.replaceFirst("^[a-z]+://", "").split("[/?]")[0];
-            Object target = routes.get(key);
+            String[] parts = link.replaceFirst("^[a-zA-Z][a-zA-Z0-9+.-]*://[^/]*/?", "").split("[?#]")[0].split("/");
+            Object target = routes.get(parts[0]);
             if (target == null) {
                 c.json(200, Json.obj("status", Json.obj("code", 2, "successful", false, "errorMsg", "unknown link " + link)));
                 return;
             }
-            Map<String, Object> resp = Json.obj("status", Json.obj("code", 3, "successful", true), "routingList",
-                    List.of(Json.obj("type", "section", "url", String.valueOf(target).replace("${link}", link))));
-            c.json(200, resp);
+            String url = String.valueOf(target).replace("${id}", parts.length > 1 ? parts[1] : "");
+            c.json(200, envelope(0, Json.obj("routing", List.of(Json.obj("routingUrl",
+                    Json.obj("urlType", "INTERNAL_SECTION", "url", url))))));
         } else {
             c.json(200, Json.obj("status", Json.obj("code", 2, "successful", false, "errorMsg", "unknown " + c.path)));
         }
@@ -302,7 +325,7 @@ public class Server {
         } else if (last.equals("authorize")) {
             // The stand-in signs the test user in at once and hands the code back to the app.
             String code = "code-" + Long.toHexString(System.nanoTime());
-            synchronized (authCodes) { authCodes.put(code, String.valueOf(account.get("customerId"))); }
+            synchronized (authCodes) { authCodes.put(code, String.valueOf(account.get("customer_id"))); }
             String redirect = c.query.getOrDefault("redirect_uri", "");
             String sep = redirect.contains("?") ? "&" : "?";
             String location = redirect + sep + "code=" + code + (c.query.containsKey("state")
@@ -323,7 +346,7 @@ public class Server {
                 customer = sub != null ? String.valueOf(sub) : null;
             } else if (grant.equals("password")) {
                 boolean ok = account.get("username").equals(form.get("username")) && account.get("password").equals(form.get("password"));
-                customer = ok ? String.valueOf(account.get("customerId")) : null;
+                customer = ok ? String.valueOf(account.get("customer_id")) : null;
             }
             if (customer == null) {
                 c.json(400, Json.obj("error", "invalid_grant"));
