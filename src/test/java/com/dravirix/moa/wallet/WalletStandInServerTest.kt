@@ -42,8 +42,10 @@ class WalletStandInServerTest {
         )
         sdkConfigRepository.setDelegateProvider(TestDelegateProvider(customerId = "C-1"))
         sdkConfigRepository.setServerLanguage("de")
-        WalletSDKDataFactory.localDBSource().removeLocalEvents()
-        CoreSDKDataFactory.coreDBSource().storeCustomerInfo("C-1", null, null, null)
+        runBlocking {
+            WalletSDKDataFactory.localDBSource().removeLocalEvents()
+            CoreSDKDataFactory.coreDBSource().storeCustomerInfo("C-1", null, null, null)
+        }
     }
 
     @After
