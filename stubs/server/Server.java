@@ -803,20 +803,25 @@ public class Server {
 
     private void search(Call c, String[] s) throws IOException {
         Map<String, Object> doc = Json.map(Json.parse(read("search.json", vars(c))));
-        String q = c.query.getOrDefault("query", c.query.getOrDefault("q", "")).toLowerCase();
+        String term = c.query.getOrDefault("searchTerm", "");
         String field = s[0].equals("attractions") ? "attractions" : "cities";
+        boolean top = s.length > 1 && s[1].equals("top");
         List<Object> hits = new ArrayList<>();
         for (Object item : Json.list(doc.get(field))) {
             Map<String, Object> m = Json.map(item);
-            boolean top = s.length > 1 && s[1].equals("top");
-            if (top ? Boolean.TRUE.equals(m.get("top")) : String.valueOf(m.get("name")).toLowerCase().contains(q)) {
+            if (top ? Boolean.TRUE.equals(m.get("top")) : String.valueOf(m.get("name")).toLowerCase().contains(term.toLowerCase())) {
                 Map<String, Object> copy = new LinkedHashMap<>(m);
                 copy.remove("top");
                 hits.add(copy);
             }
         }
-        Map<String, Object> out = Json.obj(field, hits);
-        c.json(200, page(out, field, c));
+        // Pages count from 0, as the search API's page parameter.
+        int size = Math.max(1, Integer.parseInt(c.query.getOrDefault("size", String.valueOf(Math.max(1, hits.size())))));
+        int number = Integer.parseInt(c.query.getOrDefault("page", "0"));
+        int from = Math.min(hits.size(), number * size);
+        List<Object> page = new ArrayList<>(hits.subList(from, Math.min(hits.size(), from + size)));
+        c.json(200, Json.obj(field, page, "searchTerm", top ? null : term, "results", page.size(),
+                "totalResults", (double) hits.size(), "page", number, "totalPages", (hits.size() + size - 1) / size));
     }
 
     // ---- user profile (likes, bookmarks, areas) ----
