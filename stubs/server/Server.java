@@ -196,8 +196,6 @@ public class Server {
             overlay(c, s);
         } else if (p.startsWith("/v1/event") || p.startsWith("/v1/venue") || p.startsWith("/v1/artist")) {
             eventContent(c, s);
-        } else if (p.startsWith("/timeslots/")) {
-            timeslots(c, s);
         } else if (p.equals("/interactions")) {
             Object ids = c.json().getOrDefault("user", Map.of());
             String ucid = "ucid-" + Integer.toHexString(Json.write(ids).hashCode());
@@ -394,10 +392,9 @@ public class Server {
         // Every service base of the SDKs is this server.
         for (String key : List.of("orderTicketBaseUrl", "eventContentBaseUrl", "passBaseUrl", "exploreFeedBaseUrl",
                 "repersonalizationBaseUrl", "repersonalizationFeeBaseUrl", "secureExchangeBaseUrl", "searchApiBaseUrl",
-                "experienceServiceBaseUrl")) {
+                "experienceServiceBaseUrl", "timeslotBaseUrl")) {
             config.put(key, base);
         }
-        config.put("timeslotBaseUrl", base + "/timeslots");
         return config;
     }
 
@@ -872,7 +869,7 @@ public class Server {
         }
     }
 
-    // ---- CRM overlay, event content, timeslots, texts, consent ----
+    // ---- CRM overlay, event content, texts, consent ----
 
     private void overlay(Call c, String[] s) throws IOException {
         // .../overlay/{clientId}/{deviceToken}[/{overlayId}]/{language}
@@ -893,29 +890,6 @@ public class Server {
         Object entries = content.get(s[1] + suffix);
         Object entry = entries == null ? null : Json.map(entries).get(s[3]);
         if (entry == null) { c.send(204, null, null); return; }
-        c.json(200, entry);
-    }
-
-    private void timeslots(Call c, String[] s) throws IOException {
-        Map<String, Object> doc = Json.map(Json.parse(read("timeslots.json", vars(c))));
-        String what = s.length > 1 ? s[1] : "";
-        if (what.equals("cart")) {
-            Map<String, Object> req = c.json();
-            double total = 0;
-            Map<String, Object> prices = Json.map(doc.get("prices"));
-            for (Object item : Json.list(req.getOrDefault("items", List.of()))) {
-                Map<String, Object> m = Json.map(item);
-                Object price = prices.get(String.valueOf(m.get("timeslotId")));
-                total += (price == null ? 0 : ((Number) price).doubleValue()) * ((Number) m.getOrDefault("quantity", 1)).doubleValue();
-            }
-            c.json(200, Json.obj("cartId", "ts-" + Integer.toHexString(c.body.hashCode()), "items", req.getOrDefault("items", List.of()),
-                    "total", round(total), "checkoutUrl", c.base + "/checkout?cart=ts-" + Integer.toHexString(c.body.hashCode())));
-            return;
-        }
-        Object section = doc.get(what);
-        if (section == null) { c.json(404, Json.obj("errorCode", 404)); return; }
-        Object entry = s.length > 2 ? Json.map(section).get(s[2]) : section;
-        if (entry == null) { c.json(404, Json.obj("errorCode", 404)); return; }
         c.json(200, entry);
     }
 
