@@ -256,6 +256,17 @@ public class Server {
                 if (!last.equals("init")) device.put("pushRegistered", last.equals("register"));
             }
             c.json(200, envelope(0, Json.obj("deviceId", deviceId, "pushRegistered", device.getOrDefault("pushRegistered", false))));
+        } else if (last.equals("attach")) {
+            // /biz-war/ups/{deviceId}/attach: the signed-in customer's profile is attached to the device.
+            String customer = c.customer();
+            if (customer == null) {
+                c.json(200, Json.obj("status", Json.obj("code", 4, "successful", false, "errorMsg", "login required")));
+                return;
+            }
+            synchronized (devices) {
+                devices.computeIfAbsent(s[s.length - 2], k -> Json.obj("deviceId", k)).put("upsProfileId", "P-" + customer);
+            }
+            c.json(200, envelope(0, Json.obj("upsProfileId", "P-" + customer)));
         } else if (s.length > 4 && s[s.length - 2].equals("status")) {
             Map<String, Object> device;
             synchronized (devices) { device = devices.get(last); }
