@@ -922,10 +922,14 @@ public class Server {
     }
 
     private void consentPage(Call c) throws IOException {
-        // The consent layer: the page reports the choice through the SDK's JavaScript object.
-        String cdid = c.query.getOrDefault("cdid", "");
-        String html = read("consent.html", vars(c)).replace("${cdid}", cdid.replaceAll("[^A-Za-z0-9_-]", ""));
-        c.send(200, "text/html; charset=utf-8", html);
+        // The consent layer: the page reports the choice through the SDK's JavaScript object cmpToSDK.
+        Map<String, String> v = vars(c);
+        v.put("lang", c.query.getOrDefault("l", "de").replaceAll("[^A-Za-z-]", ""));
+        v.put("cdid", c.query.getOrDefault("cdid", "").replaceAll("[^A-Za-z0-9_-]", ""));
+        v.put("cmpimport", c.query.getOrDefault("cmpimport", "").replaceAll("[^A-Za-z0-9_.~+/=-]", ""));
+        v.put("settings", c.query.getOrDefault("settings", "").replaceAll("[^0-9]", ""));
+        v.put("setup", Json.write(Json.parse(read("consent.json", v))));
+        c.send(200, "text/html; charset=utf-8", read("consent.html", v));
     }
 
     // ---- data files ----
