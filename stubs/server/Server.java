@@ -462,9 +462,12 @@ public class Server {
                     }
                     String token = Long.toHexString(Double.doubleToLongBits(Math.random()));
                     claimTokens.put(token, s[2]);
+                    String link = c.base + "/claim?passId=" + s[2] + "&token=" + token;
                     pass.put("state", "pending_claim");
+                    pass.put("claimLink", link);
+                    pass.put("claimId", token);
                     sequence.incrementAndGet();
-                    c.json(200, Json.obj("claimLink", c.base + "/claim?passId=" + s[2] + "&token=" + token));
+                    c.json(200, Json.obj("claimLink", link));
                 }
                 case "redeem" -> {
                     Map<String, Object> req = c.json();
@@ -476,6 +479,8 @@ public class Server {
                     claimTokens.remove(token);
                     pass.put("holderId", customer);
                     pass.put("state", "assigned");
+                    pass.put("redeemed", true);
+                    pass.remove("claimLink");
                     if (req.get("personalizationData") != null) pass.put("personalizationData", req.get("personalizationData"));
                     sequence.incrementAndGet();
                     c.json(200, pass);
