@@ -304,6 +304,21 @@ public class Server {
             String link = String.valueOf(c.json().getOrDefault("deeplink", c.query.getOrDefault("deeplink", "")));
             Map<String, Object> routes = Json.map(Json.parse(read("routing.json", v)));
             String[] parts = link.replaceFirst("^[a-zA-Z][a-zA-Z0-9+.-]*://[^/]*/?", "").split("[?#]")[0].split("/");
+            if (parts[0].equals("claim")) {
+                // A forwarded pass's claim link opens the wallet's claim with the pass, its event and the token.
+                Map<String, String> q = new LinkedHashMap<>();
+                String raw = link.contains("?") ? link.substring(link.indexOf('?') + 1) : "";
+                for (String pair : raw.split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) q.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+                Map<String, Object> pass = pass(q.getOrDefault("passId", ""));
+                Map<String, Object> params = Json.obj("passId", q.get("passId"), "token", q.get("token"),
+                        "tdlEventId", pass != null ? String.valueOf(pass.get("tdlEventId")) : null);
+                c.json(200, envelope(0, Json.obj("routing", List.of(Json.obj("routingUrl",
+                        Json.obj("urlType", "INTERNAL_PAGE", "url", "page://claim", "params", params))))));
+                return;
+            }
             Object target = routes.get(parts[0]);
             if (target == null) {
                 c.json(200, Json.obj("status", Json.obj("code", 2, "successful", false, "errorMsg", "unknown link " + link)));
