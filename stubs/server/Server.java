@@ -873,14 +873,14 @@ public class Server {
             Map<String, List<Object>> lists = profileLists.computeIfAbsent(profileId, k -> new LinkedHashMap<>());
             List<Object> stored = lists.computeIfAbsent(kind, k -> new ArrayList<>());
             if (c.method.equals("PUT")) {
-                // The sent list replaces the stored one; entries get ids and the profile.
+                // The sent list (with its LIKE/UNLIKE, ACTIVE/INACTIVE states) replaces the stored one; new entries get ids.
                 List<Object> next = new ArrayList<>();
                 int n = 0;
                 for (Object item : Json.list(Json.parse(c.body))) {
                     Map<String, Object> m = new LinkedHashMap<>(Json.map(item));
                     m.putIfAbsent("id", kind + "-" + profileId + "-" + (++n));
                     m.put("profile", profileId);
-                    if (!"UNLIKE".equals(m.get("status")) && !"DELETED".equals(m.get("status"))) next.add(m);
+                    next.add(m);
                 }
                 stored.clear();
                 stored.addAll(next);
