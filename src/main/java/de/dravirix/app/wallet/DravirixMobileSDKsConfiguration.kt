@@ -22,11 +22,6 @@ class DravirixMobileSDKsConfiguration {
         clientId = DravirixApplication.applicationContext.packageName,
     )
 
-    /** The resale API puts its own scheme ("https://") in front, so it takes the backend without one. */
-    private val offerCreationApiConfiguration: SDKApiConfiguration = apiConfiguration.copy(
-        baseUrl = AbstractLoader.getBaseUrl()?.substringAfter("://"),
-    )
-
     /**
      * Stores the configuration (once per process), sets the server language and hands the app's
      * delegates (login, logging, tracking, security, experiments) to the SDK.
@@ -40,7 +35,7 @@ class DravirixMobileSDKsConfiguration {
             registrationApiConfig = apiConfiguration,
             remoteConfigApiConfig = apiConfiguration,
             messageHubApiConfig = apiConfiguration,
-            offerCreationApiConfig = offerCreationApiConfiguration,
+            offerCreationApiConfig = apiConfiguration,
             offerCreationBackUrl = "$mainAppInappLinkScheme://$OFFER_CREATION_BACK_PATH",
             userProfileServiceApiConfig = apiConfiguration,
             evsatecInteractApiConfig = apiConfiguration,

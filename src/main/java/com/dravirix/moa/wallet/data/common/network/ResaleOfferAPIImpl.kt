@@ -1,5 +1,6 @@
 package com.dravirix.moa.wallet.data.common.network
 
+import com.dravirix.moa.core.data.common.network.apiBaseUrl
 import co.touchlab.kermit.Logger
 import com.dravirix.moa.core.api.error.GeneralError
 import com.dravirix.moa.core.api.error.SDKException
@@ -114,7 +115,7 @@ internal class ResaleOfferAPIImpl(
             .getSDKConfiguration()
             ?.offerCreationApiConfig
             ?.baseUrl
-            ?.let { "https://$it$VERSION$basePath" }
+            ?.let { "${apiBaseUrl(it)}$VERSION$basePath" }
             ?: throw GeneralError.MissingConfiguration
 
     private suspend fun fetchAccessToken(): String =
