@@ -14,7 +14,7 @@ internal object ComposableSingletonsRememberLocalizedTextKt {
     val tmp0_rememberLocalizedTextRes_textRes_params =
       rememberLocalizedTextRes(TextRes.Timeslots.CTA_STEP_LABEL_TIMESLOT)
     EDSAppText(
-      textStyle = LocalTextStyles.current.paragraph.default.medium,
+      style = LocalTextStyles.current.paragraph.default.medium,
       text = tmp0_rememberLocalizedTextRes_textRes_params,
     )
   }

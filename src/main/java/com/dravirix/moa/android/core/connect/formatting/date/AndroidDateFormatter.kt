@@ -14,7 +14,7 @@ interface AndroidDateFormatter {
         startEntranceTime: Instant?,
         endEntranceTime: Instant?,
         showEventDate: Boolean,
-        showEventTime: Boolean,
+        showEventTime: Boolean = false,
         showDayName: Boolean = true,
     ): String?
 

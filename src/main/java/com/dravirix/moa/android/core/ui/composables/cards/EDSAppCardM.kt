@@ -196,7 +196,7 @@ fun EDSAppCardM(
             if (hasLike) {
                 EDSAppLikeButton(
                     modifier = Modifier.align(Alignment.BottomEnd),
-                    onClick = onLikeClick,
+                    onLikeClick = onLikeClick,
                     contentDescription = likeContentDescription,
                     isLiked = isLiked
                 )

@@ -171,7 +171,7 @@ fun EDSAppCardS(
         // When shown, the like button is the last item of the outer column, below the texts.
         if (hasLike) {
             EDSAppLikeButton(
-                onIconClick = onLikeClick,
+                onLikeClick = onLikeClick,
                 contentDescription = likeContentDescription,
                 isLiked = isLiked
             )

@@ -205,7 +205,7 @@ fun EDSAppCardXS(
                     contentAlignment = Alignment.BottomCenter
                 ) {
                     EDSAppLikeButton(
-                        onClick = onLikeClick,
+                        onLikeClick = onLikeClick,
                         isLiked = isLiked,
                         contentDescription = likeContentDescription
                     )

@@ -289,8 +289,8 @@ fun EDSAppListingCardXS(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 EDSAppLikeButton(
-                    onClick = onLikeClick,
-                    likeContentDescription = likeContentDescription,
+                    onLikeClick = onLikeClick,
+                    contentDescription = likeContentDescription,
                     isLiked = isLiked,
                 )
             }
@@ -659,7 +659,7 @@ private fun EDSAppListingCardXS_Preview_Like() {
 private fun EDSAppListingCardXS_Preview_DravirixEncore() {
     // The same content is rendered under each encore theme to compare token colours.
     EDSAppTheme(
-        encoreTheme = dravirixEncore,
+        forceColorScheme = dravirixEncore,
     ) {
         Column {
             EDSAppListingCardXS(
@@ -693,7 +693,7 @@ private fun EDSAppListingCardXS_Preview_DravirixEncore() {
 @Composable
 private fun EDSAppListingCardXS_Preview_FnacEncore() {
     EDSAppTheme(
-        encoreTheme = fnacEncore,
+        forceColorScheme = fnacEncore,
     ) {
         Column {
             EDSAppListingCardXS(

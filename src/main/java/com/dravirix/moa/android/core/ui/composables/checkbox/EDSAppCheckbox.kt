@@ -81,7 +81,7 @@ fun EDSAppCheckbox(
 
     Row(
         modifier = toggleModifier
-            .height(EDSAppCheckboxDefaults.containerHeight)
+            .height(EDSAppCheckboxDefaults.ContainerHeight)
             .padding(horizontal = LocalDimens.current.container.padding.xs, vertical = 0.dp),
         horizontalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xxs),
         verticalAlignment = Alignment.CenterVertically
@@ -90,7 +90,7 @@ fun EDSAppCheckbox(
         // so checked and indeterminate boxes render as one solid block.
         Box(
             modifier = Modifier
-                .size(EDSAppCheckboxDefaults.checkboxSize)
+                .size(EDSAppCheckboxDefaults.CheckboxSize)
                 .background(color = colors.backgroundColor),
             contentAlignment = Alignment.Center
         ) {
@@ -99,7 +99,7 @@ fun EDSAppCheckbox(
             TriStateCheckbox(
                 state = toggleableState,
                 onClick = null,
-                modifier = Modifier.size(EDSAppCheckboxDefaults.checkboxSize),
+                modifier = Modifier.size(EDSAppCheckboxDefaults.CheckboxSize),
                 enabled = enabled,
                 colors = CheckboxDefaults.colors(
                     checkedColor = colors.backgroundColor,

@@ -56,10 +56,10 @@ object EDSAppCheckboxDefaults {
             LocalColors.current.content.primary
         }
         EDSAppCheckboxColors(
-            containerColor = containerColor,
+            backgroundColor = containerColor,
             borderColor = borderColor,
-            checkboxColor = checkBoxColor,
-            checkmarkColor = checkmarkColor,
+            indicatorColor = checkBoxColor,
+            labelColor = checkmarkColor,
         )
     }
 }

@@ -1,5 +1,9 @@
 package com.dravirix.moa.android.core.ui.composables.chip
 
+import androidx.compose.ui.unit.times
+import com.dravirix.moa.android.core.ui.icons.EDSAppIcons
+import com.dravirix.moa.android.core.ui.composables.icon.EDSAppIcon
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.background
@@ -251,7 +255,7 @@ fun EDSAppChip(
 @Composable
 private fun Preview_EDSAppChip_Unselected() {
     EDSAppTheme(dravirixEncore) {
-        EDSAppFlowRow(horizontalSpacing = MoaSpacing.S) {
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xs)) {
             EDSAppChip(text = "Chip", onClick = {}, isSelected = false)
             EDSAppChip(
                 text = "Una asombrosa aventura del chip",
@@ -274,7 +278,7 @@ private fun Preview_EDSAppChip_Unselected() {
 @Composable
 private fun Preview_EDSAppChip_Selected() {
     EDSAppTheme(dravirixEncore) {
-        EDSAppFlowRow(horizontalSpacing = MoaSpacing.S) {
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xs)) {
             EDSAppChip(text = "Chip", onClick = {}, isSelected = true)
             EDSAppChip(
                 text = "Chip",
@@ -297,7 +301,7 @@ private fun Preview_EDSAppChip_Selected() {
 @Composable
 private fun Preview_EDSAppChip_Selected_Overflow() {
     EDSAppTheme(dravirixEncore) {
-        EDSAppFlowRow(horizontalSpacing = MoaSpacing.S) {
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.xs)) {
             EDSAppChip(
                 text = "Chip",
                 onClick = {},

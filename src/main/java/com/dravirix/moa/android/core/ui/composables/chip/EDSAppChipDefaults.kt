@@ -17,47 +17,47 @@ object EDSAppChipDefaults {
     @Composable
     fun colors(isSelected: Boolean) = LocalColors.current.action.emphasized.let { emphasized ->
         EDSAppChipColors(
-            containerColor = if (isSelected) {
+            containerColorEnabled = if (isSelected) {
                 emphasized.background.selected.default
             } else {
                 emphasized.background.selectable.default
             },
-            contentColor = if (isSelected) {
+            contentColorEnabled = if (isSelected) {
                 emphasized.content.selected.inverted
             } else {
                 emphasized.content.selectable.default
             },
-            borderColor = if (isSelected) {
+            borderColorEnabled = if (isSelected) {
                 emphasized.border.selected.default
             } else {
                 emphasized.border.selectable.default
             },
-            pressedContainerColor = if (isSelected) {
+            containerColorPressed = if (isSelected) {
                 emphasized.background.selected.pressed
             } else {
                 emphasized.background.selectable.pressed
             },
-            pressedContentColor = if (isSelected) {
+            contentColorPressed = if (isSelected) {
                 emphasized.content.selected.inverted
             } else {
                 emphasized.content.selectable.pressed
             },
-            pressedBorderColor = if (isSelected) {
+            borderColorPressed = if (isSelected) {
                 emphasized.border.selected.pressed
             } else {
                 emphasized.border.selectable.pressed
             },
-            disabledContainerColor = if (isSelected) {
+            containerColorDisabled = if (isSelected) {
                 emphasized.background.selected.inactive
             } else {
                 emphasized.background.selectable.inactive
             },
-            disabledContentColor = if (isSelected) {
+            contentColorDisabled = if (isSelected) {
                 emphasized.content.selected.inactive
             } else {
                 emphasized.content.selectable.inactive
             },
-            disabledBorderColor = if (isSelected) {
+            borderColorDisabled = if (isSelected) {
                 emphasized.border.selected.inactive
             } else {
                 emphasized.border.selectable.inactive

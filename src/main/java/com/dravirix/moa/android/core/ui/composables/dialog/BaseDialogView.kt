@@ -107,7 +107,7 @@ fun BaseDialogView(
             description?.let { description ->
                 HtmlTextView(
                     modifier = Modifier.fillMaxWidth(),
-                    htmlText = description,
+                    text = description,
                     style = LocalTextStyles.current.paragraph.default.small,
                     textAlign = textAlignment
                 )
@@ -130,7 +130,7 @@ fun BaseDialogView(
                         else
                             onDismissRequest.invoke()
                     },
-                    contentDescription = closeButtonClickLabel,
+                    clickLabel = closeButtonClickLabel,
                 )
 
                 // The action button appears only when both its text and its callback are non-null.
@@ -142,7 +142,7 @@ fun BaseDialogView(
                         hierarchy = EDSAppSquareButtonHierarchy.TERTIARY,
                         text = actionButtonText,
                         onClick = { onActionButtonClicked() },
-                        contentDescription = actionButtonClickLabel
+                        clickLabel = actionButtonClickLabel
                     )
                 }
             }
@@ -177,7 +177,7 @@ private fun Preview_DialogIcon() {
             BaseDialogView(
                 title = "Original title",
                 description = "Dialog description",
-                iconColor = LocalColors.current.content.positive.primary,
+                iconColor = LocalColors.current.content.success,
                 closeButtonText = "Cancel",
                 actionButtonText = "Continue",
                 actionButtonClickLabel = "Continue button",
@@ -218,7 +218,7 @@ private fun Preview_Dialog_Encore() {
                 description = "Dialog description",
                 closeButtonText = "Abort",
                 actionButtonText = "Continue",
-                iconColor = LocalColors.current.content.positive.secondary,
+                iconColor = LocalColors.current.content.accentSuccess,
                 onDismissRequest = {},
                 onActionButtonClicked = {}
             )

@@ -73,8 +73,8 @@ fun EDSAppInfoCard(
                 // Content is passed as HTML while the title is plain text, so only content can
                 // carry markup.
                 HtmlTextView(
-                    html = content,
-                    textStyle = LocalTextStyles.current.paragraph.default.small,
+                    text = content,
+                    style = LocalTextStyles.current.paragraph.default.small,
                 )
             }
         }

@@ -63,7 +63,7 @@ fun EDSAppReadOnlyTextField(
                 style = LocalTextStyles.current.label.default.medium,
                 color = LocalColors.current.input.content.default
             )
-            VerticalSpacer(spacing = LocalDimens.current.container.gap.xxs)
+            VerticalSpacer(height = LocalDimens.current.container.gap.xxs)
         }
 
         // The caller's modifier applies only to the card, so label and hint sit outside any
@@ -98,7 +98,7 @@ fun EDSAppReadOnlyTextField(
                         CompositionLocalProvider(LocalContentColor provides contentColor) {
                             it()
                         }
-                        HorizontalSpacer(spacing = LocalDimens.current.container.gap.md)
+                        HorizontalSpacer(width = LocalDimens.current.container.gap.md)
                     }
                 }
 
@@ -114,7 +114,7 @@ fun EDSAppReadOnlyTextField(
                 // exists.
                 trailingContent?.let {
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        HorizontalSpacer(spacing = LocalDimens.current.container.gap.md)
+                        HorizontalSpacer(width = LocalDimens.current.container.gap.md)
                         CompositionLocalProvider(LocalContentColor provides contentColor) {
                             it()
                         }
@@ -125,7 +125,7 @@ fun EDSAppReadOnlyTextField(
 
         // The hint always uses the error content color, whether or not hasError is set.
         if (hint != null) {
-            VerticalSpacer(spacing = LocalDimens.current.container.gap.xxs)
+            VerticalSpacer(height = LocalDimens.current.container.gap.xxs)
             EDSAppText(
                 text = hint,
                 style = LocalTextStyles.current.label.default.large,

@@ -98,13 +98,13 @@ fun EdsAppTimePickerDialog(
                     EDSAppSquareButton(
                         modifier = Modifier.weight(weight = 1.0f),
                         hierarchy = EDSAppSquareButtonHierarchy.SECONDARY,
-                        title = rememberLocalizedTextRes(TextRes.Button.CANCEL),
+                        text = rememberLocalizedTextRes(TextRes.Button.CANCEL),
                         onClick = onDismiss,
                     )
                     EDSAppSquareButton(
                         modifier = Modifier.weight(weight = 1.0f),
                         hierarchy = EDSAppSquareButtonHierarchy.PRIMARY,
-                        title = rememberLocalizedTextRes(TextRes.Button.OK),
+                        text = rememberLocalizedTextRes(TextRes.Button.OK),
                         onClick = remember(onTimePicked, timePickerState, onDismiss) {
                             {
                                 // The hour and minute are read at click time, so the current

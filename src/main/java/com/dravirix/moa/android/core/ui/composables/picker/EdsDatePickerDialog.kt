@@ -72,7 +72,7 @@ fun EdsDatePickerDialog(
         confirmButton = {
             EDSAppSquareButton(
                 hierarchy = EDSAppSquareButtonHierarchy.SECONDARY,
-                text = rememberLocalizedTextRes(key = TextRes.Button.OK),
+                text = rememberLocalizedTextRes(textRes = TextRes.Button.OK),
                 onClick = remember(datePickerState, onDismiss, onDatePicked) {
                     {
                         // A missing selection skips onDatePicked but still dismisses, and
@@ -91,7 +91,7 @@ fun EdsDatePickerDialog(
         dismissButton = {
             EDSAppSquareButton(
                 hierarchy = EDSAppSquareButtonHierarchy.SECONDARY,
-                text = rememberLocalizedTextRes(key = TextRes.Button.CANCEL),
+                text = rememberLocalizedTextRes(textRes = TextRes.Button.CANCEL),
                 onClick = onDismiss,
             )
         },

@@ -277,7 +277,7 @@ private fun EDSAppSectionTitleChevronButton(
             modifier = Modifier
                 .size(ActionIconSize)
                 .rotate(-90f),
-            painter = LocalIcons.current.action.dropDown,
+            icon = LocalIcons.current.action.dropDown,
             contentDescription = actionContentDescription,
             tint = iconTint,
         )

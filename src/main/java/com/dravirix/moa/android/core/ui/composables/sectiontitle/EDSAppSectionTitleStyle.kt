@@ -4,9 +4,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 
 /**
- * File-private, so nothing outside this file can build these styles.
+ * Text styles and spacing of one section title type.
  */
-private data class EDSAppSectionTitleStyle(
+internal data class EDSAppSectionTitleStyle(
     val titleStyle: TextStyle,
     val subtitleStyle: TextStyle,
     val titleUppercase: Boolean,

@@ -307,7 +307,7 @@ private fun EDSAppSnackbarBase(
                 if (showIcon) {
                     EDSAppIcon(
                         modifier = Modifier.size(SnackbarContentIconSize),
-                        painter = iconPainter,
+                        icon = iconPainter,
                         tint = colors.contentColor,
                     )
                 }
@@ -397,7 +397,7 @@ private fun EDSAppSnackbarActionButton(
         ) {
             EDSAppIcon(
                 modifier = Modifier.size(SnackbarContentIconSize),
-                painter = painter,
+                icon = painter,
                 tint = tint,
             )
         }

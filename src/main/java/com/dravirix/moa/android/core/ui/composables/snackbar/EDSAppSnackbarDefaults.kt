@@ -19,22 +19,22 @@ object EDSAppSnackbarDefaults {
      */
     @Composable
     fun successColors(): EDSAppSnackbarColors = EDSAppSnackbarColors(
-        containerBackgroundColor = LocalColors.current.container.background.success,
-        containerBorderColor = LocalColors.current.container.border.success,
+        backgroundColor = LocalColors.current.container.background.success,
+        borderColor = LocalColors.current.container.border.success,
         contentColor = LocalColors.current.content.success
     )
 
     @Composable
     fun infoColors(): EDSAppSnackbarColors = EDSAppSnackbarColors(
-        containerBackgroundColor = LocalColors.current.container.background.info,
-        containerBorderColor = LocalColors.current.container.border.info,
+        backgroundColor = LocalColors.current.container.background.info,
+        borderColor = LocalColors.current.container.border.info,
         contentColor = LocalColors.current.content.info
     )
 
     @Composable
     fun warningColors(): EDSAppSnackbarColors = EDSAppSnackbarColors(
-        containerBackgroundColor = LocalColors.current.container.background.warning,
-        containerBorderColor = LocalColors.current.container.border.warning,
+        backgroundColor = LocalColors.current.container.background.warning,
+        borderColor = LocalColors.current.container.border.warning,
         contentColor = LocalColors.current.content.warning
     )
 
@@ -44,8 +44,8 @@ object EDSAppSnackbarDefaults {
      */
     @Composable
     fun alertColors(): EDSAppSnackbarColors = EDSAppSnackbarColors(
-        containerBackgroundColor = LocalColors.current.container.background.danger,
-        containerBorderColor = LocalColors.current.container.border.danger,
+        backgroundColor = LocalColors.current.container.background.danger,
+        borderColor = LocalColors.current.container.border.danger,
         contentColor = LocalColors.current.content.danger
     )
 }

@@ -1,5 +1,7 @@
 package com.dravirix.moa.android.core.ui.composables.tag
 
+import com.dravirix.moa.android.core.ui.R
+import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -211,7 +213,7 @@ internal fun Preview_EDSAppTagPromotion_WithIcon() {
             colorVariant = EDSAppTagPromotionColorVariant.RED,
             boldLabel = "Limited:",
             label = "Offer",
-            icon = "ã€‡".toPainter(),
+            icon = painterResource(R.drawable.ic_rating_star),
         )
     }
 }

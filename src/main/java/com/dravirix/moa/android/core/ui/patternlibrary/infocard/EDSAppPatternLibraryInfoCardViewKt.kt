@@ -20,8 +20,8 @@ import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 fun EDSAppPatternLibraryInfoCardView(modifier: Modifier = Modifier) {
     // The caller's modifier comes before verticalScroll, so the whole section scrolls.
     EDSAppPatternSection(
-        sectionTag = "InfoCardSection",
-        sectionName = "Info Cards",
+        key = "InfoCardSection",
+        title = "Info Cards",
         modifier = modifier.verticalScroll(rememberScrollState()),
     ) {
         // One card per InfoCardType entry, in declaration order, so a new entry shows up here
@@ -32,8 +32,8 @@ fun EDSAppPatternLibraryInfoCardView(modifier: Modifier = Modifier) {
                 val content = remember { PreviewHelper.generateLoremIpsum(words = 10) }
                 EDSAppInfoCard(
                     title = "Card Type ${type.name}",
-                    text = content,
-                    infoCardType = type
+                    content = content,
+                    type = type
                 )
                 VerticalSpacer(LocalDimens.current.page.padding.xxs)
             }

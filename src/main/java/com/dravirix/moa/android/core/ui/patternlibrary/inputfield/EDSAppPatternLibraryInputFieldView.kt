@@ -24,8 +24,8 @@ fun EDSAppPatternLibraryInputFieldView(
     ) {
         EDSAppPatternSection(
             modifier = Modifier.fillMaxWidth(),
-            name = "InputFieldSection",
-            description = "Input Field",
+            key = "InputFieldSection",
+            title = "Input Field",
         ) {
             // The demos appear top to bottom in the order of these calls.
             EDSAppInputFieldPatternLibraryImageTextInputFieldText()

@@ -33,7 +33,7 @@ fun EDSAppPatternLibraryPickerView(modifier: Modifier = Modifier) {
         modifier = modifier.verticalScroll(rememberScrollState())
     ) {
         EDSAppPatternSection(
-            id = "DatePickerSection",
+            key = "DatePickerSection",
             title = "Date Picker",
             modifier = Modifier.fillMaxWidth()
         ) {
@@ -43,7 +43,7 @@ fun EDSAppPatternLibraryPickerView(modifier: Modifier = Modifier) {
         VerticalSpacer(gap.md)
 
         EDSAppPatternSection(
-            id = "TimePickerSection",
+            key = "TimePickerSection",
             title = "Time Picker",
             modifier = Modifier.fillMaxWidth()
         ) {
@@ -74,7 +74,7 @@ private fun DatePickerDemo() {
         EdsDatePickerDialog(
             initialDate = today,
             onDismiss = { isOpen = false },
-            onConfirm = { }
+            onDatePicked = { }
         )
     }
 }
@@ -95,7 +95,7 @@ private fun TimePickerDemo() {
             initialHour = 14,
             initialMinute = 30,
             onDismiss = { isOpen = false },
-            onConfirm = { _, _ -> }
+            onTimePicked = { _, _ -> }
         )
     }
 }

@@ -39,8 +39,8 @@ fun EDSAppPatternLibrarySnackbarView(modifier: Modifier = Modifier) {
     // outside the scroll. Twelve snackbars plus four labels can exceed the screen height. Nesting
     // this inside another vertical scroller with unbounded height makes Compose throw.
     EDSAppPatternSection(
-        sectionTag = "SnackbarSection",
-        sectionTitle = "Snackbars",
+        key = "SnackbarSection",
+        title = "Snackbars",
         modifier = modifier.verticalScroll(rememberScrollState()),
     ) {
         // Success Snackbar
