@@ -62,17 +62,17 @@ fun EDSAppDialogView(
     ) {
         // Optional texts are localized only when given; absent ones reach BaseDialogView as null.
         BaseDialogView(
-            title = title?.rememberLocalizedTextRes(),
-            description = description?.rememberLocalizedTextRes(),
-            onClose = onDismissRequest,
+            title = title?.let { rememberLocalizedTextRes(it) },
+            description = description?.let { rememberLocalizedTextRes(it) },
+            onDismissRequest = onDismissRequest,
             onCancelButtonClicked = onCancelButtonClicked,
             onActionButtonClicked = onActionButtonClicked,
-            actionButtonText = actionButtonText?.rememberLocalizedTextRes(),
-            cancelButtonText = cancelButtonText.rememberLocalizedTextRes(),
-            cancelButtonClickLabel = cancelButtonClickLabel?.rememberLocalizedTextRes(),
-            actionButtonClickLabel = actionButtonClickLabel?.rememberLocalizedTextRes(),
+            actionButtonText = actionButtonText?.let { rememberLocalizedTextRes(it) },
+            closeButtonText = rememberLocalizedTextRes(cancelButtonText),
+            closeButtonClickLabel = cancelButtonClickLabel?.let { rememberLocalizedTextRes(it) },
+            actionButtonClickLabel = actionButtonClickLabel?.let { rememberLocalizedTextRes(it) },
             icon = icon,
-            tint = tint
+            iconColor = tint
         )
     }
 }
@@ -83,8 +83,8 @@ fun PreviewEDSAppDialog_Info_NoAction() {
     EDSAppTheme {
         EDSAppDialogView(
             dialogType = DialogType.INFO,
-            title = TextRes.Dialog.WELCOME_TITLE.asTranslatable(),
-            description = TextRes.Dialog.WELCOME_DESCRIPTION.asTranslatable(),
+            title = "WELCOME_TITLE".asTranslatable(),
+            description = "WELCOME_DESCRIPTION".asTranslatable(),
             onDismissRequest = { /* no-op */ }
         )
     }
@@ -96,12 +96,12 @@ fun PreviewEDSAppDialog_Warning_WithAction() {
     EDSAppTheme {
         EDSAppDialogView(
             dialogType = DialogType.WARNING,
-            title = TextRes.Dialog.WARNING_CITY_TITLE.asTranslatable(),
-            description = TextRes.Dialog.WARNING_CITY_DESCRIPTION.asTranslatable(),
+            title = "WARNING_CITY_TITLE".asTranslatable(),
+            description = "WARNING_CITY_DESCRIPTION".asTranslatable(),
             onDismissRequest = { /* no-op */ },
             onActionButtonClicked = { /* no-op */ },
             onCancelButtonClicked = { /* no-op */ },
-            actionButtonText = TextRes.Button.CONTINUE.asTranslatable(),
+            actionButtonText = "CONTINUE".asTranslatable(),
             cancelButtonText = TextRes.Button.CANCEL.asTranslatable(),
         )
     }
@@ -113,11 +113,11 @@ fun PreviewEDSAppDialog_Error_WithAction() {
     EDSAppTheme {
         EDSAppDialogView(
             dialogType = DialogType.ERROR,
-            title = TextRes.Dialog.ERROR_TITLE.asTranslatable(),
-            description = TextRes.Dialog.ERROR_GENERIC_DESCRIPTION.asTranslatable(),
+            title = "ERROR_TITLE".asTranslatable(),
+            description = "ERROR_GENERIC_DESCRIPTION".asTranslatable(),
             onDismissRequest = { /* no-op */ },
             onActionButtonClicked = { /* no-op */ },
-            actionButtonText = TextRes.Button.TRY_AGAIN.asTranslatable(),
+            actionButtonText = "TRY_AGAIN".asTranslatable(),
             cancelButtonText = TextRes.Button.CLOSE_MODAL.asTranslatable(),
         )
     }

@@ -22,8 +22,8 @@ fun InfoDialogView(
         BaseDialogView(
             title = title,
             description = description,
-            buttonText = TextRes.Button.CLOSE_MODAL.rememberLocalizedTextRes(),
-            onClickDialogButton = onDismissRequest
+            closeButtonText = rememberLocalizedTextRes(TextRes.Button.CLOSE_MODAL),
+            onDismissRequest = onDismissRequest
         )
     }
 }

@@ -26,6 +26,7 @@ fun <T> OneTimeEventEffect(event: OneTimeEvent<T>, onEvent: suspend CoroutineSco
     }
 }
 
+@JvmName("oneTimeEventEffectOnEvent")
 @Composable
 fun <T> OneTimeEvent<T>.OneTimeEventEffect(onEvent: suspend CoroutineScope.(OneTimeEvent.Invoked<T>) -> Unit) {
     OneTimeEventEffect(this, onEvent)
