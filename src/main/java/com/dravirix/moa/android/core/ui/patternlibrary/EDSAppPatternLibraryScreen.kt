@@ -256,7 +256,7 @@ private fun ComponentPager(componentsState: PagerState) {
 }
 
 @Composable
-fun patternLibComponentType(pageCount: Int) = remember(pageCount) {
+internal fun patternLibComponentType(pageCount: Int) = remember(pageCount) {
     PatternLibraryComponentType.entries.first { it.pageCount == pageCount }
 }
 

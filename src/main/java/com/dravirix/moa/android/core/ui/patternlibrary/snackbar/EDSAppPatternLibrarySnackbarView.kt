@@ -54,9 +54,9 @@ fun EDSAppPatternLibrarySnackbarView(modifier: Modifier = Modifier) {
         // Plain variant: no info box and no expand state. onClose does nothing, so tapping close
         // leaves the snackbar on screen.
         EDSAppSnackbar(
-            snackbarType = EDSAppSnackbarType.SUCCESS,
+            type = EDSAppSnackbarType.SUCCESS,
             text = "This is a success message!",
-            onClose = { /* No-op */ },
+            onCloseClick = { /* No-op */ },
             modifier = Modifier.fillMaxWidth(),
         )
 
@@ -65,13 +65,13 @@ fun EDSAppPatternLibrarySnackbarView(modifier: Modifier = Modifier) {
         // isExpanded comes from state held here and onToggleDetails flips it, so the snackbar only
         // changes when this flag is written back.
         EDSAppSnackbar(
-            snackbarType = EDSAppSnackbarType.SUCCESS,
+            type = EDSAppSnackbarType.SUCCESS,
             text = "This event has a ticket limit per person.",
-            onClose = { /* No-op */ },
+            onCloseClick = { /* No-op */ },
             modifier = Modifier.fillMaxWidth(),
-            showInfoBox = true,
+            showExpandToggle = true,
             isExpanded = showDetails1,
-            onToggleDetails = { showDetails1 = !showDetails1 },
+            onExpandToggleClick = { showDetails1 = !showDetails1 },
         )
 
         VerticalSpacer(LocalDimens.current.container.gap.xxs)
@@ -79,13 +79,13 @@ fun EDSAppPatternLibrarySnackbarView(modifier: Modifier = Modifier) {
         // The text is repeated to force wrapping, showing how an expandable snackbar lays out
         // multi-line content.
         EDSAppSnackbar(
-            snackbarType = EDSAppSnackbarType.SUCCESS,
+            type = EDSAppSnackbarType.SUCCESS,
             text = "This event has a ticket limit per person. This event has a ticket limit per person.",
-            onClose = { /* No-op */ },
+            onCloseClick = { /* No-op */ },
             modifier = Modifier.fillMaxWidth(),
-            showInfoBox = true,
+            showExpandToggle = true,
             isExpanded = showDetails2,
-            onToggleDetails = { showDetails2 = !showDetails2 },
+            onExpandToggleClick = { showDetails2 = !showDetails2 },
         )
 
         // A large gap separates type groups, while xxs is used within a group, so each type reads
@@ -102,34 +102,34 @@ fun EDSAppPatternLibrarySnackbarView(modifier: Modifier = Modifier) {
         // Same three-variant pattern as the success group: plain, short expandable and long
         // expandable.
         EDSAppSnackbar(
-            snackbarType = EDSAppSnackbarType.INFO,
+            type = EDSAppSnackbarType.INFO,
             text = "This is an info message!",
-            onClose = { /* No-op */ },
+            onCloseClick = { /* No-op */ },
             modifier = Modifier.fillMaxWidth(),
         )
 
         VerticalSpacer(LocalDimens.current.container.gap.xxs)
 
         EDSAppSnackbar(
-            snackbarType = EDSAppSnackbarType.INFO,
+            type = EDSAppSnackbarType.INFO,
             text = "This event has a ticket limit per person.",
-            onClose = { /* No-op */ },
+            onCloseClick = { /* No-op */ },
             modifier = Modifier.fillMaxWidth(),
-            showInfoBox = true,
+            showExpandToggle = true,
             isExpanded = showDetails3,
-            onToggleDetails = { showDetails3 = !showDetails3 },
+            onExpandToggleClick = { showDetails3 = !showDetails3 },
         )
 
         VerticalSpacer(LocalDimens.current.container.gap.xxs)
 
         EDSAppSnackbar(
-            snackbarType = EDSAppSnackbarType.INFO,
+            type = EDSAppSnackbarType.INFO,
             text = "This event has a ticket limit per person. This event has a ticket limit per person.",
-            onClose = { /* No-op */ },
+            onCloseClick = { /* No-op */ },
             modifier = Modifier.fillMaxWidth(),
-            showInfoBox = true,
+            showExpandToggle = true,
             isExpanded = showDetails4,
-            onToggleDetails = { showDetails4 = !showDetails4 },
+            onExpandToggleClick = { showDetails4 = !showDetails4 },
         )
 
         VerticalSpacer(LocalDimens.current.container.gap.lg)
@@ -142,34 +142,34 @@ fun EDSAppPatternLibrarySnackbarView(modifier: Modifier = Modifier) {
         VerticalSpacer(LocalDimens.current.container.gap.xxs)
 
         EDSAppSnackbar(
-            snackbarType = EDSAppSnackbarType.WARNING,
+            type = EDSAppSnackbarType.WARNING,
             text = "This is a warning message!",
-            onClose = { /* No-op */ },
+            onCloseClick = { /* No-op */ },
             modifier = Modifier.fillMaxWidth(),
         )
 
         VerticalSpacer(LocalDimens.current.container.gap.xxs)
 
         EDSAppSnackbar(
-            snackbarType = EDSAppSnackbarType.WARNING,
+            type = EDSAppSnackbarType.WARNING,
             text = "This event has a ticket limit per person.",
-            onClose = { /* No-op */ },
+            onCloseClick = { /* No-op */ },
             modifier = Modifier.fillMaxWidth(),
-            showInfoBox = true,
+            showExpandToggle = true,
             isExpanded = showDetails5,
-            onToggleDetails = { showDetails5 = !showDetails5 },
+            onExpandToggleClick = { showDetails5 = !showDetails5 },
         )
 
         VerticalSpacer(LocalDimens.current.container.gap.xxs)
 
         EDSAppSnackbar(
-            snackbarType = EDSAppSnackbarType.WARNING,
+            type = EDSAppSnackbarType.WARNING,
             text = "This event has a ticket limit per person. This event has a ticket limit per person.",
-            onClose = { /* No-op */ },
+            onCloseClick = { /* No-op */ },
             modifier = Modifier.fillMaxWidth(),
-            showInfoBox = true,
+            showExpandToggle = true,
             isExpanded = showDetails6,
-            onToggleDetails = { showDetails6 = !showDetails6 },
+            onExpandToggleClick = { showDetails6 = !showDetails6 },
         )
 
         VerticalSpacer(LocalDimens.current.container.gap.lg)
@@ -182,34 +182,34 @@ fun EDSAppPatternLibrarySnackbarView(modifier: Modifier = Modifier) {
         VerticalSpacer(LocalDimens.current.container.gap.xxs)
 
         EDSAppSnackbar(
-            snackbarType = EDSAppSnackbarType.ALERT,
+            type = EDSAppSnackbarType.ALERT,
             text = "This is an alert message!",
-            onClose = { /* No-op */ },
+            onCloseClick = { /* No-op */ },
             modifier = Modifier.fillMaxWidth(),
         )
 
         VerticalSpacer(LocalDimens.current.container.gap.xxs)
 
         EDSAppSnackbar(
-            snackbarType = EDSAppSnackbarType.ALERT,
+            type = EDSAppSnackbarType.ALERT,
             text = "This event has a ticket limit per person.",
-            onClose = { /* No-op */ },
+            onCloseClick = { /* No-op */ },
             modifier = Modifier.fillMaxWidth(),
-            showInfoBox = true,
+            showExpandToggle = true,
             isExpanded = showDetails7,
-            onToggleDetails = { showDetails7 = !showDetails7 },
+            onExpandToggleClick = { showDetails7 = !showDetails7 },
         )
 
         VerticalSpacer(LocalDimens.current.container.gap.xxs)
 
         EDSAppSnackbar(
-            snackbarType = EDSAppSnackbarType.ALERT,
+            type = EDSAppSnackbarType.ALERT,
             text = "This event has a ticket limit per person. This event has a ticket limit per person.",
-            onClose = { /* No-op */ },
+            onCloseClick = { /* No-op */ },
             modifier = Modifier.fillMaxWidth(),
-            showInfoBox = true,
+            showExpandToggle = true,
             isExpanded = showDetails8,
-            onToggleDetails = { showDetails8 = !showDetails8 },
+            onExpandToggleClick = { showDetails8 = !showDetails8 },
         )
     }
 }
