@@ -31,7 +31,7 @@ fun timeslotsModule(currencyMaxLength: Int) = module {
         )
     }
     factory<TimeslotsService> { TimeslotsSDK.timeslotsService() }
-    factory { TimeslotsAddToCartRequestUseCase(get(), get()) }
+    factory { TimeslotsAddToCartRequestUseCase(get()) }
     factory { GetBasketCountUseCase(get()) }
 
 }

@@ -226,19 +226,20 @@ class TimeslotsViewModel(
             // integer and clamps values outside the Int range.
             val calculationResult = orderFeeCalculator.calculateOrderFees(
                 // The fee calculator expects the total price scaled by 1000
-                grandTotal = (selectedPriceCategoryUiModel.totalPrice * 1000)
+                ticketPrice = (selectedPriceCategoryUiModel.totalPrice * 1000)
                     .roundToInt(),
-                numberOfTickets = totalNumberOfTickets,
+                ticketCount = totalNumberOfTickets,
                 feeMap = feeMap,
-                priceCategoryIds = listOf(selectedPriceCategoryUiModel.id),
+                priceInfoIdList = listOf(selectedPriceCategoryUiModel.id.value),
             )
 
             // Combine processing fee and fee sum
             val totalFeeMilliCent = calculationResult.processingFee + calculationResult.feeSum
 
-            totalFeeMilliCent.buildTimeslotsOrderFeeUiModel(
+            buildTimeslotsOrderFeeUiModel(
+                totalFeeAmount = totalFeeMilliCent / 1000,
                 currencySymbol = currencySymbol,
-                formatter = currencyFormatter,
+                currencyFormatter = currencyFormatter,
             )
         }.onFailure {
             // Don't swallow cancellation
@@ -348,7 +349,7 @@ class TimeslotsViewModel(
         // The first available category is preselected. If none is available, the selection becomes
         // null.
         val selectedPriceCategoryId =
-            timeslot.ticketCategories.find { it.isAvailable }?.priceCategoryId
+            timeslot.priceCategories.find { it.isAvailable }?.id?.value
 
         _ticketSelectionState.updateWith {
             copy(
@@ -420,7 +421,7 @@ class TimeslotsViewModel(
             if (
                 selectedEventDate != null &&
                 promotion != null &&
-                !promotion.closed
+                !promotion.isCorporate
             ) {
                 // A promotion that is not closed needs no code, so it is activated right away.
                 loadEventWithPromotion(
@@ -450,7 +451,7 @@ class TimeslotsViewModel(
             if (
                 selectedEventDate != null &&
                 promotion != null &&
-                promotion.closed
+                promotion.isCorporate
             ) {
                 // A closed promotion is only remembered as selected. It is loaded later through
                 // activatePromotionForSelectedEvent, which passes the entered code.
@@ -512,7 +513,7 @@ class TimeslotsViewModel(
         promotionCode: PromotionCode?,
         isReload: Boolean,
     ) {
-        val eventId = selectedTimeslotSeriesEvent.id
+        val eventId = selectedTimeslotSeriesEvent.eventDateId
         // Both loaders share this job. Starting a new load cancels the previous one, so a slower,
         // older response can never overwrite the state of a newer request.
         eventLoadingJob?.cancel()
@@ -714,7 +715,7 @@ class TimeslotsViewModel(
         viewModelScope.launch {
             coordinator.navigate(
                 navigationEvent = NavigationEvent.GoToVenueScreen(
-                    venueId = venueGroupId,
+                    venueGroupId = venueGroupId,
                 ),
             )
         }
@@ -757,7 +758,7 @@ class TimeslotsViewModel(
             val isScreenVisible = coordinator.navigate(
                 navigationEvent = NavigationEvent.GoToEventSeriesDetailBInfo(
                     eventSeriesId = eventSeriesId,
-                    toolbarTitle = toolbarTitle,
+                    title = toolbarTitle,
                 ),
             )
             // The spinner is shown only if the navigation reports the target screen as shown.
@@ -864,7 +865,7 @@ class TimeslotsViewModel(
         isReload: Boolean,
         selectedTimeslotSeriesEvent: TimeslotSeriesEventUiModel,
     ) {
-        val eventId = selectedTimeslotSeriesEvent.id
+        val eventId = selectedTimeslotSeriesEvent.eventDateId
         eventLoadingJob?.cancel()
         eventLoadingJob = viewModelScope.launch {
             // Unlike loadEventWithPromotion, this shows Loading even on a reload.
@@ -1032,8 +1033,8 @@ class TimeslotsViewModel(
             lastDate = lastDate,
             timeZoneId = timezone,
             locationName = buildLocationName(
-                city = venue?.venueCity,
-                venue = venue?.venueName,
+                venueCity = venue?.venueCity,
+                venueName = venue?.venueName,
             ),
             marketingLabels = marketingLabels?.map { it.toUiModel() },
             containsNonTimeslotEvents = this.containsNonTimeslotEvents,
@@ -1092,7 +1093,7 @@ class TimeslotsViewModel(
 
     fun goToEventSeriesScreen(eventSeriesId: String) {
         viewModelScope.launch {
-            coordinator.navigate(NavigationEvent.GoToEventSeriesScreen(id = eventSeriesId, consumeRedirectedUrls = false, extraParams = "&skipTSCheck=true"))
+            coordinator.navigate(NavigationEvent.GoToEventSeriesScreen(eventSeriesId = eventSeriesId, additionalQuery = "&skipTSCheck=true"))
         }
     }
 

@@ -32,5 +32,8 @@ sealed interface TimeslotEventState {
         val eventDate: Instant?,
         val currencySymbol: String?,
         val timeZoneId: String?,
-    ) : TimeslotEventState
+    ) : TimeslotEventState {
+        /** The regular timeslots followed by the flex-day ones. */
+        val allTimeslots: List<TimeslotUiModel> get() = timeslots + flexTimeslots
+    }
 }
