@@ -943,7 +943,7 @@ class TimeslotsViewModel(
             kmpTimeslotEvent = timeslotEvent,
             timeslots = timeslots,
             flexTimeslots = flexDayTimeslots,
-            promotions = promotions,
+            promotions = promotions.orEmpty(),
             legalText = timeslotEvent.legalText,
             commissionText = timeslotEvent.commissionText,
             commissionUrl = timeslotEvent.commissionUrl,
