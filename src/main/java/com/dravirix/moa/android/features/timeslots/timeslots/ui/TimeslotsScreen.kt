@@ -970,7 +970,7 @@ private fun TimeslotsEventContent(
     // tickets, then info.
     Column(modifier) {
         // Promotions section.
-        AnimatedVisibility(visible = eventState.timeslotEventPromotions != null) {
+        AnimatedVisibility(visible = eventState.promotions.takeIf { it.isNotEmpty() } != null) {
             // The promotion, ticket and info blocks share the alternate page background. The
             // timeslot section between them has none of its own.
             Column(
@@ -981,7 +981,7 @@ private fun TimeslotsEventContent(
                 // While AnimatedVisibility plays its exit animation it keeps composing this
                 // content, so once promotions turn null this let skips its body and the section
                 // shrinks with nothing inside. The let also hands the section a non-null list.
-                eventState.timeslotEventPromotions?.let { promotions ->
+                eventState.promotions.takeIf { it.isNotEmpty() }?.let { promotions ->
                     TimeslotsSection(
                         res = TextRes.PromoInline.HEADLINE,
                         modifier = Modifier.fillMaxWidth(),
@@ -1114,7 +1114,7 @@ private fun TimeslotsEventContent(
  */
 @Composable
 private fun TimeslotsSection(
-    sectionTitle: TextRes,
+    res: TextRes,
     modifier: Modifier = Modifier,
     topPadding: Dp = LocalSpacing.current.s36,
     content: @Composable () -> Unit
@@ -1128,7 +1128,7 @@ private fun TimeslotsSection(
         // Only the title gets the s16 horizontal inset; content() is drawn edge to edge and must
         // add its own padding.
         DravirixText(
-            text = rememberLocalizedTextRes(sectionTitle),
+            text = rememberLocalizedTextRes(res),
             style = LocalTypographies.current.heading.xSmall,
             modifier = Modifier
                 .fillMaxWidth()
