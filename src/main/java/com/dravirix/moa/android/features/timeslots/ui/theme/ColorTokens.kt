@@ -128,7 +128,9 @@ object ColorTokens {
             val primaryOnPrimaryBackground: Color,
             val primaryToggle: Color,
             val primaryToggleInverted: Color,
-        )
+        ) {
+            val neutralDefault get() = primaryStrong
+        }
     }
 
     object Custom {

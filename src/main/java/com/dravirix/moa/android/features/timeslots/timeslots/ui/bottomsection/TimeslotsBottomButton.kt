@@ -220,9 +220,8 @@ private fun Preview_TimeslotsBottomButton_Enabled() {
             timeIndicatorLabel = "2 p.m.",
             ticketIndicatorLabel = "2 tickets",
             orderFeeUiModel = TimeslotsOrderFeeUiModel(
+                totalFeeAmount = 2.3,
                 totalFee = "€ 2,30",
-                foodFee = "€ 0,80",
-                transactionFee = "€ 2,30",
             ),
             buttonText = "Search",
             enabled = true,
@@ -244,9 +243,8 @@ private fun Preview_TimeslotsBottomButton_OrderFee() {
             timeIndicatorLabel = "2 p.m.",
             ticketIndicatorLabel = "2 tickets",
             orderFeeUiModel = TimeslotsOrderFeeUiModel(
+                totalFeeAmount = 2.3,
                 totalFee = "€ 2,30",
-                foodFee = "€ 0,80",
-                transactionFee = "€ 2,30",
             ),
             buttonText = "Go to the cash register",
             enabled = true,

@@ -435,8 +435,8 @@ private fun Label(
 ) {
     // Colours come from the label's hex strings, so each label can have its own text and
     // background colours.
-    val textColor = Color.fromHex(model.textColorHex)
-    val backgroundColor = Color.fromHex(model.backgroundColorHex)
+    val textColor = model.textColorHex?.let { Color.fromHex(it) } ?: Color.Unspecified
+    val backgroundColor = model.backgroundColorHex?.let { Color.fromHex(it) } ?: Color.Unspecified
     Card(
         modifier = modifier,
         shape = LocalShapes.current.one,

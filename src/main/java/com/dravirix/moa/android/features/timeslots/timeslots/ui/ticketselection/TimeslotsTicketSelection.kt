@@ -139,7 +139,7 @@ private fun PriceCategoryLegalText(
                 .fillMaxWidth()
                 .padding(horizontal = LocalSpacing.current.s16),
             text = legalText,
-            typography = LocalTypographies.current.paragraph.small,
+            style = LocalTypographies.current.paragraph.small,
             color = LocalColors.current.content.page.mainModerate
         )
     }

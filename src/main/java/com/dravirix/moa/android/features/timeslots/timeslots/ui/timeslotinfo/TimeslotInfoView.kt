@@ -257,7 +257,7 @@ private fun OpeningHoursInfo(
                 .fillMaxWidth()
                 .padding(horizontal = LocalSpacing.current.s16),
             text = text,
-            typography = LocalTypographies.current.paragraph.small,
+            style = LocalTypographies.current.paragraph.small,
             color = LocalColors.current.content.page.mainDefault,
         )
     }
@@ -272,7 +272,7 @@ fun TimeslotsLegalText(text: String, modifier: Modifier = Modifier) =
     HtmlTextView(
         modifier = modifier,
         text = text,
-        typography = LocalTypographies.current.paragraph.small,
+        style = LocalTypographies.current.paragraph.small,
         color = LocalColors.current.content.page.mainDefault,
     )
 
@@ -331,9 +331,8 @@ private fun InfoCard(
                 HtmlTextView(
                     modifier = Modifier.fillMaxWidth(),
                     text = description,
-                    typography = LocalTypographies.current.paragraph.small,
+                    style = LocalTypographies.current.paragraph.small,
                     maxLines = 3,
-                    isCentered = false
                 )
             }
 

@@ -20,7 +20,6 @@ import androidx.compose.material3.TopAppBarColors
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
@@ -29,7 +28,8 @@ import androidx.compose.ui.window.DialogProperties
 import com.dravirix.moa.android.core.ui.composables.image.DravirixAsyncImage
 import com.dravirix.moa.android.core.ui.composables.spacer.HorizontalSpacer
 import com.dravirix.moa.android.core.ui.composables.spacer.VerticalSpacer
-import com.dravirix.moa.android.features.timeslots.R.string as strings
+import com.dravirix.moa.android.core.connect.l10n.TextRes
+import com.dravirix.moa.android.core.ui.l10n.rememberLocalizedTextRes
 import com.dravirix.moa.android.features.timeslots.ui.composables.text.DravirixText
 import com.dravirix.moa.android.features.timeslots.ui.theme.LocalTypographies
 import com.dravirix.moa.android.features.timeslots.ui.theme.LocalColors
@@ -84,7 +84,7 @@ private fun TimeslotsDispatchInfoContent(
         modifier = modifier,
         topBar = {
                  TopAppBar(
-                     title = { DravirixText(text = stringResource(strings.dispatchinfo_title), style = LocalTypographies.current.heading.small)},
+                     title = { DravirixText(text = rememberLocalizedTextRes(TextRes.Timeslots.ADDITIONAL_INFO_DISPATCHINFO_TITLE), style = LocalTypographies.current.heading.small)},
                      modifier = Modifier.fillMaxWidth(),
                      navigationIcon = {
                          IconButton(onClick = onDismissRequest) {
@@ -115,7 +115,7 @@ private fun TimeslotsDispatchInfoContent(
             // the gap appears only below the description.
             item {
                 DravirixText(
-                    text = stringResource(strings.dispatchinfo_description),
+                    text = rememberLocalizedTextRes(TextRes.Timeslots.ADDITIONAL_INFO_DISPATCHINFO_DESCRIPTION),
                     style = LocalTypographies.current.paragraph.medium,
                 )
                 VerticalSpacer(height = LocalSpacing.current.s24)
