@@ -33,12 +33,12 @@ import com.dravirix.moa.android.features.timeslots.timeslots.ui.timeslotselectio
  * buy button. Its measured height is reported to the caller in Dp.
  */
 @Composable
-private fun TimeslotsBottomSection(
+internal fun TimeslotsBottomSection(
     eventSelectionState: TimeslotEventSelectionState,
     eventState: TimeslotEventState,
     timeslotSelectionState: TimeslotSelectionState,
     priceCategoryState: PriceCategoryState,
-    orderFeeUiModel: TimeslotsOrderFeeUiModel,
+    orderFeeUiModel: TimeslotsOrderFeeUiModel?,
     checkoutState: TimeslotsCheckoutState,
     onProceedToCheckout: (TimeslotsPriceCategoryId) -> Unit,
     onBottomSectionHeightChanged: (Dp) -> Unit,
@@ -49,7 +49,7 @@ private fun TimeslotsBottomSection(
     val timeFormatter = rememberTimeFormatter()
     val currencyFormatter = rememberCurrencyFormatter()
 
-    val currencySymbol = eventSelectionState.selectedEventDate?.currencySymbol
+    val currencySymbol = eventSelectionState.selectedEventDate?.currency
     // Keyed on the selected model, so a new selection rebuilds the derived state. A null model
     // counts as 0 tickets, which reads as not selected.
     val hasTicketsSelected by remember(priceCategoryState.selectedPriceCategoryUiModel) {
@@ -59,8 +59,8 @@ private fun TimeslotsBottomSection(
     }
 
     val dateSelectedIndicator = TimeslotsProcessIndicator(
-        titleTranslatable = TextRes.Timeslots.CTA_SELECT_DATE.asTranslatable(),
-        valueTranslatable = eventSelectionState.selectedEventDate
+        labelDefault = TextRes.Timeslots.CTA_SELECT_DATE.asTranslatable(),
+        labelFullFilled = eventSelectionState.selectedEventDate
             ?.let { event ->
                 dateFormatter.formatEventSeries(event.date, null, event.timeZone)
             }?.asTranslatable()
@@ -68,12 +68,12 @@ private fun TimeslotsBottomSection(
         isFullFilled = eventSelectionState.selectedEventDate != null,
     )
     val timeSelectedIndicator = TimeslotsProcessIndicator(
-        titleTranslatable = TextRes.Timeslots.CTA_SELECT_TIME.asTranslatable(),
-        valueTranslatable = timeslotSelectionState.selectedTimeslot
+        labelDefault = TextRes.Timeslots.CTA_SELECT_TIME.asTranslatable(),
+        labelFullFilled = timeslotSelectionState.selectedTimeslot
             ?.let { timeSlot ->
                 timeFormatter.formatTimeRange(
-                    startTime = timeSlot.startTime,
-                    endTime = timeSlot.endTime,
+                    startTime = timeSlot.fromDateTime,
+                    endTime = timeSlot.toDateTime,
                     timezoneIana = timeSlot.timeZone,
                 )
             }?.asTranslatable()
@@ -81,8 +81,8 @@ private fun TimeslotsBottomSection(
         isFullFilled = timeslotSelectionState.selectedTimeslot != null,
     )
     val ticketSelectedIndicator = TimeslotsProcessIndicator(
-        titleTranslatable = TextRes.Timeslots.CTA_SELECT_TICKETS.asTranslatable(),
-        valueTranslatable = priceCategoryState.selectedPriceCategoryUiModel
+        labelDefault = TextRes.Timeslots.CTA_SELECT_TICKETS.asTranslatable(),
+        labelFullFilled = priceCategoryState.selectedPriceCategoryUiModel
             ?.let { priceCategory ->
                 priceCategory.totalPrice.takeIf { currencySymbol != null }?.let { price ->
                     currencyFormatter.currencyShort(price, requireNotNull(currencySymbol))
@@ -105,9 +105,9 @@ private fun TimeslotsBottomSection(
                 // while the event data is loading the date text may be empty, so only the latest known text is shown.
                 (eventState as? TimeslotEventState.Data)?.let { dataState ->
                     dateFormatter.formatEventSeries(
-                        dataState.dateAsInstant,
+                        dataState.eventDate,
                         null,
-                        dataState.timeZone,
+                        dataState.timeZoneId,
                     )
                 }?.asTranslatable() ?: "".asTranslatable()
             }
@@ -127,8 +127,8 @@ private fun TimeslotsBottomSection(
                 // cannot throw here.
                 val selectedTimeslot = timeslotSelectionState.selectedTimeslot!!
                 timeFormatter.formatTimeRange(
-                    startTime = selectedTimeslot.startTime,
-                    endTime = selectedTimeslot.endTime,
+                    startTime = selectedTimeslot.fromDateTime,
+                    endTime = selectedTimeslot.toDateTime,
                     timezoneIana = selectedTimeslot.timeZone,
                 ).asTranslatable()
             }
@@ -152,13 +152,13 @@ private fun TimeslotsBottomSection(
         .onGloballyPositioned(onGloballyPositioned)
 
     TimeslotsBottomButton(
-        showDateStep = eventSelectionState.selectedEventDate != null,
-        dateStep = latestCalculatedDateText,
-        showTimeSlotStep = isTimeslotDataValid,
-        timeSlotSTep = timeslotStep,
-        showTicketStep = hasTicketsSelected,
-        ticketStep = ticketStep,
-        buttonLabel = rememberCTAButtonText(
+        isDateSelected = eventSelectionState.selectedEventDate != null,
+        dateIndicatorLabel = latestCalculatedDateText,
+        isTimeSelected = isTimeslotDataValid,
+        timeIndicatorLabel = timeslotStep,
+        isTicketSelected = hasTicketsSelected,
+        ticketIndicatorLabel = ticketStep,
+        buttonText = rememberCTAButtonText(
             dateSelectedIndicator = dateSelectedIndicator,
             timeSelectedIndicator = timeSelectedIndicator,
             ticketSelectedIndicator = ticketSelectedIndicator,
@@ -166,10 +166,10 @@ private fun TimeslotsBottomSection(
             orderFeeUiModel = orderFeeUiModel,
             currencySymbol = currencySymbol,
         ),
-        fees = orderFeeUiModel,
+        orderFeeUiModel = orderFeeUiModel,
         // all steps completed
-        eventSelectionState.selectedEventDate != null && isTimeslotDataValid && hasTicketsSelected,
-        onBuyButtonClick = remember(priceCategoryState, onProceedToCheckout) {
+        enabled = eventSelectionState.selectedEventDate != null && isTimeslotDataValid && hasTicketsSelected,
+        onClick = remember(priceCategoryState, onProceedToCheckout) {
             {
                 // Does nothing when no price category is selected, so checkout is only started
                 // with a category id.
@@ -179,7 +179,7 @@ private fun TimeslotsBottomSection(
             }
         },
         // loading
-        when {
+        isLoading = when {
             checkoutState.isLoading -> true
             isTimeslotDataLoading -> true
             else -> false
@@ -198,7 +198,7 @@ private fun rememberCTAButtonText(
     timeSelectedIndicator: TimeslotsProcessIndicator,
     ticketSelectedIndicator: TimeslotsProcessIndicator,
     selectedPriceCategory: TimeslotPriceCategoryUiModel?,
-    orderFeeUiModel: TimeslotsOrderFeeUiModel,
+    orderFeeUiModel: TimeslotsOrderFeeUiModel?,
     currencySymbol: String?,
     currencyFormatter: AndroidCurrencyFormatter = rememberCurrencyFormatter(),
 ): String {
