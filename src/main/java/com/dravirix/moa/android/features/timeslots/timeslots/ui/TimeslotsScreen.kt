@@ -1059,8 +1059,9 @@ private fun TimeslotsEventContent(
                     // from ticketSelectionState. The two states are read separately, and this call
                     // does not check that they match.
                     TimeslotsTicketSelection(
-                        categories = priceCategoryState.priceCategories,
-                        selectedCategoryId = ticketSelectionState.selectedTicketCategoryId,
+                        ticketCategories = priceCategoryState.priceCategories,
+                        selectedTimeslotTicketCategoryId = ticketSelectionState.selectedPriceCategoryId
+                            ?.let { TimeslotsPriceCategoryId(it) },
                         onCategorySelected = onCategorySelected,
                         onSubtractTicketFromBasket = onSubtractTicketFromBasket,
                         onAddTicketToBasket = onAddTicketToBasket,
@@ -1088,15 +1089,15 @@ private fun TimeslotsEventContent(
             // whenever feeInfo is null, and commissionText is also passed to the ticket selection.
             TimeslotInfoView(
                 modifier = Modifier.fillMaxWidth(),
-                onShowVenueInfo = onShowVenueInfo,
-                onShowTicketSelectionInfo = onShowTicketSelectionInfo,
-                onShowDispatchInfo = onShowDispatchInfo,
-                onShowEventInfo = onShowEventInfo,
-                legalText = eventState.legalText,
-                commissionText = eventState.commissionText,
+                onShowVenueInfoClicked = onShowVenueInfo,
+                onShowTicketSelectionInfoClicked = onShowTicketSelectionInfo,
+                onShowDispatchInfoClicked = onShowDispatchInfo,
+                onShowEventInfoClicked = onShowEventInfo,
+                eventLegalText = eventState.legalText,
+                eventCommissionText = eventState.commissionText,
                 feeHint = feeInfo?.feeHint,
-                promoterText = eventState.promoterText,
-                venueGroupId = eventState.venueGroupId,
+                eventPromoterText = eventState.promoterText,
+                venueGroupId = eventState.venueId,
                 ticketInfoUrl = eventState.ticketInfoUrl,
                 importantInfo = eventState.importantInfo,
                 additionalInfo = eventState.additionalInfo,

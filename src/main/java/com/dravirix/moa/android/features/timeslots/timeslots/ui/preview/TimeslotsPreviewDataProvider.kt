@@ -61,8 +61,8 @@ object TimeslotsPreviewDataProvider {
      */
     fun providePriceCategoryState(): PriceCategoryState {
         return PriceCategoryState(
-            category = provideDummyTicketCategories().first(),
-            availableCategories = provideDummyTicketCategories(),
+            selectedPriceCategoryUiModel = provideDummyTicketCategories().first(),
+            priceCategories = provideDummyTicketCategories(),
         )
     }
 
@@ -72,8 +72,8 @@ object TimeslotsPreviewDataProvider {
      */
     fun provideDummyOrderFeeUiModel(): TimeslotsOrderFeeUiModel {
         return TimeslotsOrderFeeUiModel(
-            total = 8.5,
-            formattedTotal = "${previewCurrencySymbol}8.50",
+            totalFeeAmount = 8.5,
+            totalFee = "${previewCurrencySymbol}8.50",
         )
     }
 
@@ -291,7 +291,7 @@ object TimeslotsPreviewDataProvider {
     fun provideDummySelectedEventDate() = TimeslotSeriesEventUiModel(
         eventDateId = SELECTED_EVENT_DATE_ID,
         timeZone = previewTimezone,
-        date = Instant.of(dateLocal = LocalDate.of(2025, 2, 12).toKotlinLocalDate()),
+        date = Instant.of(2025, 2, 12),
         numberOfTickets = 1450.toDouble(),
         currency = previewCurrencySymbol,
         availability = TimeslotsEventAvailabilityUiModel.AVAILABLE,
@@ -323,7 +323,7 @@ object TimeslotsPreviewDataProvider {
                 TimeslotSeriesEventUiModel(
                     eventDateId = UUID.randomUUID().toString(),
                     timeZone = previewTimezone,
-                    date = Instant.of(dateLocal = LocalDate.of(2025, 2, 11).toKotlinLocalDate()),
+                    date = Instant.of(2025, 2, 11),
                     numberOfTickets = 22450.toDouble(),
                     currency = previewCurrencySymbol,
                     availability = TimeslotsEventAvailabilityUiModel.UNAVAILABLE,
@@ -331,7 +331,7 @@ object TimeslotsPreviewDataProvider {
                 TimeslotSeriesEventUiModel(
                     eventDateId = UUID.randomUUID().toString(),
                     timeZone = previewTimezone,
-                    date = Instant.of(dateLocal = LocalDate.of(2025, 2, 16).toKotlinLocalDate()),
+                    date = Instant.of(2025, 2, 16),
                     numberOfTickets = 22450.toDouble(),
                     currency = previewCurrencySymbol,
                     availability = TimeslotsEventAvailabilityUiModel.AVAILABLE,
@@ -339,7 +339,7 @@ object TimeslotsPreviewDataProvider {
                 TimeslotSeriesEventUiModel(
                     eventDateId = SELECTED_EVENT_DATE_ID,
                     timeZone = previewTimezone,
-                    date = Instant.of(dateLocal = LocalDate.of(2025, 2, 12).toKotlinLocalDate()),
+                    date = Instant.of(2025, 2, 12),
                     numberOfTickets = 1750.toDouble(),
                     currency = previewCurrencySymbol,
                     availability = TimeslotsEventAvailabilityUiModel.AVAILABLE,
@@ -352,7 +352,7 @@ object TimeslotsPreviewDataProvider {
                 TimeslotSeriesEventUiModel(
                     eventDateId = SELECTED_EVENT_DATE_ID,
                     timeZone = previewTimezone,
-                    date = Instant.of(dateLocal = LocalDate.of(2025, 4, 12).toKotlinLocalDate()),
+                    date = Instant.of(2025, 4, 12),
                     numberOfTickets = 1750.toDouble(),
                     currency = previewCurrencySymbol,
                     availability = TimeslotsEventAvailabilityUiModel.AVAILABLE,
@@ -360,7 +360,7 @@ object TimeslotsPreviewDataProvider {
                 TimeslotSeriesEventUiModel(
                     eventDateId = UUID.randomUUID().toString(),
                     timeZone = previewTimezone,
-                    date = Instant.of(dateLocal = LocalDate.of(2025, 4, 20).toKotlinLocalDate()),
+                    date = Instant.of(2025, 4, 20),
                     numberOfTickets = 2450.toDouble(),
                     currency = previewCurrencySymbol,
                     availability = TimeslotsEventAvailabilityUiModel.UNAVAILABLE,
@@ -368,7 +368,7 @@ object TimeslotsPreviewDataProvider {
                 TimeslotSeriesEventUiModel(
                     eventDateId = UUID.randomUUID().toString(),
                     timeZone = previewTimezone,
-                    date = Instant.of(dateLocal = LocalDate.of(2025, 4, 25).toKotlinLocalDate()),
+                    date = Instant.of(2025, 4, 25),
                     numberOfTickets = 3220.toDouble(),
                     currency = previewCurrencySymbol,
                     availability = TimeslotsEventAvailabilityUiModel.AVAILABLE,
@@ -381,7 +381,7 @@ object TimeslotsPreviewDataProvider {
                 TimeslotSeriesEventUiModel(
                     eventDateId = UUID.randomUUID().toString(),
                     timeZone = previewTimezone,
-                    date = Instant.of(dateLocal = LocalDate.of(2025, 5, 5).toKotlinLocalDate()),
+                    date = Instant.of(2025, 5, 5),
                     numberOfTickets = 1890.toDouble(),
                     currency = previewCurrencySymbol,
                     availability = TimeslotsEventAvailabilityUiModel.AVAILABLE,
@@ -389,7 +389,7 @@ object TimeslotsPreviewDataProvider {
                 TimeslotSeriesEventUiModel(
                     eventDateId = UUID.randomUUID().toString(),
                     timeZone = previewTimezone,
-                    date = Instant.of(dateLocal = LocalDate.of(2025, 5, 10).toKotlinLocalDate()),
+                    date = Instant.of(2025, 5, 10),
                     numberOfTickets = 2580.toDouble(),
                     currency = previewCurrencySymbol,
                     availability = TimeslotsEventAvailabilityUiModel.AVAILABLE,
@@ -397,7 +397,7 @@ object TimeslotsPreviewDataProvider {
                 TimeslotSeriesEventUiModel(
                     eventDateId = UUID.randomUUID().toString(),
                     timeZone = previewTimezone,
-                    date = Instant.of(dateLocal = LocalDate.of(2025, 5, 18).toKotlinLocalDate()),
+                    date = Instant.of(2025, 5, 18),
                     numberOfTickets = 3150.toDouble(),
                     currency = previewCurrencySymbol,
                     availability = TimeslotsEventAvailabilityUiModel.AVAILABLE,
@@ -405,7 +405,7 @@ object TimeslotsPreviewDataProvider {
                 TimeslotSeriesEventUiModel(
                     eventDateId = UUID.randomUUID().toString(),
                     timeZone = previewTimezone,
-                    date = Instant.of(dateLocal = LocalDate.of(2025, 5, 23).toKotlinLocalDate()),
+                    date = Instant.of(2025, 5, 23),
                     numberOfTickets = 3975.toDouble(),
                     currency = previewCurrencySymbol,
                     availability = TimeslotsEventAvailabilityUiModel.AVAILABLE,
@@ -418,7 +418,7 @@ object TimeslotsPreviewDataProvider {
                 TimeslotSeriesEventUiModel(
                     eventDateId = UUID.randomUUID().toString(),
                     timeZone = previewTimezone,
-                    date = Instant.of(dateLocal = LocalDate.of(2025, 6, 1).toKotlinLocalDate()),
+                    date = Instant.of(2025, 6, 1),
                     numberOfTickets = 2250.toDouble(),
                     currency = previewCurrencySymbol,
                     availability = TimeslotsEventAvailabilityUiModel.AVAILABLE,
@@ -426,7 +426,7 @@ object TimeslotsPreviewDataProvider {
                 TimeslotSeriesEventUiModel(
                     eventDateId = UUID.randomUUID().toString(),
                     timeZone = previewTimezone,
-                    date = Instant.of(dateLocal = LocalDate.of(2025, 6, 8).toKotlinLocalDate()),
+                    date = Instant.of(2025, 6, 8),
                     numberOfTickets = 3100.toDouble(),
                     currency = previewCurrencySymbol,
                     availability = TimeslotsEventAvailabilityUiModel.AVAILABLE,
@@ -434,7 +434,7 @@ object TimeslotsPreviewDataProvider {
                 TimeslotSeriesEventUiModel(
                     eventDateId = UUID.randomUUID().toString(),
                     timeZone = previewTimezone,
-                    date = Instant.of(dateLocal = LocalDate.of(2025, 6, 14).toKotlinLocalDate()),
+                    date = Instant.of(2025, 6, 14),
                     numberOfTickets = 2650.toDouble(),
                     currency = previewCurrencySymbol,
                     availability = TimeslotsEventAvailabilityUiModel.AVAILABLE,
@@ -702,21 +702,21 @@ object TimeslotsPreviewDataProvider {
                 position = 0,
                 teaser = null,
                 marketingLabels = emptyList(),
-                price = null,
+                price = 0.0,
                 currency = "vitae",
                 comboDealHint = null
             ),
             reductions = listOf(
                 TimeslotReductionUiModel(
                     id = "posidonium",
-                    name = null,
+                    name = "",
                     isAvailable = false,
                     isSelectable = true,
                     isActive = true,
                     position = 0,
                     teaser = null,
                     marketingLabels = emptyList(),
-                    price = null,
+                    price = 0.0,
                     currency = "vim",
                     comboDealHint = provideComboDealHint()
                 ),
@@ -826,8 +826,8 @@ object TimeslotsPreviewDataProvider {
      */
     fun provideDummyFeeInfo(): FeeInfoUiModel {
         return FeeInfoUiModel(
-            hintType = FeeHintUiModel.COMMISSION,
-            hintText = """
+            feeHint = FeeHintUiModel.COMMISSION,
+            pricePolicyText = """
                 Ticket prices include applicable VAT and additionally <a href="https://staging.tickets.example//en/component/ticketfee/?affiliate=IPM&evid=6499177" target="INFO" 
                 onclick="window.open('https://staging.tickets.example//en/component/ticketfee/?affiliate=IPM&evid=6499177','Info',
                 'toolbar=no,location=no,directories=no,status=no,menubar=no,scrollbars=yes,resizable=no').focus(); return false;" title="Fees"> a booking fee of max. 1,00</a> 
@@ -844,12 +844,13 @@ object TimeslotsPreviewDataProvider {
      */
     fun provideComboDealHint(): ComboDealHint {
         return ComboDealHint(
-            parameter = listOf(
+            hintItems = listOf(
                 ComboDealHintParametersItem(
-                    relatedProductId = 5711,
-                    relatedProductName = "Erich Gomez",
-                    additionalFreeProductId = 2412,
-                    additionalFreeProductName = "Jeanne Stein",
+                    sourceName = "Erich Gomez",
+                    sourceAmount = 1,
+                    priceString = null,
+                    targetName = "Jeanne Stein",
+                    targetAmount = 1,
                 )
             )
         )
