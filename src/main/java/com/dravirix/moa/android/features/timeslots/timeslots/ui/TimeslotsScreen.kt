@@ -899,11 +899,11 @@ private fun LazyItemScope.TimeslotsContentItem(
                     Column {
                         // Equal s12 gaps above and below keep the loading indicator vertically
                         // centred in the alternate-coloured band.
-                        VerticalSpacer(margin = LocalSpacing.current.s12)
+                        VerticalSpacer(height = LocalSpacing.current.s12)
                         EDSAppLoadingCircleView(
                             modifier = Modifier.fillMaxWidth()
                         )
-                        VerticalSpacer(margin = LocalSpacing.current.s12)
+                        VerticalSpacer(height = LocalSpacing.current.s12)
                     }
                 }
             }

@@ -22,4 +22,5 @@ data class TimeslotPriceCategoryUiModel(
     val totalAmountOfTickets: Int get() = reductions.sumOf { it.amount }
 
     val totalPrice: Double get() = reductions.sumOf { it.amount * it.price }
+    val containsComboDeals: Boolean get() = reductions.any { it.comboDealHint != null }
 }

@@ -78,7 +78,7 @@ fun TimeslotsTicketSelection(
         // A commission hint is shown above the categories, any other fee hint as legal text below them.
         if (feeInfo?.feeHint == FeeHintUiModel.COMMISSION && commissionText != null) {
             CommissionsInfo(
-                onShowFeeTable = onShowFeeTable,
+                onShowCommissions = { onShowFeeTable(it.orEmpty()) },
                 commissionText = commissionText,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -91,8 +91,8 @@ fun TimeslotsTicketSelection(
         }
 
         TicketSelection(
-            ticketCategories = ticketCategories,
-            selectedTimeslotTicketCategoryId = selectedTimeslotTicketCategoryId,
+            priceCategories = ticketCategories,
+            selectedCategoryId = selectedTimeslotTicketCategoryId,
             onCategorySelected = onCategorySelected,
             onSubtractTicketFromBasket = onSubtractTicketFromBasket,
             onAddTicketToBasket = onAddTicketToBasket,
@@ -210,9 +210,9 @@ private fun TicketSelection(
             }
 
             TicketCategoryView(
-                categoryUiModel = categoryUiModel,
+                timeslotTicketCategory = categoryUiModel,
                 isSelected = isSelected,
-                onCategoryClicked = categoryClick,
+                onCategorySelected = categoryClick,
                 onSubtractTicketFromBasket = subtractClick,
                 onAddTicketToBasket = addClick,
                 modifier = Modifier
@@ -294,54 +294,13 @@ private fun TicketCategoryView(
                     .padding(horizontal = LocalSpacing.current.s4, vertical = LocalSpacing.current.s8),
             verticalArrangement = Arrangement.spacedBy(LocalSpacing.current.s4),
         ) {
-            // A null name omits the title, but the spacer below is still added.
-            timeslotTicketCategory.name?.let { name ->
-                Text(
-                    text = name,
-                    style = LocalTypographies.current.heading.small,
-                )
-            }
-
-            VerticalSpacer(size = LocalSpacing.current.s6)
-            // This `when` has no else branch, so an empty range list shows no price at all.
-            when {
-                // One range shows a single price together with its reductions. Several ranges show
-                // only the range list.
-                timeslotTicketCategory.priceCategoryRanges.size == 1 ->
-                    SinglePriceView(
-                        priceCategoryRange = timeslotTicketCategory.priceCategoryRanges[0],
-                        priceCategoryReductions = timeslotTicketCategory.priceCategoryReductions,
-                    )
-                timeslotTicketCategory.priceCategoryRanges.size > 1 ->
-                    PriceRangesView(timeslotTicketCategory.priceCategoryRanges)
-            }
-
-            // The status reflects only the default reduction, the same flag that enables the card.
-            TicketAvailabilityStatusView(timeslotTicketCategory.defaultReduction.isAvailable)
-
-            // With no included price categories, one amount selector edits the default reduction.
-            // Otherwise the combo-deal view receives the whole category and forwards the same add
-            // and subtract callbacks.
-            when (timeslotTicketCategory.includedDefaultReductionPriceCategories.size) {
-                0 ->
-                    TicketAmountSelectorView(
-                        ticketAmount = timeslotTicketCategory.defaultReduction.amount,
-                        ticketAvailable = timeslotTicketCategory.defaultReduction.isAvailable && isSelected,
-                        subtractFromBasket = {
-                            onSubtractTicketFromBasket.invoke(timeslotTicketCategory.defaultReduction)
-                        },
-                        addToBasket = {
-                            onAddTicketToBasket.invoke(timeslotTicketCategory.defaultReduction)
-                        },
-                    )
-                else ->
-                    ComboDealTicketCategorySelectionView(
-                        timeslotTicketCategory = timeslotTicketCategory,
-                        ticketAvailable = selectedAvailable,
-                        onSubtractTicketFromBasket = onSubtractTicketFromBasket,
-                        onAddTicketToBasket = onAddTicketToBasket,
-                    )
-            }
+            ticketCategoryContent(
+                model = timeslotTicketCategory,
+                isVisible = isSelected,
+                onSubtractTicketFromBasket = onSubtractTicketFromBasket,
+                onAddTicketToBasket = onAddTicketToBasket,
+                isEnabled = selectedAvailable,
+            )
         }
     }
 }
@@ -352,13 +311,13 @@ private fun TicketCategoryView(
 private fun ColumnScope.ticketCategoryContent(
     model: TimeslotPriceCategoryUiModel,
     isVisible: Boolean,
-    onSelect: (TimeslotReductionUiModel) -> Unit,
-    onDetails: (TimeslotReductionUiModel) -> Unit,
+    onSubtractTicketFromBasket: (TimeslotReductionUiModel) -> Unit,
+    onAddTicketToBasket: (TimeslotReductionUiModel) -> Unit,
     isEnabled: Boolean
 ) {
     Column(modifier = Modifier.padding(LocalSpacing.current.s16)) {
         DravirixText(
-            text = model.name,
+            text = model.label,
             style = LocalTypographies.current.heading.xSmall,
             modifier = Modifier.fillMaxWidth(),
         )
@@ -376,10 +335,10 @@ private fun ColumnScope.ticketCategoryContent(
         // non-empty, so a collapsed card or one with no reductions ends without a trailing border.
         TimeslotTicketBookingOption(
             model = model.defaultReduction,
-            onSelect = remember(onSelect, model) { { onSelect(model.defaultReduction) } },
-            onDetails = remember(onDetails, model) { { onDetails(model.defaultReduction) } },
-            showBottomBorder = isVisible && model.reductions.isNotEmpty(),
-            bookingEnabled = isEnabled
+            onSubtractTicketFromBasket = remember(onSubtractTicketFromBasket, model) { { onSubtractTicketFromBasket(model.defaultReduction) } },
+            onAddTicketToBasket = remember(onAddTicketToBasket, model) { { onAddTicketToBasket(model.defaultReduction) } },
+            showBottomDivider = isVisible && model.reductions.isNotEmpty(),
+            showSteppers = isEnabled
         )
 
 
@@ -394,10 +353,10 @@ private fun ColumnScope.ticketCategoryContent(
 
                     TimeslotTicketBookingOption(
                         model = reduction,
-                        onSelect = remember(onSelect, reduction) { { onSelect(reduction) } },
-                        onDetails = remember(onDetails, reduction) { { onDetails(reduction) } },
-                        showBottomBorder = hasBottomBorder,
-                        bookingEnabled = isEnabled
+                        onSubtractTicketFromBasket = remember(onSubtractTicketFromBasket, reduction) { { onSubtractTicketFromBasket(reduction) } },
+                        onAddTicketToBasket = remember(onAddTicketToBasket, reduction) { { onAddTicketToBasket(reduction) } },
+                        showBottomDivider = hasBottomBorder,
+                        showSteppers = isEnabled
                     )
                 }
             }
@@ -435,7 +394,7 @@ private fun SimpleMarketingLabel(
     Icon(
         modifier = modifier.size(19.dp),
         painter = painterResource(R.drawable.ic_pricetag),
-        tint = Color.fromHex(model.backgroundColorHex),
+        tint = model.backgroundColorHex?.let { Color.fromHex(it) } ?: Color.Unspecified,
         contentDescription = null,
     )
 }
@@ -445,13 +404,13 @@ private fun MarketingLabel(
     model: TimeslotMarketingLabelUiModel,
     modifier: Modifier = Modifier
 ) {
-    val textColor = Color.fromHex(model.textColorHex)
+    val textColor = model.textColorHex?.let { Color.fromHex(it) } ?: Color.Unspecified
     Card(
         modifier = modifier,
         shape = LocalShapes.current.round,
         // Only the container color is replaced; the default content color is kept
         colors = CardDefaults.cardColors().copy(
-            containerColor = Color.fromHex(model.backgroundColorHex),
+            containerColor = model.backgroundColorHex?.let { Color.fromHex(it) } ?: Color.Unspecified,
         )
     ) {
         // The text takes its color directly from the model, so the card's default content color
@@ -494,7 +453,7 @@ private fun TimeslotTicketBookingOption(
 		verticalArrangement = Arrangement.Top,
 		horizontalAlignment = Alignment.Start,
 	) {
-		VerticalSpacer(size = LocalSpacing.current.s12)
+		VerticalSpacer(height = LocalSpacing.current.s12)
 
 		Row(
 			modifier = Modifier.fillMaxWidth(),
@@ -562,7 +521,7 @@ private fun TimeslotTicketBookingOption(
 					}
 				}
 
-				VerticalSpacer(size = LocalSpacing.current.s4)
+				VerticalSpacer(height = LocalSpacing.current.s4)
 
 				// The price shows only for an available ticket, and a null price shows nothing
 				// here. An unavailable ticket always shows the notice, even when it has a price.
@@ -595,8 +554,8 @@ private fun TimeslotTicketBookingOption(
 				) {
 					Stepper(
 						onClick = { onSubtractTicketFromBasket() },
-						painter = painterResource(id = R.drawable.ic_subtract),
-						enabled = model.isSubtractAllowed,
+						iconPainter = painterResource(id = R.drawable.ic_subtract),
+						enabled = model.amount > 0,
 					)
 
 					// The invisible "00" keeps the counter at a fixed two-digit width
@@ -611,7 +570,7 @@ private fun TimeslotTicketBookingOption(
 						// The Box takes the size of its largest child, so counts of three or more
 						// digits still widen the counter past the "00" width.
 						DravirixText(
-							text = model.totalAmountOfTickets.toString(),
+							text = model.amount.toString(),
 							style = LocalTypographies.current.label.medium,
 							color = LocalColors.current.content.container.mainDefault,
 						)
@@ -619,8 +578,8 @@ private fun TimeslotTicketBookingOption(
 
 					Stepper(
 						onClick = { onAddTicketToBasket() },
-						painter = painterResource(id = R.drawable.ic_add),
-						enabled = model.isAddAllowed,
+						iconPainter = painterResource(id = R.drawable.ic_add),
+						enabled = model.isSelectable,
 					)
 				}
 			}
@@ -628,7 +587,7 @@ private fun TimeslotTicketBookingOption(
 
 		// The spacer comes before the divider, so the gap exists only when the divider is drawn.
 		if (showBottomDivider) {
-			VerticalSpacer(size = LocalSpacing.current.s12)
+			VerticalSpacer(height = LocalSpacing.current.s12)
 
 			HorizontalDivider(
 				thickness = LocalSpacing.current.s1,
@@ -641,8 +600,8 @@ private fun TimeslotTicketBookingOption(
 		// This sits outside the Column, so it takes no space in the row layout. Dismissing sets
 		// the state back to Hide, which removes the dialog on the next recomposition.
 		TimeslotsComboDealHintDialog(
-			onDismiss = { dialogState = ComboDealDialogState.Hide },
-			selectedComboDealHintItemResource = it.comboDealHintParametersItem,
+			onDismissRequest = { dialogState = ComboDealDialogState.Hide },
+			comboDealHintParametersItem = it.comboDealHintParametersItem,
 		)
 	}
 }
