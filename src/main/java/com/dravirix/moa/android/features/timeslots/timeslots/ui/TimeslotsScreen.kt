@@ -72,6 +72,7 @@ import com.dravirix.moa.android.features.timeslots.timeslots.ui.timeslotselectio
 import com.dravirix.moa.android.features.timeslots.timeslots.ui.timeslotselection.TimeslotUiModel
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Badge
@@ -377,7 +378,7 @@ internal fun TimeslotsContent(
     eventSeriesData: TimeslotsEventSeriesState.Data,
     onTimeslotEventDateSelected: (TimeslotSeriesEventUiModel) -> Unit,
     onTimeslotSelected: (TimeslotUiModel) -> Unit,
-    onPromotionSelected: (TimeslotEventPromotionUiModel) -> Unit,
+    onPromotionSelected: (TimeslotEventPromotionUiModel?) -> Unit,
     onActivatePromotion: (PromotionCode) -> Unit,
     onCategorySelected: (TimeslotPriceCategoryUiModel) -> Unit,
     onSubtractTicketFromBasket: (TimeslotsPriceCategoryId, TimeslotReductionUiModel) -> Unit,
@@ -387,7 +388,7 @@ internal fun TimeslotsContent(
     priceCategoryState: PriceCategoryState,
     timeslotSelectionState: TimeslotSelectionState,
     eventState: TimeslotEventState,
-    orderFeeUiModel: TimeslotsOrderFeeUiModel,
+    orderFeeUiModel: TimeslotsOrderFeeUiModel?,
     onShowEventSeriesInfo: () -> Unit,
     onShowVenueInfo: (String) -> Unit,
     onShowTicketSelectionInfo: (String) -> Unit,
@@ -408,10 +409,12 @@ internal fun TimeslotsContent(
     var topBarHeight by remember { mutableIntStateOf(0) }
     // Measured from the overlaid bottom section and passed to both the list content and the
     // snackbar host so they can allow for it.
-    var bottomSectionHeight by remember { mutableStateOf(0.dp) }
+    val bottomSectionHeightState = remember { mutableStateOf(0.dp) }
+    var bottomSectionHeight by bottomSectionHeightState
     // Reported by the header through onHeaderHeightChanged and compared in pixels against
     // firstVisibleItemScrollOffset.
-    var headerHeight by remember { mutableIntStateOf(0) }
+    val headerHeightState = remember { mutableIntStateOf(0) }
+    var headerHeight by headerHeightState
     val listState = rememberLazyListState()
 
     // Fades the toolbar background in over the last quarter of the header's scroll distance.
@@ -467,7 +470,7 @@ internal fun TimeslotsContent(
     }
 
     // Light content over the event image while the toolbar is not fully opaque.
-    val toolbarContentColor = if (eventSeriesData.eventImageUrl != null && toolbarBackgroundAlpha < 1f) {
+    val toolbarContentColor = if (eventSeriesData.teaserImage != null && toolbarBackgroundAlpha < 1f) {
         // Without an event image, the token colour is always used regardless of scroll position.
         LocalColors.current.content.container.staticLight
     } else {
@@ -510,22 +513,22 @@ internal fun TimeslotsContent(
             },
             containerColor = Color.Transparent,
         ) { paddingValues ->
-            TimeslotsScaffoldContent(
-                paddingValues = paddingValues,
+            TimeslotsLazyContent(
+                innerPadding = paddingValues,
                 listState = listState,
-                eventSeriesData = eventSeriesData,
-                toolbarContentColor = animatedToolbarContentColor,
-                onShowEventSeriesInfo = onShowEventSeriesInfo,
-                onClick = onClick,
+                data = eventSeriesData,
+                headerColorState = rememberUpdatedState(animatedToolbarContentColor),
+                onHeaderAction = onShowEventSeriesInfo,
+                onBannerAction = onClick,
                 eventSelectionState = eventSelectionState,
-                onTimeslotEventDateSelected = onTimeslotEventDateSelected,
+                onEventDateSelected = onTimeslotEventDateSelected,
                 eventState = eventState,
                 ticketSelectionState = ticketSelectionState,
                 timeslotSelectionState = timeslotSelectionState,
                 priceCategoryState = priceCategoryState,
                 onTimeslotSelected = onTimeslotSelected,
                 onPromotionSelected = onPromotionSelected,
-                onActivatePromotion = onActivatePromotion,
+                onActivatePromotion = { code -> code?.let(onActivatePromotion) },
                 onCategorySelected = onCategorySelected,
                 onSubtractTicketFromBasket = onSubtractTicketFromBasket,
                 onAddTicketToBasket = onAddTicketToBasket,
@@ -536,9 +539,9 @@ internal fun TimeslotsContent(
                 showDispatchInfoButton = showDispatchInfoButton,
                 showEventInfoButton = showEventInfoButton,
                 onShowFeeTable = onShowFeeTable,
-                titleAlpha = titleAlpha,
-                onHeaderHeightChanged = { headerHeight = it },
-                bottomSectionHeight = bottomSectionHeight,
+                expandProgress = rememberUpdatedState(titleAlpha),
+                headerHeightState = headerHeightState,
+                spacerHeightState = bottomSectionHeightState,
             )
         }
         // Declared after the Scaffold so it draws above the list. Its height comes back through
@@ -587,6 +590,22 @@ private fun snackbarHostWithInset(
     )
 }
 
+@Composable
+private fun TimeslotsTopBarTitle(data: TimeslotsEventSeriesState.Data, alpha: Float) =
+    EventNameText(data, rememberUpdatedState(alpha))
+
+@Composable
+private fun RowScope.TimeslotsTopBarActions(onShowBasket: () -> Unit, checkoutState: TimeslotsCheckoutState) =
+    BasketAction(checkoutState, onShowBasket, this)
+
+/** The snackbars sit above the bottom section, which already covers the navigation bar inset. */
+@Composable
+private fun TimeslotsSnackbarHost(snackbarHostState: SnackbarHostState, bottomPadding: Dp, bottomSectionHeight: Dp) =
+    SnackbarHost(
+        hostState = snackbarHostState,
+        modifier = Modifier.padding(bottom = (bottomSectionHeight - bottomPadding).coerceAtLeast(0.dp)),
+    )
+
 // ---------------------------------------------------------------------------
 // Shared toolbar widgets
 // ---------------------------------------------------------------------------
@@ -596,11 +615,11 @@ private fun EventNameText(data: TimeslotsEventSeriesState.Data, alphaState: Stat
     // Kept to one line so a long event name cannot grow the toolbar's height. The alpha modifier
     // fades the text but still reserves its layout space.
     DravirixText(
-        text = data.eventName,
+        text = data.eventSeriesName.orEmpty(),
         style = LocalTypographies.current.heading.xSmall,
         color = LocalColors.current.custom.tokens.toolbarContent,
         maxLines = 1,
-        modifier = Modifier.alpha(readAlpha(alphaState))
+        modifier = Modifier.alpha(alphaState.value)
     )
 }
 
@@ -638,8 +657,8 @@ private fun BasketAction(
                         ) {
                             // Shows the full count with no upper cap.
                             DravirixText(
-                                LocalTypographies.current.label.xSmall,
-                                it.toString()
+                                text = it.toString(),
+                                style = LocalTypographies.current.label.xSmall,
                             )
                         }
                     }
@@ -668,19 +687,19 @@ private fun TimeslotsLazyContent(
     ticketSelectionState: TicketSelectionState,
     timeslotSelectionState: TimeslotSelectionState,
     priceCategoryState: PriceCategoryState,
-    onSeatingSelectionChanged: (TimeslotSeatingOptionUiModel) -> Unit,
-    onStartTimeSelected: (LocalTime) -> Unit,
-    onDurationSelected: (String) -> Unit,
-    onTimeslotSelected: (String) -> Unit,
-    onIncreaseTicketCount: (String, Int) -> Unit,
-    onDecreaseTicketCount: (String, Int) -> Unit,
-    onPriceCategorySelected: (String) -> Unit,
-    onPriceCategoryInfoClick: (String) -> Unit,
-    onRemoveSelectedSlot: () -> Unit,
-    onRetryLoadPriceCategories: () -> Unit,
-    isCheckoutEnabled: Boolean,
-    isCheckoutLoading: Boolean,
-    onCheckoutClick: (String) -> Unit,
+    onTimeslotSelected: (TimeslotUiModel) -> Unit,
+    onPromotionSelected: (TimeslotEventPromotionUiModel?) -> Unit,
+    onActivatePromotion: (PromotionCode?) -> Unit,
+    onCategorySelected: (TimeslotPriceCategoryUiModel) -> Unit,
+    onSubtractTicketFromBasket: (TimeslotsPriceCategoryId, TimeslotReductionUiModel) -> Unit,
+    onAddTicketToBasket: (TimeslotsPriceCategoryId, TimeslotReductionUiModel) -> Unit,
+    onShowVenueInfo: (String) -> Unit,
+    onShowTicketSelectionInfo: (String) -> Unit,
+    onShowDispatchInfo: () -> Unit,
+    onShowEventInfo: () -> Unit,
+    showDispatchInfoButton: Boolean,
+    showEventInfoButton: Boolean,
+    onShowFeeTable: (String) -> Unit,
     expandProgress: State<Float>,
     headerHeightState: MutableIntState,
     spacerHeightState: MutableState<Dp>,
@@ -718,23 +737,23 @@ private fun TimeslotsLazyContent(
                             vertical = LocalSpacing.current.s16,
                         ),
                     title = rememberLocalizedTextRes(TextRes.NonTimeslotEvents.BANNER_TITLE),
-                    message = rememberLocalizedTextRes(TextRes.NonTimeslotEvents.BANNER_DESCRIPTION),
-                    ctaText = rememberLocalizedTextRes(TextRes.NonTimeslotEvents.BANNER_CTA),
-                    onCtaClick = onBannerAction,
+                    description = rememberLocalizedTextRes(TextRes.NonTimeslotEvents.BANNER_DESCRIPTION),
+                    cta = rememberLocalizedTextRes(TextRes.NonTimeslotEvents.BANNER_CTA),
+                    onClick = onBannerAction,
                 )
             }
         }
 
         item(key = "TimeslotsSection") {
             TimeslotsSection(
-                title = TextRes.Timeslots.DATE_SELECTION_TITLE,
+                res = TextRes.Timeslots.DATE_SELECTION_TITLE,
                 modifier = Modifier.widthIn(max = CONTENT_MAX_WIDTH),
             ) {
                 // The fee hint shows for every fee hint except COMMISSION. It also shows when
                 // feeInfo is null, because null never equals COMMISSION.
                 EventDateCalendarPicker(
                     modifier = Modifier.fillMaxWidth(),
-                    eventSeriesId = data.eventSeriesId,
+                    eventSeriesId = data.id,
                     timeZone = data.timeZoneId,
                     selectedEvent = eventSelectionState.selectedEventDate,
                     onEventDateSelected = { onEventDateSelected(it) },
@@ -745,26 +764,26 @@ private fun TimeslotsLazyContent(
         }
 
         item("Timeslot Selection") {
-            timeslotSelectionItem(
+            TimeslotsContentItem(
                 eventState = eventState,
                 eventSelectionState = eventSelectionState,
-                data = data,
+                seriesData = data,
                 ticketSelectionState = ticketSelectionState,
                 timeslotSelectionState = timeslotSelectionState,
                 priceCategoryState = priceCategoryState,
-                onSeatingSelectionChanged = onSeatingSelectionChanged,
-                onStartTimeSelected = onStartTimeSelected,
-                onDurationSelected = onDurationSelected,
                 onTimeslotSelected = onTimeslotSelected,
-                onIncreaseTicketCount = onIncreaseTicketCount,
-                onDecreaseTicketCount = onDecreaseTicketCount,
-                onPriceCategorySelected = onPriceCategorySelected,
-                onPriceCategoryInfoClick = onPriceCategoryInfoClick,
-                onRemoveSelectedSlot = onRemoveSelectedSlot,
-                onRetryLoadPriceCategories = onRetryLoadPriceCategories,
-                isCheckoutEnabled = isCheckoutEnabled,
-                isCheckoutLoading = isCheckoutLoading,
-                onCheckoutClick = onCheckoutClick,
+                onPromotionSelected = onPromotionSelected,
+                onActivatePromotion = onActivatePromotion,
+                onCategorySelected = onCategorySelected,
+                onSubtractTicketFromBasket = onSubtractTicketFromBasket,
+                onAddTicketToBasket = onAddTicketToBasket,
+                onShowVenueInfo = onShowVenueInfo,
+                onShowTicketSelectionInfo = onShowTicketSelectionInfo,
+                onShowDispatchInfo = onShowDispatchInfo,
+                onShowEventInfo = onShowEventInfo,
+                showDispatchInfoButton = showDispatchInfoButton,
+                showEventInfoButton = showEventInfoButton,
+                onShowFeeTable = onShowFeeTable,
             )
         }
 
@@ -812,19 +831,19 @@ private fun TimeslotsHeaderItem(
                 .onGloballyPositioned { coordinates ->
                     headerHeightState.intValue = coordinates.size.height
                 },
-        imageUrl = data.eventImageUrl,
-        headerColor = headerColorState.value,
-        marketingLabels = data.marketingLabels,
-        title = data.eventName,
-        locationName = data.locationName,
-        firstEventDate = data.firstDate,
-        lastEventDate = data.lastDate,
-        timeZone = data.timeZoneId,
-        showMoreInfoButton = data.showMoreInfoButton,
-        onMoreInfoClick = onHeaderAction,
-        listState = listState,
-        topInset = innerPadding.calculateTopPadding(),
-        anchorFraction = collapseProgress,
+        headerImageUrl = data.teaserImage,
+        contentColor = headerColorState.value,
+        eventMarketingLabels = data.marketingLabels,
+        title = data.eventSeriesName.orEmpty(),
+        location = data.locationName,
+        fromDate = data.firstDate,
+        toDate = data.lastDate,
+        timeZoneId = data.timeZoneId,
+        showMoreInfoButton = data.termsAvailable,
+        onShowEventSeriesInfo = onHeaderAction,
+        outerLazyListState = listState,
+        contentTopPadding = innerPadding.calculateTopPadding(),
+        contentColorAlpha = collapseProgress,
     )
 }
 
@@ -842,19 +861,19 @@ private fun LazyItemScope.TimeslotsContentItem(
     ticketSelectionState: TicketSelectionState,
     timeslotSelectionState: TimeslotSelectionState,
     priceCategoryState: PriceCategoryState,
-    onEventSelected: (String) -> Unit,
-    onShowMapClicked: (String) -> Unit,
-    onTimeslotSelected: (TimeSlotModel) -> Unit,
-    onBannerClicked: (String) -> Unit,
-    onChangeQuantityClicked: (Int, Int) -> Unit,
-    onInfoIconClicked: (Int, Int) -> Unit,
-    onTicketsAvailableClicked: (Int) -> Unit,
-    onTrackPriceCategoryClicked: (String) -> Unit,
-    onPriceCategoryHidePressed: () -> Unit,
-    onPriceCategoryIconPressed: () -> Unit,
-    showSelectedDateHeader: Boolean,
-    showBanner: Boolean,
-    onEventPromotionHeightMeasured: (Int) -> Unit
+    onTimeslotSelected: (TimeslotUiModel) -> Unit,
+    onPromotionSelected: (TimeslotEventPromotionUiModel?) -> Unit,
+    onActivatePromotion: (PromotionCode?) -> Unit,
+    onCategorySelected: (TimeslotPriceCategoryUiModel) -> Unit,
+    onSubtractTicketFromBasket: (TimeslotsPriceCategoryId, TimeslotReductionUiModel) -> Unit,
+    onAddTicketToBasket: (TimeslotsPriceCategoryId, TimeslotReductionUiModel) -> Unit,
+    onShowVenueInfo: (String) -> Unit,
+    onShowTicketSelectionInfo: (String) -> Unit,
+    onShowDispatchInfo: () -> Unit,
+    onShowEventInfo: () -> Unit,
+    showDispatchInfoButton: Boolean,
+    showEventInfoButton: Boolean,
+    onShowFeeTable: (String) -> Unit,
 ) {
     AnimatedContent(
         modifier = Modifier.widthIn(
@@ -915,26 +934,26 @@ private fun LazyItemScope.TimeslotsContentItem(
                 // state comes from the selection state and the fee info from the series data, not
                 // from the event itself.
                 TimeslotsEventContent(
-                    ticketSelectionState,
-                    state,
-                    timeslotSelectionState,
-                    priceCategoryState,
-                    onEventSelected,
-                    onShowMapClicked,
-                    onTimeslotSelected,
-                    onBannerClicked,
-                    onChangeQuantityClicked,
-                    onInfoIconClicked,
-                    onTicketsAvailableClicked,
-                    onTrackPriceCategoryClicked,
-                    onPriceCategoryHidePressed,
-                    onPriceCategoryIconPressed,
-                    showSelectedDateHeader,
-                    showBanner,
-                    eventSelectionState.eventPromotionState,
-                    seriesData.feeInfo,
-                    onEventPromotionHeightMeasured,
-                    modifier = contentItemModifier
+                    ticketSelectionState = ticketSelectionState,
+                    eventState = state,
+                    timeslotSelectionState = timeslotSelectionState,
+                    priceCategoryState = priceCategoryState,
+                    onTimeslotSelected = onTimeslotSelected,
+                    onPromotionSelected = onPromotionSelected,
+                    onActivatePromotion = onActivatePromotion,
+                    onCategorySelected = onCategorySelected,
+                    onSubtractTicketFromBasket = onSubtractTicketFromBasket,
+                    onAddTicketToBasket = onAddTicketToBasket,
+                    onShowVenueInfo = onShowVenueInfo,
+                    onShowTicketSelectionInfo = onShowTicketSelectionInfo,
+                    onShowDispatchInfo = onShowDispatchInfo,
+                    onShowEventInfo = onShowEventInfo,
+                    showDispatchInfoButton = showDispatchInfoButton,
+                    showEventInfoButton = showEventInfoButton,
+                    eventPromotionState = eventSelectionState.eventPromotionState,
+                    feeInfo = seriesData.feeInfo,
+                    onShowFeeTable = onShowFeeTable,
+                    modifier = contentItemModifier,
                 )
             }
         }
@@ -1141,68 +1160,6 @@ private fun TimeslotsSection(
         Spacer(modifier = Modifier.height(LocalSpacing.current.s24))
         content()
     }
-}
-
-/**
- * Shows the card, the out-of-region warning and a 20dp loader together, 16dp apart.
- */
-@Preview
-@Composable
-private fun Preview_TimeslotsScreen_Data() = DravirixAppDesignTheme {
-    val listingItem = TimeslotsFixtures.listingItem()
-    val recommendation = TimeslotsFixtures.weatherRecommendation(title = "Sunny")
-    Surface {
-        Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
-            TimeslotCard(
-                timeslot = listingItem,
-                recommendation = recommendation,
-                modifier = Modifier.fillMaxWidth(),
-                onEvent = {}
-            )
-            WeatherWarningOverlap(
-                recommendation = TimeslotsFixtures.weatherRecommendation(
-                    title = "Rainy",
-                    isOutOfRegion = true
-                )
-            )
-            CircularLoader(size = 20.dp)
-        }
-    }
-}
-
-/**
- * Renders one listing item with a weather recommendation and a null blocking state.
- */
-@Preview
-@Composable
-private fun Preview_TimeslotsScreenContent_Loading() = DravirixAppDesignTheme {
-    TimeslotsScreenContent(
-        event = TimeslotsFixtures.event(),
-        listingItems = listOf(TimeslotsFixtures.listingItem()),
-        weatherRecommendationForTimeslot = { TimeslotsFixtures.weatherRecommendation() },
-        blockingState = null,
-        onEvent = {}
-    )
-}
-
-/**
- * Renders the Error blocking state with no listing items and no weather recommendation.
- */
-@Preview
-@Composable
-private fun Preview_TimeslotsScreenContent_Error() = DravirixAppDesignTheme {
-    TimeslotsScreenContent(
-        event = TimeslotsFixtures.event(),
-        listingItems = emptyList(),
-        weatherRecommendationForTimeslot = { null },
-        blockingState = TimeslotsBlockingState.Error(
-            TimeslotsFixtures.errorProperties(
-                title = "Something went wrong",
-                message = "Please try again."
-            )
-        ),
-        onEvent = {}
-    )
 }
 
 @Preview
