@@ -245,6 +245,33 @@ private fun ComboDealInfoCard(
     }
 }
 
+// Title and text of the combo deal ("can't take this ticket") hint; the decompiler kept this body as
+// cantTakeThisTicketHintContent in ComposableSingletonsTimeslotsTicketSelection.
+@Composable
+private fun timeslotsComboDealInfoContent() {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(
+                horizontal = LocalSpacing.current.s12,
+                vertical = LocalSpacing.current.s16,
+            ),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        DravirixText(
+            style = LocalTypographies.current.heading.xxSmall,
+            modifier = Modifier.fillMaxWidth(),
+            text = rememberLocalizedTextRes(TextRes.Timeslots.CTT_HINT_TITLE),
+        )
+        DravirixText(
+            style = LocalTypographies.current.paragraph.small,
+            modifier = Modifier.fillMaxWidth(),
+            text = rememberLocalizedTextRes(TextRes.Timeslots.CTT_HINT),
+        )
+    }
+}
+
 @Composable
 private fun TicketCategoryView(
     timeslotTicketCategory: TimeslotPriceCategoryUiModel,
