@@ -2,6 +2,7 @@ package com.dravirix.moa.shared.features.timeslots.api
 
 import com.dravirix.moa.core.api.common.ServiceResult
 import com.dravirix.moa.shared.features.timeslots.api.cartmanager.TimeslotCartManager
+import com.dravirix.moa.shared.features.timeslots.api.cartmanager.models.TimeslotCartRequest
 import com.dravirix.moa.shared.features.timeslots.api.models.event.ComboDeal
 import com.dravirix.moa.shared.features.timeslots.api.models.event.TimeslotEvent
 import com.dravirix.moa.shared.features.timeslots.api.models.event.TimeslotEventWithPromotionResult
@@ -28,4 +29,7 @@ interface TimeslotsService {
         deals: List<ComboDeal>,
         timeslotEvent: TimeslotEvent,
     ): TimeslotCartManager
+
+    /** Puts the tickets of the request in the basket. */
+    suspend fun addToCart(request: TimeslotCartRequest): ServiceResult<Unit>
 }

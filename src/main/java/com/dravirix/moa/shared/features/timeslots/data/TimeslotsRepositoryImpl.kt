@@ -1,6 +1,7 @@
 package com.dravirix.moa.shared.features.timeslots.data
 
 import com.dravirix.moa.core.api.error.GeneralError
+import com.dravirix.moa.shared.features.timeslots.api.cartmanager.models.TimeslotCartRequest
 import com.dravirix.moa.shared.features.timeslots.api.models.event.TimeslotEvent
 import com.dravirix.moa.shared.features.timeslots.api.models.eventseries.TimeslotEventSeries
 import com.dravirix.moa.shared.features.timeslots.data.network.TimeslotsRemoteApi
@@ -18,6 +19,8 @@ class TimeslotsRepositoryImpl(
         remoteApi.loadEvent(eventId, promotionId, promotionCode)
             .mapCatching { it.toTimeslotEvent(promotionCode) }
             .invalidOnMappingError()
+
+    override suspend fun addToCart(request: TimeslotCartRequest): Result<Unit> = remoteApi.addToCart(request)
 
     private fun <T> Result<T>.invalidOnMappingError(): Result<T> =
         recoverCatching { throw if (it is IllegalArgumentException) GeneralError.InvalidResponse else it }

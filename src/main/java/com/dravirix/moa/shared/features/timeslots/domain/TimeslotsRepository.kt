@@ -1,5 +1,6 @@
 package com.dravirix.moa.shared.features.timeslots.domain
 
+import com.dravirix.moa.shared.features.timeslots.api.cartmanager.models.TimeslotCartRequest
 import com.dravirix.moa.shared.features.timeslots.api.models.event.TimeslotEvent
 import com.dravirix.moa.shared.features.timeslots.api.models.eventseries.TimeslotEventSeries
 
@@ -7,4 +8,6 @@ interface TimeslotsRepository {
     suspend fun getEventSeries(eventSeriesId: String): Result<TimeslotEventSeries>
 
     suspend fun getEvent(eventId: String, promotionId: String?, promotionCode: String?): Result<TimeslotEvent>
+
+    suspend fun addToCart(request: TimeslotCartRequest): Result<Unit>
 }

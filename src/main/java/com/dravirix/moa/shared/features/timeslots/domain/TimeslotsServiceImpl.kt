@@ -5,6 +5,7 @@ import com.dravirix.moa.core.api.error.GeneralError
 import com.dravirix.moa.core.api.error.SDKException
 import com.dravirix.moa.shared.features.timeslots.api.TimeslotsService
 import com.dravirix.moa.shared.features.timeslots.api.cartmanager.TimeslotCartManager
+import com.dravirix.moa.shared.features.timeslots.api.cartmanager.models.TimeslotCartRequest
 import com.dravirix.moa.shared.features.timeslots.api.models.event.ComboDeal
 import com.dravirix.moa.shared.features.timeslots.api.models.event.TimeslotEvent
 import com.dravirix.moa.shared.features.timeslots.api.models.event.TimeslotEventWithPromotionResult
@@ -49,6 +50,9 @@ class TimeslotsServiceImpl(
         deals: List<ComboDeal>,
         timeslotEvent: TimeslotEvent,
     ): TimeslotCartManager = TimeslotCartManagerImpl(timeslot, deals, timeslotEvent)
+
+    override suspend fun addToCart(request: TimeslotCartRequest): ServiceResult<Unit> =
+        timeslotsRepository.addToCart(request).toServiceResult()
 
     private fun <T> Result<T>.toServiceResult(): ServiceResult<T> = fold(
         onSuccess = { ServiceResult.Success(it) },

@@ -1,5 +1,6 @@
 package com.dravirix.moa.shared.features.timeslots.data.network
 
+import com.dravirix.moa.shared.features.timeslots.api.cartmanager.models.TimeslotCartRequest
 import com.dravirix.moa.shared.features.timeslots.data.generated.dto.TSV1EventDTO
 import com.dravirix.moa.shared.features.timeslots.data.generated.dto.TSV1EventSeriesDTO
 
@@ -8,4 +9,7 @@ interface TimeslotsRemoteApi {
 
     /** A promotion id (and code) asks for the event's prices with that promotion. */
     suspend fun loadEvent(eventId: String, promotionId: String?, promotionCode: String?): Result<TSV1EventDTO>
+
+    /** Posts the chosen tickets to the timeslot host's cart. */
+    suspend fun addToCart(request: TimeslotCartRequest): Result<Unit>
 }

@@ -4,11 +4,17 @@ import com.dravirix.moa.core.api.error.GeneralError
 import com.dravirix.moa.core.domain.config.RemoteConfigRepository
 import com.dravirix.moa.network.core.http.KtorApi
 import com.dravirix.moa.network.core.http.QueryParameter
+import com.dravirix.moa.shared.features.timeslots.api.cartmanager.models.TimeslotCartRequest
 import com.dravirix.moa.shared.features.timeslots.data.TimeslotErrors
 import com.dravirix.moa.shared.features.timeslots.data.generated.dto.TSV1EventDTO
 import com.dravirix.moa.shared.features.timeslots.data.generated.dto.TSV1EventSeriesDTO
 import io.ktor.client.call.body
-import io.ktor.client.request.get
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.request
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
+import io.ktor.http.contentType
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import kotlin.coroutines.cancellation.CancellationException
@@ -37,10 +43,22 @@ class TimeslotsRemoteApiImpl(
             )
         }
 
-    private suspend inline fun <reified T> request(call: () -> HttpResponse): Result<T> = try {
+    override suspend fun addToCart(request: TimeslotCartRequest): Result<Unit> =
+        request<String>(OK_OR_CREATED) {
+            send(CART_PATH, emptyList()) {
+                method = HttpMethod.Post
+                contentType(ContentType.Application.Json)
+                setBody(request)
+            }
+        }.map { }
+
+    private suspend inline fun <reified T> request(
+        accepted: Set<HttpStatusCode> = setOf(HttpStatusCode.OK),
+        call: () -> HttpResponse,
+    ): Result<T> = try {
         val response = call()
         when (response.status) {
-            HttpStatusCode.OK -> Result.success(response.body<T>())
+            in accepted -> Result.success(response.body<T>())
             // The API answers a promotion code it does not accept with 403.
             HttpStatusCode.Forbidden -> throw TimeslotErrors.InvalidPromotionCode()
             else -> throw mapResponseException(response.status, null)
@@ -51,7 +69,14 @@ class TimeslotsRemoteApiImpl(
         Result.failure(if (cause is TimeslotErrors) cause else mapException(null, cause))
     }
 
-    private suspend fun get(path: String, queryParameters: List<QueryParameter> = emptyList()): HttpResponse {
+    private suspend fun get(path: String, queryParameters: List<QueryParameter> = emptyList()): HttpResponse =
+        send(path, queryParameters) { method = HttpMethod.Get }
+
+    private suspend fun send(
+        path: String,
+        queryParameters: List<QueryParameter>,
+        block: HttpRequestBuilder.() -> Unit,
+    ): HttpResponse {
         val remoteConfig = remoteConfigRepository.getRemoteConfig() ?: throw GeneralError.MissingConfiguration
         val baseUrl = remoteConfig.timeslotBaseUrl?.takeIf { it.isNotBlank() } ?: throw GeneralError.MissingConfiguration
         val clientId = remoteConfig.timeslotClientId ?: throw GeneralError.MissingConfiguration
@@ -59,7 +84,8 @@ class TimeslotsRemoteApiImpl(
             .split('&')
             .filter { it.contains('=') }
             .map { QueryParameter(it.substringBefore('='), it.substringAfter('=')) }
-        return client.get {
+        return client.request {
+            block()
             apiUrl(
                 baseUrl.trimEnd('/') + path,
                 null,
@@ -73,6 +99,8 @@ class TimeslotsRemoteApiImpl(
     private companion object {
         const val EVENT_SERIES_PATH = "/event-series"
         const val EVENT_PATH = "/events"
+        const val CART_PATH = "/cart"
+        val OK_OR_CREATED = setOf(HttpStatusCode.OK, HttpStatusCode.Created)
         const val CLIENT_ID = "clientId"
         const val PROMOTION_ID = "promotionId"
         const val PROMOTION_CODE = "promotionCode"

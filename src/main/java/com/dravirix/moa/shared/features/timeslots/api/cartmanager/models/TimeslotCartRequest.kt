@@ -1,6 +1,8 @@
 package com.dravirix.moa.shared.features.timeslots.api.cartmanager.models
 
+import kotlinx.serialization.Serializable
 /** The tickets of one price category of a timeslot that go into the basket. */
+@Serializable
 data class TimeslotCartRequest(
     val eventId: String,
     val timeslotId: String,
@@ -10,6 +12,7 @@ data class TimeslotCartRequest(
     val items: List<TimeslotCartRequestItem>,
 )
 
+@Serializable
 data class TimeslotCartRequestItem(
     val reductionId: String,
     val amount: Int,
