@@ -81,6 +81,12 @@ class TimeslotsSdkTest {
             request.items.toSet(),
         )
         assertEquals(listOf(1, 1), manager.cartItems.value.single().reductions.map { it.amount })
+
+        server.route("/ts/cart") { TestHttpServer.Answer(201) }
+        assertTrue(service.addToCart(request) is ServiceResult.Success)
+        val posted = server.requests.last()
+        assertEquals("POST", posted.method)
+        assertTrue(posted.body, "\"reductionId\":\"adult\"" in posted.body && "\"timeslotId\":\"slot-1\"" in posted.body)
     }
 
     @Test
