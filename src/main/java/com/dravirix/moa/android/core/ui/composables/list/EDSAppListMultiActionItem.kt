@@ -36,8 +36,7 @@ fun EDSAppListMultiActionItem(
     bottomContent: (@Composable () -> Unit)? = null,
 ) {
     // Headline color is content.primary, and both supporting and trailing supporting text use
-    // content.secondary; callers cannot override them. Leading and trailing slots are always
-    // passed as clickable, and this wrapper offers no parameter to change that.
+    // content.secondary; callers cannot override them.
     EDSAppListItemBase(
         headline = headline,
         modifier = modifier,
@@ -50,11 +49,8 @@ fun EDSAppListMultiActionItem(
         onClick = onClick,
         leadingContent = leadingContent,
         trailingContent = trailingContent,
-        color = LocalColors.current.content.primary,
-        supportingColor = LocalColors.current.content.secondary,
-        trailingSupportingColor = LocalColors.current.content.secondary,
-        leadingContentClickable = true,
-        trailingContentClickable = true,
+        headlineColor = LocalColors.current.content.primary,
+        supportingTextColor = LocalColors.current.content.secondary,
         bottomContent = bottomContent,
     )
 }
@@ -105,7 +101,7 @@ private fun Preview_EDSAppListMultiActionItem_ThreeLine_ImageAndButton() {
     EDSAppTheme {
         EDSAppListMultiActionItem(
             headline = "Tab Title",
-            condition = EDSAppListItemCondition.THREE_LINE,
+            condition = EDSAppListItemCondition.THREE_LINE_PLUS,
             supportingText = "Supporting text",
             overline = "UPCOMING",
             trailingSupportingText = "8 months ago",
@@ -125,7 +121,7 @@ private fun Preview_EDSAppListMultiActionItem_ThreeLine_MonogramNoTrailing_Encor
     EDSAppTheme() {
         EDSAppListMultiActionItem(
             headline = "Mars Jupiter Conjunction, Star Drifters, Moon Relations, Super Long Support Text Title",
-            condition = EDSAppListItemCondition.THREE_LINE,
+            condition = EDSAppListItemCondition.THREE_LINE_PLUS,
             showDivider = true,
             supportingText = "Supporting text",
             overline = "UPCOMING",

@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import com.dravirix.moa.android.core.ui.composables.button.EDSAppButton
+import com.dravirix.moa.android.core.ui.composables.checkbox.EDSAppCheckbox
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
 import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
 
@@ -38,10 +40,9 @@ fun EDSAppListSingleActionItem(
     val labelColor = if (!enabled) colors.action.subtle.content.inactive.default
     else if (selected) colors.action.subtle.content.selected.default
     else colors.content.primary
-    // Secondary content and trailing text share one color regardless of enabled or selected. Row
-    // background and overlay are always off for this pattern.
+    // Supporting text uses content.secondary regardless of enabled or selected.
     EDSAppListItemBase(
-        label = label,
+        headline = label,
         modifier = modifier,
         overline = overline,
         supportingText = supportingText,
@@ -56,16 +57,13 @@ fun EDSAppListSingleActionItem(
                 // THREE_LINE_PLUS. No two-line condition is chosen here.
                 EDSAppListItemCondition.THREE_LINE_PLUS
             },
-        minHeight = LegacyStateLayerMinHeight,
+        minRowHeight = LegacyStateLayerMinHeight,
         onClick = onClick,
         clickLabel = clickLabel,
         leadingContent = leadingContent,
         trailingContent = trailingContent,
-        labelColor = labelColor,
-        contentColor = colors.content.secondary,
-        trailingTextColor = colors.content.secondary,
-        rowBackground = false,
-        rowOverlay = false,
+        headlineColor = labelColor,
+        supportingTextColor = colors.content.secondary,
         bottomContent = bottomContent
     )
 }
@@ -138,7 +136,7 @@ private fun Preview_EDSAppListItem_WithCheckbox() {
             onClick = {},
             selected = true,
             leadingContent = {
-                EDSAppCheckboxWithLabel(
+                EDSAppCheckbox(
                     checked = true,
                     onCheckedChange = {}
                 )
@@ -207,7 +205,7 @@ private fun Preview_EDSAppListItem_WithCheckbox_Encore() {
             onClick = {},
             selected = true,
             leadingContent = {
-                EDSAppCheckboxWithLabel(
+                EDSAppCheckbox(
                     checked = true,
                     onCheckedChange = {}
                 )
