@@ -15,6 +15,7 @@ import com.dravirix.moa.android.core.connect.flavor.FlavorProvider
 import com.dravirix.moa.android.core.connect.flavor.FlavorType
 import com.dravirix.moa.android.core.ui.composables.button.styles.square.EDSAppSquareButton
 import com.dravirix.moa.android.core.ui.composables.button.styles.square.EDSAppSquareButtonHierarchy
+import com.dravirix.moa.android.core.ui.composables.list.EDSAppListSingleActionItem
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
 import java.time.Duration
 import org.junit.After
@@ -75,6 +76,23 @@ class DesignSystemRenderTest {
         val button = semanticsNodes(activity.window.decorView).first { "Buy tickets" in texts(it) }
         assertTrue(button.config.getOrNull(SemanticsActions.OnClick) != null)
         button.config[SemanticsActions.OnClick].action?.invoke()
+        assertEquals(1, clicks)
+    }
+
+    @Test
+    fun singleActionListItemShowsItsTextsAndTheWholeRowReportsClicks() {
+        var clicks = 0
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            EDSAppTheme(darkTheme = false) {
+                EDSAppListSingleActionItem(label = "Berlin", supportingText = "Germany", onClick = { clicks++ })
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        val row = semanticsNodes(activity.window.decorView).first { "Berlin" in texts(it) }
+        assertTrue("Germany" in texts(row))
+        row.config[SemanticsActions.OnClick].action?.invoke()
         assertEquals(1, clicks)
     }
 }
