@@ -45,6 +45,8 @@ public class Server {
     private final Map<String, Map<String, Object>> profiles = new LinkedHashMap<>();
     private final Map<String, Map<String, List<Object>>> profileLists = new LinkedHashMap<>();
     private final Map<String, String> authCodes = new LinkedHashMap<>();
+    /** The tickets put into the basket (timeslot cart), and the seats sold, per event/timeslot or seat map. */
+    private final List<Map<String, Object>> basket = new ArrayList<>();
 
     @SuppressWarnings("unchecked")
     Server(int port, Path data) throws IOException {
@@ -196,6 +198,8 @@ public class Server {
             overlay(c, s);
         } else if (p.startsWith("/v1/event") || p.startsWith("/v1/venue") || p.startsWith("/v1/artist")) {
             eventContent(c, s);
+        } else if (p.startsWith("/event-series/") || p.startsWith("/events/") || p.equals("/cart")) {
+            timeslots(c, s);
         } else if (p.equals("/interactions")) {
             Object ids = c.json().getOrDefault("user", Map.of());
             String ucid = "ucid-" + Integer.toHexString(Json.write(ids).hashCode());
@@ -422,6 +426,158 @@ public class Server {
             config.put(key, base);
         }
         return config;
+    }
+
+    // ---- timeslots (event series, events, cart) ----
+
+    /** Tickets of an event's timeslot already in the basket. */
+    private long sold(String eventId, String timeslotId) {
+        long n = 0;
+        synchronized (basket) {
+            for (Map<String, Object> item : basket) {
+                if (eventId.equals(item.get("eventId")) && timeslotId.equals(item.get("timeslotId"))) n += ((Number) item.get("amount")).longValue();
+            }
+        }
+        return n;
+    }
+
+    private long basketCount() {
+        long n = 0;
+        synchronized (basket) { for (Map<String, Object> item : basket) n += ((Number) item.get("amount")).longValue(); }
+        return n;
+    }
+
+    /**
+     * An event with availability from its timeslots' capacity less the tickets in the basket, and the
+     * prices of the promotion applied; null (403 sent) when the promotion does not accept the code.
+     */
+    private Map<String, Object> timeslotEvent(Call c, Map<String, Object> doc, String eventId, String promotionId, String code) throws IOException {
+        Map<String, Object> event = Json.map(Json.map(doc.get("events")).get(eventId));
+        Map<String, Object> rules = Json.map(doc.get("promotionRules"));
+        Map<String, Object> promotion = null;
+        for (Object o : Json.list(event.getOrDefault("promotions", List.of()))) {
+            Map<String, Object> promo = Json.map(o);
+            Object need = Json.map(rules.getOrDefault(promo.get("id"), Map.of())).get("code");
+            boolean named = promo.get("id").equals(promotionId);
+            if (named || (promotionId == null && code != null && code.equalsIgnoreCase(String.valueOf(need)))) promotion = promo;
+        }
+        if (promotionId != null || code != null) {
+            Object need = promotion == null ? null : Json.map(rules.getOrDefault(promotion.get("id"), Map.of())).get("code");
+            boolean accepted = promotion != null && (need == null ? code == null : code != null && code.equalsIgnoreCase(String.valueOf(need)));
+            if (!accepted) {
+                c.json(403, Json.obj("errorCode", 403, "message", "promotion code not accepted"));
+                return null;
+            }
+        }
+        Map<String, Object> prices = promotion == null ? Map.of() : Json.map(Json.map(rules.get(promotion.get("id"))).getOrDefault("prices", Map.of()));
+        Map<String, Object> capacity = Json.map(doc.getOrDefault("capacity", Map.of()));
+        boolean any = false;
+        for (Object t : Json.list(event.getOrDefault("timeslots", List.of()))) {
+            Map<String, Object> slot = Json.map(t);
+            long left = ((Number) capacity.getOrDefault(eventId + "/" + slot.get("id"), 0L)).longValue() - sold(eventId, String.valueOf(slot.get("id")));
+            slot.put("available", left > 0);
+            any |= left > 0;
+            for (Object pc : Json.list(slot.getOrDefault("priceCategories", List.of()))) {
+                Map<String, Object> category = Json.map(pc);
+                category.put("available", left > 0);
+                for (Object r : Json.list(category.getOrDefault("reductions", List.of()))) {
+                    Map<String, Object> reduction = Json.map(r);
+                    reduction.put("available", left > 0);
+                    if (prices.containsKey(reduction.get("id"))) reduction.put("price", prices.get(reduction.get("id")));
+                }
+            }
+        }
+        event.put("promotionId", promotion == null ? null : promotion.get("id"));
+        event.put("available", any);
+        return event;
+    }
+
+    private void timeslots(Call c, String[] s) throws IOException {
+        Map<String, Object> config = remoteConfig(c);
+        // The client id and the additional parameters of the remote config must come with each call.
+        boolean params = String.valueOf(config.get("timeslotClientId")).equals(c.query.get("clientId")) && c.query.containsKey("language");
+        for (String pair : String.valueOf(config.getOrDefault("timeslotAdditionalParam", "")).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && !pair.substring(eq + 1).equals(c.query.get(pair.substring(0, eq)))) params = false;
+        }
+        if (!params) { c.json(400, Json.obj("errorCode", 400, "message", "clientId, language or additional parameters missing")); return; }
+        Map<String, Object> doc = Json.map(Json.parse(read("timeslots.json", vars(c))));
+        if (s[0].equals("event-series") && s.length == 2) {
+            Map<String, Object> series = Json.map(Json.map(doc.get("series")).get(s[1]));
+            if (series.isEmpty()) { c.json(404, Json.obj("errorCode", 404, "message", "no event series " + s[1])); return; }
+            for (Object o : Json.list(series.get("events"))) {
+                Map<String, Object> date = Json.map(o);
+                Map<String, Object> event = timeslotEvent(c, doc, String.valueOf(date.get("id")), null, null);
+                Double from = null;
+                String currency = null;
+                for (Object t : Json.list(event.getOrDefault("timeslots", List.of()))) {
+                    for (Object pc : Json.list(Json.map(t).getOrDefault("priceCategories", List.of()))) {
+                        for (Object r : Json.list(Json.map(pc).getOrDefault("reductions", List.of()))) {
+                            double price = ((Number) Json.map(r).get("price")).doubleValue();
+                            if (from == null || price < from) { from = price; currency = String.valueOf(Json.map(r).get("currency")); }
+                        }
+                    }
+                }
+                date.put("priceFrom", from);
+                date.put("currency", currency);
+                date.put("available", event.remove("available"));
+            }
+            c.json(200, series);
+        } else if (s[0].equals("events") && s.length == 2) {
+            if (!Json.map(doc.get("events")).containsKey(s[1])) { c.json(404, Json.obj("errorCode", 404, "message", "no event " + s[1])); return; }
+            Map<String, Object> event = timeslotEvent(c, doc, s[1], c.query.get("promotionId"), c.query.get("promotionCode"));
+            if (event == null) return;
+            event.remove("available");
+            c.json(200, event);
+        } else if (s[0].equals("cart") && c.method.equals("POST")) {
+            Map<String, Object> req = c.json();
+            String eventId = String.valueOf(req.get("eventId"));
+            if (!Json.map(doc.get("events")).containsKey(eventId)) { c.json(404, Json.obj("errorCode", 404, "message", "no event " + eventId)); return; }
+            Map<String, Object> event = timeslotEvent(c, doc, eventId, (String) req.get("promotionId"), (String) req.get("promotionCode"));
+            if (event == null) return;
+            Map<String, Object> category = null;
+            Map<String, Object> capacity = Json.map(doc.getOrDefault("capacity", Map.of()));
+            for (Object t : Json.list(event.getOrDefault("timeslots", List.of()))) {
+                if (!Json.map(t).get("id").equals(req.get("timeslotId"))) continue;
+                for (Object pc : Json.list(Json.map(t).getOrDefault("priceCategories", List.of()))) {
+                    if (Json.map(pc).get("id").equals(req.get("priceCategoryId"))) category = Json.map(pc);
+                }
+            }
+            if (category == null) { c.json(404, Json.obj("errorCode", 404, "message", "no price category " + req.get("priceCategoryId"))); return; }
+            Map<String, Map<String, Object>> reductions = new LinkedHashMap<>();
+            for (Object r : Json.list(category.get("reductions"))) reductions.put(String.valueOf(Json.map(r).get("id")), Json.map(r));
+            long total = 0;
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Object o : Json.list(req.getOrDefault("items", List.of()))) {
+                Map<String, Object> item = Json.map(o);
+                Map<String, Object> reduction = reductions.get(String.valueOf(item.get("reductionId")));
+                long amount = ((Number) item.getOrDefault("amount", 0L)).longValue();
+                if (reduction == null || amount <= 0) { c.json(400, Json.obj("errorCode", 400, "message", "bad item " + Json.write(item))); return; }
+                Object max = reduction.get("maxAmount");
+                if (max != null && amount > ((Number) max).longValue()) {
+                    c.json(422, Json.obj("errorCode", 422, "message", "more than " + max + " of " + reduction.get("id")));
+                    return;
+                }
+                total += amount;
+                items.add(Json.obj("eventId", eventId, "timeslotId", req.get("timeslotId"), "priceCategoryId", req.get("priceCategoryId"),
+                        "reductionId", reduction.get("id"), "amount", amount, "price", reduction.get("price"), "promotionId", event.get("promotionId")));
+            }
+            Object maxOrder = event.get("maxTicketsPerOrder");
+            if (items.isEmpty() || (maxOrder != null && total > ((Number) maxOrder).longValue())) {
+                c.json(422, Json.obj("errorCode", 422, "message", "ticket count " + total + " not allowed"));
+                return;
+            }
+            synchronized (basket) {
+                String slot = String.valueOf(req.get("timeslotId"));
+                long left = ((Number) capacity.getOrDefault(eventId + "/" + slot, 0L)).longValue() - sold(eventId, slot);
+                if (total > left) { c.json(409, Json.obj("errorCode", 409, "message", "only " + Math.max(left, 0) + " tickets left")); return; }
+                basket.addAll(items);
+            }
+            // The basket count goes back as the web shop's basket cookie.
+            c.json(201, Json.obj("items", items, "basketCount", basketCount()), "Set-Cookie", "basketCount=" + basketCount() + "; Path=/");
+        } else {
+            c.json(404, Json.obj("errorCode", 404, "message", "no route " + c.path));
+        }
     }
 
     // ---- wallet: passes, forwarding, orders, messages, cart ----
