@@ -200,6 +200,8 @@ public class Server {
             eventContent(c, s);
         } else if (p.startsWith("/event-series/") || p.startsWith("/events/") || p.equals("/cart")) {
             timeslots(c, s);
+        } else if (p.equals("/seatmap") || p.equals("/seatmap/initial")) {
+            seatMap(c);
         } else if (p.equals("/interactions")) {
             Object ids = c.json().getOrDefault("user", Map.of());
             String ucid = "ucid-" + Integer.toHexString(Json.write(ids).hashCode());
@@ -577,6 +579,60 @@ public class Server {
             c.json(201, Json.obj("items", items, "basketCount", basketCount()), "Set-Cookie", "basketCount=" + basketCount() + "; Path=/");
         } else {
             c.json(404, Json.obj("errorCode", 404, "message", "no route " + c.path));
+        }
+    }
+
+    // ---- seat map (initial data, map of an area, seat infos) ----
+
+    private void seatMap(Call c) throws IOException {
+        Map<String, Object> map = Json.map(Json.map(Json.parse(read("seatmaps.json", vars(c)))).get(c.query.getOrDefault("eventId", "")));
+        if (map.isEmpty()) { c.json(404, Json.obj("errorCode", 404, "message", "no seat map " + c.query.get("eventId"))); return; }
+        if (c.path.equals("/seatmap/initial")) {
+            // The initial data (POST with the selection): price categories, rules and the map's base URL.
+            c.json(200, envelope(0, Json.obj("params", map.get("params"))));
+            return;
+        }
+        if (!String.valueOf(map.get("key")).equals(c.query.getOrDefault("key", String.valueOf(map.get("key"))))) {
+            c.json(403, Json.obj("errorCode", 403, "message", "wrong key"));
+            return;
+        }
+        Map<String, Object> area = Json.map(Json.map(map.get("areas")).get(c.query.getOrDefault("areaId", "")));
+        List<Object> sold = Json.list(map.get("sold"));
+        String fun = c.query.getOrDefault("fun", "");
+        if (fun.equals("seatmap") && !area.isEmpty()) {
+            // A seat is free unless the data file lists it as sold.
+            for (Object b : Json.list(area.get("blocks"))) {
+                for (Object r : Json.list(Json.map(b).get("rows"))) {
+                    for (Object g : Json.list(Json.map(r).get("groups"))) {
+                        for (Object seat : Json.list(Json.map(g).get("seats"))) Json.map(seat).put("free", !sold.contains(Json.map(seat).get("id")));
+                    }
+                }
+            }
+            area.put("key", map.get("key"));
+            c.json(200, area);
+        } else if (fun.equals("seatinfos")) {
+            // The block id comes without its one-character prefix.
+            for (Object a : Json.map(map.get("areas")).values()) {
+                for (Object b : Json.list(Json.map(a).get("blocks"))) {
+                    Map<String, Object> block = Json.map(b);
+                    if (!String.valueOf(block.get("id")).substring(1).equals(c.query.get("blockId"))) continue;
+                    Map<String, Object> infos = new LinkedHashMap<>();
+                    for (Object r : Json.list(block.get("rows"))) {
+                        for (Object g : Json.list(Json.map(r).get("groups"))) {
+                            for (Object o : Json.list(Json.map(g).get("seats"))) {
+                                Map<String, Object> seat = Json.map(o);
+                                infos.put(String.valueOf(seat.get("id")), Json.obj("entrance", block.get("entrance"), "row", Json.map(r).get("name"),
+                                        "seatNumber", seat.get("number"), "seatInfo", sold.contains(seat.get("id")) ? List.of("verkauft") : List.of()));
+                            }
+                        }
+                    }
+                    c.json(200, Json.obj("b_id", block.get("id"), "b_name", block.get("name"), "sector", block.get("sector"), "seatInfos", infos));
+                    return;
+                }
+            }
+            c.json(404, Json.obj("errorCode", 404, "message", "no block " + c.query.get("blockId")));
+        } else {
+            c.json(404, Json.obj("errorCode", 404, "message", "no area " + c.query.get("areaId")));
         }
     }
 
