@@ -7,6 +7,8 @@ import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.util.Log
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlin.math.abs
 import kotlin.math.atan2
 
@@ -147,6 +149,9 @@ class RotationSensorDataManager(context: Context) : SensorEventListener {
 
     }
 
+
+    /** The rotation changes sent on [data], for the barcode to follow. */
+    fun getQRRotationData(): Flow<SensorData> = data.receiveAsFlow()
 
     /**
      * Stops callbacks only; the channel stays open, so collectors keep waiting.

@@ -220,14 +220,14 @@ fun TicketDetailScreen(
 
 // Builds the lazy list content of the ticket detail screen: the header, print data, seat and
 // auxiliary sections, the action rows, the wallet and pass blocks, and the banner or spacer tail.
-fun ticketDetailsLazyContent(
+fun LazyListScope.ticketDetailScreenContent(
     ticketInfo: TicketWithActionsAndInfo,
     hideMenuAndUfo: Boolean,
     headerColor: Color,
     webEvent: LiveEvent?,
-    myOptionsAction: (TicketAction) -> Unit,
+    myOptionsAction: (TicketActionData) -> Unit,
     loginState: LoginState,
-    onAction: (TicketAction) -> Unit,
+    onAction: (Boolean) -> Unit,
     onHeaderCallBack: () -> Unit,
     locale: Locale,
     isTablet: Boolean,
@@ -248,13 +248,12 @@ fun ticketDetailsLazyContent(
     onRepersonalize: (String) -> Unit,
     onAddToGoogleWallet: (String) -> Unit,
     ufoBanner: Boolean,
-    onBannerClicked: (TrackingEventKey?) -> Unit,
-    onSouvenirClicked: (Uri) -> Unit,
-    lazyListScope: LazyListScope,
+    onBannerClicked: (TrackingEventKey) -> Unit,
+    onSouvenirClicked: (WebViewScreenNavArgs) -> Unit,
 ) {
     // The header item is always emitted, even when the ticket has no print data. In that case the
     // list holds only this item, with no banner or spacer tail.
-    lazyListScope.item(key = "ticketHeadView") {
+    item(key = "ticketHeadView") {
         ticketHeadContent(
             hideMenuAndUfo = hideMenuAndUfo,
             headerColor = headerColor,
@@ -273,7 +272,7 @@ fun ticketDetailsLazyContent(
     // Every item after the header depends on print data being present. A null printData skips the
     // seat, auxiliary, action, wallet, pass and tail sections together.
     ticketInfo.ticket.printData?.let { printData ->
-        lazyListScope.item(key = "printData") {
+        item(key = "printData") {
             printDataContent(
                 touchAreaColor = touchAreaColor,
                 refreshIntervals = refreshIntervals,
@@ -289,7 +288,7 @@ fun ticketDetailsLazyContent(
 
         // The seat view is keyed and emitted whenever print data exists, whatever that data
         // contains.
-        lazyListScope.item(key = "seatView") {
+        item(key = "seatView") {
             seatViewContent(
                 touchAreaColor = touchAreaColor,
                 ticketInfo = ticketInfo,
@@ -307,7 +306,7 @@ fun ticketDetailsLazyContent(
                 // Auxiliary rows are added without keys, so the list tracks them by position. Each
                 // row gets the total count through auxiliarySize, and an empty or null list adds
                 // no rows.
-                lazyListScope.items(data) { item ->
+                items(data) { item ->
                     auxItemsContent(
                         auxItem = item,
                         auxiliarySize = data.size,
@@ -326,7 +325,7 @@ fun ticketDetailsLazyContent(
             // button.
             printData.expandableAuxiliary?.let { expandableData ->
                 if (expandableData.isNotEmpty()) {
-                    lazyListScope.item(key = "auxExpandableView") {
+                    item(key = "auxExpandableView") {
                         auxExpandableContent(
                             auxDataExpanded = auxDataExpanded,
                             headerColor = touchAreaColor,
@@ -335,7 +334,7 @@ fun ticketDetailsLazyContent(
                             labelColor = labelColor
                         )
                     }
-                    lazyListScope.item(key = "auxExpandableAction") {
+                    item(key = "auxExpandableAction") {
                         // This accessibility description stays the same in both states. Only the
                         // visible button label switches between show and hide.
                         val secondaryAuxButtonText = rememberLocalizedTextRes(textRes = WalletTextRes.a11y_aux_data_buton_show)
@@ -373,7 +372,7 @@ fun ticketDetailsLazyContent(
         if (!loginState.isLoginBroken && (ticketInfo.ticketInfoBottom?.primaryActions?.isNotEmpty() == true ||
                 ticketInfo.ticketInfoBottom?.secondaryActions?.isNotEmpty() == true)
         ) {
-            lazyListScope.item(key = "My options section") {
+            item(key = "My options section") {
                 myOptionsContent(
                     hideMenuAndUfo = hideMenuAndUfo,
                     secondaryActions = ticketInfo.ticketInfoBottom?.secondaryActions,
@@ -389,7 +388,7 @@ fun ticketDetailsLazyContent(
         }
         // REPERSONALIZATION
         ticketInfo.repersonalizationUrl?.let { repersonalizationUrl ->
-            lazyListScope.item(key = "repersonalization section") {
+            item(key = "repersonalization section") {
                 repersonalizationContent(
                     loginState,
                     webEventId,
@@ -401,7 +400,7 @@ fun ticketDetailsLazyContent(
 
         // ADD TO GOOGLE WALLET
         ticketInfo.ticket.orderTicket?.eTicketDownloadUrls?.walletUrl?.let { walletUrl ->
-            lazyListScope.item(key = "eTicketAddToWallet") {
+            item(key = "eTicketAddToWallet") {
                 // The wallet URL is captured when the item is built and passed to
                 // onAddToGoogleWallet on each click.
                 AddToGoogleWalletButton(
@@ -413,7 +412,7 @@ fun ticketDetailsLazyContent(
 
         // FOR PASSES
         ticketInfo.passTicketInfo?.let { passTicketInfo ->
-            lazyListScope.item(key = "passTicketInfo") {
+            item(key = "passTicketInfo") {
                 // Each informational block below is placed after an xl spacer, so the blocks stay
                 // evenly separated whichever ones are present.
                 VerticalSpacer(LocalAppSizes.current.xl)
@@ -426,7 +425,7 @@ fun ticketDetailsLazyContent(
 
         // FAN SALE
         ticketInfo.fanSaleTicketInfo?.let { fanSaleTicketInfo ->
-            lazyListScope.item(key = "fanSaleTicketInfo") {
+            item(key = "fanSaleTicketInfo") {
                 VerticalSpacer(LocalAppSizes.current.xl)
                 TicketDetailBlockView(
                     ticketWithActionsAndInfo = fanSaleTicketInfo,
@@ -437,7 +436,7 @@ fun ticketDetailsLazyContent(
 
         // PLAIN INFO
         ticketInfo.orderData?.let { orderData ->
-            lazyListScope.item(key = "orderData") {
+            item(key = "orderData") {
                 VerticalSpacer(LocalAppSizes.current.xl)
                 TicketDetailClickable(
                     ticketWithActionsAndInfo = orderData,
@@ -449,7 +448,7 @@ fun ticketDetailsLazyContent(
         // ADDONS INFO (personalization)
         if (ticketInfo.showPersonalizationInfo) {
             ticketInfo.personalisationInfo?.let { personalizationInfo ->
-                lazyListScope.item(key = "personalisationInfo") {
+                item(key = "personalisationInfo") {
                     VerticalSpacer(LocalAppSizes.current.xl)
                     TicketDetailBlockView(
                         ticketWithActionsAndInfo = personalizationInfo,
@@ -461,14 +460,14 @@ fun ticketDetailsLazyContent(
 
         // "THIS TICKET HAS BEEN FORWARDED TO ANOTHER USER..."
         if (ticketInfo.hasPassBeenForwardedToHolder) {
-            lazyListScope.item(key = "hasPassBeenForwardedToHolder") {
+            item(key = "hasPassBeenForwardedToHolder") {
                 forwardedToAnotherUserContent()
             }
         }
 
         // UFO BANNERS and spacer
         if (!hideMenuAndUfo && isBannerVisible) {
-            lazyListScope.item(key = "BannerView") {
+            item(key = "BannerView") {
                 VerticalSpacer(LocalAppSizes.current.xl)
 
                 val bannerModifier = Modifier
@@ -484,14 +483,14 @@ fun ticketDetailsLazyContent(
                         gamesAppAvailable = ufoBanner,
                         showGamesAppBanner = LocalAppUIFeatureToggle.current.showGamesAppBanner
                     ),
-                    onClick = { onBannerClicked(it) },
+                    onTrackEvent = { onBannerClicked(it) },
                     trackingEventKey = WalletTrackingEventKey.BANNER_PARIS_2024,
-                    contentDescription = WalletTextRes.a11y_banner_hint_games_app,
+                    a11TextResourceEnum = WalletTextRes.a11y_banner_hint_games_app,
                     modifier = bannerModifier
                 )
 
                 SouvenirTicketView(
-                    onClick = onSouvenirClicked,
+                    onClick = { uri -> onSouvenirClicked(WebViewScreenNavArgs(webUrl = uri.toString(), title = "")) },
                     trackingEventKey = { onBannerClicked(it) },
                     modifier = Modifier
                         .fillMaxWidth()
@@ -502,15 +501,15 @@ fun ticketDetailsLazyContent(
                 Spacer(modifier = Modifier.size(LocalAppSizes.current.sponsorsVSpacing))
 
                 SponsorsView(
-                    sponsorBannerData = P24InfoProvider.getSponsorBanner(ufoBanner),
-                    onClick = { onBannerClicked(it) },
+                    sponsorData = P24InfoProvider.getSponsorBanner(ufoBanner),
+                    onTrackEvent = { onBannerClicked(it) },
                     modifier = Modifier.fillMaxWidth()
                 )
             }
         } else {
             // This tail is 50dp plus the navigation bar edge-to-edge modifier. It is painted in
             // touchAreaColor so the list bottom matches the sections above it.
-            lazyListScope.item(key = "Spacer") {
+            item(key = "Spacer") {
                 Spacer(
                     Modifier
                         .height(50.dp)

@@ -563,6 +563,8 @@ class TicketTabScreenViewModel(
                     minimal = ticketInfoTop,
                     mediumInfoBottomSheet = mediumInfoBottomSheet,
                     ticketOptions = transferStartTicketOptionMapper.map(allTicketCTAs, event?.timezone?.id),
+                    orderData = orderService.getOrderInfo(orderService.findOrderById(ticket.orderTicket?.orderId)),
+                    fanSaleTicketInfo = fanSaleService.getFanSaleStatusData(ticket),
                 )
             }
         }

@@ -4,6 +4,8 @@ import com.dravirix.moa.wallet.api.ticket.models.Ticket
 import com.dravirix.moa.wallet.api.ticket.models.TicketCTA
 import com.dravirix.moa.wallet.api.ticket.models.TicketInfoExtended
 import com.dravirix.moa.wallet.api.ticket.models.TicketInfoMedium
+import com.dravirix.moa.wallet.api.ticket.models.TicketInfoWrapper
+import com.dravirix.moa.wallet.api.ticket.models.QRCodeTicketStatus
 
 /**
  * One ticket of the tab screen with what is shown around it: its actions, the info above (minimal)
@@ -19,7 +21,20 @@ data class TicketWithActionsAndInfo(
     val minimal: TicketInfoMedium?,
     val mediumInfoBottomSheet: TicketInfoMedium?,
     val ticketOptions: List<TicketOption> = emptyList(),
+    /** Order block (date, number, ticket count) shown below the ticket; from the order service. */
+    val orderData: TicketInfoWrapper? = null,
+    /** Fan sale status block; from the fan sale service. */
+    val fanSaleTicketInfo: TicketInfoWrapper? = null,
+    val passTicketInfo: TicketInfoWrapper? = null,
+    val personalisationInfo: TicketInfoWrapper? = null,
+    val showPersonalizationInfo: Boolean = false,
+    val hasPassBeenForwardedToHolder: Boolean = false,
+    val repersonalizationUrl: String? = null,
 ) {
+    /** A ticket with a barcode shows its QR code; one without shows the no-barcode view. */
+    val barcodeStatus: QRCodeTicketStatus
+        get() = if (hasBarcode) QRCodeTicketStatus.TICKET_WITH_QR else QRCodeTicketStatus.TICKET_WITHOUT_QR
+
     val ticketInfoBottom: TicketInfoExtended? get() = medium
     val ticketInfoTop: TicketInfoMedium? get() = minimal
     val showTicketOptionsButton: Boolean get() = ticketOptions.isNotEmpty()
