@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import com.dravirix.moa.wallet.api.liveevent.models.LiveEvent
+import com.dravirix.moa.wallet.api.ticket.models.TicketPrintDataColors
 import com.dravirix.moa.walletui.ui.theme.LocalAppColorScheme
 
 /**
@@ -26,4 +27,20 @@ internal fun String?.toColorOrNull(): Color? {
         else -> null
     } ?: return null
     return Color(argb.toInt())
+}
+
+/**
+ * The ticket category's text, background and label colours from the print data's hex values; the
+ * theme's text, background and text colour where a value is missing or unreadable.
+ */
+@Composable
+fun TicketPrintDataColors?.getFgBgSeColorFromTicketPrintData(): Triple<Color, Color, Color> {
+    val scheme = LocalAppColorScheme.current
+    return remember(this, scheme) {
+        Triple(
+            this?.fgColor.toColorOrNull() ?: scheme.typo,
+            this?.bgColor.toColorOrNull() ?: scheme.background,
+            this?.seColor.toColorOrNull() ?: scheme.typo,
+        )
+    }
 }

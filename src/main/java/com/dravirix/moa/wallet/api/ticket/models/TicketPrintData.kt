@@ -20,4 +20,13 @@ data class TicketPrintData(
     val ticketType: String? = null,
     val auxiliary: List<String>? = null,
     val expandableAuxiliary: List<String>? = null,
+    /** The ticket category's colours as the print data carries them (hex strings). */
+    val colors: TicketPrintDataColors? = null,
+)
+
+/** Foreground, background and secondary colour of a ticket category, as hex strings. */
+data class TicketPrintDataColors(
+    val fgColor: String?,
+    val bgColor: String?,
+    val seColor: String?,
 )

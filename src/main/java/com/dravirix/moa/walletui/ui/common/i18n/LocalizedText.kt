@@ -2,6 +2,7 @@ package com.dravirix.moa.walletui.ui.common.i18n
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import com.dravirix.moa.core.api.i18n.TextResourceEnum
 import com.dravirix.moa.walletui.i18n.WalletPluralTextRes
 import com.dravirix.moa.walletui.i18n.WalletTextRes
 import com.dravirix.moa.walletui.i18n.WalletTranslatable
@@ -18,6 +19,13 @@ fun rememberTextResourceMapper(): TextResourceMapper = remember {
 
 @Composable
 fun rememberLocalizedTextRes(textRes: WalletTextRes, args: List<String>? = null): String {
+    val mapper = rememberTextResourceMapper()
+    return remember(mapper, textRes, args) { mapper.mapToText(textRes, args) }
+}
+
+/** The text of one of the SDK's text resources. */
+@Composable
+fun rememberLocalizedTextRes(textRes: TextResourceEnum, args: List<String>? = null): String {
     val mapper = rememberTextResourceMapper()
     return remember(mapper, textRes, args) { mapper.mapToText(textRes, args) }
 }

@@ -1,6 +1,7 @@
 package com.dravirix.moa.wallet.data.common.persistence.entitiy
 
 import com.dravirix.moa.wallet.api.ticket.models.TicketPrintData
+import com.dravirix.moa.wallet.api.ticket.models.TicketPrintDataColors
 import kotlinx.serialization.Serializable
 
 /**
@@ -46,5 +47,7 @@ data class PrintDataEntity(
         ticketType = ticketType,
         auxiliary = auxiliary,
         expandableAuxiliary = expandableAuxiliary,
+        colors = if (fgColor == null && bgColor == null && seColor == null) null
+        else TicketPrintDataColors(fgColor, bgColor, seColor),
     )
 }

@@ -59,6 +59,7 @@ import com.dravirix.moa.walletui.ui.screens.p24only.SponsorsView
 import com.dravirix.moa.walletui.ui.screens.p24only.souvenirticket.SouvenirTicketView
 import com.dravirix.moa.walletui.ui.screens.ticket.detail.views.AddToGoogleWalletButton
 import com.dravirix.moa.walletui.ui.theme.LocalAppColorScheme
+import com.dravirix.moa.walletui.ui.common.text.WalletText
 import com.dravirix.moa.walletui.ui.theme.LocalAppSizes
 import com.dravirix.moa.walletui.ui.theme.LocalAppTextStyle
 import com.dravirix.moa.walletui.utilp24only.P24InfoProvider
@@ -89,6 +90,7 @@ import androidx.compose.material3.Scaffold
 import com.dravirix.moa.wallet.api.ticket.models.ActionInfo
 import com.dravirix.moa.wallet.api.ticket.models.TicketCTA
 import com.dravirix.moa.walletui.ui.screens.ticket.detail.header.actions.PrimaryTicketActions
+import com.dravirix.moa.walletui.ui.screens.ticket.detail.header.actions.SecondaryTicketActionsView
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material.icons.Icons
@@ -380,9 +382,8 @@ fun LazyListScope.ticketDetailScreenContent(
                     primaryActions = ticketInfo.ticketInfoBottom?.primaryActions,
                     webEventId = webEventId,
                     myOptionsAction = myOptionsAction,
-                    actionsEnabled = actionsEnabled,
-
-                    )
+                    isLoadingFanSalePlatformInfoLink = actionsEnabled,
+                )
             }
 
         }
@@ -399,7 +400,7 @@ fun LazyListScope.ticketDetailScreenContent(
         }
 
         // ADD TO GOOGLE WALLET
-        ticketInfo.ticket.orderTicket?.eTicketDownloadUrls?.walletUrl?.let { walletUrl ->
+        ticketInfo.ticket.orderTicket?.eTicketDownloadUrls?.googleWalletUrl?.let { walletUrl ->
             item(key = "eTicketAddToWallet") {
                 // The wallet URL is captured when the item is built and passed to
                 // onAddToGoogleWallet on each click.
@@ -519,6 +520,156 @@ fun LazyListScope.ticketDetailScreenContent(
             }
         }
     }
+}
+
+// Header item: the ticket head (barcode or pass) on the header colour, with the options pill below
+// it when the ticket has options to explain.
+@Composable
+private fun ticketHeadContent(
+    hideMenuAndUfo: Boolean,
+    headerColor: Color,
+    ticketInfo: TicketWithActionsAndInfo,
+    webEvent: LiveEvent?,
+    myOptionsAction: (TicketActionData) -> Unit,
+    loginState: LoginState,
+    onAction: (Boolean) -> Unit,
+    onHeaderCallBack: () -> Unit,
+    locale: Locale,
+    isTablet: Boolean,
+    onCloseTicket: () -> Unit,
+) {
+    Column(modifier = Modifier.fillMaxWidth().background(headerColor)) {
+        TicketHeadView(
+            info = ticketInfo,
+            event = webEvent,
+            onSharedClicked = { link ->
+                myOptionsAction(TicketActionData(ticketInfo.ticket.tdlTicketId, link.ticketAction))
+            },
+            loginState = loginState,
+            isHeaderBackgroundLightColor = headerColor.isLight(),
+            onToggleDisplayBrightness = onAction,
+            onStartValidation = onHeaderCallBack,
+            appLocale = locale,
+            modifier = Modifier.fillMaxWidth(),
+            isShownOnScreen = isTablet,
+        )
+        if (ticketInfo.showTicketOptionsButton) {
+            Box(
+                modifier = Modifier.fillMaxWidth().padding(vertical = LocalAppSizes.current.small),
+                contentAlignment = Alignment.Center
+            ) {
+                TicketOptionsPillButton(
+                    text = rememberLocalizedTextRes(WalletTextRes.ux_my_ticket_info_option),
+                    onClick = onCloseTicket
+                )
+            }
+        }
+    }
+}
+
+// "My options": the ticket's primary actions, then its secondary actions. A tapped action goes to
+// myOptionsAction with this ticket's id.
+@Composable
+private fun myOptionsContent(
+    hideMenuAndUfo: Boolean,
+    secondaryActions: List<com.dravirix.moa.wallet.api.ticket.models.Action>?,
+    ticketInfo: TicketWithActionsAndInfo,
+    primaryActions: List<com.dravirix.moa.wallet.api.ticket.models.Action>?,
+    webEventId: String,
+    myOptionsAction: (TicketActionData) -> Unit,
+    isLoadingFanSalePlatformInfoLink: Boolean,
+) {
+    val onActionClicked = remember(ticketInfo, myOptionsAction) {
+        { link: LinkProviderData ->
+            myOptionsAction(TicketActionData(ticketInfo.ticket.tdlTicketId, link.ticketAction))
+        }
+    }
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(LocalAppSizes.current.default),
+        verticalArrangement = Arrangement.spacedBy(LocalAppSizes.current.default)
+    ) {
+        primaryActions?.takeIf { it.isNotEmpty() }?.let { actions ->
+            PrimaryTicketActions(
+                webEventId = webEventId,
+                ticketActions = actions.map { ActionInfo(it.action, it.textResource) },
+                onActionClicked = onActionClicked,
+                isLoadingFanSalePlatformInfoLink = isLoadingFanSalePlatformInfoLink,
+            )
+        }
+        secondaryActions?.takeIf { it.isNotEmpty() }?.let { actions ->
+            SecondaryTicketActionsView(
+                webEventId = webEventId,
+                ticketActions = actions.map { ActionInfo(it.action, it.textResource) },
+                onActionClicked = onActionClicked,
+            )
+        }
+    }
+}
+
+// Print data item: the postponement notice, then the printed title, ticket type and price category.
+@Composable
+private fun printDataContent(
+    touchAreaColor: Color,
+    refreshIntervals: LiveEventPostponedInfo?,
+    printData: TicketPrintData,
+    locale: Locale,
+    textColor: Color,
+    title1: TextStyle,
+    title2: TextStyle,
+    strong4: TextStyle,
+    normal2: TextStyle,
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(touchAreaColor)
+            .padding(horizontal = LocalAppSizes.current.default)
+    ) {
+        refreshIntervals?.let { EventPostponedInfoCard(info = it, locale = locale) }
+        printData.printTitle?.let { WalletText(text = it, style = title2, color = textColor) }
+        printData.ticketType?.let { WalletText(text = it, style = title1, color = textColor) }
+        printData.priceCategory?.let { WalletText(text = it, style = strong4, color = textColor) }
+        printData.admission?.let { WalletText(text = it, style = normal2, color = textColor) }
+    }
+}
+
+// Seat item: admission info, seat view and additional seat info.
+@Composable
+private fun seatViewContent(
+    touchAreaColor: Color,
+    ticketInfo: TicketWithActionsAndInfo,
+    textColor: Color,
+    labelColor: Color,
+    printData: TicketPrintData,
+    webEvent: LiveEvent?,
+    parser: AndroidTimeFormatter,
+) = ticketDetailScreenItem(touchAreaColor, textColor, labelColor, ticketInfo, printData, webEvent, parser)
+
+// One auxiliary line of the print data.
+@Composable
+private fun auxItemsContent(
+    auxItem: String,
+    auxiliarySize: Int,
+    textColor: Color,
+    labelColor: Color,
+    accentColor: Color,
+) {
+    Box(modifier = Modifier.fillMaxWidth().background(accentColor)) {
+        AuxiliaryTextItemView(
+            item = auxItem,
+            textColor = textColor,
+            infoColor = labelColor,
+            modifier = Modifier.padding(horizontal = LocalAppSizes.current.default)
+        )
+    }
+}
+
+// One auxiliary text line in the text colour.
+@Composable
+private fun AuxiliaryTextItemView(item: String, textColor: Color, infoColor: Color, modifier: Modifier = Modifier) {
+    WalletText(text = item, color = textColor, modifier = modifier)
 }
 
 /**

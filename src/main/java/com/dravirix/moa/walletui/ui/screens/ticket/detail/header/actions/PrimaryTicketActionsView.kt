@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import com.dravirix.moa.wallet.api.ticket.models.ActionInfo
 import com.dravirix.moa.wallet.api.ticket.models.TicketCTA
-import com.dravirix.moa.walletui.ui.common.buttons.primary.WalletPrimaryButton
+import com.dravirix.moa.walletui.ui.common.buttons.base.BaseButton
 import com.dravirix.moa.walletui.ui.screens.ticket.detail.header.LinkProviderData
 import com.dravirix.moa.walletui.ui.theme.DynamicWalletAppTheme
 import com.dravirix.moa.walletui.ui.theme.localAppColorScheme
@@ -80,14 +80,14 @@ private fun SecondaryTicketActionButton(
     showIcon: Boolean = true,
     isLoading: Boolean = false,
 ) {
-    WalletPrimaryButton(
+    BaseButton(
         text = linkProviderData.title,
         onClick = { onSharedClicked(linkProviderData) },
         modifier = Modifier.fillMaxWidth(),
         icon = if (showIcon) linkProviderData.icon else null,
         isLoading = isLoading,
-        colorBackground = backgroundColor,
-        colorText = contentColor,
+        buttonColor = backgroundColor,
+        buttonContentColor = contentColor,
     )
 }
 
