@@ -929,9 +929,9 @@ private fun ticketDetailScreenItem(
         // so a null value adds no padding or empty block.
         data.additionalSeatInfo?.let { additionalSeatInfo ->
             AdditionalInfoView(
-                primaryColor = primaryColor,
-                secondaryColor = secondaryColor,
-                additionalInfoText = additionalSeatInfo,
+                text = additionalSeatInfo,
+                textColor = primaryColor,
+                iconColor = secondaryColor,
                 modifier = Modifier.padding(
                     horizontal = LocalAppSizes.current.default,
                     vertical = LocalAppSizes.current.small

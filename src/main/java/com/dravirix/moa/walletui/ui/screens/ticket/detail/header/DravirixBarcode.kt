@@ -126,7 +126,7 @@ private fun DravirixBarcodeView(
                 modifier = Modifier
                     .padding(bottom = 8.dp)
                     .padding(end = 30.dp),
-                color = LocalAppColorScheme.current.foreground
+                textColor = LocalAppColorScheme.current.foreground
             )
         }
     }
@@ -192,7 +192,7 @@ private fun Preview_Barcode() {
 @Preview
 @Composable
 private fun Preview_MOA_Barcode() {
-    DynamicWalletAppTheme(darkTheme = true) {
+    DynamicWalletAppTheme(isMOA = true) {
         DravirixBarcode("BARCODE", Modifier)
     }
 }

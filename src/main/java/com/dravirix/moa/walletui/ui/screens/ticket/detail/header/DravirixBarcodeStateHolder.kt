@@ -20,7 +20,7 @@ class DravirixBarcodeStateHolder(
 ) {
     private val provider = factory.create(staticBarcode, dynamicBarcodeData, scope)
 
-    val barcodeFlow: StateFlow<String> = provider.barcodeFlow
+    val barcodeFlow: StateFlow<String?> = provider.barcodeFlow
 
     fun start() = provider.start()
     fun stop() = provider.stop()

@@ -192,10 +192,10 @@ fun TicketHeadView2(
 @Composable
 private fun TicketHeadViewContent(
     info: TicketWithActionsAndInfo,
-    state: LoginState,
-    textColor: Color,
+    loginState: LoginState,
+    headerColor: Color,
     onSharedClicked: (LinkProviderData) -> Unit,
-    onIncreaseDisplayBrightness: () -> Unit,
+    onShowBrightness: () -> Unit,
     onStartValidation: () -> Unit,
     event: LiveEvent?,
     appLocale: Locale,
@@ -227,7 +227,7 @@ private fun TicketHeadViewContent(
         val hasConnection = LocalHasInternetConnection.current
         if (info.ticket.orderTicket?.tanValidationNeeded == true) {
             TanValidationRequiredView(
-                textColor = textColor,
+                textColor = headerColor,
                 onStartValidation = onStartValidation,
             )
         }
@@ -250,11 +250,11 @@ private fun TicketHeadViewContent(
             )
         }
         // This bubble is independent of bubbleDefinition, so both can appear, one after the other.
-        if (state.isLoginBroken()) {
+        if (loginState.isLoginBroken()) {
             BubbleView(
                 modifier = Modifier
                     .padding(bottom = sizes.default),
-                text = rememberLocalizedTextRes(res = WalletTextRes.bubble_relogin),
+                text = rememberLocalizedTextRes(textRes = WalletTextRes.bubble_relogin),
                 infoHighlight = InfoHighlightEnum.RED,
             )
         }
@@ -270,15 +270,15 @@ private fun TicketHeadViewContent(
         // pass shows the no-barcode placeholder. An e-ticket comes next, and everything else falls
         // back to the regular view.
         if (pass != null) {
-            PassTicketView(info, onIncreaseDisplayBrightness, isShownOnScreen)
+            PassTicketView(info, onShowBrightness, isShownOnScreen)
         } else if (info.ticket.orderTicket?.ticketType == OrderTicketType.PASS) {
             NoBarcodeView(status = QRCodeTicketStatus.TICKET_WITH_QR_JUST_BEFORE)
         } else if (info.ticket.isETicket) {
             ETicketView(
-                textColor = textColor,
-                barcodeUrl = info.ticket.orderTicket?.eTicketDownloadUrls?.barcodeUrl,
+                textColor = headerColor,
+                barcodeUrl = info.ticket.orderTicket?.eTicketDownloadUrls?.eTicketBarcodeUrl,
                 event = event,
-                dateString = dateString,
+                formattedDateTime = dateString,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = sizes.default)
@@ -286,8 +286,8 @@ private fun TicketHeadViewContent(
         } else {
             RegularTicketView(
                 event = event,
-                textColor = textColor,
-                dateString = dateString,
+                textColor = headerColor,
+                formattedDateTime = dateString,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = sizes.default)
@@ -307,14 +307,14 @@ private fun TicketHeadViewContent(
         info.ticketInfoTop?.statusInfo?.let { statusInfo ->
             if (statusInfo.status != null || statusInfo.hint != null) {
                 TicketStatusInfoView(
-                    textColor = textColor,
+                    textColor = headerColor,
                     statusInfo = statusInfo,
                 )
             }
         }
         // Actions need a working login. A logged-in state with a broken login gets the relogin
         // bubble above instead.
-        if (state.isLoggedIn() && !state.isLoginBroken()) {
+        if (loginState.isLoggedIn() && !loginState.isLoginBroken()) {
             info.ticketInfoTop?.actions?.let { actions ->
                 val webEventId = event?.webEventId ?: "webEventID"
                 // Nothing is drawn without an event. With an event whose webEventId is null, the
@@ -343,7 +343,8 @@ private fun PassTicketView(
 ) {
     val pass = ticketDataWithActionsAndInfo.ticket.pass
     val printData = ticketDataWithActionsAndInfo.ticket.printData
-    val holderData = printData?.personalizationData
+    val holderData = ticketDataWithActionsAndInfo.ticket.personalizationData
+        ?.let { listOfNotNull(it.firstName, it.lastName).joinToString(" ") }
     ticketDataWithActionsAndInfo.barcodeStatus?.let { barcodeStatus ->
         when (barcodeStatus) {
             QRCodeTicketStatus.TICKET_WITH_QR -> {
@@ -383,7 +384,7 @@ private fun PassTicketView(
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         DravirixBarcode(
-                            text = it,
+                            barcode = it,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .clickable(
@@ -482,21 +483,15 @@ private fun NoBarcodeView(status: QRCodeTicketStatus) = Column(
         if (
             status in listOf(
                 QRCodeTicketStatus.TICKET_WITH_QR_JUST_BEFORE,
-                QRCodeTicketStatus.TICKET_WITHOUT_QR_EXTERNAL_PERSONALIZATION,
-                QRCodeTicketStatus.TICKET_WITHOUT_QR_RESALE
             )
         ) {
             // The guard above means the else branch is reached only for
             // TICKET_WITH_QR_JUST_BEFORE. A status added to the list without its own branch here
             // would show the "just before" text.
-            val res = when (status) {
-                QRCodeTicketStatus.TICKET_WITHOUT_QR_EXTERNAL_PERSONALIZATION -> WalletTextRes.qr_code_in_repersonalization
-                QRCodeTicketStatus.TICKET_WITHOUT_QR_RESALE -> WalletTextRes.qr_code_in_resale
-                else -> WalletTextRes.qr_code_just_before
-            }
+            val res = WalletTextRes.qr_code_just_before
             val walletUiSizes = LocalAppSizes.current
             val walletUiTypography = LocalAppTypography.current
-            val text = rememberLocalizedTextRes(res = res)
+            val text = rememberLocalizedTextRes(textRes = res)
 
             // The width matches the 210.dp icon so the message stays within the icon's area.
             WalletText(

@@ -6,6 +6,7 @@ import com.dravirix.moa.wallet.api.ticket.models.TicketInfoExtended
 import com.dravirix.moa.wallet.api.ticket.models.TicketInfoMedium
 import com.dravirix.moa.wallet.api.ticket.models.TicketInfoWrapper
 import com.dravirix.moa.wallet.api.ticket.models.QRCodeTicketStatus
+import com.dravirix.moa.walletui.ui.screens.subviews.seatview.SeatingInfo
 
 /**
  * One ticket of the tab screen with what is shown around it: its actions, the info above (minimal)
@@ -32,6 +33,10 @@ data class TicketWithActionsAndInfo(
     val repersonalizationUrl: String? = null,
 ) {
     /** A ticket with a barcode shows its QR code; one without shows the no-barcode view. */
+    /** The seat fields of the ticket's print data, for the seat view. */
+    val seatingInfo: SeatingInfo
+        get() = SeatingInfo.fromPrintData(ticket.printData)
+
     val barcodeStatus: QRCodeTicketStatus
         get() = if (hasBarcode) QRCodeTicketStatus.TICKET_WITH_QR else QRCodeTicketStatus.TICKET_WITHOUT_QR
 
