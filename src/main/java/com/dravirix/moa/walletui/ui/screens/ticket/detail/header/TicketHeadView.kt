@@ -304,8 +304,8 @@ private fun TicketHeadViewContent(
         horizontalAlignment = Alignment.Start
     ) {
         // The status row is skipped when both status and hint are null.
-        info.ticketInfoTop?.statusInfo?.let { statusInfo ->
-            if (statusInfo.status != null || statusInfo.hint != null) {
+        info.ticketInfoTop?.let { statusInfo ->
+            if (statusInfo.stateText != null || statusInfo.hintText != null) {
                 TicketStatusInfoView(
                     textColor = headerColor,
                     statusInfo = statusInfo,
@@ -513,7 +513,7 @@ private fun ETicketView(
     textColor: Color,
     barcodeUrl: String?,
     event: LiveEvent?,
-    formattedDateTime: String,
+    formattedDateTime: String?,
     modifier: Modifier
 ) {
     // Starts false and changes only through the image callbacks, so with no barcode URL it stays
@@ -538,7 +538,7 @@ private fun ETicketView(
                     .align(Alignment.Center)
             ) {
                 WalletAsyncImage(
-                    data = url,
+                    imageUrlValue = url,
                     contentDescription = null,
                     modifier = Modifier.fillMaxSize(),
                     contentScale = ContentScale.Fit,
@@ -554,7 +554,7 @@ private fun ETicketView(
 private fun RegularTicketView(
     event: LiveEvent?,
     textColor: Color,
-    formattedDateTime: String,
+    formattedDateTime: String?,
     modifier: Modifier = Modifier
 ) {
     // Stays false when the event has neither image URL, because no image is requested.
@@ -568,10 +568,10 @@ private fun RegularTicketView(
         modifier = modifier,
     ) {
         // The fan ticket image takes priority; the default image is only the fallback.
-        val imageUrl = event?.fanTicketImgUrl ?: event?.eventImgUrl
+        val imageUrl = event?.artworkImgUrl ?: event?.eventImgUrl
         // Fan ticket images fill the width and may be cropped by the height bounds, while the
         // default image is fitted whole, so this check must match the fallback choice above.
-        val contentScale = if (event?.fanTicketImgUrl != null) {
+        val contentScale = if (event?.artworkImgUrl != null) {
             ContentScale.FillWidth
         } else {
             ContentScale.Fit
@@ -586,7 +586,7 @@ private fun RegularTicketView(
 
         imageUrl?.let { url ->
             WalletAsyncImage(
-                data = url,
+                imageUrlValue = url,
                 contentDescription = null,
                 modifier = Modifier
                     .clip(LocalAppShapes.current.medium)
@@ -608,10 +608,10 @@ private fun RegularTicketView(
 // Lays out the ticket header's event name, start date, loading overlay and image slot.
 @Composable
 private fun SimpleTicketInfo(
-    eventName: String?,
-    eventStartDate: String?,
+    name: String?,
+    formattedDateTime: String?,
     textColor: Color,
-    showLoadingIndicator: Boolean,
+    imageLoaded: Boolean,
     modifier: Modifier,
     imageComposable: @Composable BoxScope.() -> Unit
 ) {
@@ -629,25 +629,13 @@ private fun SimpleTicketInfo(
             imageComposable()
             // Fades the spinner in and out rather than toggling it abruptly; the spinner leaves
             // composition once the fade-out ends.
-            AnimatedVisibility(
-                visible = showLoadingIndicator,
-                enter = fadeIn(),
-                exit = fadeOut()
-            ) {
-                // Pins the spinner to the bottom centre instead of the centre used for the image.
-                Box(
-                    modifier = Modifier.fillMaxSize(),
-                    contentAlignment = Alignment.BottomCenter
-                ) {
-                    CircularProgressIndicator()
-                }
-            }
+            LoadingOverlay(visible = !imageLoaded)
         }
         // This spacer stays even when both the name and the date are null.
         VerticalSpacer(LocalAppSizes.current.default)
         // A null name skips only this line. The start date below still shows and keeps
         // WalletText's default style.
-        eventName?.also { name ->
+        name?.also { name ->
             WalletText(
                 text = name,
                 modifier = Modifier.fillMaxWidth(),
@@ -655,12 +643,31 @@ private fun SimpleTicketInfo(
                 style = LocalAppTypography.current.bodyLargeBold
             )
         }
-        eventStartDate?.also { startDate ->
+        formattedDateTime?.also { startDate ->
             WalletText(
                 text = startDate,
                 modifier = Modifier.fillMaxWidth(),
                 color = textColor
             )
+        }
+    }
+}
+
+// Spinner over the image slot while the image loads. Its own function, outside the column's scope,
+// so AnimatedVisibility is the plain one.
+@Composable
+private fun LoadingOverlay(visible: Boolean) {
+    AnimatedVisibility(
+        visible = visible,
+        enter = fadeIn(),
+        exit = fadeOut()
+    ) {
+        // Pins the spinner to the bottom centre instead of the centre used for the image.
+        Box(
+            modifier = Modifier.fillMaxSize(),
+            contentAlignment = Alignment.BottomCenter
+        ) {
+            CircularProgressIndicator()
         }
     }
 }
