@@ -51,6 +51,7 @@ import com.dravirix.moa.wallet.api.analytics.WalletTrackingEventKey
 import com.dravirix.moa.wallet.api.ticket.models.TicketPrintData
 import com.dravirix.moa.walletui.i18n.WalletTextRes
 import com.dravirix.moa.walletui.ui.common.buttons.secondary.WalletSecondaryButton
+import com.dravirix.moa.walletui.ui.common.buttons.primary.WalletPrimaryButton
 import com.dravirix.moa.walletui.ui.common.dividers.VerticalSpacer
 import com.dravirix.moa.walletui.ui.common.edgetoedge.navigationBarEdgeToEdge
 import com.dravirix.moa.walletui.ui.common.i18n.rememberLocalizedTextRes
@@ -690,7 +691,7 @@ private fun forwardedToAnotherUserContent() {
             modifier = Modifier.padding(12.dp)
         ) {
             Icon(
-                painter = painterResource(R.drawable.ic_info),
+                painter = painterResource(IconResourceEnum.INFO.drawableRes),
                 contentDescription = "Info ",
                 tint = LocalAppColorScheme.current.onSecondary,
                 modifier = Modifier.padding(12.dp)
@@ -705,7 +706,6 @@ private fun forwardedToAnotherUserContent() {
                 text = rememberLocalizedTextRes(textRes = WalletTextRes.wallet_ticket_forwarded_to_another_user),
                 color = LocalAppColorScheme.current.onSecondary,
                 modifier = Modifier.padding(12.dp),
-                parseHTML = rememberLocalizedTextRes(textRes = WalletTextRes.wallet_ticket_forwarded_to_another_user)
             )
         }
     }
@@ -761,7 +761,7 @@ private fun auxExpandableContent(
 }
 
 /**
- * The repersonalize button passes webEventId to onRepersonalize, not the repersonalization URL.
+ * The repersonalize button hands the repersonalization URL to onRepersonalize, which opens it.
  */
 @Composable
 private fun repersonalizationContent(
@@ -784,25 +784,18 @@ private fun repersonalizationContent(
             .padding(LocalAppSizes.current.default),
     ) {
         WalletText(
-            text = "${loginState.firstName?.plus(", ")}" +
-                rememberLocalizedTextRes(textRes = WalletTextRes.wallet_ticket_reperosnalisation_title),
+            text = loginState.firstName?.plus(", ").orEmpty() +
+                rememberLocalizedTextRes(textRes = WalletTextRes.pass_reperso_headline),
             textAlign = TextAlign.Start,
             style = LocalAppTextStyle.current.strong1
         )
 
         Spacer(modifier = Modifier.height(LocalAppSizes.current.xxxl))
-        WalletButton(
-            onClick = { onRepersonalize(webEventId) },
+        WalletPrimaryButton(
+            text = rememberLocalizedTextRes(textRes = WalletTextRes.info_pass_reperso_action),
+            onClick = { onRepersonalize(repersonalizationUrl) },
             modifier = Modifier.fillMaxWidth()
-        ) {
-            // The button label uses onPrimary so it contrasts with the primary-colored button it
-            // sits on.
-            WalletText(
-                text = rememberLocalizedTextRes(textRes = WalletTextRes.wallet_ticket_action_repersonalize),
-                color = LocalAppColorScheme.current.onPrimary,
-                style = LocalAppTextStyle.current.strong3
-            )
-        }
+        )
     }
 }
 
