@@ -111,6 +111,9 @@ class TicketReceiveScreenViewModel(
 
                 // Form data
                 personalizationFormState = form,
+                isPersonalizationFormValid = form.isValid(),
+                // The action button shows whenever the claim state offers an action text.
+                isActionButtonVisible = state.descriptionData.acceptButtonText != null,
 
                 enableP24Checkbox = state.claimProgressState !is TicketReceiveClaimProgress.Error && state.claimProgressState !is TicketReceiveClaimProgress.Finished,
                 isShowEventDetailButtonVisible = state.claimProgressState == TicketReceiveClaimProgress.Finished,
@@ -216,7 +219,7 @@ class TicketReceiveScreenViewModel(
         // parallel redeem.
         when (claimProgressEnum) {
             is TicketReceiveClaimProgress.Error, TicketReceiveClaimProgress.Finished -> {
-                _uiState.update { it.copy(closeButtonEnabledState = true) }
+                _uiState.update { it.copy(shouldCloseDialog = true) }
             }
 
             TicketReceiveClaimProgress.Prepare,

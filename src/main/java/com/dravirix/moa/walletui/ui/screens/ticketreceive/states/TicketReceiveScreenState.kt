@@ -25,7 +25,6 @@ data class TicketReceiveScreenState(
     val isShowEventDetailButtonVisible: Boolean = false,
     val buttonTextEnum: WalletTextRes = WalletTextRes.button_close,
     val enableP24Checkbox: Boolean = true,
-    val closeButtonEnabledState: Boolean = true,
     val showCloseButton: Boolean = true,
     val additionalInfoNeeded: Boolean = false,
 ) {

@@ -71,8 +71,12 @@ fun FormDatePickerField(
             val field =
                 localDateParams.value?.atStartOfDayIn(timeZone = TimeZone.UTC)?.let { instant ->
                     dateFormatter.formatEventDate(
-                        eventDate = instant,
-                        tzId = TimeZone.UTC.id,
+                        entityStartDate = instant,
+                        entityEndDate = null,
+                        entityTimeZoneId = TimeZone.UTC.id,
+                        startEntranceTime = null,
+                        endEntranceTime = null,
+                        showEventDate = true,
                     )
                 }
             Row(
@@ -101,7 +105,7 @@ fun FormDatePickerField(
         // The error text comes from the field itself, so validation messages appear directly under
         // the card.
         FormErrorText(
-            message = localDateParams.errorMessage,
+            errorMessage = localDateParams.errorMessage,
             modifier = Modifier.fillMaxWidth(),
         )
 
@@ -185,7 +189,7 @@ fun FormDatePickerField(
 @Composable
 @Preview
 private fun Preview_FormDatePickerField_Dravirix() {
-    DynamicWalletAppTheme(isAppThemeOrLocationTheme = true) {
+    DynamicWalletAppTheme(isMOA = true) {
     }
 }
 
