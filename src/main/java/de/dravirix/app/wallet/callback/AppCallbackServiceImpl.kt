@@ -62,7 +62,7 @@ class AppCallbackServiceImpl(private val bridge: DaggerKoinBridge) : AppCallback
     override fun getAvailableCountries(): List<FormCountry> =
         Locale.getISOCountries()
             .map { code -> FormCountry(code, Locale("", code).displayCountry) }
-            .sortedBy { it.name }
+            .sortedBy { it.country }
 
     override fun showWebView(
         url: String,

@@ -15,11 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.dravirix.moa.service.catalogcontent.models.catalog.Media
-import com.dravirix.moa.service.catalogcontent.models.catalog.MediaGroup
-import com.dravirix.moa.service.catalogcontent.models.catalog.MediaList
 import com.dravirix.moa.service.catalogcontent.models.catalog.VenueAdress
 import com.dravirix.moa.service.catalogcontent.models.catalog.VenueDetailModel
 import com.dravirix.moa.service.catalogcontent.models.catalog.VenueInfoItem
@@ -36,7 +32,6 @@ import com.dravirix.moa.walletui.ui.screens.eventdetail.venueinfo.VenueDestinati
 import com.dravirix.moa.walletui.ui.screens.eventdetail.venueinfo.VenueInfoClickData
 import com.dravirix.moa.walletui.ui.screens.p24only.RoundIconView
 import com.dravirix.moa.walletui.ui.screens.subviews.RoundArrowView
-import com.dravirix.moa.walletui.ui.theme.DynamicWalletAppTheme
 import com.dravirix.moa.walletui.ui.theme.LocalAppColorScheme
 import com.dravirix.moa.walletui.ui.theme.LocalAppSizes
 import com.dravirix.moa.walletui.ui.theme.LocalAppTypography
@@ -399,8 +394,8 @@ private fun addressToString(address: VenueAdress?): String {
 private fun VenueBox(
     iconEnum: IconResourceEnum,
     text: String?,
-    onVenueInfoClicked: (String) -> Unit,
     contentColor: Color = LocalAppColorScheme.current.typo,
+    onVenueInfoClicked: (String) -> Unit,
 ) {
     // The card keeps its onClick, but a null text turns the tap into a no-op. Without a text the
     // row shows only the icon.
@@ -433,114 +428,5 @@ private fun VenueBox(
                 )
             }
         }
-    }
-}
-
-/**
- * All previews pass a null geoLocation and null info items, so only the name, address and, outside
- * MOA, the "all info" row render.
- */
-@Preview(showBackground = false)
-@Composable
-private fun VenueInfoViewMoaPreview() {
-    DynamicWalletAppTheme(isMoa = true) {
-        VenueInfoView(
-            model = VenueDetailModel(
-                venueId = 0,
-                venueName = "Sample Arena",
-                address = VenueAdress(
-                    street1 = "Example Street 1",
-                    street2 = "",
-                    zip = "12345",
-                    city = "Sampletown"
-                ),
-                geoLocation = null,
-                transport = null,
-                parking = null,
-                barrierFree = null,
-                media = Media(
-                    mediaGroup = MediaGroup(
-                        "",
-                        listOf(
-                            MediaList(
-                                src = "",
-                                media = emptyList()
-                            )
-                        )
-                    )
-                )
-            ),
-            venue = Venue(),
-            onVenueInfoClicked = {},
-        )
-    }
-}
-
-
-@Preview(showBackground = false, name="P24 Venue Box")
-@Composable
-private fun VenueInfoViewP24Preview() {
-    DynamicWalletAppTheme {
-        VenueInfoView(
-            model = VenueDetailModel(
-                venueId = 0,
-                venueName = "Sample Arena",
-                address = VenueAdress(
-                    street1 = "Example Street 1",
-                    street2 = "",
-                    zip = "12345",
-                    city = "Sampletown"
-                ),
-                geoLocation = null,
-                transport = null,
-                parking = null,
-                barrierFree = null,
-                media = Media(
-                    mediaGroup = MediaGroup(
-                        "",
-                        listOf(
-                            MediaList(
-                                src = "",
-                                media = emptyList()
-                            )
-                        )
-                    )
-                )
-            ),
-            venue = Venue(),
-            onVenueInfoClicked = {},
-        )
-    }
-}
-
-
-/**
- * This preview covers a Media with a null mediaGroup.
- */
-@Preview(showBackground = false, name = "P24 Venue Box No Image")
-@Composable
-private fun VenueInfoView_No_Image_P24Preview() {
-    DynamicWalletAppTheme {
-        VenueInfoView(
-            model = VenueDetailModel(
-                venueId = 0,
-                venueName = "Sample Arena",
-                address = VenueAdress(
-                    street1 = "Example Street 1",
-                    street2 = "",
-                    zip = "12345",
-                    city = "Sampletown"
-                ),
-                geoLocation = null,
-                transport = null,
-                parking = null,
-                barrierFree = null,
-                media = Media(
-                    mediaGroup = null
-                )
-            ),
-            venue = Venue(),
-            onVenueInfoClicked = {},
-        )
     }
 }
