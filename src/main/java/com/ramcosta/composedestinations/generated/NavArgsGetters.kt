@@ -32,6 +32,8 @@ import com.ramcosta.composedestinations.generated.destinations.DetailPaneResaleO
 import com.ramcosta.composedestinations.generated.destinations.OverviewScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.RootBasketWebViewScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.RootErrorDialogScreenDestination
+import com.ramcosta.composedestinations.generated.destinations.RootInfoBottomSheetScreenDestination
+import com.dravirix.moa.walletui.ui.screens.bottommodal.InfoBottomSheetNavArgs
 import com.ramcosta.composedestinations.generated.destinations.RootEventDetailScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.RootFanSaleTicketSelectionScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.RootForwardTicketScreenDestination
@@ -70,6 +72,7 @@ public fun <T> navArgs(argsClass: Class<T>, argsContainer: SavedStateHandle): T 
         FanSaleNavArgs::class.java -> RootFanSaleTicketSelectionScreenDestination.argsFrom(argsContainer) as T
         ForwardTicketNavArgs::class.java -> RootForwardTicketScreenDestination.argsFrom(argsContainer) as T
         HandBackTicketNavArgs::class.java -> RootHandBackTicketScreenDestination.argsFrom(argsContainer) as T
+        InfoBottomSheetNavArgs::class.java -> RootInfoBottomSheetScreenDestination.argsFrom(argsContainer) as T
         LoginNavArgs::class.java -> RootLoginScreenDestination.argsFrom(argsContainer) as T
         MessageHubInfoDialogScreenNavArgs::class.java -> RootMessageHubInfoDialogScreenDestination.argsFrom(argsContainer) as T
         OverlayDialogScreenNavArgs::class.java -> RootOverlayDialogScreenDestination.argsFrom(argsContainer) as T
@@ -98,6 +101,7 @@ public fun <T> navArgs(argsClass: Class<T>, argsContainer: NavBackStackEntry): T
         FanSaleNavArgs::class.java -> RootFanSaleTicketSelectionScreenDestination.argsFrom(argsContainer) as T
         ForwardTicketNavArgs::class.java -> RootForwardTicketScreenDestination.argsFrom(argsContainer) as T
         HandBackTicketNavArgs::class.java -> RootHandBackTicketScreenDestination.argsFrom(argsContainer) as T
+        InfoBottomSheetNavArgs::class.java -> RootInfoBottomSheetScreenDestination.argsFrom(argsContainer) as T
         LoginNavArgs::class.java -> RootLoginScreenDestination.argsFrom(argsContainer) as T
         MessageHubInfoDialogScreenNavArgs::class.java -> RootMessageHubInfoDialogScreenDestination.argsFrom(argsContainer) as T
         OverlayDialogScreenNavArgs::class.java -> RootOverlayDialogScreenDestination.argsFrom(argsContainer) as T

@@ -44,6 +44,7 @@ import com.ramcosta.composedestinations.generated.destinations.ResaleOfferSucces
 import com.ramcosta.composedestinations.generated.destinations.ResaleOfferSummaryScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.RootBasketWebViewScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.RootErrorDialogScreenDestination
+import com.ramcosta.composedestinations.generated.destinations.RootInfoBottomSheetScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.RootEventDetailScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.RootFanSaleTicketSelectionScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.RootForwardTicketScreenDestination
@@ -105,6 +106,7 @@ public object RootNavGraph : BaseRoute(), TypedNavHostGraphSpec<OverviewScreenNa
         RootFanSaleTicketSelectionScreenDestination,
         RootForwardTicketScreenDestination,
         RootHandBackTicketScreenDestination,
+        RootInfoBottomSheetScreenDestination,
         RootLoginScreenDestination,
         RootMenuScreenDestination,
         RootMessageHubInfoDialogScreenDestination,
