@@ -1,6 +1,12 @@
 package com.dravirix.moa.walletui.ui.screens.eventdetail
 
 import androidx.compose.animation.animateColorAsState
+import androidx.compose.foundation.isSystemInDarkTheme
+import com.dravirix.moa.walletui.ui.common.cards.WalletCard
+import com.dravirix.moa.walletui.ui.common.i18n.rememberTextResourceMapper
+import com.dravirix.moa.walletui.ui.screens.subviews.seatview.SeatView
+import com.dravirix.moa.walletui.ui.screens.subviews.seatview.SeatingInfo
+import com.dravirix.moa.walletui.ui.screens.webview.util.WebViewAction
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -503,66 +509,64 @@ private fun TextShimmerShape(
     )
 }
 
-// Part of the event detail screen's list builder. It adds the event header, ticket groups,
-// seat map, fan sale, FAQ, venue, artist and sponsor items to the lazy column.
-private fun LazyListScope.addEventDetailItems(
-    event: LiveEvent?,
-    isMoa: Boolean,
-    model: CatalogDetailModel?,
-    showCancel: Boolean,
-    messages: List<MessageHubInfo>,
-    ticketGroups: List<TicketGroupWithPassDetails>,
-    showSouvenir: Boolean,
-    routing: FanSaleRouting?,
-    artistModel: ArtistDetailModel?,
-    spacerHeight: Dp,
-    onEventClick: (LiveEvent) -> Unit,
-    eventSpacing: Float,
-    locale: Locale,
-    seatColor: Color,
-    seatHighlightColor: Color,
-    onServiceNewsClick: (String) -> Unit,
-    onCancelTicketClick: () -> Unit,
-    onMessageHubClick: (MessageHubInfo) -> Unit,
-    ticketTitle: String,
-    onTicketAction: (Ticket, LiveEvent) -> Unit,
-    onTicketDetailAction: (Ticket, TicketActionType) -> Unit,
-    showTicketDetails: Boolean,
-    formatter: AndroidTimeFormatter,
-    onSouvenirAction: (String) -> Unit,
-    onFaqClick: (String) -> Unit,
-    fanSaleAvailable: Boolean,
-    onFanSaleClick: () -> Unit,
-    venueModel: VenueDetailModel?,
-    onVenueClick: (VenueUIModel) -> Unit,
-    onArtistClick: () -> Unit,
-    onPlaylistAction: (List<Track>, String) -> Unit,
-    playlistTitle: String,
-    onArtistNewsAction: (news: ArtistDetailModel, action: (String) -> Unit, newsTitle: String) -> Unit,
-    isSponsorBannerEnabled: Boolean
+// The event detail screen's list builder. It adds the event header, ticket groups, seat map,
+// souvenir, fan sale, FAQ, venue, artist and sponsor items to the lazy column.
+private fun LazyListScope.eventDetailContent(
+    isMOA: Boolean,
+    ticketGroupList: List<TicketGroupWithPassDetails>,
+    eventInfo: LiveEvent?,
+    artistInfo: ArtistDetailModel?,
+    venueInfo: VenueDetailModel?,
+    messagePreviewList: List<Message>,
+    isLoggedIn: Boolean,
+    isFansaleEventEnable: Boolean,
+    onShowFanSale: () -> Unit,
+    appLocale: Locale,
+    contentTransparency: Float,
+    toolbarHeight: Dp,
+    tdlEventId: String,
+    fgColor: Color,
+    bgColor: Color,
+    fanSaleRoutingData: FanSaleRouting?,
+    isEventCancellationForRefundAllowed: Boolean,
+    catalogDetailInfo: CatalogDetailModel?,
+    timeFormatter: AndroidTimeFormatter,
+    isPreview: Boolean,
+    onTicketClicked: (String, Ticket) -> Unit,
+    onShowServiceNews: (String) -> Unit,
+    onNavigateToMessageHub: (String) -> Unit,
+    onVenueInfoClicked: (VenueInfoClickData) -> Unit,
+    onArtistInfoClicked: () -> Unit,
+    onTicketTransferClicked: (Ticket, TicketCTA) -> Unit,
+    onNewsClicked: (Int, String, ArtistNews) -> Unit,
+    onITunesClicked: (Int, ITunesTrack) -> Unit,
+    onTrackEvent: (TrackingEventKey) -> Unit,
+    highlightedItunesTrackId: String?,
+    onFirstItemHeightUpdated: (Int) -> Unit,
+    showSouvenirSection: Boolean,
+    onShowTicketCancellationSelectionForEvent: () -> Unit,
+    onShowWebView: (WebViewScreenNavArgs) -> Unit,
 ) {
     // Exactly one of this spacer and the event header is added, so the top of the list keeps its
     // height when there is no event or it has no name.
-    if (event?.name == null) {
+    if (eventInfo?.name == null) {
         item(key = "EventNameSpacer") {
-            VerticalSpacer(spacerHeight)
+            VerticalSpacer(toolbarHeight)
         }
     }
 
-    if (event != null && event.name != null) {
-        // Copied into a local val so the item lambda holds the smart-cast, non-null event.
-        val eventModel = event
+    if (eventInfo != null && eventInfo.name != null) {
         item(key = "DetailEventView") {
-            detailEventView(onEventClick, spacerHeight, eventModel, eventSpacing, locale, seatColor, seatHighlightColor, this)
+            detailEventItem(onFirstItemHeightUpdated, toolbarHeight, eventInfo, contentTransparency, appLocale, fgColor, bgColor)
         }
     }
 
-    if (isMoa && model != null) {
-        val serviceNews = model.serviceNews
+    if (isMOA && catalogDetailInfo != null) {
+        val serviceNews = catalogDetailInfo.serviceNews
         if (serviceNews != null) {
             item(key = "ServiceNewsView") {
                 ServiceNewsView(
-                    onServiceNewsClick, serviceNews, Modifier
+                    onShowServiceNews, serviceNews, Modifier
                         .fillMaxWidth()
                         .padding(horizontal = LocalAppSizes.current.default)
                         .padding(top = LocalAppSizes.current.big)
@@ -571,11 +575,11 @@ private fun LazyListScope.addEventDetailItems(
         }
     }
 
-    if (isMoa && showCancel) {
+    if (isMOA && isEventCancellationForRefundAllowed) {
         item(key = "TicketCancellationButtonView") {
             WalletPrimaryButton(
                 text = rememberLocalizedTextRes(WalletTextRes.selection_cancel_ticket_send_button),
-                onClick = { onCancelTicketClick() },
+                onClick = { onShowTicketCancellationSelectionForEvent() },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = LocalAppSizes.current.default)
@@ -584,166 +588,53 @@ private fun LazyListScope.addEventDetailItems(
         }
     }
 
-    if (messages.isNotEmpty()) {
+    if (messagePreviewList.isNotEmpty()) {
         item(key = "MessageHubShortsGroup") {
-            MessageHubInfoListView(messages, onMessageHubClick, Modifier
+            MessageHubInfoListView(messagePreviewList, onNavigateToMessageHub, Modifier
                 .fillMaxWidth()
                 .animateItem())
         }
     }
 
-    ticketGroups.forEachIndexed { index, ticketGroup ->
-        val header = ticketGroup.detailTicketGroupHeader
-        // takeIf gives null for every non-active group, so this pass adds nothing for them. An
-        // active group with an empty list gets no header and no ticket items.
-        val ticketList: List<TicketWithPassDescription>? =
-            ticketGroup.ticketsWithPassDescription.takeIf { ticketGroup.ticketGroupType == TicketGroupingType.active }
-        if (!ticketList.isNullOrEmpty()) {
-            item(key = "ActiveTicketsHeaderTopSpacer_${ticketGroup.ticketGroupType}") {
-                ActiveTicketsHeaderTopSpacer()
-            }
-            // The same key pattern is used in the second pass. Keys stay apart only because that
-            // pass skips active groups. Two groups with the same groupType would produce duplicate
-            // keys, which a lazy list does not accept, so groupType must be unique within
-            // ticketGroups.
-            item(key = "groupHeaderView_${ticketGroup.ticketGroupType}") {
-                GroupHeaderView(ticketGroup, header, index)
-            }
-            item(key = "ActiveTicketsHeaderBottomSpacer_${ticketGroup.ticketGroupType}") {
-                ActiveTicketsHeaderBottomSpacer()
-            }
-        }
-
-        if (ticketList != null) {
-            // Adding the item index keeps keys distinct when one tdlTicketId appears twice in a
-            // group, e.g. id "A" at positions 0 and 1 gives "A_0" and "A_1". The same id at the
-            // same position in another group would still clash.
-            itemsIndexed(
-                items = ticketList,
-                key = { itemIndex, ticket ->
-                    "${ticket.ticket.tdlTicketId}_$itemIndex"
-                }
-            ) { index, ticket ->
-                TicketItem(
-                    ticketList,
-                    event,
-                    ticketTitle,
-                    onTicketAction,
-                    onTicketDetailAction,
-                    showTicketDetails,
-                    formatter,
-                    index,
-                    ticket
-                )
-            }
-        }
+    // Active groups first, then (after the seat map) every other group.
+    ticketGroupItems(ticketGroupList, active = true, tdlEventId, onTicketClicked, onTicketTransferClicked) {
+        item(key = "ActiveTicketsHeaderTopSpacer_${it.ticketGroupType}") { VerticalSpacer(LocalAppSizes.current.huge) }
     }
 
     // An empty URL counts as no seat map. The flag is kept because the inactive group spacing
     // below depends on it too.
-    val showSeatMap = !isMoa && event?.seatMapUrl?.isNotEmpty() == true
-
-    if (showSeatMap) {
-        // Read again so the null check gives a non-null String for the item lambda. When
-        // showSeatMap is true, this value is never null.
-        val seatMapUrl = event?.seatMapUrl
-        if (seatMapUrl != null) {
-            item(key = "SeatMapTopSpacer") {
-                SeatMapTopSpacer()
-            }
-
-            item(key = "SeatMapInfoSection") {
-                SeatMapInfoView(
-                    imagePath = seatMapUrl,
-                    backgroundColor = seatColor,
-                    cellHighlightColor = seatHighlightColor,
-                    Modifier
-                        .fillMaxWidth()
-                        .padding(horizontal = LocalAppSizes.current.default)
-                )
-            }
-
-            item(key = "SeatMapBottomSpacer") {
-                SeatMapBottomSpacer()
-            }
-        }
-    }
-
-    // Second pass over the same groups, this time keeping only non-active ones. Because it runs
-    // after the seat map block, the list always shows active tickets, then the seat map, then the
-    // other groups.
-    ticketGroups.forEachIndexed { index, ticketGroup ->
-        val header = ticketGroup.detailTicketGroupHeader
-        val ticketList: List<TicketWithPassDescription>? =
-            ticketGroup.ticketsWithPassDescription.takeIf { ticketGroup.ticketGroupType != TicketGroupingType.active }
-        if (!ticketList.isNullOrEmpty()) {
-            item(key = "InActiveTicketsHeaderTopSpacer_${ticketGroup.ticketGroupType}") {
-                // A smaller gap follows the seat map, because it already ends with its own bottom
-                // spacer. Without the seat map, the larger gap separates these groups from the
-                // active ones.
-                VerticalSpacer(
-                    if (showSeatMap) LocalAppSizes.current.default else LocalAppSizes.current.huge
-                )
-            }
-            item(key = "groupHeaderView_${ticketGroup.ticketGroupType}") {
-                GroupHeaderView(ticketGroup, header, index)
-            }
-            item(key = "InActiveTicketsHeaderBottomSpacer_${ticketGroup.ticketGroupType}") {
-                InActiveTicketsHeaderBottomSpacer()
-            }
-        }
-
-        if (ticketList != null) {
-            itemsIndexed(
-                items = ticketList,
-                key = { itemIndex, ticket ->
-                    "${ticket.ticket.tdlTicketId}_$itemIndex"
-                }
-            ) { index, ticket ->
-                TicketItem(
-                    ticketList,
-                    event,
-                    ticketTitle,
-                    onTicketAction,
-                    onTicketDetailAction,
-                    showTicketDetails,
-                    index = index,
-                    ticket = ticket
-                )
-            }
-        }
-    }
-
-    if (!isMoa && showSouvenir) {
-        item(key = "SouvenirTopSpacer") {
-            SouvenirTopSpacer()
-        }
-
-        item(key = "SouvenirTicketView") {
-            SouvenirTicketView(
-                onSouvenirAction, onFaqClick, modifier = Modifier
+    val seatMapUrl = eventInfo?.seatmapUrl?.takeIf { !isMOA && it.isNotEmpty() }
+    val showSeatMap = seatMapUrl != null
+    if (seatMapUrl != null) {
+        item(key = "SeatMapTopSpacer") { VerticalSpacer(LocalAppSizes.current.huge) }
+        item(key = "SeatMapInfoSection") {
+            SeatMapInfoView(
+                imagePath = seatMapUrl,
+                backgroundColor = bgColor,
+                cellHighlightColor = fgColor,
+                Modifier
                     .fillMaxWidth()
                     .padding(horizontal = LocalAppSizes.current.default)
             )
         }
+        item(key = "SeatMapBottomSpacer") { VerticalSpacer(LocalAppSizes.current.default) }
     }
 
-    // The fan sale block needs a routing, availability and ticket details shown all at once.
-    // Missing any of them hides both the spacer and the view.
-    if (routing != null && fanSaleAvailable && showTicketDetails) {
-        item(key = "FanSaleTopSpacer") {
-            FanSaleTopSpacer()
+    ticketGroupItems(ticketGroupList, active = false, tdlEventId, onTicketClicked, onTicketTransferClicked) {
+        item(key = "InActiveTicketsHeaderTopSpacer_${it.ticketGroupType}") {
+            // A smaller gap follows the seat map, because it already ends with its own bottom
+            // spacer. Without the seat map, the larger gap separates these groups from the
+            // active ones.
+            VerticalSpacer(if (showSeatMap) LocalAppSizes.current.default else LocalAppSizes.current.huge)
         }
+    }
 
-        item(key = "FanSaleView") {
-            // Any routing other than RESALE, including a fan sale routing, gets the fan sale
-            // title, text and button label.
-            val isResale = routing == FanSaleRouting.RESALE
-            FanSaleView(
-                title = rememberLocalizedTextRes(if (isResale) WalletTextRes.detail_resale_title else WalletTextRes.detail_fansale_title),
-                description = rememberLocalizedTextRes(if (isResale) WalletTextRes.detail_resale_text else WalletTextRes.detail_fansale_text),
-                actionLabel = rememberLocalizedTextRes(if (isResale) WalletTextRes.detail_resale_button_text else WalletTextRes.detail_fansale_button_text),
-                onClick = { onFanSaleClick() },
+    if (!isMOA && showSouvenirSection) {
+        item(key = "SouvenirTopSpacer") { VerticalSpacer(LocalAppSizes.current.huge) }
+        item(key = "SouvenirTicketView") {
+            SouvenirTicketView(
+                onClick = { uri -> onShowWebView(WebViewScreenNavArgs(webUrl = uri.toString(), title = "", action = WebViewAction.WEB_PAGE)) },
+                trackingEventKey = onTrackEvent,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = LocalAppSizes.current.default)
@@ -751,97 +642,101 @@ private fun LazyListScope.addEventDetailItems(
         }
     }
 
-    if (!isMoa) {
-        item(key = "FAQSectionTopSpacer") {
-            FAQSectionTopSpacer()
-        }
-
-        item(key = "FAQSection") {
-            FAQButtonView(
-                onFaqClick, Modifier
+    // The fan sale block needs a routing, the feature and a logged-in user all at once.
+    if (fanSaleRoutingData != null && isFansaleEventEnable && isLoggedIn) {
+        item(key = "FanSaleTopSpacer") { VerticalSpacer(LocalAppSizes.current.huge) }
+        item(key = "FanSaleView") {
+            // Any routing other than RESALE gets the fan sale title, text and button label.
+            val isResale = fanSaleRoutingData == FanSaleRouting.RESALE
+            FanSaleView(
+                header = rememberLocalizedTextRes(if (isResale) WalletTextRes.detail_resale_title else WalletTextRes.detail_fansale_title),
+                text = rememberLocalizedTextRes(if (isResale) WalletTextRes.detail_resale_text else WalletTextRes.detail_fansale_text),
+                button = rememberLocalizedTextRes(if (isResale) WalletTextRes.detail_resale_button_text else WalletTextRes.detail_fansale_button_text),
+                onFanSaleClicked = { onShowFanSale() },
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = LocalAppSizes.current.default)
             )
         }
     }
 
-    if (event != null) {
-        val eventVenue = event.venue
-        if (eventVenue != null) {
-            // When no venue detail model is supplied, a minimal one is built from the event's own
-            // venue id and name. The venue section then still shows, with the other fields left
-            // null.
-            val venue = venueModel ?: VenueDetailModel(
-                id = eventVenue.id, name = eventVenue.name, description = null,
-                city = null, zipCode = null, attachmentList = null, imageBaseUrl = null,
-                website = null
-            )
-            item(key = "MOAVenueInfoTopSpacer") {
-                MOAVenueInfoTopSpacer()
-            }
-            item(key = "MOAVenueInfoView") {
-                VenueInfoView(venue, eventVenue, onVenueClick, Modifier
+    if (!isMOA) {
+        item(key = "FAQSectionTopSpacer") { VerticalSpacer(LocalAppSizes.current.huge) }
+        item(key = "FAQSection") {
+            FAQButtonView(
+                onTrackEvent, Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = LocalAppSizes.current.default))
-            }
+                    .padding(horizontal = LocalAppSizes.current.default)
+            )
         }
     }
 
-    if (isMoa && artistModel != null) {
+    val eventVenue = eventInfo?.venue
+    if (eventVenue != null) {
+        // When no venue detail model is supplied, a minimal one is built from the event's own
+        // venue id and name, so the venue section still shows.
+        val venue = venueInfo ?: VenueDetailModel(
+            venueId = eventVenue.id, venueName = eventVenue.name, parking = null, barrierFree = null,
+            transport = null, address = null, geoLocation = null,
+        )
+        item(key = "MOAVenueInfoTopSpacer") { VerticalSpacer(LocalAppSizes.current.huge) }
+        item(key = "MOAVenueInfoView") {
+            VenueInfoView(venue, eventVenue, onVenueInfoClicked, Modifier
+                .fillMaxWidth()
+                .padding(horizontal = LocalAppSizes.current.default))
+        }
+    }
+
+    if (isMOA && artistInfo != null) {
         item(key = "ArtistInfo") {
             VerticalSpacer(LocalAppSizes.current.big)
             WalletText(
                 rememberLocalizedTextRes(WalletTextRes.detail_event_title),
                 Modifier.padding(horizontal = LocalAppSizes.current.default),
-                LocalAppColorScheme.current.typo,
-                LocalAppTypography.current.h1,
-                TextAlign.Center
+                style = LocalAppTypography.current.h1,
+                color = LocalAppColorScheme.current.typo,
+                textAlign = TextAlign.Center
             )
             VerticalSpacer(LocalAppSizes.current.big)
-            ArtistInfoView(artistModel, onArtistClick, Modifier
+            ArtistInfoView(artistInfo, onArtistInfoClicked, Modifier
                 .fillMaxWidth()
                 .padding(horizontal = LocalAppSizes.current.default)
                 .padding(top = LocalAppSizes.current.default))
         }
     }
 
-    if (model != null) {
-        val show = model.seriesText
-        if (show != null) {
-            // Falls back to the event name when the event has no artist or the artist has no name.
-            // The result is null only when both are missing.
-            val artistName = event?.artist?.name ?: event?.name
-            item(key = "DetailEventInfoView") {
-                // Both branches show the same series text and name. They differ only in the view
-                // used and the size of the top padding.
-                if (isMoa) {
-                    DetailEventInfoView(
-                        show, artistName, Modifier
-                            .fillMaxWidth()
-                            .padding(horizontal = LocalAppSizes.current.default)
-                            .padding(top = LocalAppSizes.current.big)
-                    )
-                } else {
-                    DetailEventInfoP24View(
-                        show, artistName, Modifier
-                            .fillMaxWidth()
-                            .padding(horizontal = LocalAppSizes.current.default)
-                            .padding(top = LocalAppSizes.current.xl)
-                    )
-                }
+    val show = catalogDetailInfo?.seriesText
+    if (show != null) {
+        // Falls back to the event name when the event has no artist or the artist has no name.
+        val artistName = eventInfo?.artist?.name ?: eventInfo?.name
+        item(key = "DetailEventInfoView") {
+            if (isMOA) {
+                DetailEventInfoView(
+                    show, artistName, Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = LocalAppSizes.current.default)
+                        .padding(top = LocalAppSizes.current.big)
+                )
+            } else {
+                DetailEventInfoP24View(
+                    show, artistName, Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = LocalAppSizes.current.default)
+                        .padding(top = LocalAppSizes.current.xl)
+                )
             }
         }
     }
 
     // The last item differs by branch: the Moa layout ends with a bottom spacer, the other layout
     // ends with the sponsors view.
-    if (isMoa) {
-        if (artistModel != null) {
+    if (isMOA) {
+        if (artistInfo != null) {
             // A missing iTunes artist, null tracks or an empty track list all hide the playlist.
-            if (artistModel.iTunesArtist?.tracks?.isNotEmpty() == true) {
+            if (artistInfo.iTunesArtist?.tracks?.isNotEmpty() == true) {
                 item(key = "ArtistPlaylistView") {
                     ArtistPlaylistView(
-                        artistModel, onPlaylistAction, playlistTitle,
+                        artistInfo, onITunesClicked, highlightedItunesTrackId,
                         Modifier
                             .fillMaxWidth()
                             .padding(horizontal = LocalAppSizes.current.default)
@@ -850,26 +745,98 @@ private fun LazyListScope.addEventDetailItems(
                 }
             }
 
-            if (artistModel.news?.isNotEmpty() == true) {
+            if (artistInfo.news?.isNotEmpty() == true) {
                 item(key = "ArtistNewsView") {
-                    artistNewsItem(artistModel, onArtistNewsAction, this)
+                    artistNewsItem(artistInfo, onNewsClicked)
                 }
             }
         }
 
-        item(key = "BottomSpacer") {
-            BottomSpacer()
-        }
+        item(key = "BottomSpacer") { VerticalSpacer(LocalAppSizes.current.huge) }
     } else {
-        // The sponsor banner comes from P24InfoProvider, based on isSponsorBannerEnabled. The FAQ
-        // click handler is passed to this view as well.
         item(key = "SponsorsView") {
             VerticalSpacer(LocalAppSizes.current.sponsorsVSpacing)
             SponsorsView(
-                P24InfoProvider.getSponsorBanner(isSponsorBannerEnabled),
-                onFaqClick,
+                P24InfoProvider.getSponsorBanner(isSystemInDarkTheme()),
+                onTrackEvent,
                 modifier = Modifier.fillMaxWidth()
             )
+        }
+    }
+}
+
+/**
+ * The ticket groups of one kind (active or not): per non-empty group the top spacer that
+ * [topSpacer] adds, its header and its tickets. Keys carry the group type, so group types must be
+ * unique within [groups].
+ */
+private fun LazyListScope.ticketGroupItems(
+    groups: List<TicketGroupWithPassDetails>,
+    active: Boolean,
+    tdlEventId: String,
+    onTicketClicked: (String, Ticket) -> Unit,
+    onTicketTransferClicked: (Ticket, TicketCTA) -> Unit,
+    topSpacer: LazyListScope.(TicketGroupWithPassDetails) -> Unit,
+) {
+    groups.forEachIndexed { index, ticketGroup ->
+        if ((ticketGroup.ticketGroupType == TicketGroupingType.active) != active) return@forEachIndexed
+        val ticketList = ticketGroup.ticketsWithPassDescription
+        if (ticketList.isEmpty()) return@forEachIndexed
+        topSpacer(ticketGroup)
+        item(key = "groupHeaderView_${ticketGroup.ticketGroupType}") {
+            GroupHeaderView(ticketGroup, ticketGroup.detailTicketGroupHeader, index)
+        }
+        item(key = "TicketsHeaderBottomSpacer_${ticketGroup.ticketGroupType}") {
+            VerticalSpacer(LocalAppSizes.current.default)
+        }
+        // Adding the item index keeps keys distinct when one tdlTicketId appears twice in a group.
+        itemsIndexed(
+            items = ticketList,
+            key = { itemIndex, ticket -> "${ticket.ticket.tdlTicketId}_$itemIndex" }
+        ) { _, ticket ->
+            TicketItem(ticket, tdlEventId, onTicketClicked, onTicketTransferClicked)
+        }
+    }
+}
+
+/** One ticket of a group: its seat, a tap opens it, its action (if any) runs the ticket's CTA. */
+@Composable
+private fun TicketItem(
+    ticketWithPass: TicketWithPassDescription,
+    tdlEventId: String,
+    onTicketClicked: (String, Ticket) -> Unit,
+    onTicketTransferClicked: (Ticket, TicketCTA) -> Unit,
+) {
+    val ticket = ticketWithPass.ticket
+    val mapper = rememberTextResourceMapper()
+    WalletCard(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = LocalAppSizes.current.default, vertical = LocalAppSizes.current.small),
+        onClick = { onTicketClicked(tdlEventId, ticket) },
+    ) {
+        Column(modifier = Modifier.padding(LocalAppSizes.current.default)) {
+            SeatView(
+                primaryColor = LocalAppColorScheme.current.typoHeader,
+                secondaryColor = LocalAppColorScheme.current.typo,
+                seatingInfo = SeatingInfo.fromPrintData(ticket.printData),
+                modifier = Modifier.fillMaxWidth(),
+            )
+            ticketWithPass.passDescription.stateText?.let {
+                WalletText(text = remember(mapper, it) { mapper.mapToText(it) }, style = LocalAppTypography.current.bodySmall)
+            }
+            ticketWithPass.passDescription.actionInfo?.let { actionInfo ->
+                val label = actionInfo.infoText?.let { remember(mapper, it) { mapper.mapToText(it) } }
+                if (label != null) {
+                    WalletPrimaryButton(
+                        text = label,
+                        onClick = { onTicketTransferClicked(ticket, actionInfo.ticketActions) },
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(top = LocalAppSizes.current.small),
+                    )
+                }
+            }
         }
     }
 }
@@ -879,25 +846,23 @@ private fun LazyItemScope.detailEventItem(
     onHeightChange: (Int) -> Unit,
     eventHeaderHeight: Dp,
     event: LiveEvent,
-    headerImageApalLetter: Dp,
+    scrollProgress: Float,
     currentDeviceLocale: Locale,
-    countdownTarget: Long,
-    pixelFromCountdownTargetTo: Long,
+    topColor: Color,
+    bottomColor: Color,
 ) {
     // In split mode the view gets a header height of 0.dp instead of eventHeaderHeight, so any
     // header spacing it reserves collapses to nothing there.
     val isSplitMode: Boolean = LocalAppDisplayInformation.current.isSplitMode
     DetailEventView(
-        headerImageApalLetter,
-        if (isSplitMode)
-            0.dp
-        else
-            eventHeaderHeight,
-        event,
-        currentDeviceLocale,
-        countdownTarget,
-        pixelFromCountdownTargetTo,
-        Modifier.onGloballyPositioned {
+        scrollProgress = scrollProgress,
+        statusBarHeightDP = if (isSplitMode) 0.dp else eventHeaderHeight,
+        event = event,
+        appLocale = currentDeviceLocale,
+        topColor = topColor,
+        bottomColor = bottomColor,
+        forLocation = false,
+        modifier = Modifier.onGloballyPositioned {
             // The size is in pixels, not Dp, and this can fire on every layout pass, so the
             // receiver may get the same height repeatedly.
             onHeightChange(it.size.height)
@@ -914,11 +879,10 @@ private fun LazyItemScope.artistNewsItem(
     // gets all three.
     ArtistNewsView(
         artistModelModel,
-        onNewsClick = {
-            id, news ->
-            onNewsClick(id, artistModelModel.artistId, news)
+        onNewsClicked = { id, news ->
+            onNewsClick(id, artistModelModel.artistId.orEmpty(), news)
         },
-        Modifier.fillMaxWidth()
+        modifier = Modifier.fillMaxWidth()
             .padding(horizontal = LocalAppSizes.current.default)
             .padding(top = LocalAppSizes.current.xl)
     )
@@ -937,16 +901,17 @@ private fun GroupHeaderView(
         // its natural width at the end of the row.
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
             WalletText(
-                text = rememberLocalizedTextRes(detailSubHeader.title),
+                text = rememberTextResourceMapper().let { remember(it, detailSubHeader) { it.mapToText(detailSubHeader.header) } },
                 modifier = Modifier.weight(1f),
                 style = LocalAppTypography.current.specialTitle,
                 color = LocalAppColorScheme.current.typoHeader
             )
             // The plural form is picked by the group's ticket count. With no subHeader the row
             // shows just the title.
-            detailSubHeader.subHeader?.let {
+            detailSubHeader.subheader?.let {
+                val mapper = rememberTextResourceMapper()
                 WalletText(
-                    text = rememberLocalizedPluralRes(it, groupWithPassDetails.ticketList.size),
+                    text = remember(mapper, it, detailSubHeader.count) { mapper.mapToText(it, listOf(detailSubHeader.count.toString())) },
                     modifier = Modifier.padding(start = LocalAppSizes.current.default),
                     style = LocalAppTypography.current.bodyMedium,
                 )
