@@ -182,9 +182,9 @@ fun EventDetailScreen(
         // Falls back to an empty event id while no event is loaded.
         navigator.navigate(
             DetailPaneTicketTabScreenDestination(
-                initialTabId = tdlTicketId,
-                isFromDeepLink = navArgs.isFromDeepLink,
-                eventId = uiState.value.event?.tdlEventId.orEmpty()
+                tdlTicketId = tdlTicketId,
+                tdlEventId = uiState.value.event?.tdlEventId.orEmpty(),
+                isFromDeepLink = navArgs.isFromDeepLink
             )
         )
     }
@@ -370,9 +370,9 @@ fun EventDetailScreen(
                                         TicketCTA.Basic.RESALE else TicketCTA.Basic.FAN_SALE
 
                                 viewModel.invokeNavigationEventForTicketAction(
-                                    ticketId = null,
-                                    eventId = tdlEventId,
-                                    cta = fanSaleRoutingTicketCTA
+                                    tdlTicketId = null,
+                                    tdlEventId = tdlEventId,
+                                    ticketCTA = fanSaleRoutingTicketCTA
                                 )
                             }
                         }
@@ -1099,7 +1099,7 @@ private fun EventDetailContentTopAppBar(
         title = {
             val titleModifier = Modifier.alpha(toolbarAlphaAnimated)
             WalletText(
-                attributedText = uiState.event.rememberAttributedTitle(
+                text = uiState.event.rememberAttributedTitle(
                     localAppTypography.current.h2,
                     fgColor,
                 ),
