@@ -51,6 +51,7 @@ import com.dravirix.moa.wallet.api.analytics.WalletTrackingEventKey
 import com.dravirix.moa.wallet.api.ticket.models.TicketPrintData
 import com.dravirix.moa.walletui.i18n.WalletTextRes
 import com.dravirix.moa.walletui.ui.common.buttons.secondary.WalletSecondaryButton
+import com.dravirix.moa.walletui.ui.common.buttons.primary.WalletPrimaryButton
 import com.dravirix.moa.walletui.ui.common.dividers.VerticalSpacer
 import com.dravirix.moa.walletui.ui.common.edgetoedge.navigationBarEdgeToEdge
 import com.dravirix.moa.walletui.ui.common.i18n.rememberLocalizedTextRes
@@ -59,6 +60,7 @@ import com.dravirix.moa.walletui.ui.screens.p24only.SponsorsView
 import com.dravirix.moa.walletui.ui.screens.p24only.souvenirticket.SouvenirTicketView
 import com.dravirix.moa.walletui.ui.screens.ticket.detail.views.AddToGoogleWalletButton
 import com.dravirix.moa.walletui.ui.theme.LocalAppColorScheme
+import com.dravirix.moa.walletui.ui.common.text.WalletText
 import com.dravirix.moa.walletui.ui.theme.LocalAppSizes
 import com.dravirix.moa.walletui.ui.theme.LocalAppTextStyle
 import com.dravirix.moa.walletui.utilp24only.P24InfoProvider
@@ -89,6 +91,7 @@ import androidx.compose.material3.Scaffold
 import com.dravirix.moa.wallet.api.ticket.models.ActionInfo
 import com.dravirix.moa.wallet.api.ticket.models.TicketCTA
 import com.dravirix.moa.walletui.ui.screens.ticket.detail.header.actions.PrimaryTicketActions
+import com.dravirix.moa.walletui.ui.screens.ticket.detail.header.actions.SecondaryTicketActionsView
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material.icons.Icons
@@ -220,14 +223,14 @@ fun TicketDetailScreen(
 
 // Builds the lazy list content of the ticket detail screen: the header, print data, seat and
 // auxiliary sections, the action rows, the wallet and pass blocks, and the banner or spacer tail.
-fun ticketDetailsLazyContent(
+fun LazyListScope.ticketDetailScreenContent(
     ticketInfo: TicketWithActionsAndInfo,
     hideMenuAndUfo: Boolean,
     headerColor: Color,
     webEvent: LiveEvent?,
-    myOptionsAction: (TicketAction) -> Unit,
+    myOptionsAction: (TicketActionData) -> Unit,
     loginState: LoginState,
-    onAction: (TicketAction) -> Unit,
+    onAction: (Boolean) -> Unit,
     onHeaderCallBack: () -> Unit,
     locale: Locale,
     isTablet: Boolean,
@@ -248,13 +251,12 @@ fun ticketDetailsLazyContent(
     onRepersonalize: (String) -> Unit,
     onAddToGoogleWallet: (String) -> Unit,
     ufoBanner: Boolean,
-    onBannerClicked: (TrackingEventKey?) -> Unit,
-    onSouvenirClicked: (Uri) -> Unit,
-    lazyListScope: LazyListScope,
+    onBannerClicked: (TrackingEventKey) -> Unit,
+    onSouvenirClicked: (WebViewScreenNavArgs) -> Unit,
 ) {
     // The header item is always emitted, even when the ticket has no print data. In that case the
     // list holds only this item, with no banner or spacer tail.
-    lazyListScope.item(key = "ticketHeadView") {
+    item(key = "ticketHeadView") {
         ticketHeadContent(
             hideMenuAndUfo = hideMenuAndUfo,
             headerColor = headerColor,
@@ -273,7 +275,7 @@ fun ticketDetailsLazyContent(
     // Every item after the header depends on print data being present. A null printData skips the
     // seat, auxiliary, action, wallet, pass and tail sections together.
     ticketInfo.ticket.printData?.let { printData ->
-        lazyListScope.item(key = "printData") {
+        item(key = "printData") {
             printDataContent(
                 touchAreaColor = touchAreaColor,
                 refreshIntervals = refreshIntervals,
@@ -289,7 +291,7 @@ fun ticketDetailsLazyContent(
 
         // The seat view is keyed and emitted whenever print data exists, whatever that data
         // contains.
-        lazyListScope.item(key = "seatView") {
+        item(key = "seatView") {
             seatViewContent(
                 touchAreaColor = touchAreaColor,
                 ticketInfo = ticketInfo,
@@ -307,7 +309,7 @@ fun ticketDetailsLazyContent(
                 // Auxiliary rows are added without keys, so the list tracks them by position. Each
                 // row gets the total count through auxiliarySize, and an empty or null list adds
                 // no rows.
-                lazyListScope.items(data) { item ->
+                items(data) { item ->
                     auxItemsContent(
                         auxItem = item,
                         auxiliarySize = data.size,
@@ -326,7 +328,7 @@ fun ticketDetailsLazyContent(
             // button.
             printData.expandableAuxiliary?.let { expandableData ->
                 if (expandableData.isNotEmpty()) {
-                    lazyListScope.item(key = "auxExpandableView") {
+                    item(key = "auxExpandableView") {
                         auxExpandableContent(
                             auxDataExpanded = auxDataExpanded,
                             headerColor = touchAreaColor,
@@ -335,7 +337,7 @@ fun ticketDetailsLazyContent(
                             labelColor = labelColor
                         )
                     }
-                    lazyListScope.item(key = "auxExpandableAction") {
+                    item(key = "auxExpandableAction") {
                         // This accessibility description stays the same in both states. Only the
                         // visible button label switches between show and hide.
                         val secondaryAuxButtonText = rememberLocalizedTextRes(textRes = WalletTextRes.a11y_aux_data_buton_show)
@@ -373,7 +375,7 @@ fun ticketDetailsLazyContent(
         if (!loginState.isLoginBroken && (ticketInfo.ticketInfoBottom?.primaryActions?.isNotEmpty() == true ||
                 ticketInfo.ticketInfoBottom?.secondaryActions?.isNotEmpty() == true)
         ) {
-            lazyListScope.item(key = "My options section") {
+            item(key = "My options section") {
                 myOptionsContent(
                     hideMenuAndUfo = hideMenuAndUfo,
                     secondaryActions = ticketInfo.ticketInfoBottom?.secondaryActions,
@@ -381,15 +383,14 @@ fun ticketDetailsLazyContent(
                     primaryActions = ticketInfo.ticketInfoBottom?.primaryActions,
                     webEventId = webEventId,
                     myOptionsAction = myOptionsAction,
-                    actionsEnabled = actionsEnabled,
-
-                    )
+                    isLoadingFanSalePlatformInfoLink = actionsEnabled,
+                )
             }
 
         }
         // REPERSONALIZATION
         ticketInfo.repersonalizationUrl?.let { repersonalizationUrl ->
-            lazyListScope.item(key = "repersonalization section") {
+            item(key = "repersonalization section") {
                 repersonalizationContent(
                     loginState,
                     webEventId,
@@ -400,8 +401,8 @@ fun ticketDetailsLazyContent(
         }
 
         // ADD TO GOOGLE WALLET
-        ticketInfo.ticket.orderTicket?.eTicketDownloadUrls?.walletUrl?.let { walletUrl ->
-            lazyListScope.item(key = "eTicketAddToWallet") {
+        ticketInfo.ticket.orderTicket?.eTicketDownloadUrls?.googleWalletUrl?.let { walletUrl ->
+            item(key = "eTicketAddToWallet") {
                 // The wallet URL is captured when the item is built and passed to
                 // onAddToGoogleWallet on each click.
                 AddToGoogleWalletButton(
@@ -413,7 +414,7 @@ fun ticketDetailsLazyContent(
 
         // FOR PASSES
         ticketInfo.passTicketInfo?.let { passTicketInfo ->
-            lazyListScope.item(key = "passTicketInfo") {
+            item(key = "passTicketInfo") {
                 // Each informational block below is placed after an xl spacer, so the blocks stay
                 // evenly separated whichever ones are present.
                 VerticalSpacer(LocalAppSizes.current.xl)
@@ -426,7 +427,7 @@ fun ticketDetailsLazyContent(
 
         // FAN SALE
         ticketInfo.fanSaleTicketInfo?.let { fanSaleTicketInfo ->
-            lazyListScope.item(key = "fanSaleTicketInfo") {
+            item(key = "fanSaleTicketInfo") {
                 VerticalSpacer(LocalAppSizes.current.xl)
                 TicketDetailBlockView(
                     ticketWithActionsAndInfo = fanSaleTicketInfo,
@@ -437,7 +438,7 @@ fun ticketDetailsLazyContent(
 
         // PLAIN INFO
         ticketInfo.orderData?.let { orderData ->
-            lazyListScope.item(key = "orderData") {
+            item(key = "orderData") {
                 VerticalSpacer(LocalAppSizes.current.xl)
                 TicketDetailClickable(
                     ticketWithActionsAndInfo = orderData,
@@ -449,7 +450,7 @@ fun ticketDetailsLazyContent(
         // ADDONS INFO (personalization)
         if (ticketInfo.showPersonalizationInfo) {
             ticketInfo.personalisationInfo?.let { personalizationInfo ->
-                lazyListScope.item(key = "personalisationInfo") {
+                item(key = "personalisationInfo") {
                     VerticalSpacer(LocalAppSizes.current.xl)
                     TicketDetailBlockView(
                         ticketWithActionsAndInfo = personalizationInfo,
@@ -461,14 +462,14 @@ fun ticketDetailsLazyContent(
 
         // "THIS TICKET HAS BEEN FORWARDED TO ANOTHER USER..."
         if (ticketInfo.hasPassBeenForwardedToHolder) {
-            lazyListScope.item(key = "hasPassBeenForwardedToHolder") {
+            item(key = "hasPassBeenForwardedToHolder") {
                 forwardedToAnotherUserContent()
             }
         }
 
         // UFO BANNERS and spacer
         if (!hideMenuAndUfo && isBannerVisible) {
-            lazyListScope.item(key = "BannerView") {
+            item(key = "BannerView") {
                 VerticalSpacer(LocalAppSizes.current.xl)
 
                 val bannerModifier = Modifier
@@ -484,14 +485,14 @@ fun ticketDetailsLazyContent(
                         gamesAppAvailable = ufoBanner,
                         showGamesAppBanner = LocalAppUIFeatureToggle.current.showGamesAppBanner
                     ),
-                    onClick = { onBannerClicked(it) },
+                    onTrackEvent = { onBannerClicked(it) },
                     trackingEventKey = WalletTrackingEventKey.BANNER_PARIS_2024,
-                    contentDescription = WalletTextRes.a11y_banner_hint_games_app,
+                    a11TextResourceEnum = WalletTextRes.a11y_banner_hint_games_app,
                     modifier = bannerModifier
                 )
 
                 SouvenirTicketView(
-                    onClick = onSouvenirClicked,
+                    onClick = { uri -> onSouvenirClicked(WebViewScreenNavArgs(webUrl = uri.toString(), title = "")) },
                     trackingEventKey = { onBannerClicked(it) },
                     modifier = Modifier
                         .fillMaxWidth()
@@ -502,15 +503,15 @@ fun ticketDetailsLazyContent(
                 Spacer(modifier = Modifier.size(LocalAppSizes.current.sponsorsVSpacing))
 
                 SponsorsView(
-                    sponsorBannerData = P24InfoProvider.getSponsorBanner(ufoBanner),
-                    onClick = { onBannerClicked(it) },
+                    sponsorData = P24InfoProvider.getSponsorBanner(ufoBanner),
+                    onTrackEvent = { onBannerClicked(it) },
                     modifier = Modifier.fillMaxWidth()
                 )
             }
         } else {
             // This tail is 50dp plus the navigation bar edge-to-edge modifier. It is painted in
             // touchAreaColor so the list bottom matches the sections above it.
-            lazyListScope.item(key = "Spacer") {
+            item(key = "Spacer") {
                 Spacer(
                     Modifier
                         .height(50.dp)
@@ -520,6 +521,156 @@ fun ticketDetailsLazyContent(
             }
         }
     }
+}
+
+// Header item: the ticket head (barcode or pass) on the header colour, with the options pill below
+// it when the ticket has options to explain.
+@Composable
+private fun ticketHeadContent(
+    hideMenuAndUfo: Boolean,
+    headerColor: Color,
+    ticketInfo: TicketWithActionsAndInfo,
+    webEvent: LiveEvent?,
+    myOptionsAction: (TicketActionData) -> Unit,
+    loginState: LoginState,
+    onAction: (Boolean) -> Unit,
+    onHeaderCallBack: () -> Unit,
+    locale: Locale,
+    isTablet: Boolean,
+    onCloseTicket: () -> Unit,
+) {
+    Column(modifier = Modifier.fillMaxWidth().background(headerColor)) {
+        TicketHeadView(
+            info = ticketInfo,
+            event = webEvent,
+            onSharedClicked = { link ->
+                myOptionsAction(TicketActionData(ticketInfo.ticket.tdlTicketId, link.ticketAction))
+            },
+            loginState = loginState,
+            isHeaderBackgroundLightColor = headerColor.isLight(),
+            onToggleDisplayBrightness = onAction,
+            onStartValidation = onHeaderCallBack,
+            appLocale = locale,
+            modifier = Modifier.fillMaxWidth(),
+            isShownOnScreen = isTablet,
+        )
+        if (ticketInfo.showTicketOptionsButton) {
+            Box(
+                modifier = Modifier.fillMaxWidth().padding(vertical = LocalAppSizes.current.small),
+                contentAlignment = Alignment.Center
+            ) {
+                TicketOptionsPillButton(
+                    text = rememberLocalizedTextRes(WalletTextRes.ux_my_ticket_info_option),
+                    onClick = onCloseTicket
+                )
+            }
+        }
+    }
+}
+
+// "My options": the ticket's primary actions, then its secondary actions. A tapped action goes to
+// myOptionsAction with this ticket's id.
+@Composable
+private fun myOptionsContent(
+    hideMenuAndUfo: Boolean,
+    secondaryActions: List<com.dravirix.moa.wallet.api.ticket.models.Action>?,
+    ticketInfo: TicketWithActionsAndInfo,
+    primaryActions: List<com.dravirix.moa.wallet.api.ticket.models.Action>?,
+    webEventId: String,
+    myOptionsAction: (TicketActionData) -> Unit,
+    isLoadingFanSalePlatformInfoLink: Boolean,
+) {
+    val onActionClicked = remember(ticketInfo, myOptionsAction) {
+        { link: LinkProviderData ->
+            myOptionsAction(TicketActionData(ticketInfo.ticket.tdlTicketId, link.ticketAction))
+        }
+    }
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(LocalAppSizes.current.default),
+        verticalArrangement = Arrangement.spacedBy(LocalAppSizes.current.default)
+    ) {
+        primaryActions?.takeIf { it.isNotEmpty() }?.let { actions ->
+            PrimaryTicketActions(
+                webEventId = webEventId,
+                ticketActions = actions.map { ActionInfo(it.action, it.textResource) },
+                onActionClicked = onActionClicked,
+                isLoadingFanSalePlatformInfoLink = isLoadingFanSalePlatformInfoLink,
+            )
+        }
+        secondaryActions?.takeIf { it.isNotEmpty() }?.let { actions ->
+            SecondaryTicketActionsView(
+                webEventId = webEventId,
+                ticketActions = actions.map { ActionInfo(it.action, it.textResource) },
+                onActionClicked = onActionClicked,
+            )
+        }
+    }
+}
+
+// Print data item: the postponement notice, then the printed title, ticket type and price category.
+@Composable
+private fun printDataContent(
+    touchAreaColor: Color,
+    refreshIntervals: LiveEventPostponedInfo?,
+    printData: TicketPrintData,
+    locale: Locale,
+    textColor: Color,
+    title1: TextStyle,
+    title2: TextStyle,
+    strong4: TextStyle,
+    normal2: TextStyle,
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(touchAreaColor)
+            .padding(horizontal = LocalAppSizes.current.default)
+    ) {
+        refreshIntervals?.let { EventPostponedInfoCard(info = it, locale = locale) }
+        printData.printTitle?.let { WalletText(text = it, style = title2, color = textColor) }
+        printData.ticketType?.let { WalletText(text = it, style = title1, color = textColor) }
+        printData.priceCategory?.let { WalletText(text = it, style = strong4, color = textColor) }
+        printData.admission?.let { WalletText(text = it, style = normal2, color = textColor) }
+    }
+}
+
+// Seat item: admission info, seat view and additional seat info.
+@Composable
+private fun seatViewContent(
+    touchAreaColor: Color,
+    ticketInfo: TicketWithActionsAndInfo,
+    textColor: Color,
+    labelColor: Color,
+    printData: TicketPrintData,
+    webEvent: LiveEvent?,
+    parser: AndroidTimeFormatter,
+) = ticketDetailScreenItem(touchAreaColor, textColor, labelColor, ticketInfo, printData, webEvent, parser)
+
+// One auxiliary line of the print data.
+@Composable
+private fun auxItemsContent(
+    auxItem: String,
+    auxiliarySize: Int,
+    textColor: Color,
+    labelColor: Color,
+    accentColor: Color,
+) {
+    Box(modifier = Modifier.fillMaxWidth().background(accentColor)) {
+        AuxiliaryTextItemView(
+            item = auxItem,
+            textColor = textColor,
+            infoColor = labelColor,
+            modifier = Modifier.padding(horizontal = LocalAppSizes.current.default)
+        )
+    }
+}
+
+// One auxiliary text line in the text colour.
+@Composable
+private fun AuxiliaryTextItemView(item: String, textColor: Color, infoColor: Color, modifier: Modifier = Modifier) {
+    WalletText(text = item, color = textColor, modifier = modifier)
 }
 
 /**
@@ -540,7 +691,7 @@ private fun forwardedToAnotherUserContent() {
             modifier = Modifier.padding(12.dp)
         ) {
             Icon(
-                painter = painterResource(R.drawable.ic_info),
+                painter = painterResource(IconResourceEnum.INFO.drawableRes),
                 contentDescription = "Info ",
                 tint = LocalAppColorScheme.current.onSecondary,
                 modifier = Modifier.padding(12.dp)
@@ -555,7 +706,6 @@ private fun forwardedToAnotherUserContent() {
                 text = rememberLocalizedTextRes(textRes = WalletTextRes.wallet_ticket_forwarded_to_another_user),
                 color = LocalAppColorScheme.current.onSecondary,
                 modifier = Modifier.padding(12.dp),
-                parseHTML = rememberLocalizedTextRes(textRes = WalletTextRes.wallet_ticket_forwarded_to_another_user)
             )
         }
     }
@@ -611,7 +761,7 @@ private fun auxExpandableContent(
 }
 
 /**
- * The repersonalize button passes webEventId to onRepersonalize, not the repersonalization URL.
+ * The repersonalize button hands the repersonalization URL to onRepersonalize, which opens it.
  */
 @Composable
 private fun repersonalizationContent(
@@ -634,25 +784,18 @@ private fun repersonalizationContent(
             .padding(LocalAppSizes.current.default),
     ) {
         WalletText(
-            text = "${loginState.firstName?.plus(", ")}" +
-                rememberLocalizedTextRes(textRes = WalletTextRes.wallet_ticket_reperosnalisation_title),
+            text = loginState.firstName?.plus(", ").orEmpty() +
+                rememberLocalizedTextRes(textRes = WalletTextRes.pass_reperso_headline),
             textAlign = TextAlign.Start,
             style = LocalAppTextStyle.current.strong1
         )
 
         Spacer(modifier = Modifier.height(LocalAppSizes.current.xxxl))
-        WalletButton(
-            onClick = { onRepersonalize(webEventId) },
+        WalletPrimaryButton(
+            text = rememberLocalizedTextRes(textRes = WalletTextRes.info_pass_reperso_action),
+            onClick = { onRepersonalize(repersonalizationUrl) },
             modifier = Modifier.fillMaxWidth()
-        ) {
-            // The button label uses onPrimary so it contrasts with the primary-colored button it
-            // sits on.
-            WalletText(
-                text = rememberLocalizedTextRes(textRes = WalletTextRes.wallet_ticket_action_repersonalize),
-                color = LocalAppColorScheme.current.onPrimary,
-                style = LocalAppTextStyle.current.strong3
-            )
-        }
+        )
     }
 }
 
@@ -779,9 +922,9 @@ private fun ticketDetailScreenItem(
         // so a null value adds no padding or empty block.
         data.additionalSeatInfo?.let { additionalSeatInfo ->
             AdditionalInfoView(
-                primaryColor = primaryColor,
-                secondaryColor = secondaryColor,
-                additionalInfoText = additionalSeatInfo,
+                text = additionalSeatInfo,
+                textColor = primaryColor,
+                iconColor = secondaryColor,
                 modifier = Modifier.padding(
                     horizontal = LocalAppSizes.current.default,
                     vertical = LocalAppSizes.current.small

@@ -192,10 +192,10 @@ fun TicketHeadView2(
 @Composable
 private fun TicketHeadViewContent(
     info: TicketWithActionsAndInfo,
-    state: LoginState,
-    textColor: Color,
+    loginState: LoginState,
+    headerColor: Color,
     onSharedClicked: (LinkProviderData) -> Unit,
-    onIncreaseDisplayBrightness: () -> Unit,
+    onShowBrightness: () -> Unit,
     onStartValidation: () -> Unit,
     event: LiveEvent?,
     appLocale: Locale,
@@ -227,7 +227,7 @@ private fun TicketHeadViewContent(
         val hasConnection = LocalHasInternetConnection.current
         if (info.ticket.orderTicket?.tanValidationNeeded == true) {
             TanValidationRequiredView(
-                textColor = textColor,
+                textColor = headerColor,
                 onStartValidation = onStartValidation,
             )
         }
@@ -250,11 +250,11 @@ private fun TicketHeadViewContent(
             )
         }
         // This bubble is independent of bubbleDefinition, so both can appear, one after the other.
-        if (state.isLoginBroken()) {
+        if (loginState.isLoginBroken()) {
             BubbleView(
                 modifier = Modifier
                     .padding(bottom = sizes.default),
-                text = rememberLocalizedTextRes(res = WalletTextRes.bubble_relogin),
+                text = rememberLocalizedTextRes(textRes = WalletTextRes.bubble_relogin),
                 infoHighlight = InfoHighlightEnum.RED,
             )
         }
@@ -270,15 +270,15 @@ private fun TicketHeadViewContent(
         // pass shows the no-barcode placeholder. An e-ticket comes next, and everything else falls
         // back to the regular view.
         if (pass != null) {
-            PassTicketView(info, onIncreaseDisplayBrightness, isShownOnScreen)
+            PassTicketView(info, onShowBrightness, isShownOnScreen)
         } else if (info.ticket.orderTicket?.ticketType == OrderTicketType.PASS) {
             NoBarcodeView(status = QRCodeTicketStatus.TICKET_WITH_QR_JUST_BEFORE)
         } else if (info.ticket.isETicket) {
             ETicketView(
-                textColor = textColor,
-                barcodeUrl = info.ticket.orderTicket?.eTicketDownloadUrls?.barcodeUrl,
+                textColor = headerColor,
+                barcodeUrl = info.ticket.orderTicket?.eTicketDownloadUrls?.eTicketBarcodeUrl,
                 event = event,
-                dateString = dateString,
+                formattedDateTime = dateString,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = sizes.default)
@@ -286,8 +286,8 @@ private fun TicketHeadViewContent(
         } else {
             RegularTicketView(
                 event = event,
-                textColor = textColor,
-                dateString = dateString,
+                textColor = headerColor,
+                formattedDateTime = dateString,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = sizes.default)
@@ -304,17 +304,17 @@ private fun TicketHeadViewContent(
         horizontalAlignment = Alignment.Start
     ) {
         // The status row is skipped when both status and hint are null.
-        info.ticketInfoTop?.statusInfo?.let { statusInfo ->
-            if (statusInfo.status != null || statusInfo.hint != null) {
+        info.ticketInfoTop?.let { statusInfo ->
+            if (statusInfo.stateText != null || statusInfo.hintText != null) {
                 TicketStatusInfoView(
-                    textColor = textColor,
+                    textColor = headerColor,
                     statusInfo = statusInfo,
                 )
             }
         }
         // Actions need a working login. A logged-in state with a broken login gets the relogin
         // bubble above instead.
-        if (state.isLoggedIn() && !state.isLoginBroken()) {
+        if (loginState.isLoggedIn() && !loginState.isLoginBroken()) {
             info.ticketInfoTop?.actions?.let { actions ->
                 val webEventId = event?.webEventId ?: "webEventID"
                 // Nothing is drawn without an event. With an event whose webEventId is null, the
@@ -343,7 +343,8 @@ private fun PassTicketView(
 ) {
     val pass = ticketDataWithActionsAndInfo.ticket.pass
     val printData = ticketDataWithActionsAndInfo.ticket.printData
-    val holderData = printData?.personalizationData
+    val holderData = ticketDataWithActionsAndInfo.ticket.personalizationData
+        ?.let { listOfNotNull(it.firstName, it.lastName).joinToString(" ") }
     ticketDataWithActionsAndInfo.barcodeStatus?.let { barcodeStatus ->
         when (barcodeStatus) {
             QRCodeTicketStatus.TICKET_WITH_QR -> {
@@ -383,7 +384,7 @@ private fun PassTicketView(
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         DravirixBarcode(
-                            text = it,
+                            barcode = it,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .clickable(
@@ -482,21 +483,15 @@ private fun NoBarcodeView(status: QRCodeTicketStatus) = Column(
         if (
             status in listOf(
                 QRCodeTicketStatus.TICKET_WITH_QR_JUST_BEFORE,
-                QRCodeTicketStatus.TICKET_WITHOUT_QR_EXTERNAL_PERSONALIZATION,
-                QRCodeTicketStatus.TICKET_WITHOUT_QR_RESALE
             )
         ) {
             // The guard above means the else branch is reached only for
             // TICKET_WITH_QR_JUST_BEFORE. A status added to the list without its own branch here
             // would show the "just before" text.
-            val res = when (status) {
-                QRCodeTicketStatus.TICKET_WITHOUT_QR_EXTERNAL_PERSONALIZATION -> WalletTextRes.qr_code_in_repersonalization
-                QRCodeTicketStatus.TICKET_WITHOUT_QR_RESALE -> WalletTextRes.qr_code_in_resale
-                else -> WalletTextRes.qr_code_just_before
-            }
+            val res = WalletTextRes.qr_code_just_before
             val walletUiSizes = LocalAppSizes.current
             val walletUiTypography = LocalAppTypography.current
-            val text = rememberLocalizedTextRes(res = res)
+            val text = rememberLocalizedTextRes(textRes = res)
 
             // The width matches the 210.dp icon so the message stays within the icon's area.
             WalletText(
@@ -518,7 +513,7 @@ private fun ETicketView(
     textColor: Color,
     barcodeUrl: String?,
     event: LiveEvent?,
-    formattedDateTime: String,
+    formattedDateTime: String?,
     modifier: Modifier
 ) {
     // Starts false and changes only through the image callbacks, so with no barcode URL it stays
@@ -543,7 +538,7 @@ private fun ETicketView(
                     .align(Alignment.Center)
             ) {
                 WalletAsyncImage(
-                    data = url,
+                    imageUrlValue = url,
                     contentDescription = null,
                     modifier = Modifier.fillMaxSize(),
                     contentScale = ContentScale.Fit,
@@ -559,7 +554,7 @@ private fun ETicketView(
 private fun RegularTicketView(
     event: LiveEvent?,
     textColor: Color,
-    formattedDateTime: String,
+    formattedDateTime: String?,
     modifier: Modifier = Modifier
 ) {
     // Stays false when the event has neither image URL, because no image is requested.
@@ -573,10 +568,10 @@ private fun RegularTicketView(
         modifier = modifier,
     ) {
         // The fan ticket image takes priority; the default image is only the fallback.
-        val imageUrl = event?.fanTicketImgUrl ?: event?.eventImgUrl
+        val imageUrl = event?.artworkImgUrl ?: event?.eventImgUrl
         // Fan ticket images fill the width and may be cropped by the height bounds, while the
         // default image is fitted whole, so this check must match the fallback choice above.
-        val contentScale = if (event?.fanTicketImgUrl != null) {
+        val contentScale = if (event?.artworkImgUrl != null) {
             ContentScale.FillWidth
         } else {
             ContentScale.Fit
@@ -591,7 +586,7 @@ private fun RegularTicketView(
 
         imageUrl?.let { url ->
             WalletAsyncImage(
-                data = url,
+                imageUrlValue = url,
                 contentDescription = null,
                 modifier = Modifier
                     .clip(LocalAppShapes.current.medium)
@@ -613,10 +608,10 @@ private fun RegularTicketView(
 // Lays out the ticket header's event name, start date, loading overlay and image slot.
 @Composable
 private fun SimpleTicketInfo(
-    eventName: String?,
-    eventStartDate: String?,
+    name: String?,
+    formattedDateTime: String?,
     textColor: Color,
-    showLoadingIndicator: Boolean,
+    imageLoaded: Boolean,
     modifier: Modifier,
     imageComposable: @Composable BoxScope.() -> Unit
 ) {
@@ -634,25 +629,13 @@ private fun SimpleTicketInfo(
             imageComposable()
             // Fades the spinner in and out rather than toggling it abruptly; the spinner leaves
             // composition once the fade-out ends.
-            AnimatedVisibility(
-                visible = showLoadingIndicator,
-                enter = fadeIn(),
-                exit = fadeOut()
-            ) {
-                // Pins the spinner to the bottom centre instead of the centre used for the image.
-                Box(
-                    modifier = Modifier.fillMaxSize(),
-                    contentAlignment = Alignment.BottomCenter
-                ) {
-                    CircularProgressIndicator()
-                }
-            }
+            LoadingOverlay(visible = !imageLoaded)
         }
         // This spacer stays even when both the name and the date are null.
         VerticalSpacer(LocalAppSizes.current.default)
         // A null name skips only this line. The start date below still shows and keeps
         // WalletText's default style.
-        eventName?.also { name ->
+        name?.also { name ->
             WalletText(
                 text = name,
                 modifier = Modifier.fillMaxWidth(),
@@ -660,12 +643,31 @@ private fun SimpleTicketInfo(
                 style = LocalAppTypography.current.bodyLargeBold
             )
         }
-        eventStartDate?.also { startDate ->
+        formattedDateTime?.also { startDate ->
             WalletText(
                 text = startDate,
                 modifier = Modifier.fillMaxWidth(),
                 color = textColor
             )
+        }
+    }
+}
+
+// Spinner over the image slot while the image loads. Its own function, outside the column's scope,
+// so AnimatedVisibility is the plain one.
+@Composable
+private fun LoadingOverlay(visible: Boolean) {
+    AnimatedVisibility(
+        visible = visible,
+        enter = fadeIn(),
+        exit = fadeOut()
+    ) {
+        // Pins the spinner to the bottom centre instead of the centre used for the image.
+        Box(
+            modifier = Modifier.fillMaxSize(),
+            contentAlignment = Alignment.BottomCenter
+        ) {
+            CircularProgressIndicator()
         }
     }
 }
