@@ -33,6 +33,8 @@ import de.dravirix.app.services.TrackingService;
 import de.dravirix.app.utils.DeviceInfo;
 import de.dravirix.app.utils.Log;
 import de.dravirix.app.utils.Type;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Base of the native components: keeps the section with its bindings and actions, creates the view
@@ -68,6 +70,7 @@ public abstract class AbstractComponent implements Component {
     private Binding alphaBinding;
     private Binding accessibilityBinding;
     private Action startAction;
+    private final CompositeDisposable busSubscriptions = new CompositeDisposable();
 
     protected AbstractComponent(Context context, Component parent, Section section) {
         this(context, null, section, parent);
@@ -328,9 +331,23 @@ public abstract class AbstractComponent implements Component {
         return resumed;
     }
 
+    protected void addToBusSubscription(Disposable disposable) {
+        if (disposable != null) {
+            busSubscriptions.add(disposable);
+        }
+    }
+
+    protected void deleteFromBusSubscription(Disposable disposable) {
+        if (disposable != null) {
+            busSubscriptions.delete(disposable);
+            disposable.dispose();
+        }
+    }
+
     @Override
     public void onDestroy() {
         resumed = false;
+        busSubscriptions.clear();
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }

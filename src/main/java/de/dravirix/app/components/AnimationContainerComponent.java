@@ -11,7 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import de.dravirix.app.Component;
+import de.dravirix.app.ComponentFactory;
 import de.dravirix.app.TemplateName;
+import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.model.Section;
 import de.dravirix.app.views.EasyFlipView;
 
@@ -36,6 +38,7 @@ public class AnimationContainerComponent extends AbstractComponent {
   private Component backComponent;
   private Section backSection;
   private EasyFlipView layout;
+  private final ComponentFactory componentFactory = Injector.getApplicationComponent().componentFactory();
 
   public AnimationContainerComponent(
       @NonNull Context context, @NonNull Section section,

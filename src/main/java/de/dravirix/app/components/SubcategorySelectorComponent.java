@@ -35,6 +35,7 @@ import de.dravirix.app.model.subcategoryselector.Category;
 import de.dravirix.app.model.subcategoryselector.MainCategory;
 import de.dravirix.app.scripting.Environment;
 import de.dravirix.app.scripting.parser.ScriptingException;
+import de.dravirix.app.utils.ErrorHandler;
 import de.dravirix.app.utils.Log;
 import de.dravirix.app.utils.SnackbarUtil;
 import de.dravirix.app.utils.Type;
@@ -60,6 +61,9 @@ public class SubcategorySelectorComponent extends AbstractComponent {
 
     @Inject
     public L10NService l10NService;
+
+    @Inject
+    public ErrorHandler errorHandler;
 
     /**
      * bindings

@@ -7,6 +7,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import de.dravirix.app.l10n.L10NService;
 import de.dravirix.app.loader.DataLoader;
+import de.dravirix.app.utils.ErrorHandler;
 
 @QualifierMetadata
 @DaggerGenerated
@@ -19,19 +20,23 @@ public final class SubcategorySelectorComponent_MembersInjector implements Membe
 
   private final Provider<L10NService> l10NServiceProvider;
 
-  private SubcategorySelectorComponent_MembersInjector(Provider<DataLoader> dataLoaderProvider, Provider<L10NService> l10NServiceProvider) {
+  private final Provider<ErrorHandler> errorHandlerProvider;
+
+  private SubcategorySelectorComponent_MembersInjector(Provider<DataLoader> dataLoaderProvider, Provider<L10NService> l10NServiceProvider, Provider<ErrorHandler> errorHandlerProvider) {
     this.dataLoaderProvider = dataLoaderProvider;
     this.l10NServiceProvider = l10NServiceProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
   }
 
   @Override
   public void injectMembers(SubcategorySelectorComponent instance) {
     injectDataLoader(instance, dataLoaderProvider.get());
     injectL10NService(instance, l10NServiceProvider.get());
+    injectErrorHandler(instance, errorHandlerProvider.get());
   }
 
-  public static MembersInjector<SubcategorySelectorComponent> create(Provider<DataLoader> dataLoaderProvider, Provider<L10NService> l10NServiceProvider) {
-    return new SubcategorySelectorComponent_MembersInjector(dataLoaderProvider, l10NServiceProvider);
+  public static MembersInjector<SubcategorySelectorComponent> create(Provider<DataLoader> dataLoaderProvider, Provider<L10NService> l10NServiceProvider, Provider<ErrorHandler> errorHandlerProvider) {
+    return new SubcategorySelectorComponent_MembersInjector(dataLoaderProvider, l10NServiceProvider, errorHandlerProvider);
   }
 
   @InjectedFieldSignature("de.dravirix.app.components.SubcategorySelectorComponent.dataLoader")
@@ -42,5 +47,10 @@ public final class SubcategorySelectorComponent_MembersInjector implements Membe
   @InjectedFieldSignature("de.dravirix.app.components.SubcategorySelectorComponent.l10NService")
   public static void injectL10NService(SubcategorySelectorComponent instance, L10NService l10NService) {
     instance.l10NService = l10NService;
+  }
+
+  @InjectedFieldSignature("de.dravirix.app.components.SubcategorySelectorComponent.errorHandler")
+  public static void injectErrorHandler(SubcategorySelectorComponent instance, ErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
   }
 }

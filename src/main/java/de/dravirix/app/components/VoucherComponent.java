@@ -44,6 +44,7 @@ import de.dravirix.app.model.exceptions.ServerResponseRedirectException;
 import de.dravirix.app.services.CookieService;
 import de.dravirix.app.services.ImageService;
 import de.dravirix.app.services.TrackingService;
+import de.dravirix.app.utils.ErrorHandler;
 import de.dravirix.app.utils.Log;
 import de.dravirix.app.utils.StringUtil;
 import de.dravirix.app.views.VoucherCategoryDialog;
@@ -77,6 +78,8 @@ public class VoucherComponent extends AbstractComponent implements MVVMComponent
     ImageService imageService;
     @Inject
     TrackingService trackingService;
+    @Inject
+    ErrorHandler errorHandler;
 
     private View layoutView;
     private ConstraintLayout voucherConstraintLayout;

@@ -9,6 +9,7 @@ import de.dravirix.app.loader.DataLoader;
 import de.dravirix.app.services.CookieService;
 import de.dravirix.app.services.ImageService;
 import de.dravirix.app.services.TrackingService;
+import de.dravirix.app.utils.ErrorHandler;
 
 @QualifierMetadata
 @DaggerGenerated
@@ -25,11 +26,14 @@ public final class VoucherComponent_MembersInjector implements MembersInjector<V
 
   private final Provider<TrackingService> trackingServiceProvider;
 
-  private VoucherComponent_MembersInjector(Provider<DataLoader> dataLoaderProvider, Provider<CookieService> cookieServiceProvider, Provider<ImageService> imageServiceProvider, Provider<TrackingService> trackingServiceProvider) {
+  private final Provider<ErrorHandler> errorHandlerProvider;
+
+  private VoucherComponent_MembersInjector(Provider<DataLoader> dataLoaderProvider, Provider<CookieService> cookieServiceProvider, Provider<ImageService> imageServiceProvider, Provider<TrackingService> trackingServiceProvider, Provider<ErrorHandler> errorHandlerProvider) {
     this.dataLoaderProvider = dataLoaderProvider;
     this.cookieServiceProvider = cookieServiceProvider;
     this.imageServiceProvider = imageServiceProvider;
     this.trackingServiceProvider = trackingServiceProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
   }
 
   @Override
@@ -38,10 +42,11 @@ public final class VoucherComponent_MembersInjector implements MembersInjector<V
     injectCookieService(instance, cookieServiceProvider.get());
     injectImageService(instance, imageServiceProvider.get());
     injectTrackingService(instance, trackingServiceProvider.get());
+    injectErrorHandler(instance, errorHandlerProvider.get());
   }
 
-  public static MembersInjector<VoucherComponent> create(Provider<DataLoader> dataLoaderProvider, Provider<CookieService> cookieServiceProvider, Provider<ImageService> imageServiceProvider, Provider<TrackingService> trackingServiceProvider) {
-    return new VoucherComponent_MembersInjector(dataLoaderProvider, cookieServiceProvider, imageServiceProvider, trackingServiceProvider);
+  public static MembersInjector<VoucherComponent> create(Provider<DataLoader> dataLoaderProvider, Provider<CookieService> cookieServiceProvider, Provider<ImageService> imageServiceProvider, Provider<TrackingService> trackingServiceProvider, Provider<ErrorHandler> errorHandlerProvider) {
+    return new VoucherComponent_MembersInjector(dataLoaderProvider, cookieServiceProvider, imageServiceProvider, trackingServiceProvider, errorHandlerProvider);
   }
 
   @InjectedFieldSignature("de.dravirix.app.components.VoucherComponent.dataLoader")
@@ -62,5 +67,10 @@ public final class VoucherComponent_MembersInjector implements MembersInjector<V
   @InjectedFieldSignature("de.dravirix.app.components.VoucherComponent.trackingService")
   public static void injectTrackingService(VoucherComponent instance, TrackingService trackingService) {
     instance.trackingService = trackingService;
+  }
+
+  @InjectedFieldSignature("de.dravirix.app.components.VoucherComponent.errorHandler")
+  public static void injectErrorHandler(VoucherComponent instance, ErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
   }
 }

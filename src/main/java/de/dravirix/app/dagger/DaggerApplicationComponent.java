@@ -939,6 +939,7 @@ public final class DaggerApplicationComponent {
     private SubcategorySelectorComponent injectSubcategorySelectorComponent(SubcategorySelectorComponent instance) {
       SubcategorySelectorComponent_MembersInjector.injectDataLoader(instance, dataLoaderProvider.get());
       SubcategorySelectorComponent_MembersInjector.injectL10NService(instance, l10NServiceProvider.get());
+      SubcategorySelectorComponent_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
       return instance;
     }
 
@@ -965,6 +966,7 @@ public final class DaggerApplicationComponent {
       VoucherComponent_MembersInjector.injectCookieService(instance, cookieServiceProvider.get());
       VoucherComponent_MembersInjector.injectImageService(instance, imageServiceProvider.get());
       VoucherComponent_MembersInjector.injectTrackingService(instance, trackingServiceProvider.get());
+      VoucherComponent_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
       return instance;
     }
 

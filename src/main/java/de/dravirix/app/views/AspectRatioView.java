@@ -52,6 +52,11 @@ public class AspectRatioView extends FrameLayout {
         requestLayout();
     }
 
+    /** The ratio as style text, e.g. "16:9" (see parseAspectRatio). */
+    public void setAspectRatio(String aspectRatio) {
+        setAspectRatio(parseAspectRatio(aspectRatio).floatValue());
+    }
+
     /** Height as a share (0..100) of the screen height; null to follow the aspect ratio. */
     public void setHeightPercentage(Float heightPercentage) {
         this.heightPercentage = heightPercentage;
