@@ -1196,7 +1196,7 @@ public class BasketWebViewActivity extends BasicWebViewActivity implements WebVi
               + "        window.Android.log(e);"
               + "   };";
 
-      webView.evaluateJavascript(jsScript);
+      webView.evaluateJavascript(jsScript, null);
   }
   public void dumpWebViewStack() {
   }

@@ -373,6 +373,11 @@ public abstract class ComponentContentActivity extends AppCompatActivity impleme
         return viewModel;
     }
 
+    /** The section the view model holds; null before it has one. */
+    protected Section getSection() {
+        return viewModel != null ? viewModel.getSection() : null;
+    }
+
     @Override
     public boolean isSeatMapActivity() {
         return false;
