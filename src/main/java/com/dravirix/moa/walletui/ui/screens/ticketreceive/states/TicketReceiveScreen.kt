@@ -245,7 +245,7 @@ internal fun TicketReceiveScreenContent(
                 // without tracking a cancel event.
                 TopActionBar(
                     headlineText,
-                    onCloseButtonClicked = { onCloseButtonClicked() },
+                    action = { onCloseButtonClicked() },
                 )
             }
         },

@@ -46,7 +46,7 @@ import com.dravirix.moa.walletui.ui.common.buttons.primary.WalletPrimaryButton
 import com.dravirix.moa.walletui.ui.common.i18n.rememberLocalizedTextRes
 import com.dravirix.moa.walletui.ui.common.i18n.rememberTranslatable
 import com.dravirix.moa.walletui.ui.screens.dialog.WalletAlertDialogView
-import com.dravirix.moa.walletui.ui.screens.ticket.actions.views.TicketActionTopBar
+import com.dravirix.moa.walletui.ui.screens.ticket.actions.views.TopActionBar
 import com.dravirix.moa.walletui.ui.screens.webview.model.BasketWebViewScreenViewModel
 import com.dravirix.moa.walletui.ui.screens.webview.model.BasketWebViewUiState
 import com.dravirix.moa.walletui.ui.screens.webview.model.WebActionEvent
@@ -349,7 +349,7 @@ private fun BasketWebViewScreenContent(
     Scaffold(
         modifier = modifier.fillMaxSize(),
         topBar = {
-            TicketActionTopBar(title = title, onCloseClicked = {
+            TopActionBar(title = title, action = {
                 onCloseScreen()
             })
         },
