@@ -318,18 +318,9 @@ private fun Preview_HandBackTicketScreen() {
                     description = WalletTextRes.dynamic("Description"),
                     bulletPoints =
                         listOf(
-                            BackTicketIconItem(
-                                imageUrl = "https://picsum.photos/200",
-                                text = WalletTextRes.dynamic("Bullet Point 1"),
-                            ),
-                            BackTicketIconItem(
-                                imageUrl = "https://picsum.photos/200",
-                                text = WalletTextRes.dynamic("Bullet Point 2"),
-                            ),
-                            BackTicketIconItem(
-                                imageUrl = "https://picsum.photos/200",
-                                text = WalletTextRes.dynamic("Bullet Point 3"),
-                            ),
+                            WalletTextRes.dynamic("Bullet Point 1"),
+                            WalletTextRes.dynamic("Bullet Point 2"),
+                            WalletTextRes.dynamic("Bullet Point 3"),
                         ),
                     highlightedDescription = WalletTextRes.dynamic("Highlighted Description"),
                     subtitle = WalletTextRes.dynamic("Subtitle"),

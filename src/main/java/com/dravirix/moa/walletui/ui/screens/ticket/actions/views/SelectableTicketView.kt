@@ -181,7 +181,7 @@ fun SelectableTicketView(
 @Composable
 fun Preview_SelectableTicketViewP24() {
     P24WalletAppTheme {
-        previewP24Content()
+        SelectableTicketView(SeatingInfo.default(), isEnabled = true, onTicketClicked = {})
     }
 }
 
@@ -189,6 +189,6 @@ fun Preview_SelectableTicketViewP24() {
 @Composable
 fun Preview_SelectableTicketViewMOA() {
     DravirixWalletAppTheme {
-        previewMoaContent()
+        SelectableTicketView(SeatingInfo.default(), isEnabled = true, onTicketClicked = {})
     }
 }

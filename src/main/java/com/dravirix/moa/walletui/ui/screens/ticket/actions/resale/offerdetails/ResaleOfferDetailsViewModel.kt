@@ -14,7 +14,7 @@ import com.dravirix.moa.wallet.api.fansale.models.OfferCreationResult
 import com.dravirix.moa.wallet.api.fansale.models.OfferSummary
 import com.dravirix.moa.wallet.api.fansale.models.ResaleCustomizableValues
 import com.dravirix.moa.wallet.api.fansale.models.ResaleTicket
-import com.dravirix.moa.wallet.api.pass.models.getExtractedFirstLastName
+import com.dravirix.moa.wallet.api.pass.models.extractedFirstLastName
 import com.dravirix.moa.wallet.api.ticket.TicketService
 import com.dravirix.moa.wallet.api.ticket.models.Ticket
 import com.dravirix.moa.walletui.domain.tracking.ResaleTrackingService
@@ -430,7 +430,7 @@ class ResaleOfferDetailsViewModel(
                     printData.table,
                     printData.seat,
                     printData.additionalSeatInfo,
-                    liveTicket?.personalizationData?.let { getExtractedFirstLastName(it) },
+                    liveTicket?.personalizationData?.extractedFirstLastName,
                 )
                 // If every print field is null, the label is the print title, or else the 1-based
                 // position, for example "2" for the second ticket.
