@@ -48,6 +48,8 @@ import com.dravirix.moa.walletui.ui.navigation.LocalAppDisplayInformation
 import com.dravirix.moa.walletui.ui.screens.subviews.personalization.form.GeneralPersonalizationFormView
 import com.dravirix.moa.walletui.ui.screens.subviews.personalization.form.PersonalizationFormState
 import com.dravirix.moa.walletui.ui.screens.ticket.actions.personalization.ticketpersonalization.models.PersonalizationFeeInfo
+import com.dravirix.moa.walletui.ui.screens.subviews.SuccessView
+import com.dravirix.moa.walletui.ui.screens.ticket.actions.views.TicketActionLoading
 import com.dravirix.moa.walletui.ui.screens.ticket.actions.views.TopActionBar
 import com.dravirix.moa.walletui.ui.screens.webview.util.WebViewAction
 import com.dravirix.moa.walletui.ui.screens.webview.util.WebViewIntentActions
@@ -258,7 +260,7 @@ private fun PersonalizeDialogContent(
             }
             if (progress is PersonalizationProgress.Finished) {
                 item(key = "SuccessView") {
-                    CheckIcon(modifier = Modifier.fillMaxWidth())
+                    SuccessView()
                 }
             }
 
@@ -356,7 +358,7 @@ private fun PersonalizeDialogContent(
                         contentAlignment = Alignment.Center,
                     ) {
                         ErrorBox(
-                            error = progress.errorWalletTranslatable,
+                            errorTextRes = progress.errorWalletTranslatable,
                             modifier = Modifier.padding(LocalAppSizes.current.default),
                         )
                     }
@@ -367,7 +369,7 @@ private fun PersonalizeDialogContent(
             // nor the bottom bar, and leaves just the descriptive texts.
             if (progress is PersonalizationProgress.Loading) {
                 item(key = "LoadingSpinner") {
-                    LoadingSpinner()
+                    TicketActionLoading()
                 }
             }
         }
@@ -423,88 +425,6 @@ private fun RepersonalizationButtonSection(
             enabled = isSaveButtonEnabled &&
                 progress !is PersonalizationProgress.Loading &&
                 progress !is PersonalizationProgress.AwaitingCheckout,
-        )
-    }
-}
-
-/**
- * The preview parameter switches between the MOA and the other theme. Fee info is given here so
- * both price rows render.
- */
-@Composable
-fun PersonalizeDialogPreview(
-    @PreviewParameter(PreviewThemeParamProvider::class) isMOA: Boolean,
-) {
-    DynamicWalletAppTheme(isMOA) {
-        PersonalizeDialogContent(
-            isSaveButtonEnabled = true,
-            progress = PersonalizationProgress.RePersonalize(),
-            formState = PersonalizationFormState(),
-            onStartPersonalizationAction = {},
-            onDismissRequest = {},
-            seatingInfoText = "Further seating info text",
-            personalizationFeeInfo = PersonalizationFeeInfo(
-                feePerTicket = Price("10.0"),
-                totalPrice = Price("10.0"),
-                tax = Price("2.0"),
-                taxRate = 0.21f,
-            ),
-        )
-    }
-}
-
-@Composable
-fun PersonalizeDialogSuccessPreview(
-    @PreviewParameter(PreviewThemeParamProvider::class) isMOA: Boolean,
-) {
-    DynamicWalletAppTheme(isMOA) {
-        PersonalizeDialogContent(
-            isSaveButtonEnabled = true,
-            progress = PersonalizationProgress.Finished,
-            formState = PersonalizationFormState(),
-            onStartPersonalizationAction = {},
-            onDismissRequest = {},
-            seatingInfoText = null,
-            personalizationFeeInfo = null,
-        )
-    }
-}
-
-/**
- * Error progress hides the description text and shows the ErrorBox with the given translatable.
- */
-@Composable
-fun PersonalizeDialogErrorPreview(
-    @PreviewParameter(PreviewThemeParamProvider::class) isMOA: Boolean,
-) {
-    DynamicWalletAppTheme(isMOA) {
-        PersonalizeDialogContent(
-            isSaveButtonEnabled = true,
-            progress = PersonalizationProgress.Error(
-                errorWalletTranslatable = MOAErrorDetailTranslatable.RepersonalizationError.NOT_POSSIBLE.translatable,
-            ),
-            formState = PersonalizationFormState(),
-            onStartPersonalizationAction = {},
-            onDismissRequest = {},
-            seatingInfoText = null,
-            personalizationFeeInfo = null,
-        )
-    }
-}
-
-@Composable
-fun PersonalizeDialogFinishedPreview(
-    @PreviewParameter(PreviewThemeParamProvider::class) isMOA: Boolean,
-) {
-    DynamicWalletAppTheme(isMOA) {
-        PersonalizeDialogContent(
-            isSaveButtonEnabled = true,
-            progress = PersonalizationProgress.Finished,
-            formState = PersonalizationFormState(),
-            onStartPersonalizationAction = {},
-            onDismissRequest = {},
-            seatingInfoText = null,
-            personalizationFeeInfo = null,
         )
     }
 }

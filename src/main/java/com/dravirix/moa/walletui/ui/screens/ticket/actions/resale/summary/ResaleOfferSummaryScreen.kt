@@ -798,3 +798,19 @@ private fun ResaleAgreementText(
         style = LocalTextStyles.current.paragraph.default.small,
     )
 }
+
+/** Shown while the summary is being sent. */
+@Composable
+private fun ResaleOfferSummaryLoadingState(modifier: Modifier = Modifier) {
+    Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        CircularProgressIndicator(color = LocalColors.current.content.accent)
+    }
+}
+
+/** Shown instead of the summary when nothing could be loaded. */
+@Composable
+private fun ResaleOfferSummaryErrorState(message: String, modifier: Modifier = Modifier) {
+    Box(modifier = modifier.fillMaxSize().padding(LocalDimens.current.page.padding.xxs), contentAlignment = Alignment.Center) {
+        EDSAppText(text = message, color = LocalColors.current.content.primary, textAlign = TextAlign.Center)
+    }
+}
