@@ -207,7 +207,7 @@ interface FanSaleService {
      * @param tdlPositionId The TDL position ID if available
      * @return True if eligible for Fan Sale, false otherwise
      */
-    fun isTicketEligibleForFanSale(ticket: Ticket, orderId: String, tdlPositionId: String? = null): Boolean
+    fun isTicketEligibleForFanSale(ticket: Ticket, orderId: String?, tdlPositionId: String? = null): Boolean
 
     /**
      * Check if Fan Sale is allowed for the specified event.

@@ -84,7 +84,7 @@ internal class FanSaleServiceImpl(
      * carry an orderId, and match orderId when one is given. The tdlPositionId filter then applies
      * to every ticket that passed.
      */
-    override fun isTicketEligibleForFanSale(ticket: Ticket, orderId: String, tdlPositionId: String?): Boolean {
+    override fun isTicketEligibleForFanSale(ticket: Ticket, orderId: String?, tdlPositionId: String?): Boolean {
         var retVal = false
         //no pass
         if (ticket.pass == null) {
