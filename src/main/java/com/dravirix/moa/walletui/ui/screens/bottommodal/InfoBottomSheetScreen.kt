@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.dravirix.moa.android.core.ui.composables.bottomsheet.EDSBottomSheet
 import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
+import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 /**
@@ -20,7 +20,7 @@ fun InfoBottomSheetScreen(navigator: DestinationsNavigator, navArgs: InfoBottomS
         ) {
             EDSAppText(
                 text = navArgs.bodyText,
-                style = localTextStyles.current.paragraph.default.medium
+                style = LocalTextStyles.current.paragraph.default.medium
             )
         }
     }

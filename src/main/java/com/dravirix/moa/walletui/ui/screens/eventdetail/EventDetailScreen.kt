@@ -1065,7 +1065,7 @@ private fun navigateToCancellationAction(uiState: State<EventDetailScreenState>,
         DialogDestinationNavigator.navigateToCancellationScreen(
             style,
             navigator,
-            CancelTicketNavArgs(it)
+            CancelTicketNavArgs(it, initialTicketId = "")
         )
     }
 }

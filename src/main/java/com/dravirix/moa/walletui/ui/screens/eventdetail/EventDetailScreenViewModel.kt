@@ -28,6 +28,7 @@ import com.dravirix.moa.wallet.api.liveevent.models.event.LiveEventLifecycleStat
 import com.dravirix.moa.wallet.api.messagehub.Message
 import com.dravirix.moa.wallet.api.ticket.TicketService
 import com.dravirix.moa.wallet.api.ticket.info.TicketInfoService
+import com.dravirix.moa.wallet.api.ticket.models.Ticket
 import com.dravirix.moa.wallet.api.ticket.models.TicketCTA
 import com.dravirix.moa.wallet.api.ticket.models.TicketGroup
 import com.dravirix.moa.walletui.audio.AudioPlayerUIUpdateService
@@ -51,7 +52,9 @@ import com.dravirix.moa.walletui.ui.screens.ticket.actions.ActionAllowedUseCase
 import com.dravirix.moa.walletui.ui.screens.ticket.actions.fansale.EligibilityResultHolder
 import com.dravirix.moa.walletui.ui.screens.ticket.actions.fansale.FanSaleNavArgs
 import com.dravirix.moa.walletui.ui.screens.ticket.actions.fansale.FanSaleRouting
-import com.dravirix.moa.walletui.ui.screens.ticket.actions.forward.ForwardingData
+import com.dravirix.moa.walletui.ui.screens.ticket.actions.forward.ForwardTicketNavArgs
+import com.dravirix.moa.walletui.ui.screens.ticket.actions.forward.TransferStartResult
+import com.dravirix.moa.walletui.ui.screens.ticket.actions.cancelforward.CancelForwardTicketNavArgs
 import com.dravirix.moa.walletui.ui.screens.ticket.actions.forward.HandleTransferStartUseCase
 import com.dravirix.moa.walletui.ui.screens.ticket.actions.forward.TransferStartInfoTextMapper
 import com.dravirix.moa.walletui.ui.screens.ticket.tabs.models.TicketActionData
@@ -74,6 +77,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -362,7 +366,7 @@ class EventDetailScreenViewModel(
         // Without an artist id no track can be marked as playing.
         val artistIdFinal = artistId ?: return null
         // A track is marked only when the audio being played belongs to this screen's artist.
-        return if (iTunesArtist != null && audioPlaying != null && audioPlaying.artistId == artistIdFinal) {
+        return if (iTunesArtist != null && audioPlaying != null && audioPlaying.artistId.toString() == artistIdFinal) {
             // trackIndex must lie within tracks, otherwise this indexing throws.
             iTunesArtist.tracks[audioPlaying.trackIndex].trackId
         } else {
@@ -374,7 +378,7 @@ class EventDetailScreenViewModel(
     // done.
     private suspend fun loadOnlineData(liveEvent: LiveEvent): Job? = coroutineScope {
         return@coroutineScope launch {
-            updateCatalogInfo(webEventId = liveEvent.webEventId)
+            updateCatalogInfo(webEventId = liveEvent.webEventId ?: return@launch)
         }
     }
 
@@ -458,8 +462,8 @@ class EventDetailScreenViewModel(
             guard({ connectionGuard.call() }) {
                 invokeNavigationEventForTicketAction(
                     tdlTicketId = ticketActionData.tdlTicketId,
-                    tdlEventId = ticketActionData.tdlEventId,
-                    ticketCTA = ticketActionData.ticketCTA,
+                    tdlEventId = navArgs.tdlEventId,
+                    ticketCTA = ticketActionData.ticketAction,
                 )
             }
         }
@@ -480,8 +484,8 @@ class EventDetailScreenViewModel(
                             it.copy(
                                 onShowFanSaleScreen = triggered(
                                     FanSaleNavArgs(
-                                        tdlEventId = tdlEventId,
-                                        tdlTicketId = tdlTicketId,
+                                        tdlEventId = tdlEventId.orEmpty(),
+                                        initialTicketId = tdlTicketId,
                                         routing = FanSaleRouting.FANSALE_WEB,
                                     )
                                 )
@@ -499,11 +503,7 @@ class EventDetailScreenViewModel(
 
                 viewModelScope.launch {
                     guard({ connectionGuard.call() }) {
-                        val result = fanSaleService.checkResaleEligibility(
-                            tdlEventId = tdlEventId.orEmpty(),
-                            tdlTicketId = tdlTicketId,
-                        )
-                        handleResaleEligibilityResult(result, tdlEventId, tdlTicketId)
+                        checkResaleEligibility(tdlEventId = tdlEventId, tdlTicketId = tdlTicketId)
                     }
                 }
                 return
@@ -523,14 +523,7 @@ class EventDetailScreenViewModel(
                             )
                         },
                     ) {
-                        handleTransferStartUseCase.call(
-                            forwardingData = ForwardingData(
-                                tdlTicketId = tdlTicketId,
-                                tdlEventId = tdlEventId,
-                                sKeyEventId = null,
-                            ),
-                            ticketCTA = ticketCTA,
-                        )
+                        handleTransferStart(ticketCTA = ticketCTA, tdlTicketId = tdlTicketId, tdlEventId = tdlEventId)
                     }
                 }
                 return
@@ -542,10 +535,9 @@ class EventDetailScreenViewModel(
                         _uiState.update {
                             it.copy(
                                 onShowCancelForwardTicketScreen = triggered(
-                                    ForwardingData(
-                                        tdlTicketId = tdlTicketId,
-                                        tdlEventId = tdlEventId,
-                                        sKeyEventId = null,
+                                    CancelForwardTicketNavArgs(
+                                        tdlTicketId = tdlTicketId.orEmpty(),
+                                        tdlEventId = tdlEventId.orEmpty(),
                                     ),
                                 )
                             )
@@ -559,6 +551,61 @@ class EventDetailScreenViewModel(
                 tag = "EventDetailScreenViewModel",
                 message = "Ticket CTA $ticketCTA is not supported yet"
             )
+        }
+    }
+
+    private suspend fun checkResaleEligibility(
+        tdlEventId: String?,
+        tdlTicketId: String?,
+    ) {
+        // A missing event id ends the check silently.
+        if (tdlEventId == null) {
+            return
+        }
+        // Takes only the first emission of the ticket flow as a snapshot, then stops collecting.
+        val tickets: List<Ticket> = ticketService.watchTicketsForLiveEvent(tdlEventId = tdlEventId).first()
+        val currentTicket: Ticket? = tickets.firstOrNull { it.tdlTicketId == tdlTicketId }
+        // All tickets of the event go into the check, not only the selected one.
+        when (val eligibilityResult = fanSaleService.checkEligibilityForTickets(tickets = tickets, selectedTicket = currentTicket)) {
+            is ServiceResult.Success -> handleResaleEligibilityResult(
+                result = eligibilityResult.resultObject,
+                tdlEventId = tdlEventId,
+                tdlTicketId = tdlTicketId,
+            )
+            is ServiceResult.Error -> {
+                // On failure only the message is shown; no navigation is triggered.
+                val errorMessage = resourceMapper.mapToSDKErrorMessage(
+                    message = eligibilityResult.sdkException.extractSDKExceptionMessage(),
+                )
+                _uiState.update { it.copy(onShowInfoBottomSheet = triggered(errorMessage)) }
+            }
+        }
+    }
+
+    // A transfer start either opens the forward screen or shows an info text about when forwarding is possible.
+    private suspend fun handleTransferStart(
+        ticketCTA: TicketCTA.Transfer.TransferStart,
+        tdlTicketId: String?,
+        tdlEventId: String?,
+    ) {
+        when (handleTransferStartUseCase.run(transferStartState = ticketCTA.state)) {
+            is TransferStartResult.NavigateToTransferScreen -> {
+                val navArgs = ForwardTicketNavArgs(
+                    tdlEventId = tdlEventId.orEmpty(),
+                    tdlTicketId = tdlTicketId.orEmpty(),
+                )
+                _uiState.update { it.copy(onShowForwardTicketScreen = triggered(navArgs)) }
+            }
+            is TransferStartResult.ShowDialogWithForwardingInfo -> {
+                // Loads the event when the current state has no time zone for it.
+                val eventZone: String? = uiState.value.event?.timezone?.id
+                    ?: liveEventService.getLiveEvent(navArgs.tdlEventId)?.timezone?.id
+                // A null info text leaves the state untouched.
+                val infoText = transferStartInfoTextMapper.map(transferStartState = ticketCTA.state, eventZone = eventZone)
+                if (infoText != null) {
+                    _uiState.update { it.copy(onShowInfoBottomSheet = triggered(infoText)) }
+                }
+            }
         }
     }
 
@@ -592,8 +639,8 @@ class EventDetailScreenViewModel(
                     // the result already fetched.
                     eligibilityResultHolder.store(result)
                     val args = FanSaleNavArgs(
-                        tdlEventId = tdlEventId,
-                        tdlTicketId = tdlTicketId,
+                        tdlEventId = tdlEventId.orEmpty(),
+                        initialTicketId = tdlTicketId,
                         routing = FanSaleRouting.RESALE,
                     )
                     _uiState.update { it.copy(onShowFanSaleScreen = triggered(args)) }
@@ -624,8 +671,8 @@ class EventDetailScreenViewModel(
 
             is EligibilityCheckResult.Blocked -> {
                 val message = resolveBlockedMessage(result)
-                // The message can be null, and it is emitted as-is.
-                _uiState.update { it.copy(onShowInfoBottomSheet = triggered(message)) }
+                // A null message is emitted as an empty text.
+                _uiState.update { it.copy(onShowInfoBottomSheet = triggered(message.orEmpty())) }
             }
         }
     }
@@ -752,7 +799,7 @@ class EventDetailScreenViewModel(
 
         // All preview URLs are passed along, and index selects the starting one. Tracks without
         // artist info give an empty list.
-        val previewUrls = _uiState.value.artistInfo?.iTunesArtist?.tracks?.map { it.previewUrl }.orEmpty()
+        val previewUrls = _uiState.value.artistInfo?.iTunesArtist?.tracks?.map { it.previewUrl.orEmpty() }.orEmpty()
         appCallbackService.playAudio(
             artistId = artistId,
             index = index,

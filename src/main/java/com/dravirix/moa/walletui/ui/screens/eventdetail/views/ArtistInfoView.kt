@@ -31,7 +31,6 @@ import com.dravirix.moa.walletui.ui.theme.LocalAppColorScheme
 import com.dravirix.moa.walletui.ui.theme.LocalAppSizes
 import com.dravirix.moa.walletui.ui.theme.LocalAppTypography
 import com.dravirix.moa.walletui.ui.utils.Log
-import com.dravirix.moa.walletui.ui.utils.PreviewHelper
 
 private const val TAG = "ArtistInfoView"
 
@@ -102,38 +101,4 @@ fun ArtistInfoView(
     }
 }
 
-@Composable
-@Preview
-fun ArtistInfoViewPreview() {
-    // The long name shows how the column wraps onto a second line.
-    val model = PreviewHelper.artistDetailModel.copy(
-        name = "Langer Text zur Artist Info und so weiter, wo ist die Zweite Zeile ?"
-    )
-    DynamicWalletAppTheme {
-        ArtistInfoView(
-            artistInfo = model,
-            onArtistInfoClicked = {},
-            modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(LocalAppSizes.current.default),
-        )
-    }
-}
 
-@Composable
-@Preview
-fun ArtistInfoView_MOA_Preview() {
-    val model = PreviewHelper.artistDetailModel.copy(
-        name = "Langer Text zur Artist Info und so weiter, wo ist die Zweite Zeile ?"
-    )
-    // This is the same preview rendered with the isMoaWallet theme variant.
-    DynamicWalletAppTheme(isMoaWallet = true) {
-        ArtistInfoView(
-            artistInfo = model,
-            onArtistInfoClicked = {},
-            modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(LocalAppSizes.current.default),
-        )
-    }
-}

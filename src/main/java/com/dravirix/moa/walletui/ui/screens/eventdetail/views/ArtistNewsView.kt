@@ -31,7 +31,6 @@ import com.dravirix.moa.walletui.ui.theme.LocalAppSizes
 import com.dravirix.moa.walletui.ui.theme.LocalAppTypography
 import com.dravirix.moa.walletui.ui.theme.WalletColors
 import com.dravirix.moa.walletui.ui.utils.Log
-import com.dravirix.moa.walletui.ui.utils.PreviewHelper
 
 private const val TAG = "ArtistNewsView"
 @Composable
@@ -133,22 +132,3 @@ fun ArtistNewsView(
 }
 
 
-@PreviewWalletLightDark
-@Composable
-fun ArtistNewsViewPreview() {
-    // Sample data gives the preview its news cards, which show the bundled placeholder image.
-    val artistInfo = PreviewHelper.artistDetailModel
-    DynamicWalletAppTheme(true) {
-        Surface {
-            ArtistNewsView(
-                artistInfo = artistInfo,
-                onNewsClicked = { _, _ ->
-
-                },
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(horizontal = LocalAppSizes.current.default)
-            )
-        }
-    }
-}

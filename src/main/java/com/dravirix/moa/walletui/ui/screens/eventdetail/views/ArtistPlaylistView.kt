@@ -38,7 +38,6 @@ import com.dravirix.moa.walletui.ui.theme.LocalAppShapes
 import com.dravirix.moa.walletui.ui.theme.LocalAppSizes
 import com.dravirix.moa.walletui.ui.theme.LocalAppTypography
 import com.dravirix.moa.walletui.ui.utils.Log
-import com.dravirix.moa.walletui.ui.utils.PreviewHelper
 
 private const val TAG = "ArtistPlaylistView"
 
@@ -212,27 +211,3 @@ private fun ITunesPlayerView(
     }
 }
 
-@Preview
-@Composable
-private fun ArtistPlaylistViewPreview() {
-    val artistDetailModel = PreviewHelper.artistDetailModel
-    DynamicWalletAppTheme(isDarkTheme = true) {
-        Surface {
-            // The first track, if any, is passed as the played one so the preview shows both the
-            // pause and the play state.
-            ArtistPlaylistView(
-                artistInfo = artistDetailModel,
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(
-                        horizontal = LocalAppSizes.current.default,
-                    ),
-                playedTrackId = artistDetailModel.iTunesArtist?.tracks?.firstOrNull()?.trackId,
-                onITunesClicked = remember {
-                    { _: Int, _: ITunesTrack ->
-                    }
-                }
-            )
-        }
-    }
-}

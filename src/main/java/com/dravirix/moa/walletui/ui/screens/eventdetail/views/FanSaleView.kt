@@ -137,7 +137,7 @@ fun FanSaleView(
 @Composable
 @Preview(name = "MOA")
 fun FanSaleView_MOA_Preview() {
-    DynamicWalletAppTheme(location = true, content = {
+    DynamicWalletAppTheme(isMOA = true, content = {
         FanSaleView(
             modifier = Modifier.Companion.padding(7.dp),
             header = "Fan-to-Fan Sale",

@@ -41,7 +41,7 @@ fun ServiceNewsView(
     // clickable and the handler does nothing.
     WalletCard(
         modifier = modifier,
-        isClickable = hasUrl,
+        enabled = hasUrl,
         onClick = {
             serviceNews.url?.let{ url ->
                 onShowServiceNews(url)
@@ -109,7 +109,7 @@ private fun ShowServiceNews?.serviceNewsTexts(): String? {
 @Preview(name = "Preview_ServiceNewsView_MOA")
 @Composable
 private fun Preview_ServiceNewsView_MOA() {
-    DynamicWalletAppTheme(isDarkTheme = true) {
+    DynamicWalletAppTheme(isMOA = true) {
         ServiceNewsView(
             onShowServiceNews = {},
             serviceNews = ServiceNews(
