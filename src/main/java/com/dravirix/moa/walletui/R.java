@@ -189,6 +189,7 @@ public final class R {
         public static int source_sans_pro_regular_italic = 2131296274;
         public static int source_sans_pro_semi_bold = 2131296275;
         public static int source_sans_pro_semi_bold_italic = 2131296276;
+        public static int akkuratstd = 2131296277;
 
         private font() {
         }
@@ -212,6 +213,8 @@ public final class R {
         public static int default_notification_channel_id = 2131951786;
         public static int default_push_channel = 2131951788;
         public static int olympic_splash_screen_text = 2131952018;
+        public static int moa_sunset_thank_you_card_text = 2131952225;
+        public static int p24_settings_cloning_switch_secondary = 2131952226;
 
         private string() {
         }

@@ -1,5 +1,6 @@
 package com.dravirix.moa.wallet.api.messagehub
 
+import com.dravirix.moa.core.api.common.ServiceResult
 import kotlinx.coroutines.flow.Flow
 
 interface MessageHubService {
@@ -14,4 +15,7 @@ interface MessageHubService {
 
     /** Valid messages referencing the web event id; none without an id. */
     fun watchMessagePreviews(webEventId: String?): Flow<List<Message>>
+
+    /** Fetches the message hub again; the hub delivers all the customer's messages, the event's among them. */
+    suspend fun reloadMessages(webEventId: String?): ServiceResult<Unit>
 }

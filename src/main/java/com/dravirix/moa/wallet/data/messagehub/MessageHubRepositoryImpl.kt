@@ -23,6 +23,8 @@ internal class MessageHubRepositoryImpl(
     override fun watchMessagesForWebEvent(webEventId: String): Flow<List<Message>> =
         db.watchMessagesForWebEvent(webEventId).map { rows -> rows.map { it.toDomainModel() }.sortedForDisplay() }
 
+    override suspend fun reloadMessages(): Result<Unit> = loadMessagesInto(db, mhsRemoteApi)
+
     override suspend fun webEventIdFor(tdlEventId: String): String? = db.loadLocalLiveEvent(tdlEventId)?.webEventId
 
     private fun List<Message>.sortedForDisplay(): List<Message> =

@@ -8,5 +8,7 @@ interface MessageHubRepository {
 
     fun watchMessagesForWebEvent(webEventId: String): Flow<List<Message>>
 
+    suspend fun reloadMessages(): Result<Unit>
+
     suspend fun webEventIdFor(tdlEventId: String): String?
 }

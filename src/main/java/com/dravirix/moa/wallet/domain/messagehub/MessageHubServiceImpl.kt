@@ -1,5 +1,7 @@
 package com.dravirix.moa.wallet.domain.messagehub
 
+import com.dravirix.moa.core.api.common.ServiceResult
+import com.dravirix.moa.core.api.common.mapToServiceResult
 import com.dravirix.moa.wallet.api.messagehub.Message
 import com.dravirix.moa.wallet.api.messagehub.MessageHubService
 import kotlin.time.Clock
@@ -30,6 +32,9 @@ internal class MessageHubServiceImpl(
         } else {
             messageHubRepository.watchMessagesForWebEvent(webEventId).map { it.filter(::isValidNow) }
         }
+
+    override suspend fun reloadMessages(webEventId: String?): ServiceResult<Unit> =
+        messageHubRepository.reloadMessages().mapToServiceResult()
 
     /** A message is shown from its fromDate up to its toDate; a missing bound is open. */
     private fun isValidNow(message: Message): Boolean {

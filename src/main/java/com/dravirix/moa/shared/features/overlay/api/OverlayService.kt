@@ -7,5 +7,5 @@ interface OverlayService {
     /**
      * Suspending, so it can only be called from a coroutine or another suspend function.
      */
-    suspend fun requestOverlay(id: String): OptionalServiceResult<OverlayModel>
+    suspend fun requestOverlay(id: String?): OptionalServiceResult<OverlayModel>
 }
