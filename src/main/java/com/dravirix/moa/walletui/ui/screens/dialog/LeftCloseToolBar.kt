@@ -81,7 +81,7 @@ fun LeftCloseTopAppBar(
         ) {
             // The button's semantics already carry the label, so the icon stays without a content
             // description.
-            Icon(
+            if (iconResource != null) Icon(
                 painter = rememberIconResourceMapper().painterResourceFromEnum(iconResource),
                 contentDescription = null,
                 tint = if (LocalAppUIFeatureToggle.current.isMOA()) LocalAppColorScheme.current.actionForeground else LocalContentColor.current.copy(alpha = LocalContentAlpha.current)

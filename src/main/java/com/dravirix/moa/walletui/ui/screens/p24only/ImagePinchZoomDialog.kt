@@ -204,7 +204,7 @@ private fun ImagePinchZoomDialogContent(
  */
 @Composable
 fun ImagePinchZoomDialogPreview() {
-    val venueInfoItem = VenueInfoItem(title = "Transport info")
+    val venueInfoItem = VenueInfoItem(image = null, text = "Transport info")
     DynamicWalletAppTheme {
         val currentTitle = rememberLocalizedTextRes(textRes = WalletTextRes.detail_seatmap_overview)
         ImagePinchZoomDialogContent(

@@ -91,9 +91,9 @@ fun Preview_NotLoggedInEventsView_Login() {
 @Preview
 @Composable
 fun NotLoggedInEventsView_Login_MOA_Preview() {
-    // Renders the same login state with isClubbingBrand = true, to check it under that theme's
+    // Renders the same login state with isMOA = true, to check it under that theme's
     // colours.
-    DynamicWalletAppTheme(isClubbingBrand = true) {
+    DynamicWalletAppTheme(isMOA = true) {
 
         NotLoggedInEventsView(isLoading = false, onClick = {}, isReLogin = false)
 
