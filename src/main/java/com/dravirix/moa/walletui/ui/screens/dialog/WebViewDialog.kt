@@ -35,7 +35,6 @@ import com.dravirix.moa.walletui.ui.common.text.WalletText
 import com.dravirix.moa.walletui.ui.theme.DynamicWalletAppTheme
 import com.dravirix.moa.walletui.ui.theme.LocalAppColorScheme
 import com.dravirix.moa.walletui.ui.utils.Log
-import com.dravirix.moa.walletui.ui.utils.PreviewHelper
 import com.dravirix.moa.walletui.ui.utils.WindowSizeClass
 import com.dravirix.moa.walletui.ui.utils.LocalWindowSize
 import com.dravirix.moa.walletui.ui.utils.isWidthMediumOrGreater
@@ -83,7 +82,7 @@ fun WebViewDialog(
                             ) {
                                 WalletText(
                                     text = title,
-                                    style = LocalAppColorScheme.current.typo,
+                                    color = LocalAppColorScheme.current.typo,
                                     textAlign = TextAlign.Center,
                                 )
                             }
@@ -91,7 +90,7 @@ fun WebViewDialog(
                         navigationIcon = {
                             IconButton(onClick = {
                                 Log.d(
-                                    tag,
+                                    tag.orEmpty(),
                                     "--> navigationIcon onClick"
                                 )
                                 onDialogDone.invoke(false)
@@ -161,39 +160,3 @@ fun WebViewDialog(
     }
 }
 
-
-@Preview
-@Composable
-fun WebViewDialogPreview() {
-
-    val showLoginDialog: VenueDetailModel = PreviewHelper.getVenueDetailModel()
-
-    val title = rememberLocalizedTextRes(TextResourceEnum.ticket_fansale_title)
-
-    // The preview renders nothing when the sample venue has no transport.
-    showLoginDialog.transport?.let {
-
-
-        CompositionLocalProvider(
-            LocalWindowSize provides  WindowSizeClass(
-                windowWidthSizeClass = WindowSizeClass.WindowType.MEDIUM,
-                windowHeightSizeClass =  WindowSizeClass.WindowType.MEDIUM,
-                width = 500.dp,
-                height = 800.dp
-            )
-        ) {
-
-            DynamicWalletAppTheme {
-                Surface {
-                    val onDone = remember { { isDone: Boolean -> } }
-                    WebViewDialog(
-                        isShowingDialog = true,
-                        title = title,
-                        onDialogDone = onDone,
-                        httpUrl = "https://www.tickets.example",
-                    )
-                }
-            }
-        }
-    }
-}

@@ -66,7 +66,7 @@ fun loadQrBitmapPainter(content: String, sizePx: Int, paddingPx: Int, receiver: 
     val pixels = IntArray(sizePx * sizePx) { Color.WHITE }
     for (y in 0 until matrix.height) {
         for (x in 0 until matrix.width) {
-            if (matrix.get(x, y)) pixels[(y + paddingPx) * sizePx + x + paddingPx] = Color.BLACK
+            if (matrix.get(x, y) && x < codeSize && y < codeSize) pixels[(y + paddingPx) * sizePx + x + paddingPx] = Color.BLACK
         }
     }
     val bitmap = Bitmap.createBitmap(pixels, sizePx, sizePx, Bitmap.Config.ARGB_8888)
