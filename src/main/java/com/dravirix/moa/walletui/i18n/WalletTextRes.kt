@@ -703,6 +703,8 @@ enum class WalletTextRes {
      */
     ux_my_ticket_info_forward_until, // => "Die Übertragung sollte gegen %UNTIL% vollständig aktiv sein."
     ux_my_ticket_info_forward_expired, // => "Diese Übertragung ist nicht mehr verfügbar." // das Ticket ist erneut verfügbar
+    wallet_ticket_forwarded_to_another_user_title,
+    wallet_ticket_forwarded_to_another_user,
     /**
      * The sample text carries a %DATE% token. A translation that drops the token has no place for
      * the date value.

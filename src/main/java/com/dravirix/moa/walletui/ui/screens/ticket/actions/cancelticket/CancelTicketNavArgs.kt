@@ -2,5 +2,5 @@ package com.dravirix.moa.walletui.ui.screens.ticket.actions.cancelticket
 
 data class CancelTicketNavArgs(
     val tdlEventId: String,
-    val initialTicketId: String,
+    val initialTicketId: String? = null,
 )

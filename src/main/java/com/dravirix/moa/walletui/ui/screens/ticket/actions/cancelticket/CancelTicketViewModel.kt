@@ -62,7 +62,7 @@ class CancelTicketViewModel(
     localeProvider: LocaleProvider,
 ) : ViewModel() {
 
-    private val selectedTicketIds = MutableStateFlow(setOf(navArgs.initialTicketId))
+    private val selectedTicketIds = MutableStateFlow(setOfNotNull(navArgs.initialTicketId))
     private val control = MutableStateFlow(CancelTicketUiState())
 
     val uiState: StateFlow<CancelTicketUiState> = combine(

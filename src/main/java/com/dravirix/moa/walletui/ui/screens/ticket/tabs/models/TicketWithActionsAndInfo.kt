@@ -6,6 +6,8 @@ import com.dravirix.moa.wallet.api.ticket.models.TicketInfoExtended
 import com.dravirix.moa.wallet.api.ticket.models.TicketInfoMedium
 import com.dravirix.moa.wallet.api.ticket.models.TicketInfoWrapper
 import com.dravirix.moa.wallet.api.ticket.models.QRCodeTicketStatus
+import com.dravirix.moa.wallet.api.ticket.models.InfoHighlightEnum
+import com.dravirix.moa.walletui.i18n.WalletTextRes
 import com.dravirix.moa.walletui.ui.screens.subviews.seatview.SeatingInfo
 
 /**
@@ -31,6 +33,7 @@ data class TicketWithActionsAndInfo(
     val showPersonalizationInfo: Boolean = false,
     val hasPassBeenForwardedToHolder: Boolean = false,
     val repersonalizationUrl: String? = null,
+    val bubbleDefinition: BubbleDefinition? = null,
 ) {
     /** A ticket with a barcode shows its QR code; one without shows the no-barcode view. */
     /** The seat fields of the ticket's print data, for the seat view. */
@@ -54,3 +57,6 @@ data class TicketOption(
 enum class TicketOptionKey {
     TRANSFER,
 }
+
+/** A bubble shown in the ticket head: its text and highlight colour. */
+data class BubbleDefinition(val text: WalletTextRes, val background: InfoHighlightEnum)
