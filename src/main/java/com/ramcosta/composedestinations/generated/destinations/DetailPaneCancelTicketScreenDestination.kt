@@ -57,7 +57,7 @@ public object DetailPaneCancelTicketScreenDestination : BaseRoute(), TypedDestin
 
     public operator fun invoke(
         tdlEventId: String,
-        initialTicketId: String,
+        initialTicketId: String? = null,
     ): Direction = Direction(
         route = baseRoute +
             "/${stringNavType.serializeValue("tdlEventId", tdlEventId)}" +

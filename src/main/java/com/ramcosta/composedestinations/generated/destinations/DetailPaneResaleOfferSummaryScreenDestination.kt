@@ -92,7 +92,7 @@ public object DetailPaneResaleOfferSummaryScreenDestination :
      * Throws RuntimeException if any of the three path arguments is absent. A missing editContext
      * stays null. Keep this in step with the SavedStateHandle overload.
      */
-    override fun argsFrom(bundle: Bundle): ResaleSummaryNavArgs {
+    override fun argsFrom(bundle: Bundle?): ResaleSummaryNavArgs {
         val ticketIdsNavArgs_input = ticketIdsNavArgsNavType.safeGet(bundle, "ticketIdsNavArgs")
             ?: throw RuntimeException("'ticketIdsNavArgs' argument is mandatory, but was not present!")
         val summaryUi_input = resaleSummaryUiNavType.safeGet(bundle, "summaryUi")

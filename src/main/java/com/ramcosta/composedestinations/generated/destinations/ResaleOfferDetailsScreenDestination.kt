@@ -44,7 +44,7 @@ public object ResaleOfferDetailsScreenDestination : BaseRoute(),
     }, navArgument("eventInfo") {
         type = resaleEventInfoUiNavType
     }, navArgument("editContext") {
-        isNullable = true
+        nullable = true
         type = resaleOfferEditContextNavArgsNavType
         defaultValue = null
     })

@@ -40,7 +40,7 @@ public object ResaleOfferSuccessScreenDestination : BaseRoute(),
         type = booleanNavType
         defaultValue = false
     }, navArgument("shippingCost") {
-        isNullable = true
+        nullable = true
         type = stringNavType
         defaultValue = null
     })

@@ -204,13 +204,12 @@ fun TicketTabScreen(
     // With no activity window, neither screenshot protection nor the dispose step runs.
     activityWindow?.run {
         // Keyed on Unit, so protection is switched on once per entry into composition and switched
-        // off, with live updates stopped, when the screen leaves it.
+        // off when the screen leaves it. Live updates stop with the state's collection (WhileSubscribed).
         DisposableEffect(Unit) {
             enableScreenshotProtection(this@run)
 
             onDispose {
                 disableScreenshotProtection(this@run)
-                viewModel.stopLiveUpdates()
             }
         }
     }
