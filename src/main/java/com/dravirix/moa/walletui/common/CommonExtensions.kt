@@ -28,6 +28,7 @@ fun Context.getActivity(): Activity? = when (this) {
     else -> null
 }
 
+@get:JvmName("activityOf")
 val Context.activity: Activity?
     get() = getActivity()
 

@@ -36,4 +36,5 @@ val LocalAppDisplayInformation: ProvidableCompositionLocal<AppDisplayInformation
     )
 }
 
+@get:JvmName("getLowerCaseLocalAppDisplayInformation")
 val localAppDisplayInformation get() = LocalAppDisplayInformation

@@ -117,6 +117,7 @@ val localAppTypography get() = LocalAppTypography
 val localAppShapes get() = LocalAppShapes
 val localAppSizes get() = LocalAppSizes
 val localAppUIFeatureToggle get() = LocalAppUIFeatureToggle
+@get:JvmName("getLowerCaseLocalAppTextStyles")
 val localAppTextStyles get() = LocalAppTextStyles
 
 /**
@@ -125,6 +126,7 @@ val localAppTextStyles get() = LocalAppTextStyles
 object WalletColors {
     val white = Color(0xFFFFFFFF)
     val black = Color(0xFF000000)
+    @get:JvmName("getCapitalBlack")
     val Black = black
     val frenchGrey = Color(0xFFBDBEC2)
     val steel = Color(0xFF7A7D85)

@@ -32,6 +32,7 @@ fun rememberLocalizedTextRes(textRes: TextResourceEnum, args: List<String>? = nu
 
 /** Receiver form of [rememberLocalizedTextRes], as the screens call it. */
 @Composable
+@JvmName("rememberLocalizedTextResOf")
 fun WalletTextRes.rememberLocalizedTextRes(args: List<String>? = null): String = rememberLocalizedTextRes(this, args)
 
 @Composable
