@@ -1,5 +1,7 @@
 package de.dravirix.app;
 
+import java.util.HashMap;
+import com.dravirix.moa.wallet.api.liveevent.models.CalendarShareData;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -279,6 +281,16 @@ public class IntentBuilder {
     }
 
     /** A calendar entry from "title", "location", "description", "begin" and "end" (dates or millis). */
+    /** The calendar entry of a wallet event. */
+    public Intent createCalendarIntent(CalendarShareData data) {
+        Map<String, Object> values = new HashMap<>();
+        values.put("title", data.getTitle());
+        values.put("location", data.getLocation());
+        values.put("begin", data.getStartDate().toEpochMilliseconds());
+        values.put("end", data.getEndDate() == null ? null : data.getEndDate().toEpochMilliseconds());
+        return createCalendarIntent(values);
+    }
+
     public Intent createCalendarIntent(Map<String, Object> data) {
         Intent intent = new Intent(Intent.ACTION_INSERT).setData(CalendarContract.Events.CONTENT_URI);
         if (data == null) {

@@ -298,6 +298,8 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int ic_header_close_button = 2131231433;
+
         public static int apple_wallet = 2131230862;
 
         public static int autocomplete_dropdown_background = 2131230864;

@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
-import com.dravirix.moa.android.core.ui.theme.tokens.color.encore
+import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
 import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 import com.dravirix.moa.android.core.ui.windowsize.rememberMaxContentWidthFraction
 import de.dravirix.app.activities.ComponentContentActivity
@@ -58,7 +58,7 @@ class OverlayCampaignActivity : ComponentContentActivity() {
         closeButton = overlay.cancelButton
         viewModel.onOverlayShown(overlay)
         setContent {
-            EDSAppTheme(encore) {
+            EDSAppTheme(dravirixEncore) {
                 if (deviceInfo.isTablet) {
                     // Tablets show the overlay as a dialog at most 340dp wide in landscape and
                     // 400dp in portrait. Its height is capped at 80% of the available height, e.g.

@@ -146,8 +146,8 @@ internal fun Typo3CampaignPickerContent(
     onCopy: (Typo3Campaign) -> Unit,
 ) {
     EDSBottomSheet(
-        headline = "Typo3 Campaign Pages",
-        onClose = onClose,
+        headerText = "Typo3 Campaign Pages",
+        onCloseClick = onClose,
     ) {
         Column(
             verticalArrangement = Arrangement.Top,

@@ -114,7 +114,7 @@ fun OverlayCampaignView(overlay: Overlay,
             VerticalSpacer(height = LocalDimens.current.container.padding.md)
 
             EDSAppText(text = page.headline,
-                textStyle = LocalTextStyles.current.title.emphasize.small,
+                style = LocalTextStyles.current.title.emphasize.small,
                 color = LocalColors.current.content.primary,
                 modifier = Modifier.padding(horizontal = LocalDimens.current.container.padding.md),
                 maxLines = 3)
@@ -122,7 +122,7 @@ fun OverlayCampaignView(overlay: Overlay,
             VerticalSpacer(height = LocalDimens.current.container.padding.md)
 
             HtmlTextView(text = page.text,
-                fontStyle = LocalTextStyles.current.subtitle.default.small,
+                style = LocalTextStyles.current.subtitle.default.small,
                 color = LocalColors.current.content.primary,
                 modifier = Modifier.padding(horizontal = LocalDimens.current.container.padding.md))
 
