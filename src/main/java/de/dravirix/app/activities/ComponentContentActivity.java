@@ -40,7 +40,6 @@ import de.dravirix.app.activities.viewmodel.ComponentContentViewModel;
 import de.dravirix.app.core.ui.PatternLibraryActivity;
 import de.dravirix.app.debugmenu.featuretoggle.FeatureToggleInspectionActivity;
 import de.dravirix.app.features.timeslots.TimeslotsActivity;
-import com.dravirix.moa.walletui.ui.screens.ticket.actions.fansale.preview.ResaleFlowPreviewActivity;
 import de.dravirix.app.bus.OpenBrowserEvent;
 import de.dravirix.app.bus.RxBus;
 import de.dravirix.app.bus.ShowWebPageEvent;
@@ -162,7 +161,7 @@ public abstract class ComponentContentActivity extends AppCompatActivity impleme
         viewModel.onShowPatternLibraryScreen().observe(this, ignored -> startActivity(new Intent(this, PatternLibraryActivity.class)));
         viewModel.onShowFeatureToggleInspectionScreen().observe(this, ignored -> startActivity(new Intent(this, FeatureToggleInspectionActivity.class)));
         viewModel.onShowNewOnboardingFlow().observe(this, ignored -> startActivity(intentBuilder.buildOnboardingActivityIntent(this)));
-        viewModel.onShowResaleFlow().observe(this, ignored -> startActivity(new Intent(this, ResaleFlowPreviewActivity.class)));
+        // onShowResaleFlow: the resale preview screen (ResaleFlowPreviewActivity) is not in the build yet (see build/parts.txt)
         viewModel.onShowTimeslotsDevScreen().observe(this, event -> {
             if (event != null) {
                 Intent intent = new Intent(this, TimeslotsActivity.class);

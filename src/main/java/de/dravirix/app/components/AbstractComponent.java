@@ -193,11 +193,11 @@ public abstract class AbstractComponent implements Component {
     }
 
     protected int getBackgroundColor(Binding binding) {
-        return binding == null ? Type.NO_BACKGROUND_COLOR : Type.asBackgroundColor(binding.getValue(createEnvironment()), appContext);
+        return binding == null ? Type.NO_BACKGROUND_COLOR : Type.asBackgroundColor(binding.getValueOrNull(createEnvironment()), appContext);
     }
 
     protected int getForegroundColor(Binding binding) {
-        return binding == null ? Type.NO_FOREGROUND_COLOR : Type.asForegroundColor(binding.getValue(createEnvironment()), appContext);
+        return binding == null ? Type.NO_FOREGROUND_COLOR : Type.asForegroundColor(binding.getValueOrNull(createEnvironment()), appContext);
     }
 
     @Override
@@ -247,7 +247,7 @@ public abstract class AbstractComponent implements Component {
         Environment env = createEnvironment();
         view.setVisibility(display() ? View.VISIBLE : View.GONE);
         if (alphaBinding != null) {
-            Float alpha = Type.asFloat(alphaBinding.getValue(env));
+            Float alpha = Type.asFloat(alphaBinding.getValueOrNull(env));
             if (alpha != null) {
                 view.setAlpha(alpha);
             }
@@ -270,7 +270,7 @@ public abstract class AbstractComponent implements Component {
 
     /** Whether the component is shown: not while its "hidden" binding is true. */
     public boolean display() {
-        return hiddenBinding == null || !Type.asBool(hiddenBinding.getValue(createEnvironment()), false);
+        return hiddenBinding == null || !Type.asBool(hiddenBinding.getValueOrNull(createEnvironment()), false);
     }
 
     /** Whether the component's view takes part in accessibility; null leaves the view's default. */

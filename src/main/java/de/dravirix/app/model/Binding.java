@@ -20,27 +20,30 @@ public class Binding implements Serializable {
         return expression;
     }
 
-    public Object getValue(Environment env) {
-        if (expression == null) {
-            return null;
-        }
+    /** The evaluated value; a script error reaches the caller. */
+    public Object getValue(Environment env) throws ScriptingException {
+        return expression == null ? null : Type.asValue(expression.evaluate(env));
+    }
+
+    /** The value, or null when the script fails. */
+    public Object getValueOrNull(Environment env) {
         try {
-            return Type.asValue(expression.evaluate(env));
+            return getValue(env);
         } catch (ScriptingException e) {
             return null;
         }
     }
 
     public String getString(Environment env) {
-        return Type.asString(getValue(env));
+        return Type.asString(getValueOrNull(env));
     }
 
     public Boolean getBoolean(Environment env) {
-        return Type.asBoolean(getValue(env));
+        return Type.asBoolean(getValueOrNull(env));
     }
 
     public Integer getInteger(Environment env) {
-        return Type.asInteger(getValue(env));
+        return Type.asInteger(getValueOrNull(env));
     }
 
     /** The value as a boolean, or the fallback when it is none. */
@@ -50,7 +53,7 @@ public class Binding implements Serializable {
     }
 
     public Float getFloat(Environment env) {
-        return Type.asFloat(getValue(env));
+        return Type.asFloat(getValueOrNull(env));
     }
 
     @Override

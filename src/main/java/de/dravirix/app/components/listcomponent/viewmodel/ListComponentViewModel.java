@@ -160,7 +160,7 @@ public class ListComponentViewModel extends AbstractViewModel {
             return;
         }
         Binding binding = section.binding(BINDING_SEQUENCE.getName());
-        modelSequence = binding == null ? null : Type.asList(binding.getValue(contextHandler.createEnvironment()));
+        modelSequence = binding == null ? null : Type.asList(binding.getValueOrNull(contextHandler.createEnvironment()));
     }
 
     public List getModelSequence() {
