@@ -6,7 +6,9 @@ import com.dravirix.moa.network.TestHttpServer
 import de.dravirix.app.activities.StartActivity
 import de.dravirix.app.dagger.Injector
 import de.dravirix.app.loader.AbstractLoader
+import org.junit.After
 import org.junit.AfterClass
+import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
@@ -45,6 +47,10 @@ class ApplicationStartTest {
         }
     }
 
+    /** Each test gets a new application, which starts Koin again. */
+    @After
+    fun stopKoinOfTheApplication() = stopKoin()
+
     @Test
     fun applicationConfiguresEverySdkOnTheBackendSetting() {
         assertNotNull(Injector.getApplicationComponent())
@@ -52,8 +58,7 @@ class ApplicationStartTest {
         val config = CoreSDK.sdkLifecycleService().getSDKConfiguration()
         assertEquals(server.baseUrl, config.crmApiConfig?.baseUrl)
         assertEquals(server.baseUrl, config.messageHubApiConfig?.baseUrl)
-        // the resale API adds its own scheme
-        assertEquals(server.baseUrl.substringAfter("://"), config.offerCreationApiConfig?.baseUrl)
+        assertEquals(server.baseUrl, config.offerCreationApiConfig?.baseUrl)
     }
 
     @Test
