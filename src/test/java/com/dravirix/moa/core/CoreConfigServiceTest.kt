@@ -6,8 +6,7 @@ import com.dravirix.moa.core.api.error.GeneralError
 import com.dravirix.moa.core.api.lifecycle.SDKApiConfiguration
 import com.dravirix.moa.core.api.lifecycle.SDKConfiguration
 import com.dravirix.moa.core.data.common.injection.CoreSDKDataFactory
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
+import com.dravirix.moa.network.TestHttpServer
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -23,31 +22,21 @@ import splitties.init.injectAsAppCtx
 
 @RunWith(RobolectricTestRunner::class)
 class CoreConfigServiceTest {
-    private val requests = mutableListOf<String>()
-    private lateinit var server: HttpServer
+    private lateinit var server: TestHttpServer
     private lateinit var host: String
 
     @Before
     fun setUp() {
         RuntimeEnvironment.getApplication().injectAsAppCtx()
-        server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
-        host = "http://localhost:${server.address.port}"
-        server.createContext("/") { exchange ->
-            requests += "${exchange.requestMethod} ${exchange.requestURI} ${exchange.requestBody.bufferedReader().readText()}"
-            val body = when (exchange.requestURI.path) {
-                "/v1/config" -> """{"host":"shop","affiliate":"AFF","webshopHostSSL":"shop.example",
+        server = TestHttpServer()
+        host = server.baseUrl
+        server.route("/v1/config") {
+            TestHttpServer.Answer.json("""{"host":"shop","affiliate":"AFF","webshopHostSSL":"shop.example",
                     "weborderLinkUrl":"https://shop.example/orders?lang={lang}",
                     "resaleTermsConditionLinkUrl":"https://shop.example/resale-terms",
-                    "secureExchangeBaseUrl":"$host","unknownField":1}"""
-                "/v1/account-token/web" -> """{"token":"one-time"}"""
-                else -> null
-            }
-            val bytes = body?.toByteArray() ?: ByteArray(0)
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(if (body == null) 404 else 200, if (bytes.isEmpty()) -1 else bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
+                    "secureExchangeBaseUrl":"$host","unknownField":1}""")
         }
-        server.start()
+        server.route("/v1/account-token/web") { TestHttpServer.Answer.json("""{"token":"one-time"}""") }
         CoreSDK.sdkLifecycleService().storeSDKConfiguration(
             SDKConfiguration(remoteConfigApiConfig = SDKApiConfiguration(baseUrl = host))
         )
@@ -57,7 +46,7 @@ class CoreConfigServiceTest {
 
     @After
     fun tearDown() {
-        server.stop(0)
+        server.close()
     }
 
     @Test
@@ -67,7 +56,7 @@ class CoreConfigServiceTest {
         configService.triggerRemoteConfigChangesOnUpdate()
         withTimeout(10_000) { while (configService.getAffiliate() != "AFF") delay(20) }
 
-        assertTrue(requests.first().startsWith("GET /v1/config?language=de"))
+        assertTrue(server.requests.first().let { "${it.method} ${it.uri} ${it.body}" }.startsWith("GET /v1/config?language=de"))
         assertEquals("https://shop.example/orders?lang=de", configService.getWebOrderUrl())
         assertEquals(
             ServiceResult.Success(ResaleLegalLinks(termsUrl = "https://shop.example/resale-terms?language=de", dataProtectionUrl = null)),
@@ -77,7 +66,7 @@ class CoreConfigServiceTest {
             ServiceResult.Success("https://account.example/admin?authorization=one-time"),
             configService.addSecureTokenToURL("https://account.example/admin", "authorization"),
         )
-        assertTrue(requests.last().startsWith("POST /v1/account-token/web {\"accessToken\":\"token-C-7\"}"))
+        assertTrue(server.requests.last().let { "${it.method} ${it.uri} ${it.body}" }.startsWith("POST /v1/account-token/web {\"accessToken\":\"token-C-7\"}"))
     }
 
     @Test
@@ -87,6 +76,6 @@ class CoreConfigServiceTest {
         val result = CoreSDKDataFactory.remoteConfigRepository().fetchAndStoreRemoteConfig()
 
         assertEquals(GeneralError.MissingConfiguration, result.exceptionOrNull())
-        assertTrue(requests.isEmpty())
+        assertTrue(server.requests.isEmpty())
     }
 }

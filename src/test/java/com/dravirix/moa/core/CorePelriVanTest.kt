@@ -1,8 +1,7 @@
 package com.dravirix.moa.core
 
 import com.dravirix.moa.core.api.lifecycle.SDKConfiguration
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
+import com.dravirix.moa.network.TestHttpServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,27 +16,22 @@ import splitties.init.injectAsAppCtx
 
 @RunWith(RobolectricTestRunner::class)
 class CorePelriVanTest {
-    private val requestedPaths = mutableListOf<String>()
-    private lateinit var server: HttpServer
+    private lateinit var server: TestHttpServer
 
     @Before
     fun setUp() {
         RuntimeEnvironment.getApplication().injectAsAppCtx()
-        server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
-        server.createContext("/") { exchange ->
-            requestedPaths += exchange.requestURI.path
-            val bytes = """{"f":{"new_checkout":{"t":0,"v":{"b":true}},"banner":{"t":1,"v":{"s":"spring"}}}}""".toByteArray()
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
+        server = TestHttpServer()
+        server.route("/configuration-files/sdk-key-1/config.json") {
+            TestHttpServer.Answer(200, """{"f":{"new_checkout":{"t":0,"v":{"b":true}},"banner":{"t":1,"v":{"s":"spring"}}}}""")
         }
-        server.start()
-        System.setProperty("pelrivan.baseUrl", "http://localhost:${server.address.port}")
+        System.setProperty("pelrivan.baseUrl", server.baseUrl)
     }
 
     @After
     fun tearDown() {
         System.clearProperty("pelrivan.baseUrl")
-        server.stop(0)
+        server.close()
     }
 
     @Test
@@ -52,6 +46,6 @@ class CorePelriVanTest {
         assertEquals("spring", service.getString("banner", "none"))
         assertEquals("none", service.getString("new_checkout", "none"))
         assertEquals(mapOf("new_checkout" to true, "banner" to "spring"), service.getAllValues())
-        assertTrue(requestedPaths.all { it == "/configuration-files/sdk-key-1/config.json" })
+        assertTrue(server.requests.all { it.uri == "/configuration-files/sdk-key-1/config.json" })
     }
 }
