@@ -23,7 +23,6 @@ import org.robolectric.annotation.Config
 /**
  * The start of the app: DravirixApplication.onCreate builds the Dagger graph, starts Koin and
  * configures the SDKs on the one backend setting; StartActivity then runs its first state.
- * (Pending: moves to src/test/java once de/dravirix/app is in build/parts.txt.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DravirixApplication::class)

@@ -20,6 +20,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -29,7 +30,7 @@ import java.time.Duration
 /**
  * The seat map's selection: the map is read from the screen's base URL, and a tap selects as many
  * seats side by side as the ticket count asks for, under the gap, price category and group ticket
- * rules. (Pending: moves to src/test/java once de/dravirix/app is in build/parts.txt.)
+ * rules.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DravirixApplication::class)
@@ -99,7 +100,10 @@ class SeatMapSelectionTest {
     }
 
     @After
-    fun tearDown() = server.close()
+    fun tearDown() {
+        server.close()
+        stopKoin()
+    }
 
     private fun load(rule: SeatMapRule, count: Int) {
         view.setSeatMapRule(rule)
