@@ -1,0 +1,103 @@
+package robostart
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import de.dravirix.app.DravirixApplication
+import de.dravirix.app.database.DatabaseService
+import java.io.File
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * "Start the app": launches the manifest's launcher activity (DravirixApplication first, as on a device),
+ * runs the main looper while the app's start goes on, follows the activities the app starts itself,
+ * prints the visible texts of the screen it reaches and saves target/screenshots/start.png.
+ *   build/start.sh [resume]   (starts the backend stand-in and runs this with its URL)
+ * With -Dstart.resume=true the app resumes behind its device check: the state it saves once its device
+ * context is created stands in its preferences before StartActivity starts.
+ * (not matched by surefire's default includes, so a plain `mvn test` skips it)
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = DravirixApplication::class, qualifiers = "w411dp-h891dp-xxhdpi")
+class StartRunner {
+
+    @After
+    fun stopKoinOfTheApplication() = stopKoin()
+
+    @Test
+    fun start() {
+        val ctx: Context = RuntimeEnvironment.getApplication()
+        if (System.getProperty("start.resume").toBoolean()) {
+            writeResumeState(ctx)
+            println("START resume: device context created before")
+        }
+        val launch = ctx.packageManager.getLaunchIntentForPackage(ctx.packageName)
+            ?: error("no launcher activity in the manifest of ${ctx.packageName}")
+        println("START application=${ctx.applicationContext.javaClass.name} activity=${launch.component!!.className}")
+        val timeoutMs = (System.getProperty("start.timeout") ?: "90").toLong() * 1000
+        val activity = follow(launch, timeoutMs)
+        println("START screen ${activity.javaClass.name}, title='${activity.title ?: ""}'")
+        UiInspector.visibleTexts(activity.window.decorView).forEach { println("START text: $it") }
+        val png = File(System.getProperty("start.png") ?: "target/screenshots/start.png")
+        val bmp = UiInspector.screenshot(activity, png)
+        println("START screenshot ${png.path} ${bmp.width}x${bmp.height} colours=${UiInspector.distinctColors(bmp)}")
+    }
+
+    companion object {
+        /** What StartActivity stores once createContext succeeded: the device id and its "createContextDone" flag. */
+        @JvmStatic
+        fun writeResumeState(ctx: Context) {
+            ctx.getSharedPreferences(DatabaseService.UUID_KEY, Context.MODE_PRIVATE).edit()
+                .putString(DatabaseService.UUID_KEY, "resumed-device-1").commit()
+            ctx.getSharedPreferences(ctx.packageName + ".SharedPreferencesService", Context.MODE_PRIVATE).edit()
+                .putBoolean("createContextDone", true).commit()
+        }
+
+        /**
+         * Starts [intent]'s activity, runs the main looper (background threads get real time in between) and
+         * follows each activity the app starts, until the current one is not the launcher and its texts hold
+         * still, or [timeoutMs] runs out. Returns the activity on screen.
+         */
+        @JvmStatic
+        fun follow(intent: Intent, timeoutMs: Long): Activity {
+            val launcher = intent.component!!.className
+            var current = build(intent)
+            val deadline = System.currentTimeMillis() + timeoutMs
+            var last: List<String> = emptyList()
+            var still = 0
+            while (System.currentTimeMillis() < deadline) {
+                UiInspector.idle(100)
+                Thread.sleep(50)
+                val next = shadowOf(current.get()).nextStartedActivity
+                if (next != null) {
+                    println("START started ${next.component?.className}")
+                    current = build(next)
+                    still = 0
+                    continue
+                }
+                val texts = UiInspector.visibleTexts(current.get().window.decorView)
+                still = if (texts == last && texts.isNotEmpty()) still + 1 else 0
+                last = texts
+                if (current.get().javaClass.name != launcher && still >= 20) break
+            }
+            return current.get()
+        }
+
+        private fun build(intent: Intent): ActivityController<out Activity> {
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+            return Robolectric.buildActivity(cls, intent).setup()
+        }
+    }
+}
