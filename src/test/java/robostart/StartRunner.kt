@@ -3,6 +3,7 @@ package robostart
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.dravirix.moa.core.data.common.persistence.keyvalue.CoreKeyValueStore
 import de.dravirix.app.DravirixApplication
 import de.dravirix.app.database.DatabaseService
 import java.io.File
@@ -40,7 +41,7 @@ class StartRunner {
         val ctx: Context = RuntimeEnvironment.getApplication()
         if (System.getProperty("start.resume").toBoolean()) {
             writeResumeState(ctx)
-            println("START resume: device context created before")
+            println("START resume: the device context was created by an earlier start")
         }
         val launch = ctx.packageManager.getLaunchIntentForPackage(ctx.packageName)
             ?: error("no launcher activity in the manifest of ${ctx.packageName}")
@@ -55,13 +56,22 @@ class StartRunner {
     }
 
     companion object {
-        /** What StartActivity stores once createContext succeeded: the device id and its "createContextDone" flag. */
+        /**
+         * What a device holds once an earlier start of the app went past its device check: the device id and
+         * StartActivity's "createContextDone" flag, and what that start went on to store: the consent choice
+         * (consent SDK), the onboarding flag (SDK key/value store) and the push-permission check.
+         */
         @JvmStatic
         fun writeResumeState(ctx: Context) {
+            val deviceId = "resumed-device-1"
             ctx.getSharedPreferences(DatabaseService.UUID_KEY, Context.MODE_PRIVATE).edit()
-                .putString(DatabaseService.UUID_KEY, "resumed-device-1").commit()
+                .putString(DatabaseService.UUID_KEY, deviceId).commit()
             ctx.getSharedPreferences(ctx.packageName + ".SharedPreferencesService", Context.MODE_PRIVATE).edit()
-                .putBoolean("createContextDone", true).commit()
+                .putBoolean("createContextDone", true).putBoolean("CheckPushSettigs", true).commit()
+            ctx.getSharedPreferences("cm_sdk_android_v3", Context.MODE_PRIVATE).edit()
+                .putString("consent_string", "c-$deviceId-necessary").commit()
+            ctx.getSharedPreferences(CoreKeyValueStore.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
+                .putBoolean("onboarding_has_been_shown", true).commit()
         }
 
         /**

@@ -131,9 +131,9 @@ public class LabelComponentViewModel extends AbstractViewModel {
 
         // prepare bindings
         textBinding = getSection().binding(BINDING_TEXT.getName(), "");
-        // An unbound text color reads as empty; updateView only uses the result when it is not
-        // 0xFF00FF.
-        textColorBinding = getSection().binding(BINDING_TEXT_COLOR.getName(), "");
+        // No default is given here, unlike textBinding; updateView only uses the result when it is
+        // not 0xFF00FF.
+        textColorBinding = getSection().binding(BINDING_TEXT_COLOR.getName());
     }
 
     /**
