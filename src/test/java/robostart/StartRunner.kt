@@ -3,10 +3,11 @@ package robostart
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import com.dravirix.moa.core.data.common.persistence.keyvalue.CoreKeyValueStore
+import com.dravirix.moa.shared.features.onboarding.sdk.OnboardingSDK
 import de.dravirix.app.DravirixApplication
 import de.dravirix.app.database.DatabaseService
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,7 +60,7 @@ class StartRunner {
         /**
          * What a device holds once an earlier start of the app went past its device check: the device id and
          * StartActivity's "createContextDone" flag, and what that start went on to store: the consent choice
-         * (consent SDK), the onboarding flag (SDK key/value store) and the push-permission check.
+         * (consent SDK), the onboarding flag (as the onboarding flow sets it) and the push-permission check.
          */
         @JvmStatic
         fun writeResumeState(ctx: Context) {
@@ -70,8 +71,7 @@ class StartRunner {
                 .putBoolean("createContextDone", true).putBoolean("CheckPushSettigs", true).commit()
             ctx.getSharedPreferences("cm_sdk_android_v3", Context.MODE_PRIVATE).edit()
                 .putString("consent_string", "c-$deviceId-necessary").commit()
-            ctx.getSharedPreferences(CoreKeyValueStore.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
-                .putBoolean("onboarding_has_been_shown", true).commit()
+            runBlocking { OnboardingSDK.onboardingService().setHasOnboardingBeenShown(true) }
         }
 
         /**

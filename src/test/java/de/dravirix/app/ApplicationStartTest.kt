@@ -1,8 +1,10 @@
 package de.dravirix.app
 
+import android.content.Intent
 import android.os.Looper
 import com.dravirix.moa.core.CoreSDK
-import com.dravirix.moa.network.TestHttpServer
+import de.dravirix.app.activities.ErrorscreenPageActivity
+import de.dravirix.app.activities.HomeAppFrameActivity
 import de.dravirix.app.activities.StartActivity
 import de.dravirix.app.dagger.Injector
 import de.dravirix.app.loader.AbstractLoader
@@ -11,53 +13,71 @@ import org.junit.AfterClass
 import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.mp.KoinPlatform
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import robostart.StartRunner
+import robostart.UiInspector
+import java.io.File
 
 /**
  * The start of the app: DravirixApplication.onCreate builds the Dagger graph, starts Koin and
- * configures the SDKs on the one backend setting; StartActivity then runs its first state.
+ * configures the SDKs on the one backend setting; StartActivity then runs its start against the backend
+ * stand-in (stubs/server/Server.java), launched as the launcher does.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DravirixApplication::class)
 class ApplicationStartTest {
 
     companion object {
-        private lateinit var server: TestHttpServer
+        private lateinit var server: Process
+        private lateinit var baseUrl: String
 
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            server = TestHttpServer()
-            System.setProperty(AbstractLoader.PROPERTY_BACKEND_BASE_URL, server.baseUrl)
+            server = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "stubs/server/Server.java", "0").start()
+            val out = server.inputStream.bufferedReader()
+            baseUrl = generateSequence { out.readLine() }.first { it.startsWith("LISTENING ") }.removePrefix("LISTENING ")
+            Thread { out.forEachLine { } }.apply { isDaemon = true }.start()
+            System.setProperty(AbstractLoader.PROPERTY_BACKEND_BASE_URL, baseUrl)
         }
 
         @JvmStatic
         @AfterClass
         fun stopServer() {
             System.clearProperty(AbstractLoader.PROPERTY_BACKEND_BASE_URL)
-            server.close()
+            server.destroy()
+        }
+
+        private fun launch(): Intent {
+            val app = RuntimeEnvironment.getApplication()
+            return app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         }
     }
 
-    /** Each test gets a new application, which starts Koin again. */
+    /** Each test gets a new application, which starts Koin again and builds its own Dagger graph. */
     @After
-    fun stopKoinOfTheApplication() = stopKoin()
+    fun stopKoinOfTheApplication() {
+        stopKoin()
+        Injector.setApplicationComponent(null)
+    }
 
     @Test
     fun applicationConfiguresEverySdkOnTheBackendSetting() {
         assertNotNull(Injector.getApplicationComponent())
         assertNotNull(KoinPlatform.getKoinOrNull())
         val config = CoreSDK.sdkLifecycleService().getSDKConfiguration()
-        assertEquals(server.baseUrl, config.crmApiConfig?.baseUrl)
-        assertEquals(server.baseUrl, config.messageHubApiConfig?.baseUrl)
-        assertEquals(server.baseUrl, config.offerCreationApiConfig?.baseUrl)
+        assertEquals(baseUrl, config.crmApiConfig?.baseUrl)
+        assertEquals(baseUrl, config.messageHubApiConfig?.baseUrl)
+        assertEquals(baseUrl, config.offerCreationApiConfig?.baseUrl)
     }
 
     @Test
@@ -68,5 +88,23 @@ class ApplicationStartTest {
         val environment = Injector.getApplicationComponent().defaultEnvironment()
         assertNotNull(environment.getOperation("ensureLoggedIn"))
         assertNotNull(environment.getOperation("askPermission"))
+    }
+
+    @Test
+    fun firstStartWithoutPlayServicesEndsOnTheAppsDeviceNotSupportedPage() {
+        val screen = StartRunner.follow(launch(), 60_000)
+
+        assertEquals(ErrorscreenPageActivity::class.java, screen.javaClass)
+        assertTrue(UiInspector.visibleTexts(screen.window.decorView).contains("This device is not supported"))
+    }
+
+    @Test
+    fun resumedStartGoesThroughTheInitContextToTheHomeFrameWithTheServersHomeSection() {
+        StartRunner.writeResumeState(RuntimeEnvironment.getApplication())
+
+        val screen = StartRunner.follow(launch(), 60_000)
+
+        assertEquals(HomeAppFrameActivity::class.java, screen.javaClass)
+        assertTrue(UiInspector.visibleTexts(screen.window.decorView).contains("Tickets und Events"))
     }
 }
