@@ -587,7 +587,7 @@ public abstract class ComponentContentActivity extends AppCompatActivity impleme
 
     @Override
     public void startPostponedEnterTransition() {
-        supportStartPostponedEnterTransition();
+        super.startPostponedEnterTransition();
     }
 
     // endregion

@@ -105,16 +105,15 @@ public class Section implements Serializable {
         return bind;
     }
 
-    /** The binding of the property, or null when the section does not bind it. */
+    /** The binding of the property; one the section does not bind yields null. */
     public Binding binding(String property) {
-        Expression expression = bind.get(property);
-        return expression == null ? null : new Binding(expression);
+        return new Binding(bind.get(property));
     }
 
     /** The bound property; without a binding it yields the fallback value. */
     public Binding binding(String property, Object fallback) {
-        Binding binding = binding(property);
-        return binding != null ? binding : new Binding(new Literal(fallback));
+        Expression expression = bind.get(property);
+        return new Binding(expression != null ? expression : new Literal(fallback));
     }
 
     public Map<String, Action> getActions() {
