@@ -1,84 +1,137 @@
 package de.dravirix.app
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import de.dravirix.app.activities.AppFrameActivity
+import de.dravirix.app.activities.DialogActivity
+import de.dravirix.app.activities.ErrorscreenPageActivity
 import de.dravirix.app.activities.HomeAppFrameActivity
+import de.dravirix.app.bus.MenuToggleEvent
 import de.dravirix.app.dagger.Injector
 import de.dravirix.app.loader.AbstractLoader
+import de.dravirix.app.loader.StartupLoader
 import de.dravirix.app.model.Section
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.BufferedReader
 import java.io.File
-import java.io.InputStreamReader
 
+/**
+ * The home frame as the start reaches it: the init context, macros and home section from the
+ * backend stand-in, then IntentBuilder's start-page intent; its tabs, menu and the pages it opens.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DravirixApplication::class)
 class HomeFrameTest {
 
     companion object {
-        lateinit var process: Process
-        lateinit var base: String
+        private lateinit var server: Process
 
         @JvmStatic @BeforeClass
         fun startServer() {
-            process = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "stubs/server/Server.java", "0")
-                .redirectErrorStream(true).start()
-            val reader = BufferedReader(InputStreamReader(process.inputStream))
-            var line = reader.readLine()
-            while (line != null && !line.startsWith("LISTENING ")) line = reader.readLine()
-            base = line!!.removePrefix("LISTENING ")
-            Thread { reader.forEachLine { println("server: $it") } }.start()
+            server = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "stubs/server/Server.java", "0").start()
+            val out = server.inputStream.bufferedReader()
+            val base = generateSequence { out.readLine() }.first { it.startsWith("LISTENING ") }.removePrefix("LISTENING ")
+            Thread { out.forEachLine { } }.apply { isDaemon = true }.start()
             System.setProperty(AbstractLoader.PROPERTY_BACKEND_BASE_URL, base)
         }
 
         @JvmStatic @AfterClass
         fun stopServer() {
             System.clearProperty(AbstractLoader.PROPERTY_BACKEND_BASE_URL)
-            process.destroy()
+            server.destroy()
+        }
+
+        fun idleUntil(check: () -> Boolean): Boolean {
+            repeat(300) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (check()) return true
+                Thread.sleep(20)
+            }
+            return false
+        }
+
+        fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+        fun texts(activity: Activity) = views(activity.window.decorView)
+            .filter { it is TextView && it.isShown && it.text.isNotEmpty() }.map { (it as TextView).text.toString() }
+
+        /** Starts the activity of the intent the screen started last, as the system would. */
+        fun <T : Activity> next(from: Activity, type: Class<T>): T {
+            lateinit var intent: Intent
+            assertTrue("no screen started", idleUntil { shadowOf(from).peekNextStartedActivity()?.also { intent = it } != null })
+            assertEquals(type.name, intent.component?.className)
+            return Robolectric.buildActivity(type, intent).setup().get()
         }
     }
 
+    @org.junit.Before fun log() { org.robolectric.shadows.ShadowLog.stream = System.out }
     @After fun stop() = stopKoin()
 
-    private fun idleUntil(check: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(20)
-        }
+    /** The start's steps up to the home page intent (StartActivity's init context, macros, home section). */
+    private fun startHome(): HomeAppFrameActivity {
+        val loader = StartupLoader()
+        var home: Section? = null
+        loader.initAndLoadInitContext(null).concatMap { loader.loadMacros() }.concatMap { loader.loadHomeSectionFromServer() }
+            .subscribe({ home = it }, { throw AssertionError(it) })
+        assertTrue(idleUntil { home != null })
+        val intent = Injector.getApplicationComponent().intentBuilder().buildActivityIntent(RuntimeEnvironment.getApplication(), home!!, true)
+        val activity = Robolectric.buildActivity(HomeAppFrameActivity::class.java, intent).setup().get()
+        assertTrue(idleUntil { "Tickets und Events" in texts(activity) })
+        return activity
     }
 
-    private fun texts(v: View): List<String> = when {
-        v is TextView && v.isShown && v.text.isNotEmpty() -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
+    private fun click(activity: Activity, label: String) =
+        views(activity.window.decorView).first { it.contentDescription == label }.performClick()
+
+    @Test
+    fun theHomeFrameShowsTheBottomTabsWithTheHomeSection() {
+        val texts = texts(startHome())
+        assertTrue(texts.toString(), texts.containsAll(listOf("Start", "Events", "Final – Stadion Nord, 01.06.2027")))
     }
 
     @Test
-    fun homeFrame() {
-        val app = Injector.getApplicationComponent()
-        val loader = de.dravirix.app.loader.StartupLoader()
-        var home: Section? = null
-        var err: Throwable? = null
-        loader.initAndLoadInitContext(null).concatMap { loader.loadMacros() }.concatMap { loader.loadHomeSectionFromServer() }
-            .subscribe({ home = it }, { err = it; it.printStackTrace() })
-        idleUntil { home != null || err != null }
-        println("HOME: ${home?.toStringShort()} err=$err")
-        val intent = app.intentBuilder().buildActivityIntent(org.robolectric.RuntimeEnvironment.getApplication(), home!!, true)
-        val activity = Robolectric.buildActivity(HomeAppFrameActivity::class.java, intent).setup().get()
-        idleUntil { false }
-        println("TEXTS: " + texts(activity.window.decorView))
+    fun theMenuEventOpensTheSideMenuSection() {
+        val home = startHome()
+        Injector.getApplicationComponent().rxBus().post(MenuToggleEvent(MenuToggleEvent.MenuDisplayState.Open))
+        assertTrue(texts(home).toString(), idleUntil { texts(home).containsAll(listOf("Start", "Meine Tickets")) && home.isDrawerOpen })
+    }
+
+    @Test
+    fun aClickOpensTheEventPageInAFrame() {
+        val home = startHome()
+        click(home, "Final")
+        val page = next(home, AppFrameActivity::class.java)
+        assertTrue(texts(page).toString(), idleUntil { "Stadion Nord, 01.06.2027" in texts(page).joinToString() })
+    }
+
+    @Test
+    fun aDialogSectionOpensInTheDialogScreen() {
+        val home = startHome()
+        click(home, "Info")
+        val dialog = next(home, DialogActivity::class.java)
+        assertTrue(texts(dialog).toString(), idleUntil { "Hinweise zum Ticketkauf" in texts(dialog) })
+    }
+
+    @Test
+    fun aPageTheServerDoesNotHaveOpensTheErrorPage() {
+        val home = startHome()
+        click(home, "Archiv")
+        val error = next(home, ErrorscreenPageActivity::class.java)
+        assertTrue(texts(error).toString(), idleUntil { "The server cannot be reached" in texts(error) })
     }
 }
