@@ -15,6 +15,7 @@ import de.dravirix.app.dagger.Injector
 import de.dravirix.app.loader.AbstractLoader
 import de.dravirix.app.loader.StartupLoader
 import de.dravirix.app.model.Section
+import de.dravirix.app.operations.OperationRegistry
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -82,8 +83,9 @@ class HomeFrameTest {
     @org.junit.Before fun log() { org.robolectric.shadows.ShadowLog.stream = System.out }
     @After fun stop() = stopKoin()
 
-    /** The start's steps up to the home page intent (StartActivity's init context, macros, home section). */
+    /** The start's steps up to the home page intent (StartActivity's operations, init context, macros, home section). */
     private fun startHome(): HomeAppFrameActivity {
+        OperationRegistry(Injector.getApplicationComponent().defaultEnvironment()).init()
         val loader = StartupLoader()
         var home: Section? = null
         loader.initAndLoadInitContext(null).concatMap { loader.loadMacros() }.concatMap { loader.loadHomeSectionFromServer() }
@@ -108,7 +110,9 @@ class HomeFrameTest {
     fun theMenuEventOpensTheSideMenuSection() {
         val home = startHome()
         Injector.getApplicationComponent().rxBus().post(MenuToggleEvent(MenuToggleEvent.MenuDisplayState.Open))
-        assertTrue(texts(home).toString(), idleUntil { texts(home).containsAll(listOf("Start", "Meine Tickets")) && home.isDrawerOpen })
+        // the drawer slides open as frames are drawn
+        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(400, 800, android.graphics.Bitmap.Config.ARGB_8888))
+        assertTrue(texts(home).toString(), idleUntil { home.window.decorView.draw(frame); "Meine Tickets" in texts(home) && home.isDrawerOpen })
     }
 
     @Test

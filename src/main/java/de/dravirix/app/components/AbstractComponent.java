@@ -204,7 +204,11 @@ public abstract class AbstractComponent implements Component {
     public Environment createEnvironment() {
         Environment parentScope = parent != null ? parent.createEnvironment() : Injector.getApplicationComponent().defaultEnvironment();
         Map<String, Object> model = section != null && section.getModel() != null ? section.getModel() : Collections.emptyMap();
-        return new ModelEnvironment(model, parentScope);
+        // the operations a script calls find the component and its screen under "$component" and "$context"
+        Map<String, Object> self = new java.util.HashMap<>();
+        self.put("$component", this);
+        self.put("$context", getContext());
+        return new ModelEnvironment(model, new ModelEnvironment(self, parentScope));
     }
 
     @Override
