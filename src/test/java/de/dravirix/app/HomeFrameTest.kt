@@ -2,14 +2,21 @@ package de.dravirix.app
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import de.dravirix.app.activities.AppFrameActivity
 import de.dravirix.app.activities.DialogActivity
 import de.dravirix.app.activities.ErrorscreenPageActivity
 import de.dravirix.app.activities.HomeAppFrameActivity
+import de.dravirix.app.activities.overlay.OverlayCampaignActivity
 import de.dravirix.app.bus.MenuToggleEvent
 import de.dravirix.app.dagger.Injector
 import de.dravirix.app.loader.AbstractLoader
@@ -29,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
 /**
@@ -85,6 +93,9 @@ class HomeFrameTest {
 
     /** The start's steps up to the home page intent (StartActivity's operations, init context, macros, home section). */
     private fun startHome(): HomeAppFrameActivity {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         OperationRegistry(Injector.getApplicationComponent().defaultEnvironment()).init()
         val loader = StartupLoader()
         var home: Section? = null
@@ -138,4 +149,18 @@ class HomeFrameTest {
         val error = next(home, ErrorscreenPageActivity::class.java)
         assertTrue(texts(error).toString(), idleUntil { "The server cannot be reached" in texts(error) })
     }
+
+    @Test
+    fun theDailyOverlayShowsAndBackClosesItWithoutACancelButton() {
+        val home = startHome()
+        home.startPushOrDailyOverlay("0")
+        val overlay = next(home, OverlayCampaignActivity::class.java)
+        assertTrue(idleUntil { "Willkommen" in composeTexts(overlay) })
+        overlay.onBackPressedDispatcher.onBackPressed()
+        assertTrue(overlay.isFinishing)
+    }
+
+    private fun composeTexts(activity: Activity) = views(activity.window.decorView).filterIsInstance<RootForTest>()
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+        .flatMap { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } ?: emptyList() }
 }

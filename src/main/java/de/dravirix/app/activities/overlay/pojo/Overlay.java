@@ -1,5 +1,7 @@
 package de.dravirix.app.activities.overlay.pojo;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /** A campaign overlay from the backend (Gson): its pages and up to three buttons. */
@@ -7,6 +9,8 @@ public class Overlay implements Serializable {
 
     private String id;
     private OverlayPage[] pages;
+    /** The backend names it "actionButton" (as the overlay SDK reads it). */
+    @SerializedName("actionButton")
     private OverlayButton okButton;
     private OverlayButton secondaryButton;
     private OverlayButton cancelButton;

@@ -1,0 +1,52 @@
+package de.dravirix.app
+
+import androidx.appcompat.app.AppCompatActivity
+import de.dravirix.app.dagger.Injector
+import de.dravirix.app.loader.AbstractLoader
+import de.dravirix.app.model.Section
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The server-driven components: ComponentFactory builds the one its @TemplateName names from a section's JSON. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DravirixApplication::class)
+class ComponentsTest {
+
+    @After fun stop() = stopKoin()
+
+    private val screen by lazy { Robolectric.buildActivity(AppCompatActivity::class.java).setup().get() }
+
+    private fun build(json: String): Component? = Injector.getApplicationComponent().componentFactory()
+        .build(screen, AbstractLoader.createSectionGson().fromJson(json, Section::class.java), null)
+
+    @Test
+    fun eachTemplateNameBuildsItsComponentWithAView() {
+        val failed = ComponentFactory.COMPONENTS.flatMap { type -> type.getAnnotation(TemplateName::class.java).value.map { it to type } }
+            .filter { (name, type) ->
+                runCatching { build("""{"template": "$name", "name": "c"}""")!!.let { type.isInstance(it) && it.view != null } }
+                    .onFailure { println("$name: $it") }.getOrDefault(false).not()
+            }
+        assertEquals(emptyList<Any>(), failed.map { it.first })
+    }
+
+    @Test
+    fun aLabelShowsItsBoundText() {
+        val label = build("""{"template": "label", "model": {"city": "Köln"}, "bind": {"text": "city"}}""")!!
+        label.updateView()
+        assertEquals("Köln", (label.view as android.widget.TextView).text.toString())
+    }
+
+    @Test
+    fun anUnknownTemplateBuildsNothing() {
+        assertNull(build("""{"template": "no such component"}"""))
+        assertNotNull(build("""{"template": "label(headline)"}"""))
+    }
+}
