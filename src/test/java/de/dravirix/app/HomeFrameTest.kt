@@ -93,7 +93,7 @@ class HomeFrameTest {
 
     /** The start's steps up to the home page intent (StartActivity's operations, init context, macros, home section). */
     private fun startHome(): HomeAppFrameActivity {
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         OperationRegistry(Injector.getApplicationComponent().defaultEnvironment()).init()
@@ -153,7 +153,7 @@ class HomeFrameTest {
     @Test
     fun theDailyOverlayShowsAndBackClosesItWithoutACancelButton() {
         val home = startHome()
-        home.startPushOrDailyOverlay("0")
+        home.startPushOrDailyOverlay("default")
         val overlay = next(home, OverlayCampaignActivity::class.java)
         assertTrue(idleUntil { "Willkommen" in composeTexts(overlay) })
         overlay.onBackPressedDispatcher.onBackPressed()

@@ -511,7 +511,7 @@ public abstract class ComponentContentActivity extends AppCompatActivity impleme
     @Override
     public void startPushOrDailyOverlay(String overlayId) {
         OverlayService overlayService = new OverlayService();
-        subscriptions.add(overlayService.loadOverlayAndShow(this, overlayId, false)
+        subscriptions.add(overlayService.loadOverlayAndShow(this, overlayId, true)
             .subscribe(result -> { }, throwable -> overlayService.handleOverlayError(this, throwable)));
     }
 
