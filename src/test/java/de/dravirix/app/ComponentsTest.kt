@@ -45,7 +45,7 @@ class ComponentsTest {
     @Test
     fun aLabelShowsItsBoundText() {
         val label = build("""{"template": "label", "model": {"city": "Köln"}, "bind": {"text": "city"}}""")!!
-        label.view
+        screen.setContentView(label.view)
         label.updateView()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Köln", (label.view as android.widget.TextView).text.toString())
