@@ -285,6 +285,9 @@ public class Server {
             Map<String, Object> resp = envelope(0, Json.parse(read("macros.json", v)));
             Json.map(resp.get("status")).put("macroHash", Integer.toHexString(read("macros.json", v).hashCode()));
             c.json(200, resp);
+        } else if (s.length > 1 && s[1].equals("news")) {
+            // /biz-war/news: the news list the home-screen widget shows.
+            c.json(200, envelope(0, Json.parse(read("news.json", v))));
         } else if (s.length > 2 && s[1].equals("section")) {
             // /biz-war/section/{name}[/{id}]: the section file, with the id of the deep link as ${id}.
             v.put("id", s.length > 3 ? s[3] : "");

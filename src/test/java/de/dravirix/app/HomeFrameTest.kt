@@ -1,6 +1,7 @@
 package de.dravirix.app
 
 import android.app.Activity
+import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -23,6 +24,8 @@ import de.dravirix.app.loader.AbstractLoader
 import de.dravirix.app.loader.StartupLoader
 import de.dravirix.app.model.Section
 import de.dravirix.app.operations.OperationRegistry
+import de.dravirix.app.widget.NewsWidgetProvider
+import de.dravirix.app.widget.NewsWidgetRemoteViewsService
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -91,8 +94,8 @@ class HomeFrameTest {
     @org.junit.Before fun log() { org.robolectric.shadows.ShadowLog.stream = System.out }
     @After fun stop() = stopKoin()
 
-    /** The start's steps up to the home page intent (StartActivity's operations, init context, macros, home section). */
-    private fun startHome(): HomeAppFrameActivity {
+    /** The start's steps before the home page (StartActivity's operations, init context, macros, home section). */
+    private fun startSteps(): Section {
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
@@ -102,7 +105,12 @@ class HomeFrameTest {
         loader.initAndLoadInitContext(null).concatMap { loader.loadMacros() }.concatMap { loader.loadHomeSectionFromServer() }
             .subscribe({ home = it }, { throw AssertionError(it) })
         assertTrue(idleUntil { home != null })
-        val intent = Injector.getApplicationComponent().intentBuilder().buildActivityIntent(RuntimeEnvironment.getApplication(), home!!, true)
+        return home!!
+    }
+
+    /** The home page as the start opens it: IntentBuilder's start-page intent. */
+    private fun startHome(): HomeAppFrameActivity {
+        val intent = Injector.getApplicationComponent().intentBuilder().buildActivityIntent(RuntimeEnvironment.getApplication(), startSteps(), true)
         val activity = Robolectric.buildActivity(HomeAppFrameActivity::class.java, intent).setup().get()
         assertTrue(idleUntil { "Tickets und Events" in texts(activity) })
         return activity
@@ -163,4 +171,22 @@ class HomeFrameTest {
     private fun composeTexts(activity: Activity) = views(activity.window.decorView).filterIsInstance<RootForTest>()
         .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
         .flatMap { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } ?: emptyList() }
+
+    @Test
+    fun theNewsWidgetListsTheNewsOfTheInitContext() {
+        startSteps()
+        val app = RuntimeEnvironment.getApplication()
+        val manager = AppWidgetManager.getInstance(app)
+        val widget = shadowOf(manager).getViewFor(shadowOf(manager).createWidget(NewsWidgetProvider::class.java, R.layout.widget_news))
+        assertTrue(views(widget).any { it.id == R.id.list_view_news })
+        // what the widget's NewsWidgetService does in the background, then the list's factory
+        var loaded = false
+        Injector.getApplicationComponent().newsDataService().loadNews().subscribe { loaded = true }
+        assertTrue(idleUntil { loaded })
+        val rows = Robolectric.buildService(NewsWidgetRemoteViewsService::class.java).create().get().onGetViewFactory(Intent())
+        rows.onDataSetChanged()
+        val row = rows.getViewAt(0).apply(app, android.widget.FrameLayout(app))
+        assertEquals(2, rows.count)
+        assertEquals("Zusatzkonzert im Park Süd", row.findViewById<TextView>(android.R.id.text1).text.toString())
+    }
 }
