@@ -187,6 +187,6 @@ class HomeFrameTest {
         rows.onDataSetChanged()
         val row = rows.getViewAt(0).apply(app, android.widget.FrameLayout(app))
         assertEquals(2, rows.count)
-        assertEquals("Zusatzkonzert im Park Süd", row.findViewById<TextView>(android.R.id.text1).text.toString())
+        assertEquals("Zusatzkonzert im Park Süd", row.findViewById<TextView>(R.id.text_news)!!.text.toString())
     }
 }

@@ -1,5 +1,7 @@
 package de.dravirix.app.widget;
 
+import de.dravirix.app.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
@@ -12,7 +14,7 @@ import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.widget.model.NewsDataService;
 import de.dravirix.app.widget.model.NewsItem;
 
-/** The rows of the widget's news list: headline and text; a tap opens the news link. */
+/** The rows of the widget's news list: the headline; a tap opens the news link. */
 public class NewsWidgetRemoteViewsService extends RemoteViewsService {
 
     @Override
@@ -53,13 +55,11 @@ public class NewsWidgetRemoteViewsService extends RemoteViewsService {
         @Override
         public RemoteViews getViewAt(int position) {
             NewsItem item = items.get(position);
-            RemoteViews row = new RemoteViews(context.getPackageName(), android.R.layout.simple_list_item_2);
-            row.setTextViewText(android.R.id.text1, item.getTitle());
-            row.setTextViewText(android.R.id.text2, item.getText());
+            RemoteViews row = new RemoteViews(context.getPackageName(), R.layout.news_widget_item);
+            row.setTextViewText(R.id.text_news, item.getTitle());
             Intent fillIn = new Intent();
             fillIn.putExtra(NewsWidgetProvider.EXTRA_NEWS_LINK, item.getLink());
-            row.setOnClickFillInIntent(android.R.id.text1, fillIn);
-            row.setOnClickFillInIntent(android.R.id.text2, fillIn);
+            row.setOnClickFillInIntent(R.id.news_widget_item, fillIn);
             return row;
         }
 
