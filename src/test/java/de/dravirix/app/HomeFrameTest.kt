@@ -10,11 +10,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import de.dravirix.app.activities.AppFrameActivity
 import de.dravirix.app.activities.DialogActivity
+import de.dravirix.app.activities.DialogNoToolbarActivity
+import de.dravirix.app.activities.DialogPopupActivity
 import de.dravirix.app.activities.ErrorscreenPageActivity
 import de.dravirix.app.activities.HomeAppFrameActivity
 import de.dravirix.app.activities.overlay.OverlayCampaignActivity
@@ -29,6 +32,7 @@ import de.dravirix.app.widget.NewsWidgetRemoteViewsService
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -91,7 +95,6 @@ class HomeFrameTest {
         }
     }
 
-    @org.junit.Before fun log() { org.robolectric.shadows.ShadowLog.stream = System.out }
     @After fun stop() = stopKoin()
 
     /** The start's steps before the home page (StartActivity's operations, init context, macros, home section). */
@@ -126,12 +129,23 @@ class HomeFrameTest {
     }
 
     @Test
+    fun aTabShowsItsRootSection() {
+        val home = startHome()
+        views(home.window.decorView).filterIsInstance<BottomNavigationView>().single().selectedItemId = 1
+        assertTrue(texts(home).toString(), idleUntil { "Tickets ab 39,00 €" in texts(home) })
+    }
+
+    @Test
     fun theMenuEventOpensTheSideMenuSection() {
         val home = startHome()
         Injector.getApplicationComponent().rxBus().post(MenuToggleEvent(MenuToggleEvent.MenuDisplayState.Open))
         // the drawer slides open as frames are drawn
         val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(400, 800, android.graphics.Bitmap.Config.ARGB_8888))
         assertTrue(texts(home).toString(), idleUntil { home.window.decorView.draw(frame); "Meine Tickets" in texts(home) && home.isDrawerOpen })
+        // back closes the open menu and stays on the page
+        home.onBackPressedDispatcher.onBackPressed()
+        assertTrue(idleUntil { home.window.decorView.draw(frame); !home.isDrawerOpen })
+        assertFalse(home.isFinishing)
     }
 
     @Test
@@ -151,11 +165,28 @@ class HomeFrameTest {
     }
 
     @Test
+    fun popupAndFullScreenDialogSectionsOpenInTheirScreens() {
+        startSteps()
+        val app = Injector.getApplicationComponent()
+        for ((presentation, type) in listOf("popup" to DialogPopupActivity::class.java, "dialogNoToolbar" to DialogNoToolbarActivity::class.java)) {
+            var section: Section? = null
+            app.sectionLoader().loadSection("/biz-war/section/info/$presentation?lang=de", false).subscribe { section = it }
+            assertTrue(idleUntil { section != null })
+            val intent = app.intentBuilder().buildActivityIntent(RuntimeEnvironment.getApplication(), section!!)
+            assertEquals(type.name, intent.component?.className)
+            val screen = Robolectric.buildActivity(type, intent).setup().get()
+            assertTrue(texts(screen).toString(), idleUntil { "Hinweise zum Ticketkauf" in texts(screen) })
+        }
+    }
+
+    @Test
     fun aPageTheServerDoesNotHaveOpensTheErrorPage() {
         val home = startHome()
         click(home, "Archiv")
         val error = next(home, ErrorscreenPageActivity::class.java)
         assertTrue(texts(error).toString(), idleUntil { "The server cannot be reached" in texts(error) })
+        error.onBackPressedDispatcher.onBackPressed()
+        assertTrue(error.isFinishing)
     }
 
     @Test
