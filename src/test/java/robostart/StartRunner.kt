@@ -16,14 +16,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * "Start the app": launches the manifest's launcher activity (DravirixApplication first, as on a device),
  * runs the main looper while the app's start goes on, follows the activities the app starts itself,
- * prints the visible texts of the screen it reaches and saves target/screenshots/start.png.
+ * prints the visible texts of each screen it reaches and saves it as target/screenshots/start-<Activity>.png.
  *   build/start.sh [resume]   (starts the backend stand-in and runs this with its URL)
  * With -Dstart.resume=true the app resumes behind its device check: the state it saves once its device
  * context is created stands in its preferences before StartActivity starts.
@@ -48,12 +47,14 @@ class StartRunner {
             ?: error("no launcher activity in the manifest of ${ctx.packageName}")
         println("START application=${ctx.applicationContext.javaClass.name} activity=${launch.component!!.className}")
         val timeoutMs = (System.getProperty("start.timeout") ?: "90").toLong() * 1000
-        val activity = follow(launch, timeoutMs)
-        println("START screen ${activity.javaClass.name}, title='${activity.title ?: ""}'")
-        UiInspector.visibleTexts(activity.window.decorView).forEach { println("START text: $it") }
-        val png = File(System.getProperty("start.png") ?: "target/screenshots/start.png")
-        val bmp = UiInspector.screenshot(activity, png)
-        println("START screenshot ${png.path} ${bmp.width}x${bmp.height} colours=${UiInspector.distinctColors(bmp)}")
+        // Each screen still open, bottom to top (a page the app opens over another leaves that one below it).
+        follow(launch, timeoutMs).filter { !it.isFinishing }.forEach { activity ->
+            println("START screen ${activity.javaClass.name}, title='${activity.title ?: ""}'")
+            UiInspector.visibleTexts(activity.window.decorView).filter { it.isNotBlank() }.forEach { println("START text: $it") }
+            val png = File("target/screenshots", "start-${activity.javaClass.simpleName}.png")
+            val bmp = UiInspector.screenshot(activity, png)
+            println("START screenshot ${png.path} ${bmp.width}x${bmp.height} colours=${UiInspector.distinctColors(bmp)}")
+        }
     }
 
     companion object {
@@ -76,38 +77,39 @@ class StartRunner {
 
         /**
          * Starts [intent]'s activity, runs the main looper (background threads get real time in between) and
-         * follows each activity the app starts, until the current one is not the launcher and its texts hold
-         * still, or [timeoutMs] runs out. Returns the activity on screen.
+         * follows each activity the app starts, until the newest one is not the launcher and its texts hold
+         * still, or [timeoutMs] runs out. Returns the activities started, in order.
          */
         @JvmStatic
-        fun follow(intent: Intent, timeoutMs: Long): Activity {
+        fun follow(intent: Intent, timeoutMs: Long): List<Activity> {
             val launcher = intent.component!!.className
-            var current = build(intent)
+            val screens = mutableListOf(build(intent))
             val deadline = System.currentTimeMillis() + timeoutMs
             var last: List<String> = emptyList()
             var still = 0
             while (System.currentTimeMillis() < deadline) {
                 UiInspector.idle(100)
                 Thread.sleep(50)
-                val next = shadowOf(current.get()).nextStartedActivity
+                val current = screens.last()
+                val next = shadowOf(current).nextStartedActivity
                 if (next != null) {
                     println("START started ${next.component?.className}")
-                    current = build(next)
+                    screens += build(next)
                     still = 0
                     continue
                 }
-                val texts = UiInspector.visibleTexts(current.get().window.decorView)
+                val texts = UiInspector.visibleTexts(current.window.decorView)
                 still = if (texts == last && texts.isNotEmpty()) still + 1 else 0
                 last = texts
-                if (current.get().javaClass.name != launcher && still >= 20) break
+                if (current.javaClass.name != launcher && still >= 20) break
             }
-            return current.get()
+            return screens
         }
 
-        private fun build(intent: Intent): ActivityController<out Activity> {
+        private fun build(intent: Intent): Activity {
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-            return Robolectric.buildActivity(cls, intent).setup()
+            return Robolectric.buildActivity(cls, intent).setup().get()
         }
     }
 }

@@ -92,7 +92,7 @@ class ApplicationStartTest {
 
     @Test
     fun firstStartWithoutPlayServicesEndsOnTheAppsDeviceNotSupportedPage() {
-        val screen = StartRunner.follow(launch(), 60_000)
+        val screen = StartRunner.follow(launch(), 60_000).last()
 
         assertEquals(ErrorscreenPageActivity::class.java, screen.javaClass)
         assertTrue(UiInspector.visibleTexts(screen.window.decorView).contains("This device is not supported"))
@@ -102,9 +102,10 @@ class ApplicationStartTest {
     fun resumedStartGoesThroughTheInitContextToTheHomeFrameWithTheServersHomeSection() {
         StartRunner.writeResumeState(RuntimeEnvironment.getApplication())
 
-        val screen = StartRunner.follow(launch(), 60_000)
+        val screens = StartRunner.follow(launch(), 60_000)
 
-        assertEquals(HomeAppFrameActivity::class.java, screen.javaClass)
-        assertTrue(UiInspector.visibleTexts(screen.window.decorView).contains("Tickets und Events"))
+        val home = screens.single { it is HomeAppFrameActivity }
+        assertTrue(screens.first().isFinishing)
+        assertTrue(UiInspector.visibleTexts(home.window.decorView).contains("Tickets und Events"))
     }
 }
