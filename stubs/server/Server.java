@@ -245,6 +245,8 @@ public class Server {
             v.put("deviceId", deviceId);
             Map<String, Object> resp = envelope(0, Json.parse(read("context.json", v)));
             Json.map(resp.get("status")).put("macroHash", Integer.toHexString(read("macros.json", v).hashCode()));
+            // The app keeps the context's own macroHash as the hash of the macros it loads next.
+            Json.map(resp.get("data")).put("macroHash", Json.map(resp.get("status")).get("macroHash"));
             Map<String, Object> device;
             synchronized (devices) { device = devices.get(deviceId); }
             Json.map(resp.get("data")).put("deviceDateCreate", device != null ? device.get("created") : started.toString());
