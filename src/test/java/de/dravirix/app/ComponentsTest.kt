@@ -32,9 +32,9 @@ class ComponentsTest {
 
     @Test
     fun eachTemplateNameBuildsItsComponentWithAView() {
-        // left out: the voucher configurator needs its voucher model, the animation container its front and back sections
+        // left out: the animation container, which needs its front and back sections
         val failed = ComponentFactory.COMPONENTS.flatMap { type -> type.getAnnotation(TemplateName::class.java).value.map { it to type } }
-            .filter { (name, _) -> name != "voucher configurator" && name != "animation container" }
+            .filter { (name, _) -> name != "animation container" }
             .filter { (name, type) ->
                 runCatching { build("""{"template": "$name", "name": "c"}""")!!.let { type.isInstance(it) && it.view != null } }
                     .onFailure { println("$name: $it") }.getOrDefault(false).not()
