@@ -32,11 +32,11 @@ class ComponentsTest {
 
     @Test
     fun eachTemplateNameBuildsItsComponentWithAView() {
-        // left out: the animation container, which needs its front and back sections
+        // the animation container turns between its front and back sections
+        val parts = mapOf("animation container" to """, "subsections": [{"template": "label", "contentType": "front"}, {"template": "label", "contentType": "back"}]""")
         val failed = ComponentFactory.COMPONENTS.flatMap { type -> type.getAnnotation(TemplateName::class.java).value.map { it to type } }
-            .filter { (name, _) -> name != "animation container" }
             .filter { (name, type) ->
-                runCatching { build("""{"template": "$name", "name": "c"}""")!!.let { type.isInstance(it) && it.view != null } }
+                runCatching { build("""{"template": "$name", "name": "c"${parts[name] ?: ""}}""")!!.let { type.isInstance(it) && it.view != null } }
                     .onFailure { println("$name: $it") }.getOrDefault(false).not()
             }
         assertEquals(emptyList<Any>(), failed.map { it.first })

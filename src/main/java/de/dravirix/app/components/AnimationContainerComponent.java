@@ -44,6 +44,8 @@ public class AnimationContainerComponent extends AbstractComponent {
       @NonNull Context context, @NonNull Section section,
       @Nullable Component parent) {
     super(context, parent, section);
+    // the front and back components are built from the section before the view asks for them
+    update(section);
   }
 
   @Override
