@@ -1,0 +1,59 @@
+package de.dravirix.app
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import de.dravirix.app.dagger.Injector
+import de.dravirix.app.loader.AbstractLoader
+import de.dravirix.app.model.Section
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The server-driven components: ComponentFactory builds the one its @TemplateName names from a section's JSON. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DravirixApplication::class)
+class ComponentsTest {
+
+    @After fun stop() = stopKoin()
+
+    /** A screen with the frame layout the components look up (e.g. its bottom sheet). */
+    private val screen by lazy { Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().apply { setContentView(R.layout.activity_app_frame) } }
+
+    private fun build(json: String): Component? = Injector.getApplicationComponent().componentFactory()
+        .build(screen, AbstractLoader.createSectionGson().fromJson(json, Section::class.java), null)
+
+    @Test
+    fun eachTemplateNameBuildsItsComponentWithAView() {
+        // the animation container turns between its front and back sections
+        val parts = mapOf("animation container" to """, "subsections": [{"template": "label", "contentType": "front"}, {"template": "label", "contentType": "back"}]""")
+        val failed = ComponentFactory.COMPONENTS.flatMap { type -> type.getAnnotation(TemplateName::class.java).value.map { it to type } }
+            .filter { (name, type) ->
+                runCatching { build("""{"template": "$name", "name": "c"${parts[name] ?: ""}}""")!!.let { type.isInstance(it) && it.view != null } }
+                    .onFailure { println("$name: $it") }.getOrDefault(false).not()
+            }
+        assertEquals(emptyList<Any>(), failed.map { it.first })
+    }
+
+    @Test
+    fun aLabelShowsItsBoundText() {
+        val label = build("""{"template": "label", "model": {"city": "Köln"}, "bind": {"text": "city"}}""")!!
+        screen.setContentView(label.view)
+        label.updateView()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Köln", (label.view as android.widget.TextView).text.toString())
+    }
+
+    @Test
+    fun anUnknownTemplateBuildsNothing() {
+        assertNull(build("""{"template": "no such component"}"""))
+        assertNotNull(build("""{"template": "label(headline)"}"""))
+    }
+}

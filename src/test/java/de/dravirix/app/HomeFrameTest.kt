@@ -1,0 +1,223 @@
+package de.dravirix.app
+
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import de.dravirix.app.activities.AppFrameActivity
+import de.dravirix.app.activities.DialogActivity
+import de.dravirix.app.activities.DialogNoToolbarActivity
+import de.dravirix.app.activities.DialogPopupActivity
+import de.dravirix.app.activities.ErrorscreenPageActivity
+import de.dravirix.app.activities.HomeAppFrameActivity
+import de.dravirix.app.activities.overlay.OverlayCampaignActivity
+import de.dravirix.app.bus.MenuToggleEvent
+import de.dravirix.app.dagger.Injector
+import de.dravirix.app.loader.AbstractLoader
+import de.dravirix.app.loader.StartupLoader
+import de.dravirix.app.model.Section
+import de.dravirix.app.operations.OperationRegistry
+import de.dravirix.app.widget.NewsWidgetProvider
+import de.dravirix.app.widget.NewsWidgetRemoteViewsService
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
+
+/**
+ * The home frame as the start reaches it: the init context, macros and home section from the
+ * backend stand-in, then IntentBuilder's start-page intent; its tabs, menu and the pages it opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DravirixApplication::class)
+class HomeFrameTest {
+
+    companion object {
+        private lateinit var server: Process
+
+        @JvmStatic @BeforeClass
+        fun startServer() {
+            server = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "stubs/server/Server.java", "0").start()
+            val out = server.inputStream.bufferedReader()
+            val base = generateSequence { out.readLine() }.first { it.startsWith("LISTENING ") }.removePrefix("LISTENING ")
+            Thread { out.forEachLine { } }.apply { isDaemon = true }.start()
+            System.setProperty(AbstractLoader.PROPERTY_BACKEND_BASE_URL, base)
+        }
+
+        @JvmStatic @AfterClass
+        fun stopServer() {
+            System.clearProperty(AbstractLoader.PROPERTY_BACKEND_BASE_URL)
+            server.destroy()
+        }
+
+        fun idleUntil(check: () -> Boolean): Boolean {
+            repeat(300) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (check()) return true
+                Thread.sleep(20)
+            }
+            return false
+        }
+
+        fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+        fun texts(activity: Activity) = views(activity.window.decorView)
+            .filter { it is TextView && it.isShown && it.text.isNotEmpty() }.map { (it as TextView).text.toString() }
+
+        /** Starts the activity of the intent the screen started last, as the system would. */
+        fun <T : Activity> next(from: Activity, type: Class<T>): T {
+            lateinit var intent: Intent
+            assertTrue("no screen started", idleUntil { shadowOf(from).peekNextStartedActivity()?.also { intent = it } != null })
+            assertEquals(type.name, intent.component?.className)
+            return Robolectric.buildActivity(type, intent).setup().get()
+        }
+    }
+
+    @After fun stop() = stopKoin()
+
+    /** The start's steps before the home page (StartActivity's operations, init context, macros, home section). */
+    private fun startSteps(): Section {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        OperationRegistry(Injector.getApplicationComponent().defaultEnvironment()).init()
+        val loader = StartupLoader()
+        var home: Section? = null
+        loader.initAndLoadInitContext(null).concatMap { loader.loadMacros() }.concatMap { loader.loadHomeSectionFromServer() }
+            .subscribe({ home = it }, { throw AssertionError(it) })
+        assertTrue(idleUntil { home != null })
+        return home!!
+    }
+
+    /** The home page as the start opens it: IntentBuilder's start-page intent. */
+    private fun startHome(): HomeAppFrameActivity {
+        val intent = Injector.getApplicationComponent().intentBuilder().buildActivityIntent(RuntimeEnvironment.getApplication(), startSteps(), true)
+        val activity = Robolectric.buildActivity(HomeAppFrameActivity::class.java, intent).setup().get()
+        assertTrue(idleUntil { "Tickets und Events" in texts(activity) })
+        return activity
+    }
+
+    private fun click(activity: Activity, label: String) =
+        views(activity.window.decorView).first { it.contentDescription == label }.performClick()
+
+    @Test
+    fun theHomeFrameShowsTheBottomTabsWithTheHomeSection() {
+        val texts = texts(startHome())
+        assertTrue(texts.toString(), texts.containsAll(listOf("Start", "Events", "Final – Stadion Nord, 01.06.2027")))
+    }
+
+    @Test
+    fun aTabShowsItsRootSection() {
+        val home = startHome()
+        views(home.window.decorView).filterIsInstance<BottomNavigationView>().single().selectedItemId = 1
+        assertTrue(texts(home).toString(), idleUntil { "Tickets ab 39,00 €" in texts(home) })
+    }
+
+    @Test
+    fun theMenuEventOpensTheSideMenuSection() {
+        val home = startHome()
+        Injector.getApplicationComponent().rxBus().post(MenuToggleEvent(MenuToggleEvent.MenuDisplayState.Open))
+        // the drawer slides open as frames are drawn
+        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(400, 800, android.graphics.Bitmap.Config.ARGB_8888))
+        assertTrue(texts(home).toString(), idleUntil { home.window.decorView.draw(frame); "Meine Tickets" in texts(home) && home.isDrawerOpen })
+        // back closes the open menu and stays on the page
+        home.onBackPressedDispatcher.onBackPressed()
+        assertTrue(idleUntil { home.window.decorView.draw(frame); !home.isDrawerOpen })
+        assertFalse(home.isFinishing)
+    }
+
+    @Test
+    fun aClickOpensTheEventPageInAFrame() {
+        val home = startHome()
+        click(home, "Final")
+        val page = next(home, AppFrameActivity::class.java)
+        assertTrue(texts(page).toString(), idleUntil { "Stadion Nord, 01.06.2027" in texts(page).joinToString() })
+    }
+
+    @Test
+    fun aDialogSectionOpensInTheDialogScreen() {
+        val home = startHome()
+        click(home, "Info")
+        val dialog = next(home, DialogActivity::class.java)
+        assertTrue(texts(dialog).toString(), idleUntil { "Hinweise zum Ticketkauf" in texts(dialog) })
+    }
+
+    @Test
+    fun popupAndFullScreenDialogSectionsOpenInTheirScreens() {
+        startSteps()
+        val app = Injector.getApplicationComponent()
+        for ((presentation, type) in listOf("popup" to DialogPopupActivity::class.java, "dialogNoToolbar" to DialogNoToolbarActivity::class.java)) {
+            var section: Section? = null
+            app.sectionLoader().loadSection("/biz-war/section/info/$presentation?lang=de", false).subscribe { section = it }
+            assertTrue(idleUntil { section != null })
+            val intent = app.intentBuilder().buildActivityIntent(RuntimeEnvironment.getApplication(), section!!)
+            assertEquals(type.name, intent.component?.className)
+            val screen = Robolectric.buildActivity(type, intent).setup().get()
+            assertTrue(texts(screen).toString(), idleUntil { "Hinweise zum Ticketkauf" in texts(screen) })
+        }
+    }
+
+    @Test
+    fun aPageTheServerDoesNotHaveOpensTheErrorPage() {
+        val home = startHome()
+        click(home, "Archiv")
+        val error = next(home, ErrorscreenPageActivity::class.java)
+        assertTrue(texts(error).toString(), idleUntil { "The server cannot be reached" in texts(error) })
+        error.onBackPressedDispatcher.onBackPressed()
+        assertTrue(error.isFinishing)
+    }
+
+    @Test
+    fun theDailyOverlayShowsAndBackClosesItWithoutACancelButton() {
+        val home = startHome()
+        home.startPushOrDailyOverlay("default")
+        val overlay = next(home, OverlayCampaignActivity::class.java)
+        assertTrue(idleUntil { "Willkommen" in composeTexts(overlay) })
+        overlay.onBackPressedDispatcher.onBackPressed()
+        assertTrue(overlay.isFinishing)
+    }
+
+    private fun composeTexts(activity: Activity) = views(activity.window.decorView).filterIsInstance<RootForTest>()
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+        .flatMap { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } ?: emptyList() }
+
+    @Test
+    fun theNewsWidgetListsTheNewsOfTheInitContext() {
+        startSteps()
+        val app = RuntimeEnvironment.getApplication()
+        val manager = AppWidgetManager.getInstance(app)
+        val widget = shadowOf(manager).getViewFor(shadowOf(manager).createWidget(NewsWidgetProvider::class.java, R.layout.widget_news))
+        assertTrue(views(widget).any { it.id == R.id.list_view_news })
+        // what the widget's NewsWidgetService does in the background, then the list's factory
+        var loaded = false
+        Injector.getApplicationComponent().newsDataService().loadNews().subscribe { loaded = true }
+        assertTrue(idleUntil { loaded })
+        val rows = Robolectric.buildService(NewsWidgetRemoteViewsService::class.java).create().get().onGetViewFactory(Intent())
+        rows.onDataSetChanged()
+        val row = rows.getViewAt(0).apply(app, android.widget.FrameLayout(app))
+        assertEquals(2, rows.count)
+        assertEquals("Zusatzkonzert im Park Süd", row.findViewById<TextView>(R.id.text_news)!!.text.toString())
+    }
+}
