@@ -1,0 +1,108 @@
+package de.dravirix.app
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import de.dravirix.app.loader.AbstractLoader
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The app against the backend stand-in (stubs/server/Server.java in its own process, the app's
+ * backend setting pointing at it), and its Compose screens read through the semantics tree.
+ */
+object StandInApp {
+    private var server: Process? = null
+    lateinit var base: String
+
+    fun startServer() {
+        val process = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "stubs/server/Server.java", "0")
+            .redirectErrorStream(true).start()
+        server = process
+        base = process.inputStream.bufferedReader().readLine().removePrefix("LISTENING ")
+        System.setProperty(AbstractLoader.PROPERTY_BACKEND_BASE_URL, base)
+    }
+
+    fun stopServer() {
+        System.clearProperty(AbstractLoader.PROPERTY_BACKEND_BASE_URL)
+        server?.destroy()
+    }
+
+    private fun composeRoots(root: View): List<RootForTest> {
+        val views = ArrayList<View>()
+        fun walk(v: View) {
+            views += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return views.filterIsInstance<RootForTest>()
+    }
+
+    private fun nodes(root: View): List<SemanticsNode> =
+        composeRoots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    fun texts(root: View): List<String> = nodes(root).flatMap { texts(it) }
+
+    /**
+     * Lets the main looper run, then measures and lays out the Compose roots below [root]: Compose
+     * does that when a view is drawn, and Robolectric draws no window.
+     */
+    private fun idle(root: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        composeRoots(root).forEach { it.measureAndLayoutForTest() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Runs the main looper until [done] holds (the app's SDKs answer on their own threads). */
+    fun await(root: View, what: () -> String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            idle(root)
+            if (done()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("${what()} did not happen within 20 s")
+    }
+
+    /** Waits until every text is on screen (as a text or a line of a description). */
+    fun awaitTexts(root: View, vararg wanted: String) =
+        await(root, { "${wanted.toList()} on screen (${texts(root)})" }) { wanted.all { shows(texts(root), it) } }
+
+    private fun shows(texts: List<String>, text: String) = texts.any { it == text || it.lines().any { line -> line.trim() == text } }
+
+    /** Clicks the [index]th toggle (e.g. a like button) on screen. */
+    fun clickToggle(root: View, index: Int) {
+        val toggles = nodes(root).filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        toggles.getOrNull(index)?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
+            ?: throw AssertionError("no toggle $index among ${toggles.size}")
+        idle(root)
+    }
+
+    /** The body of a GET to the stand-in (what the app stored there). */
+    fun get(path: String, token: String): String {
+        val connection = URL(base + path).openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        return (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).bufferedReader().readText()
+    }
+
+    /** Clicks the clickable node that shows [text] (or holds it in its merged texts). */
+    fun click(root: View, text: String) {
+        val node = nodes(root).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && shows(texts(it), text) }
+            ?: throw AssertionError("nothing clickable shows $text: ${texts(root)}")
+        node.config[SemanticsActions.OnClick].action?.invoke()
+        idle(root)
+    }
+}
