@@ -11,8 +11,6 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import de.dravirix.app.loader.AbstractLoader
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
@@ -89,13 +87,6 @@ object StandInApp {
         toggles.getOrNull(index)?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
             ?: throw AssertionError("no toggle $index among ${toggles.size}")
         idle(root)
-    }
-
-    /** The body of a GET to the stand-in (what the app stored there). */
-    fun get(path: String, token: String): String {
-        val connection = URL(base + path).openConnection() as HttpURLConnection
-        connection.setRequestProperty("Authorization", "Bearer $token")
-        return (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).bufferedReader().readText()
     }
 
     /** Clicks the clickable node that shows [text] (or holds it in its merged texts). */

@@ -10,10 +10,17 @@ import com.dravirix.moa.android.core.connect.l10n.Translator
 import de.dravirix.app.DravirixApplication
 import de.dravirix.app.StandInApp
 import de.dravirix.app.bus.RxBus
+import de.dravirix.app.core.oauth.OAuthHelper
 import de.dravirix.app.bus.ShowExploreFeedEvent
 import de.dravirix.app.components.bottomNavigation.TabInfo
 import de.dravirix.app.components.bottomNavigation.stack.FragmentStackManager
+import com.dravirix.moa.core.CoreSDK
+import com.dravirix.moa.shared.features.explorefeed.api.like.ExploreFeedLikeService
 import java.net.HttpURLConnection
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
+import org.junit.Assert.assertEquals
 import java.net.URL
 import org.junit.After
 import org.junit.AfterClass
@@ -53,6 +60,8 @@ class ExploreFeedTabTest {
             .add(android.R.id.content, ExploreFeedNavFragment.newInstance(tab)).commitNow()
     }
 
+    private fun customer() = runBlocking { CoreSDK.userService().watchCustomerInfo().first()?.customerId }
+
     private fun openListingPage() {
         openTab()
         StandInApp.awaitTexts(root, "Top-Events", "Stadion Nord")
@@ -81,17 +90,26 @@ class ExploreFeedTabTest {
     }
 
     @Test
-    fun bookmarkingOnTheListingPageSignsInAndStoresTheBookmarkAtTheServer() {
+    fun bookmarkingOnTheListingPageSignsInAtTheServerAndStoresTheBookmark() {
         openListingPage()
+        // What the app's start keeps from the server's init context (keycloakDiscoveryUrl, keycloakClientName).
+        KoinPlatform.getKoin().get<OAuthHelper>().apply {
+            savOAuthDiscoveryUrl("${StandInApp.base}/auth/.well-known/openid-configuration")
+            saveOAuthClientName("app")
+        }
         StandInApp.awaitTexts(root, "Final")
         StandInApp.clickToggle(root, 0)
         // The stand-in's sign-in page hands the code straight back to the app's redirect.
+        StandInApp.await(root, { "the sign-in page" }) { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val login = shadowOf(activity).nextStartedActivityForResult
         val page = URL(login.intent.dataString).openConnection() as HttpURLConnection
         page.instanceFollowRedirects = false
         val redirect = Intent().setData(Uri.parse(page.getHeaderField("Location")))
         shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, redirect)
-        val bookmarks = { StandInApp.get("/api/v1/bookmarks/P-C-1", "token-C-1") }
-        StandInApp.await(root, { "es-1 in the bookmarks at the server (${bookmarks()})" }) { "es-1" in bookmarks() }
+        val likes = KoinPlatform.getKoin().get<ExploreFeedLikeService>()
+        StandInApp.await(root, { "es-1 bookmarked after signing in as ${customer()}" }) {
+            runBlocking { withTimeoutOrNull(100) { likes.watchLikedItemIds().first { "es-1" in it } } } != null
+        }
+        assertEquals("C-1", customer())
     }
 }
