@@ -81,6 +81,18 @@ object StandInApp {
 
     private fun shows(texts: List<String>, text: String) = texts.any { it == text || it.lines().any { line -> line.trim() == text } }
 
+    /** Clicks the last enabled clickable in the row of [text] (e.g. a stepper's plus). */
+    fun clickRowEnd(root: View, text: String) {
+        val label = composeRoots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+            .firstOrNull { shows(texts(it), text) }?.boundsInRoot ?: throw AssertionError("no $text: ${texts(root)}")
+        nodes(root).filter {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Disabled) == null &&
+                it.boundsInRoot.center.y in label.top - 40f..label.bottom + 40f && it.boundsInRoot.left > label.right
+        }.maxByOrNull { it.boundsInRoot.left }?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
+            ?: throw AssertionError("nothing to click in the row of $text")
+        idle(root)
+    }
+
     /** Clicks the [index]th toggle (e.g. a like button) on screen. */
     fun clickToggle(root: View, index: Int) {
         val toggles = nodes(root).filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }

@@ -587,7 +587,8 @@ public abstract class ComponentContentActivity extends AppCompatActivity impleme
 
     @Override
     public void startPostponedEnterTransition() {
-        supportStartPostponedEnterTransition();
+        // The interface method shares its name with Activity's, which supportStartPostponedEnterTransition calls back.
+        super.startPostponedEnterTransition();
     }
 
     // endregion

@@ -233,11 +233,11 @@ class TimeslotsViewModel(
                 priceInfoIdList = listOf(selectedPriceCategoryUiModel.id.value),
             )
 
-            // Combine processing fee and fee sum
-            val totalFeeMilliCent = calculationResult.processingFee + calculationResult.feeSum
+            // Combine processing fee and fee sum (the calculator answers in currency units)
+            val totalFee = calculationResult.processingFee + calculationResult.feeSum
 
             buildTimeslotsOrderFeeUiModel(
-                totalFeeAmount = totalFeeMilliCent / 1000,
+                totalFeeAmount = totalFee,
                 currencySymbol = currencySymbol,
                 currencyFormatter = currencyFormatter,
             )

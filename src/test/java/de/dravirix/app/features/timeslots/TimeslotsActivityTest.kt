@@ -1,0 +1,71 @@
+package de.dravirix.app.features.timeslots
+
+import android.content.Intent
+import com.dravirix.moa.addon.AddonSDK
+import de.dravirix.app.DravirixApplication
+import de.dravirix.app.StandInApp
+import de.dravirix.app.activities.DialogActivity
+import de.dravirix.app.bus.OpenTimeSlotEvent
+import de.dravirix.app.bus.RxBus
+import de.dravirix.app.dagger.Injector
+import com.google.gson.Gson
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.mp.KoinPlatform
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Timeslot booking as the app opens it: an OpenTimeSlotEvent on the bus makes the screen on top
+ * start TimeslotsActivity with the series and event ids; the screen runs against the stand-in's
+ * timeslot API and basket. The screen is tall enough to hold the whole booking list.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DravirixApplication::class, qualifiers = "w400dp-h2000dp")
+class TimeslotsActivityTest {
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() = StandInApp.startServer()
+        @JvmStatic @AfterClass fun stopServer() = StandInApp.stopServer()
+    }
+
+    @After
+    fun stopKoinOfTheApplication() = stopKoin()
+
+    /** The intent the app's screen on top starts for a timeslot link, with the texts the start loads. */
+    private fun timeslotsIntent(seriesId: String, eventId: String?): Intent {
+        val language = Injector.getApplicationComponent().l10NService().language
+        runBlocking { AddonSDK.translationService().fetchAndStoreTranslatorFiles("${StandInApp.base}/text/index", language, null) }
+        val screen = Robolectric.buildActivity(DialogActivity::class.java).setup().get()
+        KoinPlatform.getKoin().get<RxBus>().post(OpenTimeSlotEvent(seriesId, eventId))
+        StandInApp.await(screen.window.decorView, { "TimeslotsActivity started" }) { shadowOf(screen).peekNextStartedActivity() != null }
+        return shadowOf(screen).nextStartedActivity
+    }
+
+    private fun afternoonSlot(): Map<*, *> {
+        val event = URL("${StandInApp.base}/events/ev-zoo-1?clientId=app&language=de&channel=app").readText()
+        return (Gson().fromJson(event, Map::class.java)["timeslots"] as List<*>).map { it as Map<*, *> }.single { it["id"] == "slot-2" }
+    }
+
+    @Test
+    fun pickDateTimeslotAndTicketsThenAddToTheBasket() {
+        val activity = Robolectric.buildActivity(TimeslotsActivity::class.java, timeslotsIntent("ts-zoo", null)).setup().get()
+        val root = activity.window.decorView
+        StandInApp.awaitTexts(root, "Zoo Tageskarten", "Vormittag", "Erwachsene")
+        StandInApp.click(root, "Nachmittag")
+        repeat(2) { StandInApp.clickRowEnd(root, "Erwachsene") }
+        // The stand-in's texts: two afternoon tickets at 18 EUR and a 2 EUR processing fee.
+        StandInApp.awaitTexts(root, "EUR18.00", "2", "plus fees: EUR2.00", "2 tickets for EUR38.00")
+        StandInApp.click(root, "2 tickets for EUR38.00")
+        // Both tickets are in the stand-in's basket: the afternoon slot (capacity 2) is sold out.
+        StandInApp.await(root, { "the afternoon slot sold out: ${afternoonSlot()}" }) { afternoonSlot()["available"] == false }
+    }
+}
