@@ -9,9 +9,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import com.dravirix.moa.core.data.common.injection.CoreSDKDataFactory
 import de.dravirix.app.loader.AbstractLoader
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -28,6 +30,11 @@ object StandInApp {
         server = process
         base = process.inputStream.bufferedReader().readLine().removePrefix("LISTENING ")
         System.setProperty(AbstractLoader.PROPERTY_BACKEND_BASE_URL, base)
+    }
+
+    /** The remote configuration the app's start fetches (hosts of the SDKs' services), loaded now. */
+    fun loadRemoteConfig() {
+        check(runBlocking { CoreSDKDataFactory.remoteConfigRepository().fetchAndStoreRemoteConfig() }.isSuccess)
     }
 
     fun stopServer() {

@@ -16,6 +16,7 @@ import de.dravirix.app.components.bottomNavigation.TabInfo
 import de.dravirix.app.components.bottomNavigation.stack.FragmentStackManager
 import com.dravirix.moa.core.CoreSDK
 import com.dravirix.moa.shared.features.explorefeed.api.like.ExploreFeedLikeService
+import com.dravirix.moa.shared.features.explorefeed.api.like.ExploreFeedLikeType
 import java.net.HttpURLConnection
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -54,6 +55,7 @@ class ExploreFeedTabTest {
     fun stopKoinOfTheApplication() = stopKoin()
 
     private fun openTab() {
+        StandInApp.loadRemoteConfig()
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val tab = TabInfo(null, null, FragmentStackManager.EXPLORE_FEED_TAB, "Entdecken", null, null, true, false)
         activity.supportFragmentManager.beginTransaction()
@@ -111,5 +113,7 @@ class ExploreFeedTabTest {
             runBlocking { withTimeoutOrNull(100) { likes.watchLikedItemIds().first { "es-1" in it } } } != null
         }
         assertEquals("C-1", customer())
+        // The SDKs' stores outlive the test's application.
+        runBlocking { likes.setLiked("es-1", ExploreFeedLikeType.PRODUCT_GROUP, liked = false) }
     }
 }

@@ -42,6 +42,7 @@ class TimeslotsActivityTest {
 
     /** The intent the app's screen on top starts for a timeslot link, with the texts the start loads. */
     private fun timeslotsIntent(seriesId: String, eventId: String?): Intent {
+        StandInApp.loadRemoteConfig()
         val language = Injector.getApplicationComponent().l10NService().language
         runBlocking { AddonSDK.translationService().fetchAndStoreTranslatorFiles("${StandInApp.base}/text/index", language, null) }
         val screen = Robolectric.buildActivity(DialogActivity::class.java).setup().get()
