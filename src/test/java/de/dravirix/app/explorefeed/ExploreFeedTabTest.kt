@@ -1,0 +1,119 @@
+package de.dravirix.app.explorefeed
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.dravirix.moa.android.core.connect.l10n.TextRes
+import com.dravirix.moa.android.core.connect.l10n.Translator
+import de.dravirix.app.DravirixApplication
+import de.dravirix.app.StandInApp
+import de.dravirix.app.bus.RxBus
+import de.dravirix.app.core.oauth.OAuthHelper
+import de.dravirix.app.bus.ShowExploreFeedEvent
+import de.dravirix.app.components.bottomNavigation.TabInfo
+import de.dravirix.app.components.bottomNavigation.stack.FragmentStackManager
+import com.dravirix.moa.core.CoreSDK
+import com.dravirix.moa.shared.features.explorefeed.api.like.ExploreFeedLikeService
+import com.dravirix.moa.shared.features.explorefeed.api.like.ExploreFeedLikeType
+import java.net.HttpURLConnection
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
+import org.junit.Assert.assertEquals
+import java.net.URL
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.mp.KoinPlatform
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The explore-feed tab of the app (ExploreFeedNavFragment, as the bottom navigation creates it for
+ * a tab of type "explorefeedtab") against the backend stand-in's feed, lanes and user profile.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DravirixApplication::class)
+class ExploreFeedTabTest {
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() = StandInApp.startServer()
+        @JvmStatic @AfterClass fun stopServer() = StandInApp.stopServer()
+    }
+
+    private lateinit var activity: FragmentActivity
+    private val root: View get() = activity.window.decorView
+
+    @After
+    fun stopKoinOfTheApplication() = stopKoin()
+
+    private fun openTab() {
+        StandInApp.loadRemoteConfig()
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = TabInfo(null, null, FragmentStackManager.EXPLORE_FEED_TAB, "Entdecken", null, null, true, false)
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, ExploreFeedNavFragment.newInstance(tab)).commitNow()
+    }
+
+    private fun customer() = runBlocking { CoreSDK.userService().watchCustomerInfo().first()?.customerId }
+
+    private fun openListingPage() {
+        openTab()
+        StandInApp.awaitTexts(root, "Top-Events", "Stadion Nord")
+        StandInApp.click(root, "ux_axs_see_all_button")
+    }
+
+    @Test
+    fun theTabShowsTheFeedOfTheServer() {
+        openTab()
+        StandInApp.awaitTexts(root, "Top-Events", "Stadion Nord", "Open Air Sommer")
+    }
+
+    @Test
+    fun seeAllOpensTheListingPageOfTheLane() {
+        openListingPage()
+        StandInApp.awaitTexts(root, "Final", "Open Air Sommer")
+    }
+
+    @Test
+    fun aShowExploreFeedEventOpensTheContextualFeed() {
+        openTab()
+        StandInApp.awaitTexts(root, "Top-Events")
+        KoinPlatform.getKoin().get<RxBus>().post(ShowExploreFeedEvent.fromRoutingValues("city", null, null, "c1"))
+        val back = KoinPlatform.getKoin().get<Translator>().convert(TextRes.ExploreFeed.BACK_TO_HOME)
+        StandInApp.awaitTexts(root, back, "Top-Events", "Stadion Nord")
+    }
+
+    @Test
+    fun bookmarkingOnTheListingPageSignsInAtTheServerAndStoresTheBookmark() {
+        openListingPage()
+        // What the app's start keeps from the server's init context (keycloakDiscoveryUrl, keycloakClientName).
+        KoinPlatform.getKoin().get<OAuthHelper>().apply {
+            savOAuthDiscoveryUrl("${StandInApp.base}/auth/.well-known/openid-configuration")
+            saveOAuthClientName("app")
+        }
+        StandInApp.awaitTexts(root, "Final")
+        StandInApp.clickToggle(root, 0)
+        // The stand-in's sign-in page hands the code straight back to the app's redirect.
+        StandInApp.await(root, { "the sign-in page" }) { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val login = shadowOf(activity).nextStartedActivityForResult
+        val page = URL(login.intent.dataString).openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        val redirect = Intent().setData(Uri.parse(page.getHeaderField("Location")))
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, redirect)
+        val likes = KoinPlatform.getKoin().get<ExploreFeedLikeService>()
+        StandInApp.await(root, { "es-1 bookmarked after signing in as ${customer()}" }) {
+            runBlocking { withTimeoutOrNull(100) { likes.watchLikedItemIds().first { "es-1" in it } } } != null
+        }
+        assertEquals("C-1", customer())
+        // The SDKs' stores outlive the test's application.
+        runBlocking { likes.setLiked("es-1", ExploreFeedLikeType.PRODUCT_GROUP, liked = false) }
+    }
+}
