@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -124,8 +125,11 @@ class HomeFrameTest {
 
     @Test
     fun theHomeFrameShowsTheBottomTabsWithTheHomeSection() {
-        val texts = texts(startHome())
+        val home = startHome()
+        val texts = texts(home)
         assertTrue(texts.toString(), texts.containsAll(listOf("Start", "Events", "Final – Stadion Nord, 01.06.2027")))
+        // the frame's bottom sheet starts hidden, not over the tabs
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(home.findViewById<View>(R.id.bottom_sheet)!!).state)
     }
 
     @Test
