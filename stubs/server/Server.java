@@ -214,6 +214,8 @@ public class Server {
             c.json(200, Json.parse(read("remote_config.json", vars(c))));
         } else if (p.equals("/consent")) {
             consentPage(c);
+        } else if (p.startsWith("/img/") && s.length == 2) {
+            image(c, s[1]);
         } else if (p.equals("/log") || p.equals("/collect") || p.startsWith("/push/")) {
             c.json(200, envelope(0, Json.obj("received", c.body.length())));
         } else {
@@ -1170,6 +1172,16 @@ public class Server {
     }
 
     // ---- data files ----
+
+    /** An image the sections, events and lanes name (${base}/img/<name>): the file in data/img. */
+    private void image(Call c, String name) throws IOException {
+        Path file = data.resolve("img").resolve(safe(name));
+        if (!Files.isRegularFile(file)) { c.json(404, Json.obj("errorCode", 404, "message", "no image " + name)); return; }
+        byte[] bytes = Files.readAllBytes(file);
+        c.ex.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "image/jpeg");
+        c.ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = c.ex.getResponseBody()) { out.write(bytes); }
+    }
 
     private Map<String, String> vars(Call c) {
         Map<String, String> v = new LinkedHashMap<>();
