@@ -312,8 +312,8 @@ public class Server {
             resp.put("section", Json.parse(text));
             c.json(200, resp, "Expires", DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC).plusMinutes(5)));
         } else if (s.length > 1 && s[1].equals("routing")) {
-            // A deep link (POST {"deeplink": ...}) is routed to the section the routing file names for
-            // its first path segment; the id after it is handed on as ${id}.
+            // A deep link (POST {"deeplink": ...}) is routed to the page the routing file names for
+            // its first path segment (a section url, or page://home); the id after it is handed on as ${id}.
             String link = String.valueOf(c.json().getOrDefault("deeplink", c.query.getOrDefault("deeplink", "")));
             Map<String, Object> routes = Json.map(Json.parse(read("routing.json", v)));
             String[] parts = link.replaceFirst("^[a-zA-Z][a-zA-Z0-9+.-]*://[^/]*/?", "").split("[?#]")[0].split("/");
@@ -339,7 +339,7 @@ public class Server {
             }
             String url = String.valueOf(target).replace("${id}", parts.length > 1 ? parts[1] : "");
             c.json(200, envelope(0, Json.obj("routing", List.of(Json.obj("routingUrl",
-                    Json.obj("urlType", "INTERNAL_SECTION", "url", url))))));
+                    Json.obj("urlType", "INTERNAL_PAGE", "url", url))))));
         } else {
             c.json(200, Json.obj("status", Json.obj("code", 2, "successful", false, "errorMsg", "unknown " + c.path)));
         }

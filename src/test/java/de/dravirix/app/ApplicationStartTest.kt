@@ -39,6 +39,8 @@ class ApplicationStartTest {
     companion object {
         private lateinit var server: Process
         private lateinit var baseUrl: String
+        /** The server's line per request: "METHOD URI -> code". */
+        private val requests = java.util.Collections.synchronizedList(mutableListOf<String>())
 
         @JvmStatic
         @BeforeClass
@@ -46,7 +48,7 @@ class ApplicationStartTest {
             server = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "stubs/server/Server.java", "0").start()
             val out = server.inputStream.bufferedReader()
             baseUrl = generateSequence { out.readLine() }.first { it.startsWith("LISTENING ") }.removePrefix("LISTENING ")
-            Thread { out.forEachLine { } }.apply { isDaemon = true }.start()
+            Thread { out.forEachLine { requests += it } }.apply { isDaemon = true }.start()
             System.setProperty(AbstractLoader.PROPERTY_BACKEND_BASE_URL, baseUrl)
         }
 
@@ -98,14 +100,22 @@ class ApplicationStartTest {
         assertTrue(UiInspector.visibleTexts(screen.window.decorView).contains("This device is not supported"))
     }
 
+    /** The stand-in answers each request of the resumed start, and the welcome overlay's button routes its link home. */
     @Test
     fun resumedStartGoesThroughTheInitContextToTheHomeFrameWithTheServersHomeSection() {
         StartRunner.writeResumeState(RuntimeEnvironment.getApplication())
+        requests.clear()
 
         val screens = StartRunner.follow(launch(), 60_000)
 
         val home = screens.single { it is HomeAppFrameActivity }
         assertTrue(screens.first().isFinishing)
         assertTrue(UiInspector.visibleTexts(home.window.decorView).contains("Tickets und Events"))
+        val overlay = screens.last()
+        assertTrue(UiInspector.clickComposeText(overlay.window.decorView, "OK"))
+        val routed = { requests.any { it.startsWith("POST /biz-war/routing") } }
+        repeat(100) { if (!overlay.isFinishing || !routed()) { UiInspector.idle(50); Thread.sleep(20) } }
+        assertTrue(overlay.isFinishing && routed() && requests.any { it.startsWith("GET /img/final.jpg ") })
+        assertEquals(emptyList<String>(), requests.filterNot { it.matches(Regex(".* -> (2\\d\\d|304)")) })
     }
 }
