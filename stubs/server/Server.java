@@ -214,6 +214,8 @@ public class Server {
             c.json(200, Json.parse(read("remote_config.json", vars(c))));
         } else if (p.equals("/consent")) {
             consentPage(c);
+        } else if (p.startsWith("/img/") && s.length == 2) {
+            image(c, s[1]);
         } else if (p.equals("/log") || p.equals("/collect") || p.startsWith("/push/")) {
             c.json(200, envelope(0, Json.obj("received", c.body.length())));
         } else {
@@ -310,8 +312,8 @@ public class Server {
             resp.put("section", Json.parse(text));
             c.json(200, resp, "Expires", DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC).plusMinutes(5)));
         } else if (s.length > 1 && s[1].equals("routing")) {
-            // A deep link (POST {"deeplink": ...}) is routed to the section the routing file names for
-            // its first path segment; the id after it is handed on as ${id}.
+            // A deep link (POST {"deeplink": ...}) is routed to the page the routing file names for
+            // its first path segment (a section url, or page://home); the id after it is handed on as ${id}.
             String link = String.valueOf(c.json().getOrDefault("deeplink", c.query.getOrDefault("deeplink", "")));
             Map<String, Object> routes = Json.map(Json.parse(read("routing.json", v)));
             String[] parts = link.replaceFirst("^[a-zA-Z][a-zA-Z0-9+.-]*://[^/]*/?", "").split("[?#]")[0].split("/");
@@ -337,7 +339,7 @@ public class Server {
             }
             String url = String.valueOf(target).replace("${id}", parts.length > 1 ? parts[1] : "");
             c.json(200, envelope(0, Json.obj("routing", List.of(Json.obj("routingUrl",
-                    Json.obj("urlType", "INTERNAL_SECTION", "url", url))))));
+                    Json.obj("urlType", "INTERNAL_PAGE", "url", url))))));
         } else {
             c.json(200, Json.obj("status", Json.obj("code", 2, "successful", false, "errorMsg", "unknown " + c.path)));
         }
@@ -1170,6 +1172,16 @@ public class Server {
     }
 
     // ---- data files ----
+
+    /** An image the sections, events and lanes name (${base}/img/<name>): the file in data/img. */
+    private void image(Call c, String name) throws IOException {
+        Path file = data.resolve("img").resolve(safe(name));
+        if (!Files.isRegularFile(file)) { c.json(404, Json.obj("errorCode", 404, "message", "no image " + name)); return; }
+        byte[] bytes = Files.readAllBytes(file);
+        c.ex.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "image/jpeg");
+        c.ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = c.ex.getResponseBody()) { out.write(bytes); }
+    }
 
     private Map<String, String> vars(Call c) {
         Map<String, String> v = new LinkedHashMap<>();
