@@ -3,8 +3,10 @@ package com.dravirix.moa.walletui.ui.screens.ticket
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.WindowManagerGlobal
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
@@ -55,7 +57,7 @@ import org.robolectric.annotation.Config
 
 /** The ticket screens from the app: a synced event's ticket opened in the wallet's detail graph, its actions run against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = de.dravirix.app.DravirixApplication::class)
+@Config(application = de.dravirix.app.DravirixApplication::class, qualifiers = "w360dp-h2400dp")
 class TicketActionsTest {
 
     companion object {
@@ -83,12 +85,14 @@ class TicketActionsTest {
 
     private lateinit var navController: NavHostController
     private lateinit var root: View
+    private lateinit var activity: ComponentActivity
 
     @After
     fun stopKoinOfTheApplication() = stopKoin()
 
     /** Logs the test user in as the app does (login page, redirect), syncs the wallet and opens the ticket's tab screen. */
-    private fun openTicket(tdlEventId: String, tdlTicketId: String) {
+    private fun openTicket(tdlEventId: String, tdlTicketId: String, resale: Boolean = false) {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         KoinJavaComponent.get<OAuthHelper>(OAuthHelper::class.java).savOAuthDiscoveryUrl("$base/auth/.well-known/openid-configuration")
         val oAuth = Injector.getApplicationComponent().oAuthService()
         val login = oAuth.createLoginIntent()!!.data.toString()
@@ -98,9 +102,11 @@ class TicketActionsTest {
             CoreSDK.userService().handleLogin()
             AddonSDK.translationService().fetchAndStoreTranslatorFiles("$base/text/index", "de", null)
             check(CoreSDKDataFactory.remoteConfigRepository().fetchAndStoreRemoteConfig().isSuccess)
+            if (resale) Injector.getApplicationComponent().getDaggerKoinBridgeImpl().lazyAbTestingService.get().loadRemoteConfig()
             println("LOAD " + WalletSDKFactory.liveEventLoadService().loadAllLiveEventData())
         }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        earlierWindows = allWindows().toSet()
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         // The wallet's detail pane as NavigationSetup builds it (sheets, detail graph); the list pane's overview
         // needs the app's WalletAppViewModel, which the app does not provide yet.
         // As Compose's test rule does: infinite animations (barcode, spinners) wait instead of asking for frames without end.
@@ -129,11 +135,21 @@ class TicketActionsTest {
     /** Main looper and frames for [ms]; the Compose roots are measured and laid out as Compose's test rule does (nothing draws here). */
     private fun idle(ms: Long = 500) = repeat(5) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms / 5))
-        views(root).filterIsInstance<RootForTest>().forEach { it.measureAndLayoutForTest() }
+        windows().flatMap { views(it) }.filterIsInstance<RootForTest>().forEach { it.measureAndLayoutForTest() }
     }
 
+    /** Every window's views: dialog destinations open windows of their own. */
+    @Suppress("UNCHECKED_CAST")
+    private fun allWindows(): List<View> = WindowManagerGlobal.getInstance().let { global ->
+        (WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).toList()
+    }
+
+    /** The windows opened since this test's activity was built (earlier tests' windows stay registered). */
+    private fun windows(): List<View> = allWindows() - earlierWindows
+    private var earlierWindows: Set<View> = emptySet()
+
     private fun nodes(merged: Boolean = true): List<SemanticsNode> =
-        views(root).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged) }
+        windows().flatMap { views(it) }.filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged) }
 
     private fun views(v: View): List<View> =
         listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
@@ -143,20 +159,57 @@ class TicketActionsTest {
 
     private fun screenTexts() = nodes(merged = false).flatMap { texts(it) }
 
+    private fun step(label: String, click: String?) {
+        if (click != null) runCatching { clickText(click) }.onFailure { println("STEP $label CLICKFAIL ${it.message}") }
+        repeat(10) { Thread.sleep(100); idle(200) }
+        println("STEP $label dest=${navController.currentDestination?.route} texts=${screenTexts()}")
+    }
+
     @Test
-    fun explore() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        openTicket("1001", "T1")
-        for (i in 0 until 10) { idle(300); Thread.sleep(200) }
-        println("TEXTS " + screenTexts())
-        nodes(merged = false).forEach { println("NODE ${it.id} ${it.boundsInRoot} placed=${it.layoutInfo.isPlaced} size=${it.size} pos=${it.positionInRoot} parent=${it.layoutInfo.parentInfo?.let { p -> "${p.isPlaced} ${p.width}x${p.height}" }}") }
+    fun exResale() {
+        openTicket("1001", "T1", resale = true); step("r0", null)
+    }
+
+    @Test
+    fun exFanSale() {
+        openTicket("1001", "T1"); println("STEPSTART f1"); step("f1", "ux_myevents_cta_fansale_short"); println("STEPEND f1")
+    }
+
+    @Test
+    fun exForward() {
+        openTicket("1001", "T2"); step("w1", "ux_myeventim_pass_transfer_action")
+    }
+
+    @Test
+    fun exCancel() {
+        openTicket("1003", "T4"); step("c1", "ux_myeventim_cancellation_action_long")
+    }
+
+    @Test
+    fun exPersonalise() {
+        openTicket("1003", "T4")
+        println("DBGP tickets " + runBlocking { WalletSDKFactory.ticketService().watchTicketsForLiveEvent("1003").first().map { it.tdlTicketId } } + " windows=" + windows().size + " all=" + allWindows().size + " nodes=" + nodes().size + " dest=" + navController.currentDestination?.route)
         runBlocking {
-            println("DBG tickets " + kotlinx.coroutines.withTimeoutOrNull(3000) { WalletSDKFactory.ticketService().watchTicketsForLiveEvent("1001").first().map { it.tdlTicketId } })
-            println("DBG event " + kotlinx.coroutines.withTimeoutOrNull(3000) { WalletSDKFactory.liveEventService().watchLiveEvent("1001").first()?.name })
-            println("DBG lifecycle " + kotlinx.coroutines.withTimeoutOrNull(3000) { WalletSDKFactory.liveEventService().watchLiveEventLifecycleState("1001").first() })
+            println("DBG lifecycle " + kotlinx.coroutines.withTimeoutOrNull(3000) { WalletSDKFactory.liveEventService().watchLiveEventLifecycleState("1003").first() })
             println("DBG locale " + runCatching { kotlinx.coroutines.withTimeoutOrNull(3000) { KoinJavaComponent.get<com.dravirix.moa.android.core.connect.locale.LocaleProvider>(com.dravirix.moa.android.core.connect.locale.LocaleProvider::class.java).watchUiLocale().first() } })
             println("DBG login " + kotlinx.coroutines.withTimeoutOrNull(3000) { KoinJavaComponent.get<com.dravirix.moa.walletui.domain.usecases.auth.WatchLoginStateUseCase>(com.dravirix.moa.walletui.domain.usecases.auth.WatchLoginStateUseCase::class.java).call().first() })
+            var ran = false
+            kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.Main) { ran = true }
+            idle()
+            println("DBG main ran=$ran")
         }
-        println("DEST " + navController.currentDestination?.route)
+        step("p1", "ux_button_repersonalize_ticket")
+    }
+
+    @Test
+    fun exHandBack() {
+        openTicket("1003", "T5"); println("STEPSTART h1"); step("h1", "ux_myeventim_pass_handback_button"); println("STEPEND h1")
+    }
+
+    private fun clickText(text: String) {
+        val node = nodes().firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && texts(n).contains(text) }
+            ?: error("no clickable '$text' in ${screenTexts()}")
+        node.config[SemanticsActions.OnClick].action?.invoke()
+        idle()
     }
 }
