@@ -753,7 +753,7 @@ public class Server {
         if (c.customer() == null) { c.json(401, Json.obj("errorCode", 401)); return; }
         Map<String, Object> req = c.json();
         Map<String, Object> fees = Json.map(Json.parse(read("repersonalization_fee.json", vars(c))));
-        double fee = ((Number) fees.getOrDefault("fee", 0)).doubleValue();
+        double fee = ((Number) fees.getOrDefault("fee", 0)).doubleValue() / 1000; // thousandths of the major unit, as the app reads it
         Object items = req.getOrDefault("passIds", req.getOrDefault("tickets", List.of()));
         int count = items instanceof List ? ((List<Object>) items).size() : 1;
         c.json(200, Json.obj("cartId", "cart-" + Integer.toHexString(c.body.hashCode()), "itemCount", count,

@@ -19,4 +19,7 @@ interface PassService {
     ): ServiceResult<Unit>
 
     suspend fun createPassTransferData(tdlEventId: String): PassTransferData
+
+    /** Loads the pass again from the pass service after its state changed elsewhere (e.g. a web checkout). */
+    suspend fun updatePassForStateChange(passId: String): ServiceResult<Unit>
 }

@@ -40,6 +40,9 @@ internal class PassServiceImpl(
         )
     }
 
+    override suspend fun updatePassForStateChange(passId: String): ServiceResult<Unit> =
+        syncUpdateRepository.updatePassForStateChange(passId).toServiceResult()
+
     private fun <T> Result<T>.toServiceResult(): ServiceResult<T> = fold(
         onSuccess = { ServiceResult.Success(it) },
         onFailure = { ServiceResult.Error(it as? SDKException ?: GeneralError.Unknown()) },

@@ -299,6 +299,7 @@ val viewModelModule = module {
         ResaleMyOffersViewModel(
             fanSaleService = WalletSDKFactory.fanSaleService(),
             liveEventService = WalletSDKFactory.liveEventService(),
+            ticketService = WalletSDKFactory.ticketService(),
             customEventDateFormatter = get<CustomEventDateFormatter>(),
             androidCurrencyFormatter = get<AndroidCurrencyFormatter>(),
             localeProvider = get<LocaleProvider>(),

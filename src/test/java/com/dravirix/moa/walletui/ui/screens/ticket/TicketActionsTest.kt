@@ -129,7 +129,8 @@ class TicketActionsTest {
             }
         }
         root = activity.window.decorView
-        idle()
+        waitFor { screenTexts().any { it.startsWith("ux_myticket_tab_ticket") } }
+        repeat(3) { idle(300) }
     }
 
     /** Main looper and frames for [ms]; the Compose roots are measured and laid out as Compose's test rule does (nothing draws here). */
@@ -159,20 +160,25 @@ class TicketActionsTest {
 
     private fun screenTexts() = nodes(merged = false).flatMap { texts(it) }
 
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(100) { if (condition()) return; Thread.sleep(100); idle(200) }
+        error("timed out; screen: ${screenTexts()}")
+    }
+
     private fun step(label: String, click: String?) {
         if (click != null) runCatching { clickText(click) }.onFailure { println("STEP $label CLICKFAIL ${it.message}") }
-        repeat(10) { Thread.sleep(100); idle(200) }
+        repeat(15) { Thread.sleep(100); idle(200) }
         println("STEP $label dest=${navController.currentDestination?.route} texts=${screenTexts()}")
     }
 
     @Test
     fun exResale() {
-        openTicket("1001", "T1", resale = true); step("r0", null)
+        openTicket("1001", "T1", resale = true); step("r1", "ux_myevents_cta_resale_short"); step("r2", null)
     }
 
     @Test
     fun exFanSale() {
-        openTicket("1001", "T1"); println("STEPSTART f1"); step("f1", "ux_myevents_cta_fansale_short"); println("STEPEND f1")
+        openTicket("1001", "T1"); step("f1", "ux_myevents_cta_fansale_short")
     }
 
     @Test
@@ -182,28 +188,22 @@ class TicketActionsTest {
 
     @Test
     fun exCancel() {
-        openTicket("1003", "T4"); step("c1", "ux_myeventim_cancellation_action_long")
+        openTicket("1003", "T4"); step("c1", "ux_myeventim_cancellation_action_long"); step("c2", "ux_myeventim_cancellation_action_long")
+    }
+
+    @Test
+    fun exCancelForward() {
+        openTicket("1003", "T6"); step("x0", null)
     }
 
     @Test
     fun exPersonalise() {
-        openTicket("1003", "T4")
-        println("DBGP tickets " + runBlocking { WalletSDKFactory.ticketService().watchTicketsForLiveEvent("1003").first().map { it.tdlTicketId } } + " windows=" + windows().size + " all=" + allWindows().size + " nodes=" + nodes().size + " dest=" + navController.currentDestination?.route)
-        runBlocking {
-            println("DBG lifecycle " + kotlinx.coroutines.withTimeoutOrNull(3000) { WalletSDKFactory.liveEventService().watchLiveEventLifecycleState("1003").first() })
-            println("DBG locale " + runCatching { kotlinx.coroutines.withTimeoutOrNull(3000) { KoinJavaComponent.get<com.dravirix.moa.android.core.connect.locale.LocaleProvider>(com.dravirix.moa.android.core.connect.locale.LocaleProvider::class.java).watchUiLocale().first() } })
-            println("DBG login " + kotlinx.coroutines.withTimeoutOrNull(3000) { KoinJavaComponent.get<com.dravirix.moa.walletui.domain.usecases.auth.WatchLoginStateUseCase>(com.dravirix.moa.walletui.domain.usecases.auth.WatchLoginStateUseCase::class.java).call().first() })
-            var ran = false
-            kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.Main) { ran = true }
-            idle()
-            println("DBG main ran=$ran")
-        }
-        step("p1", "ux_button_repersonalize_ticket")
+        openTicket("1003", "T4"); step("p1", "ux_button_repersonalize_ticket")
     }
 
     @Test
     fun exHandBack() {
-        openTicket("1003", "T5"); println("STEPSTART h1"); step("h1", "ux_myeventim_pass_handback_button"); println("STEPEND h1")
+        openTicket("1003", "T5"); step("h1", "ux_myeventim_pass_handback_button")
     }
 
     private fun clickText(text: String) {

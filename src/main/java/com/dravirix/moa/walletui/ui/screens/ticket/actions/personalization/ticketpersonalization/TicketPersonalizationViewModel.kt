@@ -10,6 +10,8 @@ import com.dravirix.moa.wallet.api.pass.PassService
 import com.dravirix.moa.wallet.api.ticket.TicketService
 import com.dravirix.moa.wallet.api.ticket.models.Ticket
 import com.dravirix.moa.wallet.api.ticket.models.repersonalization.RepersonalizationResponse
+import com.dravirix.moa.wallet.api.ticket.models.repersonalization.calculateTotalPrice
+import com.dravirix.moa.android.core.connect.formatting.currency.Price
 import com.dravirix.moa.walletui.common.extractSDKExceptionMessage
 import com.dravirix.moa.walletui.i18n.asTranslatable
 import com.dravirix.moa.walletui.domain.WalletUIConfigProvider
@@ -71,12 +73,13 @@ class TicketPersonalizationViewModel(
             personalizationFormFieldController.setup(loaded.personalizationData, formState) { editState ->
                 _uiState.update { it.copy(isSaveButtonEnabled = editState) }
             }
-            val fee = ticketService.requestRepersonalizationFee(navArgs.tdlEventId, loaded)
-            val progress = when {
-                fee is OptionalServiceResult.Success && fee.resultObject?.feeMajorUnits != null -> PersonalizationProgress.Checkout
-                else -> PersonalizationProgress.RePersonalize()
+            val fee = (ticketService.requestRepersonalizationFee(navArgs.tdlEventId, loaded) as? OptionalServiceResult.Success)?.resultObject
+            // One ticket is re-personalised here; the fee answer carries no tax breakdown.
+            val feeInfo = fee?.calculateTotalPrice(1)?.let { total ->
+                PersonalizationFeeInfo(feePerTicket = Price(total), totalPrice = Price(total), tax = Price(0.0), taxRate = 0f)
             }
-            _uiState.update { it.copy(progress = progress) }
+            val progress = if (feeInfo != null) PersonalizationProgress.Checkout else PersonalizationProgress.RePersonalize()
+            _uiState.update { it.copy(progress = progress, personalizationFeeInfo = feeInfo) }
         }
     }
 
@@ -117,9 +120,10 @@ class TicketPersonalizationViewModel(
         _uiState.update { it.copy(progress = PersonalizationProgress.Finished) }
     }
 
-    /** Reloads the ticket so the re-personalised holder is read back. */
+    /** Loads the pass again from the pass service, so the re-personalised holder is read back. */
     fun updatePassForState() {
-        viewModelScope.launch { ticketService.getTicket(navArgs.tdlTicketId, navArgs.tdlEventId) }
+        val passId = ticket?.pass?.id ?: return
+        viewModelScope.launch { passService.updatePassForStateChange(passId) }
     }
 
     fun onClosePersonalizationConsumed() = _uiState.update { it.copy(onClosePersonalization = consumed) }

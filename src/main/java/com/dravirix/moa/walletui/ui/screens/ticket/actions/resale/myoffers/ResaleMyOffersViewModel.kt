@@ -1,5 +1,8 @@
 package com.dravirix.moa.walletui.ui.screens.ticket.actions.resale.myoffers
 
+import com.dravirix.moa.wallet.api.ticket.TicketService
+import com.dravirix.moa.wallet.api.pass.models.PassState
+import kotlinx.coroutines.flow.first
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dravirix.moa.addon.api.util.CustomEventDateFormatter
@@ -36,6 +39,7 @@ import kotlinx.coroutines.launch
 class ResaleMyOffersViewModel(
     private val fanSaleService: FanSaleService,
     private val liveEventService: LiveEventService,
+    private val ticketService: TicketService,
     private val customEventDateFormatter: CustomEventDateFormatter,
     private val androidCurrencyFormatter: AndroidCurrencyFormatter,
     private val localeProvider: LocaleProvider,
@@ -158,8 +162,10 @@ class ResaleMyOffersViewModel(
                             offerActionState = null,
                             onShowOfferDetails = triggered(
                                 ResaleOfferDetailsNavArgs(
+                                    // The offer's tickets: the event's tickets whose passes are on resale.
                                     ticketIdsNavArgs = TicketIdsNavArgs(
-                                        ticketIds = emptyList(),
+                                        ticketIds = offer.eventInfo.tdlEventId?.let { ticketService.watchTicketsForLiveEvent(it).first() }.orEmpty()
+                                            .filter { ticket -> ticket.pass?.state == PassState.RESALE }.map { ticket -> ticket.tdlTicketId },
                                         tdlEventId = offer.eventInfo.tdlEventId.orEmpty()
                                     ),
                                     initialValues = ResaleOfferDetailsInitialValuesUi(
