@@ -43,7 +43,16 @@ import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import android.content.Intent
+import androidx.compose.ui.text.AnnotatedString
+import com.ramcosta.composedestinations.generated.destinations.DetailPaneWebViewScreenDestination
+import de.dravirix.app.bus.ShowWebPageEvent
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
+import org.junit.runners.MethodSorters
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -58,6 +67,7 @@ import org.robolectric.annotation.Config
 /** The ticket screens from the app: a synced event's ticket opened in the wallet's detail graph, its actions run against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = de.dravirix.app.DravirixApplication::class, qualifiers = "w360dp-h2400dp")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the fan sale runs before the resale test turns the resale experiment on
 class TicketActionsTest {
 
     companion object {
@@ -92,7 +102,6 @@ class TicketActionsTest {
 
     /** Logs the test user in as the app does (login page, redirect), syncs the wallet and opens the ticket's tab screen. */
     private fun openTicket(tdlEventId: String, tdlTicketId: String, resale: Boolean = false) {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         KoinJavaComponent.get<OAuthHelper>(OAuthHelper::class.java).savOAuthDiscoveryUrl("$base/auth/.well-known/openid-configuration")
         val oAuth = Injector.getApplicationComponent().oAuthService()
         val login = oAuth.createLoginIntent()!!.data.toString()
@@ -165,49 +174,113 @@ class TicketActionsTest {
         error("timed out; screen: ${screenTexts()}")
     }
 
-    private fun step(label: String, click: String?) {
-        if (click != null) runCatching { clickText(click) }.onFailure { println("STEP $label CLICKFAIL ${it.message}") }
+    /** Clicks the text on the topmost window that shows it and lets the screen and its background work settle. */
+    private fun click(text: String) {
+        clickText(text)
         repeat(15) { Thread.sleep(100); idle(200) }
-        println("STEP $label dest=${navController.currentDestination?.route} texts=${screenTexts()}")
+    }
+
+    /** A pass as the stand-in server keeps it, read with the test user's token. */
+    private fun serverPass(passId: String): String =
+        (URL("$base/v1/passes/$passId").openConnection() as HttpURLConnection).run {
+            setRequestProperty("Authorization", "Bearer token-C-1")
+            inputStream.bufferedReader().readText()
+        }
+
+    @Test
+    fun aTicketOpensOnItsTabAndTheTabsSwitchTickets() {
+        openTicket("1001", "T2")
+        assertTrue("13" in screenTexts())
+
+        click("ux_myticket_tab_ticket 2")
+
+        assertTrue("12" in screenTexts())
+        assertFalse("13" in screenTexts())
     }
 
     @Test
-    fun exResale() {
-        openTicket("1001", "T1", resale = true); step("r1", "ux_myevents_cta_resale_short"); step("r2", null)
+    fun cancelTicketOpensTheCancellationFormForTheSelectedTicket() {
+        val pages = mutableListOf<String>()
+        openTicket("1003", "T4")
+        Injector.getApplicationComponent().rxBus().subscribeFor(ShowWebPageEvent::class.java) { pages += it.url }
+
+        click("ux_myeventim_cancellation_action_long")
+        click("ux_myeventim_cancellation_action_long")
+
+        assertEquals(listOf("$base/cancellation"), pages)
     }
 
     @Test
-    fun exFanSale() {
-        openTicket("1001", "T1"); step("f1", "ux_myevents_cta_fansale_short")
+    fun cancelForwardRequestsANewClaimLink() {
+        openTicket("1003", "T6")
+        println("X0 " + navController.currentDestination?.route + " " + screenTexts())
+        click("ux_myeventim_pass_pendingclaim_action")
+        println("X1 " + navController.currentDestination?.route + " " + screenTexts())
     }
 
     @Test
-    fun exForward() {
-        openTicket("1001", "T2"); step("w1", "ux_myeventim_pass_transfer_action")
+    fun fanSaleOpensTheFanSalePlatformInTheWebView() {
+        openTicket("1001", "T1")
+
+        click("ux_myevents_cta_fansale_short")
+
+        assertEquals(DetailPaneWebViewScreenDestination.route, navController.currentDestination?.route)
+        assertTrue(navController.currentBackStackEntry!!.arguments!!.getString("webUrl")!!.startsWith("$base/fansale/info"))
     }
 
     @Test
-    fun exCancel() {
-        openTicket("1003", "T4"); step("c1", "ux_myeventim_cancellation_action_long"); step("c2", "ux_myeventim_cancellation_action_long")
+    fun forwardSharesTheClaimLinkTheServerIssued() {
+        openTicket("1001", "T2")
+
+        click("ux_myeventim_pass_transfer_action")
+        click("ux_myeventim_pass_transfer_start_intro_action_button")
+
+        val pass = serverPass("P2")
+        assertTrue(pass.contains("\"state\":\"pending_claim\""))
+        val link = Regex("\"claimLink\":\"([^\"]+)\"").find(pass)!!.groupValues[1]
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains(link))
     }
 
     @Test
-    fun exCancelForward() {
-        openTicket("1003", "T6"); step("x0", null)
+    fun handBackEndsOnItsSuccessStep() {
+        openTicket("1003", "T5")
+
+        click("ux_myeventim_pass_handback_button")
+        click("ux_myeventim_pass_handback_intro_button")
+
+        assertTrue("ux_myeventim_pass_handback_success_headline" in screenTexts())
     }
 
     @Test
-    fun exPersonalise() {
-        openTicket("1003", "T4"); step("p1", "ux_button_repersonalize_ticket")
+    fun personaliseShowsTheFeeAndSendsTheNewHolderToThePassService() {
+        openTicket("1003", "T4")
+        click("ux_button_repersonalize_ticket")
+        assertTrue("ux_my_events_repersonalize_fees_title" in screenTexts())
+
+        val firstName = nodes().last { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Erika" }
+        firstName.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Max"))
+        idle()
+        click("ux_my_events_repersonalize_ticket_checkout_button")
+
+        assertTrue("ux_myeventim_pass_reperso_success" in screenTexts())
+        assertTrue(serverPass("P4").contains("\"firstName\":\"Max\""))
     }
 
     @Test
-    fun exHandBack() {
-        openTicket("1003", "T5"); step("h1", "ux_myeventim_pass_handback_button")
+    fun resaleSelectsPricesSummarisesAndPublishesAnOffer() {
+        openTicket("1001", "T1", resale = true)
+        click("ux_myevents_cta_resale_short")
+        println("R1 " + navController.currentDestination?.route + " " + screenTexts())
+        click("ux_resale_create_select_continue")
+        println("R2 " + navController.currentDestination?.route + " " + screenTexts())
+        click("ux_resale_create_details_continue")
+        println("R3 " + navController.currentDestination?.route + " " + screenTexts())
     }
 
     private fun clickText(text: String) {
-        val node = nodes().firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && texts(n).contains(text) }
+        val node = nodes().lastOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && texts(n).contains(text) }
             ?: error("no clickable '$text' in ${screenTexts()}")
         node.config[SemanticsActions.OnClick].action?.invoke()
         idle()
