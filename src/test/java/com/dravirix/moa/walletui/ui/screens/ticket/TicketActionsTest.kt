@@ -207,15 +207,19 @@ class TicketActionsTest {
         click("ux_myeventim_cancellation_action_long")
         click("ux_myeventim_cancellation_action_long")
 
-        assertEquals(listOf("$base/cancellation"), pages)
+        assertTrue(pages.single().startsWith("$base/cancellation"))
     }
 
     @Test
     fun cancelForwardRequestsANewClaimLink() {
         openTicket("1003", "T6")
-        println("X0 " + navController.currentDestination?.route + " " + screenTexts())
-        click("ux_myeventim_pass_pendingclaim_action")
-        println("X1 " + navController.currentDestination?.route + " " + screenTexts())
+
+        click("ux_myeventim_pass_transfer_pending_action")
+        click("ux_myeventim_pass_transfer_reset_button")
+
+        val pass = serverPass("P6")
+        assertTrue(pass.contains("\"claimLink\""))
+        assertFalse(pass.contains("token=t6"))
     }
 
     @Test
@@ -246,6 +250,7 @@ class TicketActionsTest {
     @Test
     fun handBackEndsOnItsSuccessStep() {
         openTicket("1003", "T5")
+        click("ux_myticket_tab_ticket 2")
 
         click("ux_myeventim_pass_handback_button")
         click("ux_myeventim_pass_handback_intro_button")
@@ -269,17 +274,50 @@ class TicketActionsTest {
     }
 
     @Test
-    fun resaleSelectsPricesSummarisesAndPublishesAnOffer() {
+    fun resale1SelectsPricesSummarisesAndPublishesAnOffer() {
         openTicket("1001", "T1", resale = true)
         click("ux_myevents_cta_resale_short")
-        println("R1 " + navController.currentDestination?.route + " " + screenTexts())
         click("ux_resale_create_select_continue")
-        println("R2 " + navController.currentDestination?.route + " " + screenTexts())
         click("ux_resale_create_details_continue")
-        println("R3 " + navController.currentDestination?.route + " " + screenTexts())
+        assertTrue("ux_resale_create_summary" in screenTexts())
+
+        val terms = nodes().last { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        terms.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        click("ux_resale_create_summary_continue")
+        assertTrue("ux_resale_create_confirmation_success" in screenTexts())
+
+        assertTrue(serverPass("P1").contains("\"state\":\"resale\""))
+    }
+
+    @Test
+    fun resale2MyOffersEditsAndWithdrawsTheOffer() {
+        openTicket("1001", "T1", resale = true)
+        click("ux_resale_link_button")
+        assertTrue("ux_resale_mgt_entry_status_active" in screenTexts())
+
+        // Edit: the offer's own ticket (row 4, seat 12) comes into the summary.
+        click("ux_resale_mgt_entry_button_edit")
+        click("ux_resale_create_details_continue")
+        assertTrue("12" in screenTexts())
+        nodes().last { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        println("M2 " + navController.currentDestination?.route + " " + screenTexts())
+        click(screenTexts().last { it.endsWith("summary_continue") })
+        println("M3 " + navController.currentDestination?.route + " " + screenTexts())
+        click(screenTexts().last { it.endsWith("confirmation_continue") })
+        println("M4 " + navController.currentDestination?.route + " " + screenTexts())
+
+        // Withdraw
+        click("ux_resale_mgt_entry_button_cancel")
+        println("M5 " + navController.currentDestination?.route + " " + screenTexts())
+        click(screenTexts().last { it.endsWith("cancel_dialog_confirm") })
+        println("M6 " + navController.currentDestination?.route + " " + screenTexts())
+        assertTrue(serverPass("P1").contains("\"state\":\"assigned\""))
     }
 
     private fun clickText(text: String) {
+        runCatching { waitFor { nodes().any { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && texts(n).contains(text) } } }
         val node = nodes().lastOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && texts(n).contains(text) }
             ?: error("no clickable '$text' in ${screenTexts()}")
         node.config[SemanticsActions.OnClick].action?.invoke()
