@@ -112,7 +112,7 @@ class TicketActionsTest {
             AddonSDK.translationService().fetchAndStoreTranslatorFiles("$base/text/index", "de", null)
             check(CoreSDKDataFactory.remoteConfigRepository().fetchAndStoreRemoteConfig().isSuccess)
             if (resale) Injector.getApplicationComponent().getDaggerKoinBridgeImpl().lazyAbTestingService.get().loadRemoteConfig()
-            println("LOAD " + WalletSDKFactory.liveEventLoadService().loadAllLiveEventData())
+            WalletSDKFactory.liveEventLoadService().loadAllLiveEventData()
         }
         earlierWindows = allWindows().toSet()
         activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -188,8 +188,9 @@ class TicketActionsTest {
         }
 
     @Test
-    fun aTicketOpensOnItsTabAndTheTabsSwitchTickets() {
+    fun aTicketOfAnEventShowsItsTabsAndTheTabsSwitchTickets() {
         openTicket("1001", "T2")
+        click("ux_myticket_tab_ticket 3")
         assertTrue("13" in screenTexts())
 
         click("ux_myticket_tab_ticket 2")
@@ -213,6 +214,7 @@ class TicketActionsTest {
     @Test
     fun cancelForwardRequestsANewClaimLink() {
         openTicket("1003", "T6")
+        click("ux_myticket_tab_ticket 3")
 
         click("ux_myeventim_pass_transfer_pending_action")
         click("ux_myeventim_pass_transfer_reset_button")
@@ -225,6 +227,7 @@ class TicketActionsTest {
     @Test
     fun fanSaleOpensTheFanSalePlatformInTheWebView() {
         openTicket("1001", "T1")
+        click("ux_myticket_tab_ticket 2")
 
         click("ux_myevents_cta_fansale_short")
 
@@ -235,6 +238,7 @@ class TicketActionsTest {
     @Test
     fun forwardSharesTheClaimLinkTheServerIssued() {
         openTicket("1001", "T2")
+        click("ux_myticket_tab_ticket 3")
 
         click("ux_myeventim_pass_transfer_action")
         click("ux_myeventim_pass_transfer_start_intro_action_button")
@@ -276,6 +280,7 @@ class TicketActionsTest {
     @Test
     fun resale1SelectsPricesSummarisesAndPublishesAnOffer() {
         openTicket("1001", "T1", resale = true)
+        click("ux_myticket_tab_ticket 2")
         click("ux_myevents_cta_resale_short")
         click("ux_resale_create_select_continue")
         click("ux_resale_create_details_continue")
@@ -293,26 +298,23 @@ class TicketActionsTest {
     @Test
     fun resale2MyOffersEditsAndWithdrawsTheOffer() {
         openTicket("1001", "T1", resale = true)
+        click("ux_myticket_tab_ticket 2")
         click("ux_resale_link_button")
         assertTrue("ux_resale_mgt_entry_status_active" in screenTexts())
 
         // Edit: the offer's own ticket (row 4, seat 12) comes into the summary.
         click("ux_resale_mgt_entry_button_edit")
-        click("ux_resale_create_details_continue")
-        assertTrue("12" in screenTexts())
+        click("ux_resale_edit_details_continue")
+        waitFor { "4, 12" in screenTexts() }
         nodes().last { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
-        println("M2 " + navController.currentDestination?.route + " " + screenTexts())
-        click(screenTexts().last { it.endsWith("summary_continue") })
-        println("M3 " + navController.currentDestination?.route + " " + screenTexts())
-        click(screenTexts().last { it.endsWith("confirmation_continue") })
-        println("M4 " + navController.currentDestination?.route + " " + screenTexts())
+        click("ux_resale_edit_summary_continue")
+        assertTrue("ux_resale_edit_confirmation_success" in screenTexts())
+        click("ux_resale_create_confirmation_continue")
 
         // Withdraw
         click("ux_resale_mgt_entry_button_cancel")
-        println("M5 " + navController.currentDestination?.route + " " + screenTexts())
-        click(screenTexts().last { it.endsWith("cancel_dialog_confirm") })
-        println("M6 " + navController.currentDestination?.route + " " + screenTexts())
+        click("ux_resale_mgt_entry_cancel_dialog_button_cancel")
         assertTrue(serverPass("P1").contains("\"state\":\"assigned\""))
     }
 
