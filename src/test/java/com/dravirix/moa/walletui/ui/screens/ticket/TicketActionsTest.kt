@@ -1,0 +1,328 @@
+package com.dravirix.moa.walletui.ui.screens.ticket
+
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.WindowManagerGlobal
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.launch
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.dravirix.moa.addon.AddonSDK
+import com.dravirix.moa.core.CoreSDK
+import com.dravirix.moa.core.data.common.injection.CoreSDKDataFactory
+import com.dravirix.moa.wallet.WalletSDKFactory
+import androidx.compose.material.navigation.ModalBottomSheetLayout
+import androidx.compose.material.navigation.rememberBottomSheetNavigator
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import com.dravirix.moa.walletui.ui.navigation.AppDisplayInformation
+import com.dravirix.moa.walletui.ui.navigation.LocalAppDisplayInformation
+import com.ramcosta.composedestinations.DestinationsNavHost
+import com.ramcosta.composedestinations.generated.NavGraphs
+import com.dravirix.moa.walletui.ui.theme.DynamicWalletAppTheme
+import com.ramcosta.composedestinations.generated.destinations.DetailPaneTicketTabScreenDestination
+import de.dravirix.app.core.oauth.OAuthHelper
+import de.dravirix.app.dagger.Injector
+import de.dravirix.app.loader.AbstractLoader
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import android.content.Intent
+import androidx.compose.ui.text.AnnotatedString
+import com.ramcosta.composedestinations.generated.destinations.DetailPaneWebViewScreenDestination
+import de.dravirix.app.bus.ShowWebPageEvent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
+import org.junit.runners.MethodSorters
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The ticket screens from the app: a synced event's ticket opened in the wallet's detail graph, its actions run against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = de.dravirix.app.DravirixApplication::class, qualifiers = "w360dp-h2400dp")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the fan sale runs before the resale test turns the resale experiment on
+class TicketActionsTest {
+
+    companion object {
+        private lateinit var server: Process
+        private lateinit var base: String
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "stubs/server/Server.java", "0")
+                .redirectErrorStream(true).start()
+            base = server.inputStream.bufferedReader().readLine().removePrefix("LISTENING ")
+            System.setProperty(AbstractLoader.PROPERTY_BACKEND_BASE_URL, base)
+            System.setProperty("firebase.remoteconfig.url", "$base/remote-config")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty(AbstractLoader.PROPERTY_BACKEND_BASE_URL)
+            System.clearProperty("firebase.remoteconfig.url")
+            server.destroy()
+        }
+    }
+
+    private lateinit var navController: NavHostController
+    private lateinit var root: View
+    private lateinit var activity: ComponentActivity
+
+    @After
+    fun stopKoinOfTheApplication() = stopKoin()
+
+    /** Logs the test user in as the app does (login page, redirect), syncs the wallet and opens the ticket's tab screen. */
+    private fun openTicket(tdlEventId: String, tdlTicketId: String, resale: Boolean = false) {
+        KoinJavaComponent.get<OAuthHelper>(OAuthHelper::class.java).savOAuthDiscoveryUrl("$base/auth/.well-known/openid-configuration")
+        val oAuth = Injector.getApplicationComponent().oAuthService()
+        val login = oAuth.createLoginIntent()!!.data.toString()
+        val redirect = (URL(login).openConnection() as HttpURLConnection).run { instanceFollowRedirects = false; getHeaderField("Location") }
+        check(oAuth.handleLoginRedirect(Uri.parse(redirect)))
+        runBlocking {
+            CoreSDK.userService().handleLogin()
+            AddonSDK.translationService().fetchAndStoreTranslatorFiles("$base/text/index", "de", null)
+            check(CoreSDKDataFactory.remoteConfigRepository().fetchAndStoreRemoteConfig().isSuccess)
+            if (resale) Injector.getApplicationComponent().getDaggerKoinBridgeImpl().lazyAbTestingService.get().loadRemoteConfig()
+            WalletSDKFactory.liveEventLoadService().loadAllLiveEventData()
+        }
+        earlierWindows = allWindows().toSet()
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        // The wallet's detail pane as NavigationSetup builds it (sheets, detail graph); the list pane's overview
+        // needs the app's WalletAppViewModel, which the app does not provide yet.
+        // As Compose's test rule does: infinite animations (barcode, spinners) wait instead of asking for frames without end.
+        val context = AndroidUiDispatcher.Main + object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+        }
+        val recomposer = Recomposer(context)
+        CoroutineScope(context).launch { recomposer.runRecomposeAndApplyChanges() }
+        val view = ComposeView(activity).apply { setParentCompositionContext(recomposer) }
+        activity.setContentView(view)
+        view.setContent {
+            DynamicWalletAppTheme {
+                val sheets = rememberBottomSheetNavigator()
+                navController = rememberNavController(sheets)
+                CompositionLocalProvider(LocalAppDisplayInformation provides AppDisplayInformation(isSplitMode = false, isDetailGraphActive = true)) {
+                    ModalBottomSheetLayout(bottomSheetNavigator = sheets) {
+                        DestinationsNavHost(NavGraphs.detailPane, navController = navController, start = DetailPaneTicketTabScreenDestination(tdlTicketId, tdlEventId))
+                    }
+                }
+            }
+        }
+        root = activity.window.decorView
+        waitFor { screenTexts().any { it.startsWith("ux_myticket_tab_ticket") } }
+        repeat(3) { idle(300) }
+    }
+
+    /** Main looper and frames for [ms]; the Compose roots are measured and laid out as Compose's test rule does (nothing draws here). */
+    private fun idle(ms: Long = 500) = repeat(5) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms / 5))
+        windows().flatMap { views(it) }.filterIsInstance<RootForTest>().forEach { it.measureAndLayoutForTest() }
+    }
+
+    /** Every window's views: dialog destinations open windows of their own. */
+    @Suppress("UNCHECKED_CAST")
+    private fun allWindows(): List<View> = WindowManagerGlobal.getInstance().let { global ->
+        (WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).toList()
+    }
+
+    /** The windows opened since this test's activity was built (earlier tests' windows stay registered). */
+    private fun windows(): List<View> = allWindows() - earlierWindows
+    private var earlierWindows: Set<View> = emptySet()
+
+    private fun nodes(merged: Boolean = true): List<SemanticsNode> =
+        windows().flatMap { views(it) }.filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged) }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() +
+        n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    private fun screenTexts() = nodes(merged = false).flatMap { texts(it) }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(100) { if (condition()) return; Thread.sleep(100); idle(200) }
+        error("timed out; screen: ${screenTexts()}")
+    }
+
+    /** Clicks the text on the topmost window that shows it and lets the screen and its background work settle. */
+    private fun click(text: String) {
+        clickText(text)
+        repeat(15) { Thread.sleep(100); idle(200) }
+    }
+
+    /** A pass as the stand-in server keeps it, read with the test user's token. */
+    private fun serverPass(passId: String): String =
+        (URL("$base/v1/passes/$passId").openConnection() as HttpURLConnection).run {
+            setRequestProperty("Authorization", "Bearer token-C-1")
+            inputStream.bufferedReader().readText()
+        }
+
+    @Test
+    fun aTicketOfAnEventShowsItsTabsAndTheTabsSwitchTickets() {
+        openTicket("1001", "T2")
+        click("ux_myticket_tab_ticket 3")
+        assertTrue("13" in screenTexts())
+
+        click("ux_myticket_tab_ticket 2")
+
+        assertTrue("12" in screenTexts())
+        assertFalse("13" in screenTexts())
+    }
+
+    @Test
+    fun cancelTicketOpensTheCancellationFormForTheSelectedTicket() {
+        val pages = mutableListOf<String>()
+        openTicket("1003", "T4")
+        Injector.getApplicationComponent().rxBus().subscribeFor(ShowWebPageEvent::class.java) { pages += it.url }
+
+        click("ux_myeventim_cancellation_action_long")
+        click("ux_myeventim_cancellation_action_long")
+
+        assertTrue(pages.single().startsWith("$base/cancellation"))
+    }
+
+    @Test
+    fun cancelForwardRequestsANewClaimLink() {
+        openTicket("1003", "T6")
+        click("ux_myticket_tab_ticket 3")
+
+        click("ux_myeventim_pass_transfer_pending_action")
+        click("ux_myeventim_pass_transfer_reset_button")
+
+        val pass = serverPass("P6")
+        assertTrue(pass.contains("\"claimLink\""))
+        assertFalse(pass.contains("token=t6"))
+    }
+
+    @Test
+    fun fanSaleOpensTheFanSalePlatformInTheWebView() {
+        openTicket("1001", "T1")
+        click("ux_myticket_tab_ticket 2")
+
+        click("ux_myevents_cta_fansale_short")
+
+        assertEquals(DetailPaneWebViewScreenDestination.route, navController.currentDestination?.route)
+        assertTrue(navController.currentBackStackEntry!!.arguments!!.getString("webUrl")!!.startsWith("$base/fansale/info"))
+    }
+
+    @Test
+    fun forwardSharesTheClaimLinkTheServerIssued() {
+        openTicket("1001", "T2")
+        click("ux_myticket_tab_ticket 3")
+
+        click("ux_myeventim_pass_transfer_action")
+        click("ux_myeventim_pass_transfer_start_intro_action_button")
+
+        val pass = serverPass("P2")
+        assertTrue(pass.contains("\"state\":\"pending_claim\""))
+        val link = Regex("\"claimLink\":\"([^\"]+)\"").find(pass)!!.groupValues[1]
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains(link))
+    }
+
+    @Test
+    fun handBackEndsOnItsSuccessStep() {
+        openTicket("1003", "T5")
+        click("ux_myticket_tab_ticket 2")
+
+        click("ux_myeventim_pass_handback_button")
+        click("ux_myeventim_pass_handback_intro_button")
+
+        assertTrue("ux_myeventim_pass_handback_success_headline" in screenTexts())
+    }
+
+    @Test
+    fun personaliseShowsTheFeeAndSendsTheNewHolderToThePassService() {
+        openTicket("1003", "T4")
+        click("ux_button_repersonalize_ticket")
+        assertTrue("ux_my_events_repersonalize_fees_title" in screenTexts())
+
+        val firstName = nodes().last { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Erika" }
+        firstName.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Max"))
+        idle()
+        click("ux_my_events_repersonalize_ticket_checkout_button")
+
+        assertTrue("ux_myeventim_pass_reperso_success" in screenTexts())
+        assertTrue(serverPass("P4").contains("\"firstName\":\"Max\""))
+    }
+
+    @Test
+    fun resale1SelectsPricesSummarisesAndPublishesAnOffer() {
+        openTicket("1001", "T1", resale = true)
+        click("ux_myticket_tab_ticket 2")
+        click("ux_myevents_cta_resale_short")
+        click("ux_resale_create_select_continue")
+        click("ux_resale_create_details_continue")
+        assertTrue("ux_resale_create_summary" in screenTexts())
+
+        val terms = nodes().last { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        terms.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        click("ux_resale_create_summary_continue")
+        assertTrue("ux_resale_create_confirmation_success" in screenTexts())
+
+        assertTrue(serverPass("P1").contains("\"state\":\"resale\""))
+    }
+
+    @Test
+    fun resale2MyOffersEditsAndWithdrawsTheOffer() {
+        openTicket("1001", "T1", resale = true)
+        click("ux_myticket_tab_ticket 2")
+        click("ux_resale_link_button")
+        assertTrue("ux_resale_mgt_entry_status_active" in screenTexts())
+
+        // Edit: the offer's own ticket (row 4, seat 12) comes into the summary.
+        click("ux_resale_mgt_entry_button_edit")
+        click("ux_resale_edit_details_continue")
+        waitFor { "4, 12" in screenTexts() }
+        nodes().last { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        click("ux_resale_edit_summary_continue")
+        assertTrue("ux_resale_edit_confirmation_success" in screenTexts())
+        click("ux_resale_create_confirmation_continue")
+
+        // Withdraw
+        click("ux_resale_mgt_entry_button_cancel")
+        click("ux_resale_mgt_entry_cancel_dialog_button_cancel")
+        assertTrue(serverPass("P1").contains("\"state\":\"assigned\""))
+    }
+
+    private fun clickText(text: String) {
+        runCatching { waitFor { nodes().any { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && texts(n).contains(text) } } }
+        val node = nodes().lastOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && texts(n).contains(text) }
+            ?: error("no clickable '$text' in ${screenTexts()}")
+        node.config[SemanticsActions.OnClick].action?.invoke()
+        idle()
+    }
+}
