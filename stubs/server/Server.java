@@ -245,6 +245,8 @@ public class Server {
             v.put("deviceId", deviceId);
             Map<String, Object> resp = envelope(0, Json.parse(read("context.json", v)));
             Json.map(resp.get("status")).put("macroHash", Integer.toHexString(read("macros.json", v).hashCode()));
+            // The app keeps the context's own macroHash as the hash of the macros it loads next.
+            Json.map(resp.get("data")).put("macroHash", Json.map(resp.get("status")).get("macroHash"));
             Map<String, Object> device;
             synchronized (devices) { device = devices.get(deviceId); }
             Json.map(resp.get("data")).put("deviceDateCreate", device != null ? device.get("created") : started.toString());
@@ -285,6 +287,9 @@ public class Server {
             Map<String, Object> resp = envelope(0, Json.parse(read("macros.json", v)));
             Json.map(resp.get("status")).put("macroHash", Integer.toHexString(read("macros.json", v).hashCode()));
             c.json(200, resp);
+        } else if (s.length > 1 && s[1].equals("news")) {
+            // /biz-war/news: the news list the home-screen widget shows.
+            c.json(200, envelope(0, Json.parse(read("news.json", v))));
         } else if (s.length > 2 && s[1].equals("section")) {
             // /biz-war/section/{name}[/{id}]: the section file, with the id of the deep link as ${id}.
             v.put("id", s.length > 3 ? s[3] : "");
