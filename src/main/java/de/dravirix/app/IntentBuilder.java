@@ -82,6 +82,15 @@ public class IntentBuilder {
         if (startPage) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
+        if (KEY_SEATMAP_PAGE.equals(section.getKey())) {
+            // The seat map reads its base URL, event and venue from extras; the page's model holds them under the same names.
+            for (String key : new String[]{SeatMapActivity.SEAT_MAP_BASE_URL, SeatMapActivity.EVENT_SERIES_ID, SeatMapActivity.EVENT_ID, SeatMapActivity.INTENT_VENUE_NAME}) {
+                Object value = section.getModel().get(key);
+                if (value != null) {
+                    intent.putExtra(key, Type.asString(value));
+                }
+            }
+        }
         return intent;
     }
 

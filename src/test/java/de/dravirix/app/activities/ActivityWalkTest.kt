@@ -3,8 +3,14 @@ package de.dravirix.app.activities
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.Looper
+import android.webkit.CookieSyncManager
 import de.dravirix.app.DravirixApplication
+import de.dravirix.app.activities.customtab.CustomTabActivity
+import de.dravirix.app.activities.overlay.pojo.Overlay
+import de.dravirix.app.activities.overlay.pojo.OverlayButton
+import de.dravirix.app.activities.overlay.pojo.OverlayPage
+import de.dravirix.app.dagger.Injector
+import de.dravirix.app.features.timeslots.TimeslotsActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -41,14 +47,30 @@ class ActivityWalkTest {
     @Test
     fun everyDeclaredActivityStarts() {
         val app = RuntimeEnvironment.getApplication()
+        // On a device the first WebView allows CookieSyncManager.getInstance(); Robolectric's WebView does not.
+        CookieSyncManager.createInstance(app)
+        val page = Injector.getApplicationComponent().intentBuilder().buildActivityIntent(app, StandInBackend.startApp())
+        val overlay = Overlay().apply {
+            pages = arrayOf(OverlayPage().apply { headline = "Hinweis"; text = "Neue Termine" })
+            okButton = OverlayButton("OK", null)
+        }
+        // the extras each screen cannot start without, as the app's code starts it
+        val extras = mapOf<Class<*>, (Intent) -> Unit>(
+            de.dravirix.app.activities.overlay.OverlayActivity::class.java to { it.putExtra("overlay", overlay) },
+            de.dravirix.app.activities.overlay.OverlayCampaignActivity::class.java to { it.putExtra("overlay", overlay) },
+            TimeslotsActivity::class.java to { it.putExtra("param_event_series_id", "ts-zoo") },
+            CustomTabActivity::class.java to { it.putExtra(CustomTabActivity.CUSTOM_TAB_WEB_URL, StandInBackend.base + "/consent") },
+        )
         val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_ACTIVITIES).activities!!
         val failures = declared.mapNotNull { info ->
             try {
-                System.err.println("WALK " + info.name)
                 @Suppress("UNCHECKED_CAST")
                 val type = Class.forName(info.name) as Class<out Activity>
-                Robolectric.buildActivity(type, Intent(app, type)).setup()
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                // a section page gets the page IntentBuilder makes for a section
+                val intent = if (ComponentContentActivity::class.java.isAssignableFrom(type)) Intent(page).setClass(app, type) else Intent(app, type)
+                extras[type]?.invoke(intent)
+                Robolectric.buildActivity(type, intent).setup()
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
                 null
             } catch (t: Throwable) {
                 val root = generateSequence(t) { it.cause }.last()

@@ -1,8 +1,17 @@
 package de.dravirix.app.activities
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import de.dravirix.app.dagger.Injector
 import de.dravirix.app.loader.AbstractLoader
+import de.dravirix.app.loader.StartupLoader
+import de.dravirix.app.model.Section
+import de.dravirix.app.operations.OperationRegistry
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
 
@@ -19,7 +28,7 @@ object StandInBackend {
         val server = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "stubs/server/Server.java", "0")
             .redirectErrorStream(true).start()
         val reader = server.inputStream.bufferedReader()
-        base = reader.readLine().removePrefix("LISTENING ")
+        base = generateSequence { reader.readLine() }.first { it.startsWith("LISTENING ") }.removePrefix("LISTENING ")
         Thread { reader.forEachLine { } }.apply { isDaemon = true }.start()
         process = server
         properties.forEach { (name, path) -> System.setProperty(name, base + path) }
@@ -38,5 +47,27 @@ object StandInBackend {
             Thread.sleep(50)
         }
         return done()
+    }
+
+    /** The start's steps before the home page (as StartActivity runs them): operations, init context, macros, home section. */
+    fun startApp(): Section {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        OperationRegistry(Injector.getApplicationComponent().defaultEnvironment()).init()
+        val loader = StartupLoader()
+        var home: Section? = null
+        loader.initAndLoadInitContext(null).concatMap { loader.loadMacros() }.concatMap { loader.loadHomeSectionFromServer() }
+            .subscribe({ home = it }, { throw AssertionError(it) })
+        assertTrue("the home section did not load", await { home != null })
+        return home!!
+    }
+
+    /** A section of the stand-in, as the app's SectionLoader loads it. */
+    fun section(path: String): Section {
+        var section: Section? = null
+        Injector.getApplicationComponent().sectionLoader().loadSection(path, false).subscribe({ section = it }, { throw AssertionError(it) })
+        assertTrue("the section $path did not load", await { section != null })
+        return section!!
     }
 }

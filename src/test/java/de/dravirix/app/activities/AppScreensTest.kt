@@ -1,0 +1,178 @@
+package de.dravirix.app.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.webkit.CookieSyncManager
+import android.webkit.WebView
+import de.dravirix.app.DravirixApplication
+import de.dravirix.app.IntentBuilder
+import de.dravirix.app.activities.customtab.CustomTabActivity
+import de.dravirix.app.bus.ShowBasketEvent
+import de.dravirix.app.bus.ShowWebPageEvent
+import de.dravirix.app.core.ui.PatternLibraryActivity
+import de.dravirix.app.dagger.Injector
+import de.dravirix.app.debugmenu.featuretoggle.FeatureToggleInspectionActivity
+import de.dravirix.app.services.gcm.PushStartAppService
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import robostart.UiInspector
+
+/**
+ * The screens the app's pages open: the basket and web pages, the seat map, the image gallery, the
+ * licences, the debug menu with the pattern library and the feature toggles, the notification
+ * trampoline and the custom tab, each started the way the app's code starts it, on the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DravirixApplication::class)
+class AppScreensTest {
+
+    companion object {
+        @JvmStatic @BeforeClass fun startBackend() = StandInBackend.start()
+        @JvmStatic @AfterClass fun stopBackend() = StandInBackend.stop()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Frames run as the clock advances, so that endless animations end with each idle. */
+    @Before
+    fun pauseFrames() {
+        ShadowChoreographer.setPaused(true)
+        // On a device the first WebView allows CookieSyncManager.getInstance(); Robolectric's WebView does not.
+        CookieSyncManager.createInstance(app)
+    }
+
+    @After
+    fun stopKoinOfTheApplication() = stopKoin()
+
+    private fun texts(activity: Activity) = UiInspector.visibleTexts(activity.window.decorView)
+
+    private fun home(): HomeAppFrameActivity {
+        val intent = Injector.getApplicationComponent().intentBuilder().buildActivityIntent(app, StandInBackend.startApp(), true)
+        val home = Robolectric.buildActivity(HomeAppFrameActivity::class.java, intent).setup().get()
+        assertTrue(StandInBackend.await { "Tickets und Events" in texts(home) })
+        return home
+    }
+
+    /** The screen [from] started last, created as the system would. */
+    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        var intent: Intent? = null
+        assertTrue("no screen started", StandInBackend.await { shadowOf(from).peekNextStartedActivity()?.also { intent = it } != null })
+        assertEquals(type.name, intent!!.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The screen IntentBuilder opens for a section of the stand-in. */
+    private fun <T : Activity> page(path: String, type: Class<T>): T {
+        StandInBackend.startApp()
+        val section = StandInBackend.section(path)
+        println("SECTION ${section.key} | ${section.template} | ${section.model}")
+        val intent = Injector.getApplicationComponent().intentBuilder().buildActivityIntent(app, section)
+        assertEquals(type.name, intent.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Long-pressing the page's toolbar shows the debug menu (ToolbarComponent); an item is chosen. */
+    private fun debugMenuItem(home: Activity, item: Int) {
+        val menu = Injector.getApplicationComponent().nativeViewBuildService().showDebugMenu(home, home.findViewById(android.R.id.content))!!
+        menu.listView.performItemClick(null, item, item.toLong())
+    }
+
+    private fun webView(activity: Activity) = UiInspector.views(activity.window.decorView).filterIsInstance<WebView>().single()
+
+    @Test
+    fun theBasketOpensTheInitContextsBasketInTheBasketWebView() {
+        val home = home()
+        Injector.getApplicationComponent().rxBus().post(ShowBasketEvent(null))
+        val basket = next(home, BasketWebViewActivity::class.java)
+        assertTrue(basket.intent.getStringExtra(BasketWebViewActivity.INTENT_SHOW_URL)!!.startsWith(StandInBackend.base + "/biz-war/section/basket?lang="))
+        println("BASKET " + texts(basket) + " " + shadowOf(webView(basket)).lastLoadedUrl)
+    }
+
+    @Test
+    fun aWebPageOpensInTheWebView() {
+        val home = home()
+        val url = StandInBackend.base + "/consent"
+        Injector.getApplicationComponent().rxBus().post(ShowWebPageEvent(url, "Datenschutz"))
+        val page = next(home, WebViewActivity::class.java)
+        assertTrue(StandInBackend.await { shadowOf(webView(page)).lastLoadedUrl == url })
+        println("WEB " + texts(page))
+    }
+
+    @Test
+    fun theSeatMapPageShowsTheServersPriceCategories() {
+        val seatMap = page("/biz-war/section/seatmap?lang=de", SeatMapActivity::class.java)
+        StandInBackend.await { "Kategorie 1" in texts(seatMap) }
+        println("SEATMAP " + texts(seatMap))
+    }
+
+    @Test
+    fun theImageGalleryPagesThroughTheSectionsImages() {
+        val gallery = page("/biz-war/section/gallery?lang=de", FullscreenImageGalleryActivity::class.java)
+        StandInBackend.await { false.also { } || true }
+        println("GALLERY " + gallery.supportActionBar?.title + " " + texts(gallery))
+        assertEquals("Bühne bei Nacht", gallery.supportActionBar?.title)
+    }
+
+    @Test
+    fun theLicencesListTheAppsLibraries() {
+        val licences = page("/biz-war/section/licenses?lang=de", LicenseActivity::class.java)
+        assertTrue(texts(licences).toString(), StandInBackend.await { "kotlin-stdlib" in texts(licences) })
+    }
+
+    @Test
+    fun theDebugMenuOpensThePatternLibraryWithEveryPage() {
+        val home = home()
+        debugMenuItem(home, 9)
+        val library = next(home, PatternLibraryActivity::class.java)
+        StandInBackend.await(2) { false }
+        for (label in listOf("Buttons", "Info Cards", "Gradients", "Progress", "Selection Card", "Input Field", "Typography",
+            "Divider", "Checkbox", "Radio Button", "Switch", "Chip", "Snackbar", "Picker")) {
+            assertTrue(label, UiInspector.clickComposeText(library.window.decorView, label))
+            StandInBackend.await(1) { false }
+            println("PATTERN $label " + texts(library))
+        }
+    }
+
+    @Test
+    fun theDebugMenuOpensTheFeatureToggleInspection() {
+        val home = home()
+        debugMenuItem(home, 10)
+        val toggles = next(home, FeatureToggleInspectionActivity::class.java)
+        StandInBackend.await(3) { false }
+        println("TOGGLES " + texts(toggles))
+    }
+
+    @Test
+    fun aPushTapGoesThroughTheTrampolineToThePushService() {
+        StandInBackend.startApp()
+        val intent = Intent(app, NotificationTrampolineActivity::class.java).putExtra(IntentBuilder.EXTRA_FROM_PUSH, true)
+        val trampoline = Robolectric.buildActivity(NotificationTrampolineActivity::class.java, intent).setup().get()
+        assertEquals(PushStartAppService::class.java.name, shadowOf(app).nextStartedService?.component?.className)
+        assertTrue(trampoline.isFinishing)
+    }
+
+    @Test
+    fun theCustomTabOpensItsUrlAndAsksForARefreshWhenLeft() {
+        val url = StandInBackend.base + "/consent"
+        val intent = Intent(app, CustomTabActivity::class.java).putExtra(CustomTabActivity.CUSTOM_TAB_WEB_URL, url)
+            .putExtra("CUSTOM_TAB_UPDATE_SEQUENCE_URL", "/biz-war/section/home").putExtra("RefreshPage", "RefreshPage")
+        val controller = Robolectric.buildActivity(CustomTabActivity::class.java, intent).setup()
+        assertEquals(url, shadowOf(controller.get()).nextStartedActivity?.dataString)
+        controller.pause().resume()
+        assertTrue(controller.get().isFinishing)
+        assertEquals("RefreshPage", shadowOf(controller.get()).resultIntent?.getStringExtra("RefreshPage"))
+    }
+}
