@@ -23,7 +23,7 @@ import de.dravirix.app.model.Section;
  * "extended" over the content (shown on request) and everything else in the content area. A
  * section dialog the page's view model loads is shown in a bottom sheet.
  */
-@TemplateName({"page", "errorscreen page"})
+@TemplateName({"page", "errorscreen page", "seatmap handson page", "fullscreen image gallery", "ossVersion"})
 public class PageComponent extends AbstractContainerComponent implements MVVMComponentI, PageComponentInterface {
 
     static final String CONTENT_TYPE_TOOLBAR = "toolbar";

@@ -13,7 +13,11 @@ import de.dravirix.app.core.ui.PatternLibraryActivity
 import de.dravirix.app.dagger.Injector
 import de.dravirix.app.debugmenu.featuretoggle.FeatureToggleInspectionActivity
 import de.dravirix.app.services.gcm.PushStartAppService
+import de.dravirix.app.wallet.injection.DaggerKoinBridge
+import de.dravirix.app.wallet.injection.DaggerKoinBridgeImpl
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.koin.java.KoinJavaComponent
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import robostart.UiInspector
 
 /**
@@ -78,7 +83,6 @@ class AppScreensTest {
     private fun <T : Activity> page(path: String, type: Class<T>): T {
         StandInBackend.startApp()
         val section = StandInBackend.section(path)
-        println("SECTION ${section.key} | ${section.template} | ${section.model}")
         val intent = Injector.getApplicationComponent().intentBuilder().buildActivityIntent(app, section)
         assertEquals(type.name, intent.component?.className)
         return Robolectric.buildActivity(type, intent).setup().get()
@@ -98,7 +102,8 @@ class AppScreensTest {
         Injector.getApplicationComponent().rxBus().post(ShowBasketEvent(null))
         val basket = next(home, BasketWebViewActivity::class.java)
         assertTrue(basket.intent.getStringExtra(BasketWebViewActivity.INTENT_SHOW_URL)!!.startsWith(StandInBackend.base + "/biz-war/section/basket?lang="))
-        println("BASKET " + texts(basket) + " " + shadowOf(webView(basket)).lastLoadedUrl)
+        // the stand-in's basket is empty: the page is not loaded and the empty basket shows
+        assertTrue(texts(basket).toString(), StandInBackend.await { "Your basket is empty" in texts(basket) })
     }
 
     @Test
@@ -108,27 +113,36 @@ class AppScreensTest {
         Injector.getApplicationComponent().rxBus().post(ShowWebPageEvent(url, "Datenschutz"))
         val page = next(home, WebViewActivity::class.java)
         assertTrue(StandInBackend.await { shadowOf(webView(page)).lastLoadedUrl == url })
-        println("WEB " + texts(page))
+        assertTrue("Datenschutz" in texts(page))
     }
 
     @Test
     fun theSeatMapPageShowsTheServersPriceCategories() {
-        val seatMap = page("/biz-war/section/seatmap?lang=de", SeatMapActivity::class.java)
-        StandInBackend.await { "Kategorie 1" in texts(seatMap) }
-        println("SEATMAP " + texts(seatMap))
+        // a returning user: the map's help overlay was seen, so its first load opens the price categories
+        app.getSharedPreferences("seatmap", 0).edit().putBoolean("seatmap_help_overlay", true).commit()
+        page("/biz-war/section/seatmap?lang=de", SeatMapActivity::class.java)
+        StandInBackend.await(5) { false }
+        org.robolectric.shadows.ShadowLog.getLogs().filter { it.type >= 4 || "Seat" in it.tag }.forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable}") }
+        assertTrue(StandInBackend.await {
+            ShadowDialog.getLatestDialog()?.let { "Kategorie 1" in UiInspector.visibleTexts(it.window!!.decorView) } == true
+        })
+        println("SEATMAP " + UiInspector.visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView))
     }
 
     @Test
     fun theImageGalleryPagesThroughTheSectionsImages() {
         val gallery = page("/biz-war/section/gallery?lang=de", FullscreenImageGalleryActivity::class.java)
-        StandInBackend.await { false.also { } || true }
-        println("GALLERY " + gallery.supportActionBar?.title + " " + texts(gallery))
         assertEquals("Bühne bei Nacht", gallery.supportActionBar?.title)
+        println("GALLERY " + texts(gallery))
     }
 
     @Test
     fun theLicencesListTheAppsLibraries() {
         val licences = page("/biz-war/section/licenses?lang=de", LicenseActivity::class.java)
+        StandInBackend.await { "kotlin-stdlib" in texts(licences) }
+        org.robolectric.shadows.ShadowLog.getLogs().filter { it.type >= 5 }.forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable}") }
+        println("LIBS " + runCatching { com.mikepenz.aboutlibraries.util.withContext(com.mikepenz.aboutlibraries.Libs.Builder(), app).build().libraries.size })
+        println("LICENCES ${licences.isFinishing} ${UiInspector.composeRoots(licences.window.decorView).size} " + UiInspector.composeTexts(licences.window.decorView))
         assertTrue(texts(licences).toString(), StandInBackend.await { "kotlin-stdlib" in texts(licences) })
     }
 
@@ -137,22 +151,27 @@ class AppScreensTest {
         val home = home()
         debugMenuItem(home, 9)
         val library = next(home, PatternLibraryActivity::class.java)
-        StandInBackend.await(2) { false }
-        for (label in listOf("Buttons", "Info Cards", "Gradients", "Progress", "Selection Card", "Input Field", "Typography",
-            "Divider", "Checkbox", "Radio Button", "Switch", "Chip", "Snackbar", "Picker")) {
+        StandInBackend.await { "Components" in texts(library) }
+        // each page by its pill, with a text only that page shows (Divider and Switch: the page's own heading)
+        val pages = linkedMapOf("Buttons" to "Square Buttons", "Info Cards" to "Card Type INFO", "Gradients" to "Encore gradient background",
+            "Progress" to "Loading circle", "Selection Card" to "Toggleable", "Input Field" to "With button", "Typography" to "Display default",
+            "Divider" to "Divider", "Checkbox" to "Toggle me", "Radio Button" to "Option A", "Switch" to "Switch", "Chip" to "Hamburg",
+            "Snackbar" to "Snackbars", "Picker" to "Date Picker")
+        for ((label, shown) in pages) {
             assertTrue(label, UiInspector.clickComposeText(library.window.decorView, label))
-            StandInBackend.await(1) { false }
-            println("PATTERN $label " + texts(library))
+            assertTrue(label, StandInBackend.await(3) { texts(library).count { it == shown } == if (shown == label) 2 else 1 })
         }
     }
 
     @Test
-    fun theDebugMenuOpensTheFeatureToggleInspection() {
+    fun theDebugMenuOpensTheFeatureToggleInspectionWithTheRemoteConfigsToggles() {
         val home = home()
+        // the start's remote-config step (StartActivity: ABTestingService.loadRemoteConfig)
+        val bridge = KoinJavaComponent.get<DaggerKoinBridge>(DaggerKoinBridge::class.java) as DaggerKoinBridgeImpl
+        runBlocking { bridge.lazyAbTestingService.get().loadRemoteConfig() }
         debugMenuItem(home, 10)
         val toggles = next(home, FeatureToggleInspectionActivity::class.java)
-        StandInBackend.await(3) { false }
-        println("TOGGLES " + texts(toggles))
+        assertTrue(texts(toggles).toString(), StandInBackend.await { "fts_ticket_resale" in texts(toggles) })
     }
 
     @Test
