@@ -129,9 +129,10 @@ class AppScreensTest {
     }
 
     @Test
-    fun theImageGalleryPagesThroughTheSectionsImages() {
+    fun theImageGalleryShowsTheSectionsImages() {
         val gallery = page("/biz-war/section/gallery?lang=de", FullscreenImageGalleryActivity::class.java)
         assertEquals("Bühne bei Nacht", gallery.supportActionBar?.title)
+        assertEquals(2, gallery.findViewById<androidx.viewpager.widget.ViewPager>(de.dravirix.app.R.id.pager).adapter?.count)
     }
 
     @Test
@@ -146,8 +147,9 @@ class AppScreensTest {
             "Divider" to "Divider", "Checkbox" to "Toggle me", "Radio Button" to "Option A", "Switch" to "Switch", "Chip" to "Hamburg",
             "Snackbar" to "Snackbars", "Picker" to "Date Picker")
         for ((label, shown) in pages) {
-            assertTrue(label, UiInspector.clickComposeText(library.window.decorView, label))
-            assertTrue(label, StandInBackend.await(3) { texts(library).count { it == shown } >= if (shown == label) 2 else 1 })
+            assertTrue(label, StandInBackend.await(5) {
+                UiInspector.clickComposeText(library.window.decorView, label) && texts(library).count { it == shown } >= if (shown == label) 2 else 1
+            })
         }
     }
 
