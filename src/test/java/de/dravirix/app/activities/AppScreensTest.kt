@@ -132,7 +132,7 @@ class AppScreensTest {
     fun theImageGalleryShowsTheSectionsImages() {
         val gallery = page("/biz-war/section/gallery?lang=de", FullscreenImageGalleryActivity::class.java)
         assertEquals("Bühne bei Nacht", gallery.supportActionBar?.title)
-        assertEquals(2, gallery.findViewById<androidx.viewpager.widget.ViewPager>(de.dravirix.app.R.id.pager).adapter?.count)
+        assertEquals(2, gallery.findViewById<androidx.viewpager.widget.ViewPager>(de.dravirix.app.R.id.pager)?.adapter?.count)
     }
 
     @Test
