@@ -69,8 +69,11 @@ class ActivityWalkTest {
                 // a section page gets the page IntentBuilder makes for a section
                 val intent = if (ComponentContentActivity::class.java.isAssignableFrom(type)) Intent(page).setClass(app, type) else Intent(app, type)
                 extras[type]?.invoke(intent)
-                Robolectric.buildActivity(type, intent).setup()
+                val screen = Robolectric.buildActivity(type, intent).setup()
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                // closed again, so that no screen's animation keeps asking for frames after the walk
+                screen.pause().stop().destroy()
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 null
             } catch (t: Throwable) {
                 val root = generateSequence(t) { it.cause }.last()

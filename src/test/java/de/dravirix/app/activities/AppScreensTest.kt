@@ -147,7 +147,7 @@ class AppScreensTest {
             "Divider" to "Divider", "Checkbox" to "Toggle me", "Radio Button" to "Option A", "Switch" to "Switch", "Chip" to "Hamburg",
             "Snackbar" to "Snackbars", "Picker" to "Date Picker")
         for ((label, shown) in pages) {
-            assertTrue(label, StandInBackend.await(5) {
+            assertTrue(label + texts(library), StandInBackend.await(5) {
                 UiInspector.clickComposeText(library.window.decorView, label) && texts(library).count { it == shown } >= if (shown == label) 2 else 1
             })
         }
