@@ -190,6 +190,8 @@ public class Server {
             c.json(200, page(Json.map(Json.parse(read("feed.json", vars(c)))), "swimGroups", c));
         } else if (p.startsWith("/lanes/")) {
             lane(c, s[1]);
+        } else if (p.equals("/onboarding/artists")) {
+            lane(c, "onboarding_artists");
         } else if (p.startsWith("/cities") || p.equals("/attractions")) {
             search(c, s);
         } else if (p.startsWith("/api/v1/")) {

@@ -30,6 +30,7 @@ import de.dravirix.app.bus.LifeCycleHandler
 import de.dravirix.app.common.injection.koin.dravirixKoinModules
 import de.dravirix.app.core.observability.StartupSpanHolder
 import de.dravirix.app.dagger.Injector
+import de.dravirix.app.loader.AbstractLoader
 import de.dravirix.app.services.TimerService
 import de.dravirix.app.services.braze.DravirixBrazeDeeplinkHandler
 import de.dravirix.app.utils.ApplicationInitializationHelper
@@ -211,8 +212,9 @@ class DravirixApplication : Application(), LifecycleEventObserver {
             // Throws if Koin has no definition or is not started; the error is logged and startup
             // proceeds.
             val trackingConsentService: TrackingConsentService = KoinJavaComponent.get(TrackingConsentService::class.java)
+            // The consent layer is served on the app's backend setting, as every other host.
             trackingConsentService.init(
-                cmpId = "YOUR_CMP_ID", cmpDomain = "delivery.norrorel.net"
+                cmpId = "YOUR_CMP_ID", cmpDomain = AbstractLoader.getBaseUrl()
             )
         } catch (e: Exception) {
             Log.e(TAG, "Failed to initialize TrackingConsentService", e)
