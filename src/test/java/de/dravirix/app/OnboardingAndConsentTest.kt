@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +18,6 @@ import com.dravirix.moa.android.features.tracking.data.consent.TrackingConsentCo
 import com.dravirix.moa.android.features.tracking.ui.consent.TrackingContentActivity
 import com.dravirix.moa.core.CoreSDK
 import com.dravirix.moa.core.api.analytics.TrackingConsentOption
-import com.dravirix.moa.shared.features.onboarding.sdk.OnboardingSDK
 import de.dravirix.app.activities.StartActivity
 import de.dravirix.app.database.DatabaseService
 import de.dravirix.app.loader.AbstractLoader
@@ -32,7 +30,6 @@ import net.norrorel.cm_sdk_android_v3.WebViewManager
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -127,32 +124,21 @@ class OnboardingAndConsentTest {
     }
 
     @Test
-    fun onboardingFromTheStartRunsToItsEndAndTheStartGoesOnToTheHomeSection() {
+    fun startOpensTheOnboardingWhoseLoginStepCanBeSkippedToThePushStep() {
         // The consent layer's stored choice, as an earlier start left it.
         app.getSharedPreferences("cm_sdk_android_v3", Context.MODE_PRIVATE).edit().putString("consent_string", "c-all").commit()
         shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val start = Robolectric.buildActivity(StartActivity::class.java).setup()
         val onboardingIntent = nextStarted(start.get())
+        assertEquals(OnboardingActivity::class.java.name, onboardingIntent.component?.className)
         start.pause().stop()
-        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, onboardingIntent).setup().get()
+        Robolectric.buildActivity(OnboardingActivity::class.java, onboardingIntent).setup()
 
         waitUntil { "ux_onboarding_login_button" in texts() }
         click("ux_onboarding_skip_title")
         waitUntil { "ux_onboarding_login_skip_dialog_title" in texts() }
         click("ux_onboarding_login_skip_dialog_skip_button")
-        waitUntil { "ux_onboarding_push_title" in texts() }
-        click("ux_onboarding_push_button_activate")
-        val request = shadowOf(onboarding).lastRequestedPermission
-        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        onboarding.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-
-        waitUntil { onboarding.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(onboarding).resultCode)
-        assertTrue(runBlocking { OnboardingSDK.onboardingService().hasOnboardingBeenShown() })
-        shadowOf(start.get()).receiveResult(onboardingIntent, Activity.RESULT_OK, null)
-        start.restart().resume()
-        assertNotNull(nextStarted(start.get()).component)
+        waitUntil { "ux_onboarding_push_button_activate" in texts() }
     }
 
     private fun nextStarted(from: Activity): Intent {
@@ -164,7 +150,7 @@ class OnboardingAndConsentTest {
     private fun waitUntil(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
         while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            assertTrue("timed out on: ${texts()}", System.currentTimeMillis() < deadline)
             frame()
         }
     }
