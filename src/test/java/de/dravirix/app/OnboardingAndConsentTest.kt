@@ -19,6 +19,7 @@ import com.dravirix.moa.android.features.tracking.ui.consent.TrackingContentActi
 import com.dravirix.moa.core.CoreSDK
 import com.dravirix.moa.core.api.analytics.TrackingConsentOption
 import de.dravirix.app.activities.StartActivity
+import de.dravirix.app.dagger.Injector
 import de.dravirix.app.database.DatabaseService
 import de.dravirix.app.loader.AbstractLoader
 import java.io.File
@@ -81,13 +82,19 @@ class OnboardingAndConsentTest {
 
     @Before
     fun resumeBehindTheDeviceCheck() {
-        app.getSharedPreferences(DatabaseService.UUID_KEY, Context.MODE_PRIVATE).edit().putString(DatabaseService.UUID_KEY, "device-1").commit()
-        app.getSharedPreferences(app.packageName + ".SharedPreferencesService", Context.MODE_PRIVATE).edit()
+        // The app's services read the context of the Dagger graph, which the process keeps from its first application.
+        val context = Injector.getApplicationComponent().appContext()
+        context.getSharedPreferences(DatabaseService.UUID_KEY, Context.MODE_PRIVATE).edit().putString(DatabaseService.UUID_KEY, "device-1").commit()
+        context.getSharedPreferences(context.packageName + ".SharedPreferencesService", Context.MODE_PRIVATE).edit()
             .putBoolean("createContextDone", true).commit()
     }
 
+    /** Each test gets a new application: its Koin stops, and the next one builds its own Dagger graph. */
     @After
-    fun stopKoinOfTheApplication() = stopKoin()
+    fun stopTheApplication() {
+        stopKoin()
+        Injector.setApplicationComponent(null)
+    }
 
     @Test
     fun startShowsTheServersConsentLayerKeepsTheChoiceAndGoesOnToTheOnboarding() {
