@@ -5,12 +5,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import com.dravirix.moa.walletui.ui.theme.DynamicWalletAppTheme
+import com.dravirix.moa.walletui.wallet.WalletAppViewModel
 import com.dravirix.moa.walletui.wallet.WalletHost
 import de.dravirix.app.Component
 import de.dravirix.app.activities.ComponentContentActivity
@@ -20,6 +24,8 @@ import de.dravirix.app.components.bottomNavigation.viewmodel.BottomNavFragmentVi
 import de.dravirix.app.explorefeed.BaseNavComponentInterface
 import de.dravirix.app.services.InAppLinkContent
 import de.dravirix.app.utils.Log
+import de.dravirix.app.wallet.WalletAppViewModelImpl
+import org.koin.compose.viewmodel.koinActivityViewModel
 import java.util.ArrayList
 
 /** Bottom-navigation tab "myTicketsTab": the wallet's screens (WalletHost) in a Compose view. */
@@ -45,6 +51,12 @@ class WalletNavFragment : Fragment(), BaseNavComponentInterface {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 DynamicWalletAppTheme {
+                    // The wallet's login page is started here, in the activity, for its redirect.
+                    val walletAppViewModel = koinActivityViewModel<WalletAppViewModel>() as WalletAppViewModelImpl
+                    val loginLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+                        walletAppViewModel.onLoginResult(it.resultCode, it.data)
+                    }
+                    LaunchedEffect(walletAppViewModel) { walletAppViewModel.loginIntents.collect { loginLauncher.launch(it) } }
                     WalletHost(
                         onScreenVisit = { screen -> Log.d(TAG, "screen visit $screen") },
                         modifier = Modifier.fillMaxSize(),
