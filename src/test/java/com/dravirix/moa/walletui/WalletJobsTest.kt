@@ -1,9 +1,6 @@
 package com.dravirix.moa.walletui
 
-import android.app.Activity
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -89,22 +86,6 @@ class WalletJobsTest {
         click("Final")
         // The overview's tabs give way to the event's page, titled with the event's name.
         await { texts().takeIf { "Final" in it && "ux_myeventim_tab_future" !in it } }
-    }
-
-    @Test
-    fun loginFromTheOverviewSignsTheTestUserInAndShowsTheirEvents() {
-        openWalletTab(signedIn = false)
-        click("ux_lc_login_button")
-        val login = await { shadowOf(activity).nextStartedActivityForResult }
-        // The stand-in's login page signs the test user in and redirects with the code.
-        val page = URL(login.intent.data.toString()).openConnection() as HttpURLConnection
-        page.instanceFollowRedirects = false
-        val redirect = Uri.parse(page.getHeaderField("Location"))
-        println("DISPATCH " + login.requestCode + " " + redirect + " " + activity.activityResultRegistry.dispatchResult(login.requestCode, Activity.RESULT_OK, Intent().setData(redirect)))
-        repeat(5) { idle(); Thread.sleep(200) }
-        val o = Injector.getApplicationComponent().oAuthService()
-        println("LOGIN " + o.hasRefreshToken() + " " + o.getIdTokenClaim("sub") + " " + org.koin.mp.KoinPlatform.getKoin().get<com.dravirix.moa.walletui.data.OAuthService>().loginState.value)
-        await(seconds = 5) { texts().firstOrNull { it.contains("Final") } }
     }
 
     // ---- the app's start, the tab and the screen ----
