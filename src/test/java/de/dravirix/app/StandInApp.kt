@@ -28,7 +28,9 @@ object StandInApp {
         val process = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "stubs/server/Server.java", "0")
             .redirectErrorStream(true).start()
         server = process
-        base = process.inputStream.bufferedReader().readLine().removePrefix("LISTENING ")
+        val out = process.inputStream.bufferedReader()
+        base = out.readLine().removePrefix("LISTENING ")
+        Thread { out.forEachLine { } }.apply { isDaemon = true }.start()
         System.setProperty(AbstractLoader.PROPERTY_BACKEND_BASE_URL, base)
     }
 

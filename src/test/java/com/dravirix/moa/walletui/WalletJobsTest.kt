@@ -54,7 +54,10 @@ class WalletJobsTest {
         fun startServer() {
             server = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "stubs/server/Server.java", "0")
                 .redirectErrorStream(true).start()
-            base = server.inputStream.bufferedReader().readLine().removePrefix("LISTENING ")
+            val out = server.inputStream.bufferedReader()
+            base = out.readLine().removePrefix("LISTENING ")
+            // Its request lines are read on, or the full pipe would stall the server.
+            Thread { out.forEachLine { } }.apply { isDaemon = true }.start()
             System.setProperty(AbstractLoader.PROPERTY_BACKEND_BASE_URL, base)
         }
 
@@ -71,17 +74,13 @@ class WalletJobsTest {
     @After
     fun stopKoinOfTheApplication() = stopKoin()
 
+    /** One app start a class: the wallet SDK syncs once in a process, so a later test's overview would stay empty. */
     @Test
-    fun overviewShowsTheSignedInCustomersEvents() {
+    fun overviewShowsTheSignedInCustomersEventsAndOpensAnEventsDetail() {
         openWalletTab(signedIn = true)
         // Event 1001 of the customer's passes, with its venue from the event content.
         awaitText("Final")
         awaitText("Stadion Nord")
-    }
-
-    @Test
-    fun eventFromTheOverviewOpensItsDetail() {
-        openWalletTab(signedIn = true)
         awaitText("ux_myeventim_tab_future")
         click("Final")
         // The overview's tabs give way to the event's page, titled with the event's name.
@@ -127,7 +126,7 @@ class WalletJobsTest {
 
     private fun <T : Any> await(seconds: Int = 20, probe: () -> T?): T {
         val end = System.currentTimeMillis() + seconds * 1000L
-        var rounds = seconds * 5
+        var rounds = seconds * 20
         while (System.currentTimeMillis() < end && rounds-- > 0) {
             idle()
             probe()?.let { return it }

@@ -79,7 +79,9 @@ class TicketActionsTest {
         fun startServer() {
             server = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "stubs/server/Server.java", "0")
                 .redirectErrorStream(true).start()
-            base = server.inputStream.bufferedReader().readLine().removePrefix("LISTENING ")
+            val out = server.inputStream.bufferedReader()
+            base = out.readLine().removePrefix("LISTENING ")
+            Thread { out.forEachLine { } }.apply { isDaemon = true }.start()
             System.setProperty(AbstractLoader.PROPERTY_BACKEND_BASE_URL, base)
             System.setProperty("firebase.remoteconfig.url", "$base/remote-config")
         }
