@@ -292,6 +292,14 @@ public class Server {
             c.json(200, envelope(0, Json.parse(read("news.json", v))));
         } else if (s.length > 2 && s[1].equals("section")) {
             // /biz-war/section/{name}[/{id}]: the section file, with the id of the deep link as ${id}.
+            // A signed-in customer whose profile no device has attached yet is asked to attach it (code 1).
+            String customer = c.customer();
+            synchronized (devices) {
+                if (customer != null && devices.values().stream().noneMatch(d -> ("P-" + customer).equals(d.get("upsProfileId")))) {
+                    c.json(200, Json.obj("status", Json.obj("code", 1, "successful", false)));
+                    return;
+                }
+            }
             v.put("id", s.length > 3 ? s[3] : "");
             // The entity of the id (events.json "sections/<name>") fills ${field} in the section.
             Object entities = Json.map(Json.parse(read("events.json", v))).get("sections/" + s[2]);

@@ -30,6 +30,7 @@ import de.dravirix.app.core.oauth.OAuthHelper;
 import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.l10n.L10NService;
 import de.dravirix.app.loader.DataLoader;
+import de.dravirix.app.model.DataResponse;
 import de.dravirix.app.services.ContextService;
 import de.dravirix.app.services.CookieService;
 import de.dravirix.app.services.SharedPreferencesService;
@@ -41,6 +42,7 @@ import de.dravirix.app.utils.CallbackFunctionalInterface;
 import de.dravirix.app.utils.Log;
 import de.dravirix.app.utils.NetworkUtils;
 import de.dravirix.app.utils.StringUtil;
+import de.dravirix.app.utils.Type;
 import de.dravirix.app.wallet.injection.DaggerKoinBridgeImpl;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Observable;
@@ -363,14 +365,20 @@ public class OAuthService {
 
     /**
      * Attaches the logged-in user to the profile service (init context url) before a retry.
-     * Emits whether the user was attached.
+     * Emits whether the user was attached; the profile id of the answer is stored for the profile SDK.
      */
     public Flowable<Object> updateShouldAttachUserToUPS(boolean attach) {
         String url = contextService.getUserAttachUrl();
         if (!attach || StringUtil.isEmpty(url) || !hasRefreshToken()) {
             return Flowable.just(false);
         }
-        return dataLoader.get().postDataToServer(url, Collections.emptyMap()).map(o -> (Object) true);
+        return dataLoader.get().postDataToServer(url, Collections.emptyMap()).map(o -> {
+            Map<String, Object> data = o instanceof DataResponse ? Type.asMap(((DataResponse) o).getData()) : null;
+            if (data != null && data.get(ContextService.UPS_PROFILE_ID) != null) {
+                contextService.storeUpsProfileId(String.valueOf(data.get(ContextService.UPS_PROFILE_ID)));
+            }
+            return (Object) true;
+        });
     }
 
     private Map<String, Object> requestToken(Map<String, String> form) throws IOException {

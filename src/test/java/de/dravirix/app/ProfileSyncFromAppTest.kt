@@ -1,0 +1,71 @@
+package de.dravirix.app
+
+import android.content.Intent
+import android.net.Uri
+import com.dravirix.moa.android.core.connect.auth.LoginHelper
+import com.dravirix.moa.shared.features.explorefeed.api.like.ExploreFeedLikeService
+import com.dravirix.moa.shared.features.explorefeed.api.like.ExploreFeedLikeType
+import com.dravirix.moa.shared.features.profile.sdk.ProfileSDK
+import de.dravirix.app.dagger.Injector
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.mp.KoinPlatform
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import robostart.StartRunner
+
+/**
+ * The user-profile sync after a resumed start of the app and the app's own login: the profile the
+ * backend attaches to the device is the one the profile SDK sends the likes to.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DravirixApplication::class)
+class ProfileSyncFromAppTest {
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() = StandInApp.startServer()
+        @JvmStatic @AfterClass fun stopServer() = StandInApp.stopServer()
+    }
+
+    @After
+    fun stopKoinOfTheApplication() {
+        stopKoin()
+        Injector.setApplicationComponent(null)
+    }
+
+    private fun get(path: String): String =
+        (URL(StandInApp.base + path).openConnection() as HttpURLConnection).run {
+            setRequestProperty("Authorization", "Bearer token-C-1")
+            inputStream.bufferedReader().readText()
+        }
+
+    @Test
+    fun aLikeAfterTheLoginReachesTheProfileTheBackendAttached() {
+        val app = RuntimeEnvironment.getApplication()
+        StartRunner.writeResumeState(app)
+        val home = StartRunner.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, 60_000).last()
+        val login = KoinPlatform.getKoin().get<LoginHelper>()
+        val page = URL(runBlocking { login.provideLoginIntent() }!!.dataString).openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        runBlocking { login.handleLoginResult(Intent().setData(Uri.parse(page.getHeaderField("Location")))) }
+        // The first section the customer loads asks the app to attach the customer's profile.
+        val component = Injector.getApplicationComponent()
+        component.sectionLoader().loadSection(component.contextService().bottomHome, false).blockingFirst()
+
+        val likes = KoinPlatform.getKoin().get<ExploreFeedLikeService>()
+        runBlocking { likes.setLiked("artist-9", ExploreFeedLikeType.ARTIST, liked = true) }
+        ProfileSDK.triggerProfileSync()
+        StandInApp.await(home.window.decorView, { "the like at the server: " + get("/api/v1/likes/P-C-1") }) {
+            get("/api/v1/likes/P-C-1").contains("artist-9")
+        }
+        runBlocking { likes.setLiked("artist-9", ExploreFeedLikeType.ARTIST, liked = false) }
+    }
+}
