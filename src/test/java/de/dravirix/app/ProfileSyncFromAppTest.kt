@@ -3,6 +3,7 @@ package de.dravirix.app
 import android.content.Intent
 import android.net.Uri
 import com.dravirix.moa.android.core.connect.auth.LoginHelper
+import com.dravirix.moa.core.data.common.injection.CoreSDKDataFactory
 import com.dravirix.moa.shared.features.explorefeed.api.like.ExploreFeedLikeService
 import com.dravirix.moa.shared.features.explorefeed.api.like.ExploreFeedLikeType
 import com.dravirix.moa.shared.features.profile.sdk.ProfileSDK
@@ -58,12 +59,16 @@ class ProfileSyncFromAppTest {
         runBlocking { login.handleLoginResult(Intent().setData(Uri.parse(page.getHeaderField("Location")))) }
         // The first section the customer loads asks the app to attach the customer's profile.
         val component = Injector.getApplicationComponent()
-        component.sectionLoader().loadSection(component.contextService().bottomHome, false).blockingFirst()
+        component.sectionLoader().loadSection(component.contextService().bottomHome, false).subscribe({}, {})
+        val root = home.window.decorView
+        StandInApp.await(root, { "the attached profile stored" }) {
+            runBlocking { CoreSDKDataFactory.deviceDataRepository().getUpsProfileId() } == "P-C-1"
+        }
 
         val likes = KoinPlatform.getKoin().get<ExploreFeedLikeService>()
         runBlocking { likes.setLiked("artist-9", ExploreFeedLikeType.ARTIST, liked = true) }
         ProfileSDK.triggerProfileSync()
-        StandInApp.await(home.window.decorView, { "the like at the server: " + get("/api/v1/likes/P-C-1") }) {
+        StandInApp.await(root, { "the like at the server: " + get("/api/v1/likes/P-C-1") }) {
             get("/api/v1/likes/P-C-1").contains("artist-9")
         }
         runBlocking { likes.setLiked("artist-9", ExploreFeedLikeType.ARTIST, liked = false) }
