@@ -3,6 +3,7 @@ package de.dravirix.app
 import android.content.Intent
 import android.net.Uri
 import com.dravirix.moa.android.core.connect.auth.LoginHelper
+import com.dravirix.moa.core.CoreSDK
 import com.dravirix.moa.core.data.common.injection.CoreSDKDataFactory
 import com.dravirix.moa.shared.features.explorefeed.api.like.ExploreFeedLikeService
 import com.dravirix.moa.shared.features.explorefeed.api.like.ExploreFeedLikeType
@@ -71,6 +72,11 @@ class ProfileSyncFromAppTest {
         StandInApp.await(root, { "the like at the server: " + get("/api/v1/likes/P-C-1") }) {
             get("/api/v1/likes/P-C-1").contains("artist-9")
         }
-        runBlocking { likes.setLiked("artist-9", ExploreFeedLikeType.ARTIST, liked = false) }
+        // The SDKs' stores outlive the test's application: the customer logs out and the device drops the profile.
+        runBlocking {
+            likes.setLiked("artist-9", ExploreFeedLikeType.ARTIST, liked = false)
+            CoreSDK.userService().handleLogout()
+            CoreSDKDataFactory.deviceDataRepository().storeUpsProfileId(null)
+        }
     }
 }
