@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 @Config(application = DravirixApplication::class)
 class ComponentsTest {
 
-    @After fun stop() = stopKoin()
+    @After fun stop() { stopKoin(); Injector.setApplicationComponent(null) }
 
     /** A screen with the frame layout the components look up (e.g. its bottom sheet). */
     private val screen by lazy { Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().apply { setContentView(R.layout.activity_app_frame) } }
