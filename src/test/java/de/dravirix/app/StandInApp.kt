@@ -10,8 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.dravirix.moa.core.data.common.injection.CoreSDKDataFactory
-import de.dravirix.app.loader.AbstractLoader
-import java.io.File
+import de.dravirix.app.activities.StandInBackend
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
@@ -21,17 +20,11 @@ import org.robolectric.Shadows.shadowOf
  * backend setting pointing at it), and its Compose screens read through the semantics tree.
  */
 object StandInApp {
-    private var server: Process? = null
     lateinit var base: String
 
     fun startServer() {
-        val process = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "stubs/server/Server.java", "0")
-            .redirectErrorStream(true).start()
-        server = process
-        val out = process.inputStream.bufferedReader()
-        base = out.readLine().removePrefix("LISTENING ")
-        Thread { out.forEachLine { } }.apply { isDaemon = true }.start()
-        System.setProperty(AbstractLoader.PROPERTY_BACKEND_BASE_URL, base)
+        StandInBackend.start()
+        base = StandInBackend.base
     }
 
     /** The remote configuration the app's start fetches (hosts of the SDKs' services), loaded now. */
@@ -39,10 +32,7 @@ object StandInApp {
         check(runBlocking { CoreSDKDataFactory.remoteConfigRepository().fetchAndStoreRemoteConfig() }.isSuccess)
     }
 
-    fun stopServer() {
-        System.clearProperty(AbstractLoader.PROPERTY_BACKEND_BASE_URL)
-        server?.destroy()
-    }
+    fun stopServer() = StandInBackend.stop()
 
     private fun composeRoots(root: View): List<RootForTest> {
         val views = ArrayList<View>()

@@ -36,8 +36,7 @@ import com.dravirix.moa.walletui.ui.theme.DynamicWalletAppTheme
 import com.ramcosta.composedestinations.generated.destinations.DetailPaneTicketTabScreenDestination
 import de.dravirix.app.core.oauth.OAuthHelper
 import de.dravirix.app.dagger.Injector
-import de.dravirix.app.loader.AbstractLoader
-import java.io.File
+import de.dravirix.app.activities.StandInBackend
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -71,28 +70,15 @@ import org.robolectric.annotation.Config
 class TicketActionsTest {
 
     companion object {
-        private lateinit var server: Process
-        private lateinit var base: String
+        private val base get() = StandInBackend.base
 
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            server = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "stubs/server/Server.java", "0")
-                .redirectErrorStream(true).start()
-            val out = server.inputStream.bufferedReader()
-            base = out.readLine().removePrefix("LISTENING ")
-            Thread { out.forEachLine { } }.apply { isDaemon = true }.start()
-            System.setProperty(AbstractLoader.PROPERTY_BACKEND_BASE_URL, base)
-            System.setProperty("firebase.remoteconfig.url", "$base/remote-config")
-        }
+        fun startServer() = StandInBackend.start()
 
         @JvmStatic
         @AfterClass
-        fun stopServer() {
-            System.clearProperty(AbstractLoader.PROPERTY_BACKEND_BASE_URL)
-            System.clearProperty("firebase.remoteconfig.url")
-            server.destroy()
-        }
+        fun stopServer() = StandInBackend.stop()
     }
 
     private lateinit var navController: NavHostController
