@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -82,6 +83,8 @@ class OnboardingAndConsentTest {
 
     @Before
     fun resumeBehindTheDeviceCheck() {
+        // Frames run as the clock advances: unpaused, the loading spinner's endless animation keeps each idle going.
+        ShadowChoreographer.setPaused(true)
         // The app's services read the context of the Dagger graph, which the process keeps from its first application.
         val context = Injector.getApplicationComponent().appContext()
         context.getSharedPreferences(DatabaseService.UUID_KEY, Context.MODE_PRIVATE).edit().putString(DatabaseService.UUID_KEY, "device-1").commit()
