@@ -69,7 +69,10 @@ class WalletJobsTest {
     private lateinit var activity: FragmentActivity
 
     @After
-    fun stopKoinOfTheApplication() = stopKoin()
+    fun stopKoinOfTheApplication() {
+        stopKoin()
+        Injector.setApplicationComponent(null)
+    }
 
     @Test
     fun overviewShowsTheSignedInCustomersEvents() {
