@@ -72,7 +72,10 @@ class WalletJobsTest {
     private lateinit var activity: FragmentActivity
 
     @After
-    fun stopKoinOfTheApplication() = stopKoin()
+    fun stopKoinOfTheApplication() {
+        stopKoin()
+        Injector.setApplicationComponent(null)
+    }
 
     /** One app start a class: the wallet SDK syncs once in a process, so a later test's overview would stay empty. */
     @Test
