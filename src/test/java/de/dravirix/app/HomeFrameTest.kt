@@ -24,7 +24,7 @@ import de.dravirix.app.activities.HomeAppFrameActivity
 import de.dravirix.app.activities.overlay.OverlayCampaignActivity
 import de.dravirix.app.bus.MenuToggleEvent
 import de.dravirix.app.dagger.Injector
-import de.dravirix.app.loader.AbstractLoader
+import de.dravirix.app.activities.StandInBackend
 import de.dravirix.app.loader.StartupLoader
 import de.dravirix.app.model.Section
 import de.dravirix.app.operations.OperationRegistry
@@ -45,7 +45,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.io.File
 
 /**
  * The home frame as the start reaches it: the init context, macros and home section from the
@@ -56,22 +55,11 @@ import java.io.File
 class HomeFrameTest {
 
     companion object {
-        private lateinit var server: Process
-
         @JvmStatic @BeforeClass
-        fun startServer() {
-            server = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "stubs/server/Server.java", "0").start()
-            val out = server.inputStream.bufferedReader()
-            val base = generateSequence { out.readLine() }.first { it.startsWith("LISTENING ") }.removePrefix("LISTENING ")
-            Thread { out.forEachLine { } }.apply { isDaemon = true }.start()
-            System.setProperty(AbstractLoader.PROPERTY_BACKEND_BASE_URL, base)
-        }
+        fun startServer() = StandInBackend.start()
 
         @JvmStatic @AfterClass
-        fun stopServer() {
-            System.clearProperty(AbstractLoader.PROPERTY_BACKEND_BASE_URL)
-            server.destroy()
-        }
+        fun stopServer() = StandInBackend.stop()
 
         fun idleUntil(check: () -> Boolean): Boolean {
             repeat(300) {

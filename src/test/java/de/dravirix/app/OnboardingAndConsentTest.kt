@@ -21,8 +21,7 @@ import com.dravirix.moa.core.api.analytics.TrackingConsentOption
 import de.dravirix.app.activities.StartActivity
 import de.dravirix.app.dagger.Injector
 import de.dravirix.app.database.DatabaseService
-import de.dravirix.app.loader.AbstractLoader
-import java.io.File
+import de.dravirix.app.activities.StandInBackend
 import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -56,27 +55,13 @@ import org.robolectric.shadows.ShadowDialog
 class OnboardingAndConsentTest {
 
     companion object {
-        private lateinit var server: Process
-        private lateinit var base: String
+        private val base get() = StandInBackend.base
 
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "stubs/server/Server.java", "0")
-                .redirectErrorStream(true).start()
-            base = server.inputStream.bufferedReader().readLine().removePrefix("LISTENING ")
-            Thread { server.inputStream.bufferedReader().forEachLine { } }.apply { isDaemon = true }.start()
-            System.setProperty(AbstractLoader.PROPERTY_BACKEND_BASE_URL, base)
-            System.setProperty("firebase.remoteconfig.url", "$base/remote-config")
-        }
+        @JvmStatic @BeforeClass
+        fun startServer() = StandInBackend.start()
 
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            System.clearProperty(AbstractLoader.PROPERTY_BACKEND_BASE_URL)
-            System.clearProperty("firebase.remoteconfig.url")
-            server.destroy()
-        }
+        @JvmStatic @AfterClass
+        fun stopServer() = StandInBackend.stop()
     }
 
     private val app = RuntimeEnvironment.getApplication()

@@ -16,7 +16,7 @@ import de.dravirix.app.DravirixApplication
 import de.dravirix.app.components.bottomNavigation.TabInfo
 import de.dravirix.app.components.bottomNavigation.stack.FragmentStackManager
 import de.dravirix.app.dagger.Injector
-import de.dravirix.app.loader.AbstractLoader
+import de.dravirix.app.activities.StandInBackend
 import de.dravirix.app.loader.StartupLoader
 import de.dravirix.app.services.InAppNavigatorService
 import org.json.JSONObject
@@ -31,7 +31,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -46,27 +45,13 @@ import java.time.Duration
 class WalletJobsTest {
 
     companion object {
-        private lateinit var server: Process
-        private lateinit var base: String
+        private val base get() = StandInBackend.base
 
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "stubs/server/Server.java", "0")
-                .redirectErrorStream(true).start()
-            val out = server.inputStream.bufferedReader()
-            base = out.readLine().removePrefix("LISTENING ")
-            // Its request lines are read on, or the full pipe would stall the server.
-            Thread { out.forEachLine { } }.apply { isDaemon = true }.start()
-            System.setProperty(AbstractLoader.PROPERTY_BACKEND_BASE_URL, base)
-        }
+        @JvmStatic @BeforeClass
+        fun startServer() = StandInBackend.start()
 
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            System.clearProperty(AbstractLoader.PROPERTY_BACKEND_BASE_URL)
-            server.destroy()
-        }
+        @JvmStatic @AfterClass
+        fun stopServer() = StandInBackend.stop()
     }
 
     private lateinit var activity: FragmentActivity
