@@ -1,10 +1,14 @@
 package de.dravirix.app.views;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
+
+import de.dravirix.app.activities.add.JavaScriptHelper;
+import de.dravirix.app.activities.add.WebViewInterface;
 
 /** A web view that reports its scrolling and can drive a progress bar while pages load. */
 public class CustomWebView extends WebView {
@@ -23,6 +27,10 @@ public class CustomWebView extends WebView {
 
     public CustomWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The web view activities' pages call back into the app as window.Android (back, TriggerAppEvent, AppTracking).
+        if (context instanceof Activity && context instanceof WebViewInterface) {
+            addJavascriptInterface(new JavaScriptHelper((Activity) context, (WebViewInterface) context), "Android");
+        }
     }
 
     public CustomWebView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -7,6 +7,7 @@ import android.webkit.WebView
 import de.dravirix.app.DravirixApplication
 import de.dravirix.app.IntentBuilder
 import de.dravirix.app.activities.customtab.CustomTabActivity
+import de.dravirix.app.activities.add.JavaScriptHelper
 import de.dravirix.app.bus.ShowBasketEvent
 import de.dravirix.app.bus.ShowWebPageEvent
 import de.dravirix.app.core.ui.PatternLibraryActivity
@@ -114,6 +115,9 @@ class AppScreensTest {
         val page = next(home, WebViewActivity::class.java)
         assertTrue(StandInBackend.await { shadowOf(webView(page)).lastLoadedUrl == url })
         assertTrue("Datenschutz" in texts(page))
+        // a page's window.close() link calls window.Android.back(): with no history left the page closes
+        (shadowOf(webView(page)).getJavascriptInterface("Android") as JavaScriptHelper).back()
+        assertTrue(StandInBackend.await { page.isFinishing })
     }
 
     @Test
