@@ -51,8 +51,8 @@ class TimeslotsActivityTest {
         return shadowOf(screen).nextStartedActivity
     }
 
-    private fun afternoonSlot(): Map<*, *> {
-        val event = URL("${StandInApp.base}/events/ev-zoo-1?clientId=app&language=de&channel=app").readText()
+    private fun eveningSlot(): Map<*, *> {
+        val event = URL("${StandInApp.base}/events/ev-zoo-2?clientId=app&language=de&channel=app").readText()
         return (Gson().fromJson(event, Map::class.java)["timeslots"] as List<*>).map { it as Map<*, *> }.single { it["id"] == "slot-2" }
     }
 
@@ -60,13 +60,16 @@ class TimeslotsActivityTest {
     fun pickDateTimeslotAndTicketsThenAddToTheBasket() {
         val activity = Robolectric.buildActivity(TimeslotsActivity::class.java, timeslotsIntent("ts-zoo", null)).setup().get()
         val root = activity.window.decorView
-        StandInApp.awaitTexts(root, "Zoo Tageskarten", "Vormittag", "Erwachsene")
-        StandInApp.click(root, "Nachmittag")
+        // The first date (1 May) comes preselected with its timeslots; the calendar's day 2 picks 2 May.
+        StandInApp.awaitTexts(root, "Zoo Tageskarten", "Nachmittag", "Erwachsene")
+        StandInApp.click(root, "2")
+        StandInApp.awaitTexts(root, "Abend")
+        StandInApp.click(root, "Abend")
         repeat(2) { StandInApp.clickRowEnd(root, "Erwachsene") }
-        // The stand-in's texts: two afternoon tickets at 18 EUR and a 2 EUR processing fee.
-        StandInApp.awaitTexts(root, "EUR18.00", "2", "plus fees: EUR2.00", "2 tickets for EUR38.00")
-        StandInApp.click(root, "2 tickets for EUR38.00")
-        // Both tickets are in the stand-in's basket: the afternoon slot (capacity 2) is sold out.
-        StandInApp.await(root, { "the afternoon slot sold out: ${afternoonSlot()}" }) { afternoonSlot()["available"] == false }
+        // The stand-in's texts for 2 May: two evening tickets at 24 EUR and a 3 EUR processing fee.
+        StandInApp.awaitTexts(root, "EUR24.00", "plus fees: EUR3.00", "2 tickets for EUR51.00")
+        StandInApp.click(root, "2 tickets for EUR51.00")
+        // Both tickets are in the stand-in's basket: the evening slot of 2 May (capacity 2) is sold out.
+        StandInApp.await(root, { "the evening slot sold out: ${eveningSlot()}" }) { eveningSlot()["available"] == false }
     }
 }
