@@ -44,7 +44,7 @@ object StandInApp {
         return views.filterIsInstance<RootForTest>()
     }
 
-    private fun nodes(root: View): List<SemanticsNode> =
+    fun nodes(root: View): List<SemanticsNode> =
         composeRoots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
 
     private fun texts(node: SemanticsNode): List<String> =
@@ -100,9 +100,9 @@ object StandInApp {
         idle(root)
     }
 
-    /** Clicks the clickable node that shows [text] (or holds it in its merged texts). */
+    /** Clicks the clickable node that shows [text] (or holds it in its merged texts, or has it as its click label). */
     fun click(root: View, text: String) {
-        val node = nodes(root).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && shows(texts(it), text) }
+        val node = nodes(root).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.let { a -> a.label == text || shows(texts(it), text) } == true }
             ?: throw AssertionError("nothing clickable shows $text: ${texts(root)}")
         node.config[SemanticsActions.OnClick].action?.invoke()
         idle(root)

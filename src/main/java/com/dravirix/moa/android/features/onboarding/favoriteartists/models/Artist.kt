@@ -1,10 +1,10 @@
 package com.dravirix.moa.android.features.onboarding.favoriteartists.models
 
 /**
- * The id of an artist of the onboarding SDK.
+ * The id of an artist of the onboarding SDK; the artist lists use it as their item key, which Android saves in a Bundle.
  */
 @JvmInline
-value class ArtistId(val value: String)
+value class ArtistId(val value: String) : java.io.Serializable
 
 /**
  * An artist as the favourite-artists step shows it; isSelected marks the user's favourites.

@@ -1,0 +1,122 @@
+package de.dravirix.app
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.dravirix.moa.android.features.onboarding.OnboardingActivity
+import de.dravirix.app.StandInApp.awaitTexts
+import de.dravirix.app.StandInApp.click
+import de.dravirix.app.activities.HomeAppFrameActivity
+import de.dravirix.app.activities.StandInBackend
+import de.dravirix.app.activities.StartActivity
+import de.dravirix.app.dagger.Injector
+import de.dravirix.app.database.DatabaseService
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+
+/** The onboarding as the app's start opens it, walked from the sign-in to the home against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DravirixApplication::class)
+class OnboardingFlowTest {
+
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startServer() = StandInBackend.start()
+
+        @JvmStatic @AfterClass
+        fun stopServer() = StandInBackend.stop()
+    }
+
+    @After
+    fun stopTheApplication() {
+        stopKoin()
+        Injector.setApplicationComponent(null)
+    }
+
+    @Test
+    fun signInFavouriteArtistsPushAndCitiesLeadToTheHome() {
+        ShadowChoreographer.setPaused(true)
+        // A device an earlier start created, whose consent layer choice is stored.
+        val app = RuntimeEnvironment.getApplication()
+        val context = Injector.getApplicationComponent().appContext()
+        context.getSharedPreferences(DatabaseService.UUID_KEY, Context.MODE_PRIVATE).edit().putString(DatabaseService.UUID_KEY, "device-1").commit()
+        context.getSharedPreferences(context.packageName + ".SharedPreferencesService", Context.MODE_PRIVATE).edit()
+            .putBoolean("createContextDone", true).commit()
+        app.getSharedPreferences("cm_sdk_android_v3", Context.MODE_PRIVATE).edit().putString("consent_string", "c-all").commit()
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+
+        val start = Robolectric.buildActivity(StartActivity::class.java).setup()
+        val onboardingIntent = started(start.get())
+        assertEquals(OnboardingActivity::class.java.name, onboardingIntent.component?.className)
+        start.pause().stop()
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, onboardingIntent).setup().get()
+        val root = onboarding.window.decorView
+
+        // Sign-in: the browser would follow the stand-in's login page to the app's redirect with the code.
+        awaitTexts(root, "ux_onboarding_login_button")
+        click(root, "ux_onboarding_login_button")
+        val login = started(onboarding)
+        val page = URL(login.data.toString()).openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        shadowOf(onboarding).receiveResult(login, Activity.RESULT_OK, Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location"))))
+
+        // The stand-in's recommended artists, then one found by the search.
+        awaitTexts(root, "Die Band", "Solo")
+        click(root, "ux_onboarding_favorite_artists_search_a11y_click_label")
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        StandInApp.nodes(sheet).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!(AnnotatedString("fin"))
+        awaitTexts(sheet, "Final")
+        click(sheet, "Final")
+        click(sheet, "ux_button_close_modal")
+        awaitTexts(root, "Final")
+        click(root, "ux_onboarding_continue_button")
+
+        // Push: the system's permission dialog is answered with a grant.
+        awaitTexts(root, "ux_onboarding_push_button_activate")
+        click(root, "ux_onboarding_push_button_activate")
+        val request = shadowOf(onboarding).lastRequestedPermission
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        onboarding.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+
+        // Cities: the stand-in's top cities, one chosen.
+        awaitTexts(root, "ux_onboarding_choose_cities_button_title")
+        click(root, "ux_onboarding_choose_cities_button_title")
+        awaitTexts(root, "Berlin", "Hamburg")
+        click(root, "Berlin")
+        click(root, "ux_onboarding_continue_button")
+
+        StandInBackend.await { onboarding.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(onboarding).resultCode)
+        shadowOf(start.get()).receiveResult(onboardingIntent, Activity.RESULT_OK, null)
+        start.restart().resume()
+        assertEquals(HomeAppFrameActivity::class.java.name, started(start.get()).component?.className)
+    }
+
+    private fun started(from: Activity): Intent {
+        var next: Intent? = null
+        assertTrue("nothing started", StandInBackend.await(20) { shadowOf(from).nextStartedActivity.also { next = it } != null })
+        return next!!
+    }
+}
