@@ -17,8 +17,13 @@ import de.dravirix.app.activities.StandInBackend
 import de.dravirix.app.activities.StartActivity
 import de.dravirix.app.dagger.Injector
 import de.dravirix.app.database.DatabaseService
+import com.dravirix.moa.core.api.common.ServiceResult
+import com.dravirix.moa.shared.features.profile.api.models.areas.AreaStatus
+import com.dravirix.moa.shared.features.profile.api.models.likes.LikeStatus
+import com.dravirix.moa.shared.features.profile.sdk.ProfileSDK
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -38,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 /** The onboarding as the app's start opens it, walked from the sign-in to the home against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DravirixApplication::class)
-class OnboardingFlowTest {
+class OnboardingFromStartTest {
 
     companion object {
         @JvmStatic @BeforeClass
@@ -89,7 +94,7 @@ class OnboardingFlowTest {
             .config[SemanticsActions.SetText].action!!(AnnotatedString("fin"))
         awaitTexts(sheet, "Final")
         click(sheet, "Final")
-        click(sheet, "ux_button_close_modal")
+        click(sheet, "Close")
         awaitTexts(root, "Final")
         click(root, "ux_onboarding_continue_button")
 
@@ -107,8 +112,15 @@ class OnboardingFlowTest {
         click(root, "Berlin")
         click(root, "ux_onboarding_continue_button")
 
-        StandInBackend.await { onboarding.isFinishing }
+        assertTrue(StandInBackend.await { onboarding.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(onboarding).resultCode)
+        // The signed-in user's profile holds the chosen artist and city.
+        val profile = ProfileSDK.userProfileService()
+        assertEquals(listOf("a-1"), (runBlocking { profile.getUserLikes() } as ServiceResult.Success).resultObject
+            .filter { it.status == LikeStatus.LIKE }.map { it.externalObjectRef.id })
+        assertEquals(listOf("c1"), (runBlocking { profile.getUserAreas() } as ServiceResult.Success).resultObject
+            .filter { it.status == AreaStatus.ACTIVE }.map { it.externalObjectRef?.id })
+        shadowOf(start.get()).clearNextStartedActivities()
         shadowOf(start.get()).receiveResult(onboardingIntent, Activity.RESULT_OK, null)
         start.restart().resume()
         assertEquals(HomeAppFrameActivity::class.java.name, started(start.get()).component?.className)
