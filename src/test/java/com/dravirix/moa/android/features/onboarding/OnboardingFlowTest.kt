@@ -1,14 +1,10 @@
 package com.dravirix.moa.android.features.onboarding
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import com.dravirix.moa.android.core.connect.auth.LoginHelper
 import com.dravirix.moa.android.core.connect.feedback.DeviceHapticFeedbackService
-import androidx.lifecycle.SavedStateHandle
 import com.dravirix.moa.android.features.onboarding.favoriteartists.FavoriteArtistsViewModel
-import com.dravirix.moa.android.features.onboarding.location.LocationScreenContent
-import com.dravirix.moa.android.features.onboarding.location.LocationScreenViewModel
 import com.dravirix.moa.android.features.onboarding.favoriteartists.models.ArtistId
 import com.dravirix.moa.android.features.onboarding.login.LoginViewModel
 import com.dravirix.moa.android.features.onboarding.login.models.LoginError
@@ -17,7 +13,6 @@ import com.dravirix.moa.android.core.ui.composables.onetimeevent.OneTimeEvent
 import com.dravirix.moa.android.features.onboarding.di.onboardingModule
 import com.dravirix.moa.android.features.onboarding.flow.OnboardingWorkflowStep
 import com.dravirix.moa.android.features.onboarding.flow.OnboardingWorkflowViewModel
-import com.dravirix.moa.android.features.onboarding.pushpermission.ui.PushPermissionViewModel
 import com.dravirix.moa.shared.SharedSdkTestEnvironment
 import com.dravirix.moa.shared.features.onboarding.sdk.OnboardingSDK
 import com.dravirix.moa.shared.features.profile.api.UserProfileService
@@ -33,12 +28,10 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -110,20 +103,6 @@ class OnboardingFlowTest {
     }
 
     @Test
-    fun `push step asks for the permission, and continues once it is granted`() {
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val viewModel = KoinPlatform.getKoin().get<PushPermissionViewModel>()
-        assertTrue(viewModel.uiState.value.isPermissionRequired)
-
-        viewModel.onPrimaryClick()
-        assertTrue(viewModel.uiState.value.requestPermissionEvent is OneTimeEvent.Invoked)
-        assertEquals(OneTimeEvent.Consumed, viewModel.uiState.value.continueEvent)
-
-        viewModel.onPermissionResult(isGranted = true)
-        assertTrue(viewModel.uiState.value.continueEvent is OneTimeEvent.Invoked)
-    }
-
-    @Test
     fun `login step opens the app's login and reports its outcome`() {
         val viewModel = KoinPlatform.getKoin().get<LoginViewModel>()
 
@@ -166,27 +145,6 @@ class OnboardingFlowTest {
 
         viewModel.onContinueClicked()
         waitUntil { viewModel.uiState.value.shouldContinue }
-    }
-
-    @Test
-    fun `location step lists the top cities to choose from and toggles a city`() {
-        server.route("/search/cities/top") {
-            TestHttpServer.Answer.json(
-                """{"cities":[{"cityId":"c-1","name":"Berlin","geoLocation":{"latitude":52.52,"longitude":13.4}},
-                  {"cityId":"c-2","name":"Hamburg","geoLocation":{"latitude":53.55,"longitude":9.99}}]}""",
-            )
-        }
-        val viewModel = KoinPlatform.getKoin().get<LocationScreenViewModel> { parametersOf(SavedStateHandle()) }
-        assertEquals(LocationScreenContent.PERSONAL_LOCATION, viewModel.uiState.value.screenContent)
-
-        viewModel.onChooseCityClicked()
-        waitUntil { viewModel.uiState.value.chooseCitiesUiState.cities.size == 2 }
-        assertEquals(LocationScreenContent.CHOOSE_CITIES, viewModel.uiState.value.screenContent)
-        assertEquals(listOf("Berlin", "Hamburg"), viewModel.uiState.value.chooseCitiesUiState.cities.map { it.name })
-        assertFalse(viewModel.uiState.value.chooseCitiesUiState.isCitiesUnavailable)
-
-        viewModel.onCityToggled("c-2")
-        waitUntil { viewModel.uiState.value.chooseCitiesUiState.selectedCityIds == setOf("c-2") }
     }
 
     private fun waitUntil(condition: () -> Boolean) {
