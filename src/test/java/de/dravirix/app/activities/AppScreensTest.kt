@@ -5,6 +5,7 @@ import android.content.Intent
 import android.webkit.CookieSyncManager
 import android.webkit.WebView
 import de.dravirix.app.DravirixApplication
+import de.dravirix.app.StandInApp
 import de.dravirix.app.IntentBuilder
 import de.dravirix.app.activities.customtab.CustomTabActivity
 import de.dravirix.app.bus.ShowBasketEvent
@@ -133,6 +134,12 @@ class AppScreensTest {
         val gallery = page("/biz-war/section/gallery?lang=de", FullscreenImageGalleryActivity::class.java)
         assertEquals("Bühne bei Nacht", gallery.supportActionBar?.title)
         assertEquals(2, gallery.findViewById<androidx.viewpager.widget.ViewPager>(de.dravirix.app.R.id.pager)?.adapter?.count)
+    }
+
+    @Test
+    fun theLicensesPageListsTheLibrariesOfTheAppsLicenseFile() {
+        val licenses = page("/biz-war/section/licenses?lang=de", LicenseActivity::class.java)
+        StandInApp.awaitTexts(licenses.window.decorView, "Licenses", "aboutlibraries-compose-core", "activity-compose")
     }
 
     @Test
