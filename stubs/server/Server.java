@@ -347,9 +347,10 @@ public class Server {
                 c.json(200, Json.obj("status", Json.obj("code", 2, "successful", false, "errorMsg", "unknown link " + link)));
                 return;
             }
+            // an entry that is an object is the whole link (e.g. an INTERNAL_APP_BROWSER page)
             String url = String.valueOf(target).replace("${id}", parts.length > 1 ? parts[1] : "");
             c.json(200, envelope(0, Json.obj("routing", List.of(Json.obj("routingUrl",
-                    Json.obj("urlType", "INTERNAL_PAGE", "url", url))))));
+                    target instanceof Map ? target : Json.obj("urlType", "INTERNAL_PAGE", "url", url))))));
         } else {
             c.json(200, Json.obj("status", Json.obj("code", 2, "successful", false, "errorMsg", "unknown " + c.path)));
         }

@@ -33,6 +33,7 @@ import de.dravirix.app.IntentBuilder;
 import de.dravirix.app.MacroRegistry;
 import de.dravirix.app.R;
 import de.dravirix.app.activities.contexthandler.ComponentContentInterface;
+import de.dravirix.app.activities.customtab.CustomTabActivity;
 import de.dravirix.app.activities.contexthandler.ContextUIInterface;
 import de.dravirix.app.activities.resultlauncher.SpinnerInfo;
 import de.dravirix.app.activities.resultlauncher.StartForResultLifecycleObserver;
@@ -521,6 +522,17 @@ public abstract class ComponentContentActivity extends AppCompatActivity impleme
 
     @Override
     public void showWebPage(ShowWebPageEvent showWebPageData) {
+        if (showWebPageData.isInAppBrowser() || showWebPageData.isChrome()) {
+            // the in-app browser is the custom tab; its result (RefreshPage, update url) comes back under 8120
+            Intent tab = new Intent(this, CustomTabActivity.class).putExtra(CustomTabActivity.CUSTOM_TAB_WEB_URL, showWebPageData.getUrl())
+                    .putExtra("CUSTOM_TAB_UPDATE_SEQUENCE_URL", showWebPageData.getUpdateSequenceUrl()).putExtra("RefreshPage", "RefreshPage");
+            if (showWebPageData.getLauncher() != null) {
+                showWebPageData.getLauncher().launch(tab);
+            } else {
+                startActivityForResult(tab, 8120);
+            }
+            return;
+        }
         nativeViewBuildService.showWebPage(this, showWebPageData.getUrl(), showWebPageData.getTitle());
     }
 

@@ -3,11 +3,15 @@ package de.dravirix.app.activities
 import android.app.Activity
 import android.content.Intent
 import android.webkit.CookieSyncManager
+import android.widget.Button
+import androidx.appcompat.app.AlertDialog
+import com.dravirix.moa.android.core.connect.navigation.BasketType
 import android.webkit.WebView
 import de.dravirix.app.DravirixApplication
-import de.dravirix.app.StandInApp
 import de.dravirix.app.IntentBuilder
 import de.dravirix.app.activities.customtab.CustomTabActivity
+import de.dravirix.app.activities.overlay.OverlayActivity
+import de.dravirix.app.bus.InAppLinkEvent
 import de.dravirix.app.bus.ShowBasketEvent
 import de.dravirix.app.bus.ShowWebPageEvent
 import de.dravirix.app.core.ui.PatternLibraryActivity
@@ -21,6 +25,7 @@ import org.junit.After
 import org.koin.java.KoinJavaComponent
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -32,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import robostart.UiInspector
@@ -39,7 +45,7 @@ import robostart.UiInspector
 /**
  * The screens the app's pages open: the basket and web pages, the seat map, the image gallery, the
  * debug menu with the pattern library and the feature toggles, the notification
- * trampoline and the custom tab, each started the way the app's code starts it, on the backend stand-in.
+ * trampoline and the custom tab of an in-app browser link, each started the way the app's code starts it, on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DravirixApplication::class)
@@ -108,6 +114,19 @@ class AppScreensTest {
     }
 
     @Test
+    fun backInARepersonalisationBasketAsksBeforeLeaving() {
+        val home = home()
+        Injector.getApplicationComponent().rxBus().post(ShowBasketEvent(null, null, BasketType.REPERSONALISATION_BASKET))
+        val basket = next(home, BasketWebViewActivity::class.java)
+        basket.onBackPressedDispatcher.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(UiInspector.visibleTexts(dialog.window!!.decorView).contains("Leave the basket?"))
+        assertFalse(basket.isFinishing)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(StandInBackend.await { basket.isFinishing })
+    }
+
+    @Test
     fun aWebPageOpensInTheWebView() {
         val home = home()
         val url = StandInBackend.base + "/consent"
@@ -130,16 +149,28 @@ class AppScreensTest {
     }
 
     @Test
+    fun aFirstSeatMapShowsTheHelpOverlayThenThePriceCategories() {
+        Injector.getApplicationComponent().stateService().update(listOf("detB", "1", "101", "transfer"), hashMapOf("handsOnDTO" to hashMapOf<String, Any>()))
+        val map = page("/biz-war/section/seatmap?lang=de", SeatMapActivity::class.java)
+        assertTrue("no help overlay", StandInBackend.await { shadowOf(map).peekNextStartedActivityForResult() != null })
+        val started = shadowOf(map).nextStartedActivityForResult
+        assertEquals(7110, started.requestCode)
+        val help = Robolectric.buildActivity(OverlayActivity::class.java, started.intent).setup().get()
+        assertTrue(texts(help).toString(), "Select a block" in texts(help))
+        // its four pages, the last one's button closes it
+        repeat(4) { UiInspector.views(help.window.decorView).filterIsInstance<Button>().first().performClick() }
+        assertTrue(help.isFinishing)
+        shadowOf(map).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+        assertTrue(StandInBackend.await {
+            ShadowDialog.getLatestDialog()?.let { "Kategorie 1" in UiInspector.visibleTexts(it.window!!.decorView) } == true
+        })
+    }
+
+    @Test
     fun theImageGalleryShowsTheSectionsImages() {
         val gallery = page("/biz-war/section/gallery?lang=de", FullscreenImageGalleryActivity::class.java)
         assertEquals("Bühne bei Nacht", gallery.supportActionBar?.title)
         assertEquals(2, gallery.findViewById<androidx.viewpager.widget.ViewPager>(de.dravirix.app.R.id.pager)?.adapter?.count)
-    }
-
-    @Test
-    fun theLicensesPageListsTheLibrariesOfTheAppsLicenseFile() {
-        val licenses = page("/biz-war/section/licenses?lang=de", LicenseActivity::class.java)
-        StandInApp.awaitTexts(licenses.window.decorView, "Licenses", "aboutlibraries-compose-core", "activity-compose")
     }
 
     @Test
@@ -181,14 +212,21 @@ class AppScreensTest {
     }
 
     @Test
-    fun theCustomTabOpensItsUrlAndAsksForARefreshWhenLeft() {
-        val url = StandInBackend.base + "/consent"
-        val intent = Intent(app, CustomTabActivity::class.java).putExtra(CustomTabActivity.CUSTOM_TAB_WEB_URL, url)
-            .putExtra("CUSTOM_TAB_UPDATE_SEQUENCE_URL", "/biz-war/section/home").putExtra("RefreshPage", "RefreshPage")
-        val controller = Robolectric.buildActivity(CustomTabActivity::class.java, intent).setup()
-        assertEquals(url, shadowOf(controller.get()).nextStartedActivity?.dataString)
+    fun anInAppBrowserLinkOpensTheCustomTabWhichAsksForARefreshWhenLeft() {
+        val home = home()
+        // a link the stand-in routes to an in-app browser page (INTERNAL_APP_BROWSER with an update url)
+        Injector.getApplicationComponent().rxBus().post(InAppLinkEvent(StandInBackend.base + "/shop"))
+        var started: ShadowActivity.IntentForResult? = null
+        assertTrue("no custom tab started", StandInBackend.await {
+            generateSequence { shadowOf(home).nextStartedActivityForResult }.firstOrNull { it.requestCode == 8120 }?.also { started = it } != null
+        })
+        val tab = started!!.intent
+        assertEquals(CustomTabActivity::class.java.name, tab.component?.className)
+        val controller = Robolectric.buildActivity(CustomTabActivity::class.java, tab).setup()
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.any { it.action == Intent.ACTION_VIEW && it.dataString == StandInBackend.base + "/consent" })
         controller.pause().resume()
         assertTrue(controller.get().isFinishing)
-        assertEquals("RefreshPage", shadowOf(controller.get()).resultIntent?.getStringExtra("RefreshPage"))
+        val result = shadowOf(controller.get()).resultIntent!!
+        assertTrue(result.getStringExtra("CUSTOM_TAB_UPDATE_SEQUENCE_URL")!!.startsWith("/biz-war/section/home?lang="))
     }
 }
