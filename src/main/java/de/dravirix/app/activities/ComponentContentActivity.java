@@ -537,8 +537,8 @@ public abstract class ComponentContentActivity extends AppCompatActivity impleme
     }
 
     @Override
-    public void showBasketPage(String basketUrl, String referer, BasketType basketPage, String domain) {
-        nativeViewBuildService.showBasketPage(this, basketUrl, null, basketPage, null);
+    public void showBasketPage(String basketUrl, String title, BasketType basketPage, String updateSequenceUrl) {
+        nativeViewBuildService.showBasketPage(this, basketUrl, title, basketPage, updateSequenceUrl);
     }
 
     @Override

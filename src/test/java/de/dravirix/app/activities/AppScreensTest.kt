@@ -116,8 +116,9 @@ class AppScreensTest {
     @Test
     fun backInARepersonalisationBasketAsksBeforeLeaving() {
         val home = home()
-        Injector.getApplicationComponent().rxBus().post(ShowBasketEvent(null, null, BasketType.REPERSONALISATION_BASKET))
+        Injector.getApplicationComponent().rxBus().post(ShowBasketEvent(null, "Umschreibung", BasketType.REPERSONALISATION_BASKET))
         val basket = next(home, BasketWebViewActivity::class.java)
+        assertEquals("Umschreibung", basket.supportActionBar?.title)
         basket.onBackPressedDispatcher.onBackPressed()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(UiInspector.visibleTexts(dialog.window!!.decorView).contains("Leave the basket?"))
