@@ -3,27 +3,21 @@ package de.dravirix.app
 import android.Manifest
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import com.dravirix.moa.android.features.onboarding.OnboardingActivity
 import com.dravirix.moa.android.features.tracking.data.consent.TrackingConsentController
 import com.dravirix.moa.android.features.tracking.ui.consent.TrackingContentActivity
 import com.dravirix.moa.core.CoreSDK
 import com.dravirix.moa.core.api.analytics.TrackingConsentOption
+import de.dravirix.app.StandInApp.allWindows
+import de.dravirix.app.StandInApp.await
+import de.dravirix.app.StandInApp.awaitTexts
+import de.dravirix.app.StandInApp.click
+import de.dravirix.app.StandInApp.started
 import de.dravirix.app.activities.StartActivity
 import de.dravirix.app.dagger.Injector
 import de.dravirix.app.database.DatabaseService
 import de.dravirix.app.activities.StandInBackend
 import java.net.URL
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import net.norrorel.cm_sdk_android_v3.CMPManager
 import net.norrorel.cm_sdk_android_v3.WebViewManager
@@ -87,11 +81,11 @@ class OnboardingAndConsentTest {
     @Test
     fun startShowsTheServersConsentLayerKeepsTheChoiceAndGoesOnToTheOnboarding() {
         val start = Robolectric.buildActivity(StartActivity::class.java).setup()
-        val consentIntent = nextStarted(start.get())
+        val consentIntent = started(start.get())
         assertEquals(TrackingContentActivity::class.java.name, consentIntent.component?.className)
         start.pause().stop()
         val consent = Robolectric.buildActivity(TrackingContentActivity::class.java, consentIntent).setup().get()
-        frame()
+        StandInApp.idle(allWindows)
 
         // Robolectric's WebView loads no page: the test reads the page the layer asked for and answers as it does.
         val manager = KoinPlatform.getKoin().get<TrackingConsentController>().consentManagerInstance
@@ -107,15 +101,15 @@ class OnboardingAndConsentTest {
         bridge.javaClass.getDeclaredMethod("sendStatus", String::class.java, String::class.java).apply { isAccessible = true }
             .invoke(bridge, "c-all", """{"cmpString":"c-all","purposeConsents":{"c1":true,"c2":true,"c3":false}}""")
 
-        waitUntil { consent.isFinishing }
-        waitUntil { runBlocking { CoreSDK.permissionService().getPermittedTrackingConsents() }.isNotEmpty() }
+        await(allWindows, { "the consent screen finished" }) { consent.isFinishing }
+        await(allWindows, { "the consent stored" }) { runBlocking { CoreSDK.permissionService().getPermittedTrackingConsents() }.isNotEmpty() }
         assertEquals(
             listOf(TrackingConsentOption.ESSENTIAL, TrackingConsentOption.FUNCTIONAL),
             runBlocking { CoreSDK.permissionService().getPermittedTrackingConsents() },
         )
         shadowOf(start.get()).receiveResult(consentIntent, Activity.RESULT_CANCELED, null)
         start.restart().resume()
-        assertEquals(OnboardingActivity::class.java.name, nextStarted(start.get()).component?.className)
+        assertEquals(OnboardingActivity::class.java.name, started(start.get()).component?.className)
     }
 
     @Test
@@ -124,65 +118,15 @@ class OnboardingAndConsentTest {
         app.getSharedPreferences("cm_sdk_android_v3", Context.MODE_PRIVATE).edit().putString("consent_string", "c-all").commit()
         shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val start = Robolectric.buildActivity(StartActivity::class.java).setup()
-        val onboardingIntent = nextStarted(start.get())
+        val onboardingIntent = started(start.get())
         assertEquals(OnboardingActivity::class.java.name, onboardingIntent.component?.className)
         start.pause().stop()
         Robolectric.buildActivity(OnboardingActivity::class.java, onboardingIntent).setup()
 
-        waitUntil { "ux_onboarding_login_button" in texts() }
-        click("ux_onboarding_skip_title")
-        waitUntil { "ux_onboarding_login_skip_dialog_title" in texts() }
-        click("ux_onboarding_login_skip_dialog_skip_button")
-        waitUntil { "ux_onboarding_push_button_activate" in texts() }
-    }
-
-    private fun nextStarted(from: Activity): Intent {
-        var next: Intent? = null
-        waitUntil { shadowOf(from).nextStartedActivity.also { next = it } != null }
-        return next!!
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            assertTrue("timed out on: ${texts()}", System.currentTimeMillis() < deadline)
-            frame()
-        }
-    }
-
-    /** Runs the main looper, then lays out the windows' Compose content (Robolectric draws no frames). */
-    private fun frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        roots().forEach { root ->
-            views(root).filterIsInstance<RootForTest>().forEach { (it as View).requestLayout() }
-            root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
-            root.layout(root.left, root.top, root.right, root.bottom)
-        }
-        Thread.sleep(30)
-    }
-
-    /** The root views of all windows (activities and dialogs). */
-    private fun roots(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
-    }
-
-    private fun views(v: View): List<View> =
-        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun nodes(): List<SemanticsNode> = roots().flatMap { views(it) }.filterIsInstance<RootForTest>()
-        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-
-    private fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
-
-    private fun texts(): List<String> = nodes().flatMap { it.texts() }
-
-    private fun click(text: String) {
-        nodes().first { it.config.getOrNull(SemanticsActions.OnClick) != null && text in it.texts() }
-            .config[SemanticsActions.OnClick].action?.invoke()
-        frame()
+        awaitTexts(allWindows, "ux_onboarding_login_button")
+        click(allWindows, "ux_onboarding_skip_title")
+        awaitTexts(allWindows, "ux_onboarding_login_skip_dialog_title")
+        click(allWindows, "ux_onboarding_login_skip_dialog_skip_button")
+        awaitTexts(allWindows, "ux_onboarding_push_button_activate")
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.ui.text.AnnotatedString
 import com.dravirix.moa.android.features.onboarding.OnboardingActivity
 import de.dravirix.app.StandInApp.awaitTexts
 import de.dravirix.app.StandInApp.click
+import de.dravirix.app.StandInApp.started
 import de.dravirix.app.activities.HomeAppFrameActivity
 import de.dravirix.app.activities.StandInBackend
 import de.dravirix.app.activities.StartActivity
@@ -124,11 +125,5 @@ class OnboardingFromStartTest {
         shadowOf(start.get()).receiveResult(onboardingIntent, Activity.RESULT_OK, null)
         start.restart().resume()
         assertEquals(HomeAppFrameActivity::class.java.name, started(start.get()).component?.className)
-    }
-
-    private fun started(from: Activity): Intent {
-        var next: Intent? = null
-        assertTrue("nothing started", StandInBackend.await(20) { shadowOf(from).nextStartedActivity.also { next = it } != null })
-        return next!!
     }
 }

@@ -1,9 +1,6 @@
 package com.dravirix.moa.walletui.ui.screens.ticket
 
 import android.net.Uri
-import android.os.Looper
-import android.view.View
-import android.view.WindowManagerGlobal
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.snapshots.Snapshot
@@ -13,11 +10,8 @@ import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.dravirix.moa.addon.AddonSDK
 import com.dravirix.moa.core.CoreSDK
@@ -34,12 +28,17 @@ import com.ramcosta.composedestinations.DestinationsNavHost
 import com.ramcosta.composedestinations.generated.NavGraphs
 import com.dravirix.moa.walletui.ui.theme.DynamicWalletAppTheme
 import com.ramcosta.composedestinations.generated.destinations.DetailPaneTicketTabScreenDestination
+import de.dravirix.app.StandInApp
+import de.dravirix.app.StandInApp.allWindows
+import de.dravirix.app.StandInApp.await
+import de.dravirix.app.StandInApp.awaitTexts
+import de.dravirix.app.StandInApp.nodes
+import de.dravirix.app.StandInApp.texts
 import de.dravirix.app.core.oauth.OAuthHelper
 import de.dravirix.app.dagger.Injector
 import de.dravirix.app.activities.StandInBackend
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import android.content.Intent
@@ -82,7 +81,6 @@ class TicketActionsTest {
     }
 
     private lateinit var navController: NavHostController
-    private lateinit var root: View
     private lateinit var activity: ComponentActivity
 
     @After
@@ -102,7 +100,6 @@ class TicketActionsTest {
             if (resale) Injector.getApplicationComponent().getDaggerKoinBridgeImpl().lazyAbTestingService.get().loadRemoteConfig()
             WalletSDKFactory.liveEventLoadService().loadAllLiveEventData()
         }
-        earlierWindows = allWindows().toSet()
         activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         // The wallet's detail pane as NavigationSetup builds it (sheets, detail graph); the list pane's overview
         // needs the app's WalletAppViewModel, which the app does not provide yet.
@@ -125,46 +122,17 @@ class TicketActionsTest {
                 }
             }
         }
-        root = activity.window.decorView
-        waitFor { screenTexts().any { it.startsWith("ux_myticket_tab_ticket") } }
+        await(allWindows, { "the ticket's tabs: ${texts(allWindows)}" }) { texts(allWindows).any { it.startsWith("ux_myticket_tab_ticket") } }
         repeat(3) { idle(300) }
     }
 
-    /** Main looper and frames for [ms]; the Compose roots are measured and laid out as Compose's test rule does (nothing draws here). */
-    private fun idle(ms: Long = 500) = repeat(5) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms / 5))
-        windows().flatMap { views(it) }.filterIsInstance<RootForTest>().forEach { it.measureAndLayoutForTest() }
-    }
-
-    /** Every window's views: dialog destinations open windows of their own. */
-    @Suppress("UNCHECKED_CAST")
-    private fun allWindows(): List<View> = WindowManagerGlobal.getInstance().let { global ->
-        (WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).toList()
-    }
-
-    /** The windows opened since this test's activity was built (earlier tests' windows stay registered). */
-    private fun windows(): List<View> = allWindows() - earlierWindows
-    private var earlierWindows: Set<View> = emptySet()
-
-    private fun nodes(merged: Boolean = true): List<SemanticsNode> =
-        windows().flatMap { views(it) }.filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged) }
-
-    private fun views(v: View): List<View> =
-        listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun texts(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() +
-        n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
-
-    private fun screenTexts() = nodes(merged = false).flatMap { texts(it) }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(100) { if (condition()) return; Thread.sleep(100); idle(200) }
-        error("timed out; screen: ${screenTexts()}")
-    }
+    /** Main looper and frames for [ms]; the windows' Compose roots measured and laid out as Compose's test rule does (nothing draws here). */
+    private fun idle(ms: Long = 500) = repeat(5) { StandInApp.idle(allWindows, ms / 5) }
 
     /** Clicks the text on the topmost window that shows it and lets the screen and its background work settle. */
     private fun click(text: String) {
-        clickText(text)
+        awaitTexts(allWindows, text)
+        StandInApp.click(allWindows, text)
         repeat(15) { Thread.sleep(100); idle(200) }
     }
 
@@ -179,12 +147,12 @@ class TicketActionsTest {
     fun aTicketOfAnEventShowsItsTabsAndTheTabsSwitchTickets() {
         openTicket("1001", "T2")
         click("ux_myticket_tab_ticket 3")
-        assertTrue("13" in screenTexts())
+        assertTrue("13" in texts(allWindows))
 
         click("ux_myticket_tab_ticket 2")
 
-        assertTrue("12" in screenTexts())
-        assertFalse("13" in screenTexts())
+        assertTrue("12" in texts(allWindows))
+        assertFalse("13" in texts(allWindows))
     }
 
     @Test
@@ -247,21 +215,21 @@ class TicketActionsTest {
         click("ux_myeventim_pass_handback_button")
         click("ux_myeventim_pass_handback_intro_button")
 
-        assertTrue("ux_myeventim_pass_handback_success_headline" in screenTexts())
+        assertTrue("ux_myeventim_pass_handback_success_headline" in texts(allWindows))
     }
 
     @Test
     fun personaliseShowsTheFeeAndSendsTheNewHolderToThePassService() {
         openTicket("1003", "T4")
         click("ux_button_repersonalize_ticket")
-        assertTrue("ux_my_events_repersonalize_fees_title" in screenTexts())
+        assertTrue("ux_my_events_repersonalize_fees_title" in texts(allWindows))
 
-        val firstName = nodes().last { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Erika" }
+        val firstName = nodes(allWindows).last { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Erika" }
         firstName.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Max"))
         idle()
         click("ux_my_events_repersonalize_ticket_checkout_button")
 
-        assertTrue("ux_myeventim_pass_reperso_success" in screenTexts())
+        assertTrue("ux_myeventim_pass_reperso_success" in texts(allWindows))
         assertTrue(serverPass("P4").contains("\"firstName\":\"Max\""))
     }
 
@@ -272,13 +240,13 @@ class TicketActionsTest {
         click("ux_myevents_cta_resale_short")
         click("ux_resale_create_select_continue")
         click("ux_resale_create_details_continue")
-        assertTrue("ux_resale_create_summary" in screenTexts())
+        assertTrue("ux_resale_create_summary" in texts(allWindows))
 
-        val terms = nodes().last { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        val terms = nodes(allWindows).last { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
         terms.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         click("ux_resale_create_summary_continue")
-        assertTrue("ux_resale_create_confirmation_success" in screenTexts())
+        assertTrue("ux_resale_create_confirmation_success" in texts(allWindows))
 
         assertTrue(serverPass("P1").contains("\"state\":\"resale\""))
     }
@@ -288,29 +256,21 @@ class TicketActionsTest {
         openTicket("1001", "T1", resale = true)
         click("ux_myticket_tab_ticket 2")
         click("ux_resale_link_button")
-        assertTrue("ux_resale_mgt_entry_status_active" in screenTexts())
+        assertTrue("ux_resale_mgt_entry_status_active" in texts(allWindows))
 
         // Edit: the offer's own ticket (row 4, seat 12) comes into the summary.
         click("ux_resale_mgt_entry_button_edit")
         click("ux_resale_edit_details_continue")
-        waitFor { "4, 12" in screenTexts() }
-        nodes().last { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        awaitTexts(allWindows, "4, 12")
+        nodes(allWindows).last { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         click("ux_resale_edit_summary_continue")
-        assertTrue("ux_resale_edit_confirmation_success" in screenTexts())
+        assertTrue("ux_resale_edit_confirmation_success" in texts(allWindows))
         click("ux_resale_create_confirmation_continue")
 
         // Withdraw
         click("ux_resale_mgt_entry_button_cancel")
         click("ux_resale_mgt_entry_cancel_dialog_button_cancel")
         assertTrue(serverPass("P1").contains("\"state\":\"assigned\""))
-    }
-
-    private fun clickText(text: String) {
-        runCatching { waitFor { nodes().any { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && texts(n).contains(text) } } }
-        val node = nodes().lastOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && texts(n).contains(text) }
-            ?: error("no clickable '$text' in ${screenTexts()}")
-        node.config[SemanticsActions.OnClick].action?.invoke()
-        idle()
     }
 }
