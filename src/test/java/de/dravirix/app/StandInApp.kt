@@ -117,7 +117,8 @@ object StandInApp {
      * in [allWindows] the topmost one (the last: a sheet over its screen, a dialog's window over the activity's).
      */
     fun click(root: View?, text: String) {
-        val node = nodes(root).let { if (root == null) it.asReversed() else it }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.let { a -> a.label == text || shows(texts(it), text) } == true }
+        val node = nodes(root).let { if (root == null) it.asReversed() else it }
+            .firstOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.let { a -> a.label == text || shows(texts(it), text) } == true }
             ?: throw AssertionError("nothing clickable shows $text: ${texts(root)}")
         node.config[SemanticsActions.OnClick].action?.invoke()
         idle(root)
