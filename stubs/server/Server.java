@@ -41,6 +41,8 @@ public class Server {
     private final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();
     private final List<Map<String, Object>> passes;
     private final Map<String, String> claimTokens = new LinkedHashMap<>();
+    private final Map<String, Object> tanJobs = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.Set<String> confirmedTanJobs = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private final Map<String, Map<String, Object>> offers = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> profiles = new LinkedHashMap<>();
     private final Map<String, Map<String, List<Object>>> profileLists = new LinkedHashMap<>();
@@ -678,14 +680,21 @@ public class Server {
         if (s[1].equals("tan-jobs")) {
             if (s.length == 2) {
                 Map<String, Object> req = c.json();
-                c.json(200, Json.obj("jobId", Math.abs((long) Json.write(req.get("passIds")).hashCode()), "status", "pending"));
+                long job = Math.abs((long) Json.write(req.get("passIds")).hashCode());
+                tanJobs.put(String.valueOf(job), req.get("passIds"));
+                c.json(200, Json.obj("jobId", job, "status", "sent"));
             } else {
-                // A TAN is its job id's last four digits: the stand-in's own rule.
+                // A TAN is its job id's last four digits: the stand-in's own rule. A confirmed job releases its passes.
                 String job = s[2];
                 boolean confirm = s.length > 3 && s[3].equals("confirm");
                 String tan = confirm ? String.valueOf(c.json().get("tan")) : "";
                 String expected = job.length() > 4 ? job.substring(job.length() - 4) : job;
-                c.json(200, Json.obj("jobId", Long.parseLong(job), "status", !confirm ? "pending" : tan.equals(expected) ? "confirmed" : "failed"));
+                if (confirm && tan.equals(expected) && confirmedTanJobs.add(job) && tanJobs.get(job) instanceof List<?> ids) {
+                    for (Object id : ids) if (pass(String.valueOf(id)) != null) pass(String.valueOf(id)).put("state", "assigned");
+                    sequence.incrementAndGet();
+                }
+                c.json(confirm && !tan.equals(expected) ? 409 : 200,
+                        Json.obj("jobId", Long.parseLong(job), "status", confirmedTanJobs.contains(job) ? "confirmed" : confirm ? "failed" : "sent"));
             }
             return;
         }

@@ -5,7 +5,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.FragmentActivity
 import de.dravirix.app.DravirixApplication
 import de.dravirix.app.StandInApp
@@ -68,12 +74,37 @@ class WalletJobsTest {
         page.instanceFollowRedirects = false
         shadowOf(activity).receiveResult(login!!.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(page.getHeaderField("Location"))))
         // The customer's name, and event 1001 of their passes with its venue from the event content.
-        StandInApp.awaitTexts(root, "Test Kunde", "Final", "Stadion Nord", "ux_myeventim_tab_future")
-        StandInApp.click(root, "Final")
-        // The overview's tabs give way to the event's page, titled with the event's name.
+        StandInApp.awaitTexts(root, "Test Kunde", "Final", "Stadion Nord", "Stadtfest", "ux_myeventim_tab_future")
+        StandInApp.click(root, "Stadtfest")
+        // The overview's tabs give way to the event's page; its ticket in row 2, seat 8 waits for the
+        // holder's phone to be validated (a blocked pass), which its ticket page starts.
         StandInApp.await(root, { "the event page: ${StandInApp.texts(root)}" }) {
-            StandInApp.texts(root).let { "Final" in it && "ux_myeventim_tab_future" !in it }
+            StandInApp.texts(root).let { "Stadtfest" in it && "ux_myeventim_tab_future" !in it && "8" in it }
         }
+        StandInApp.click(root, "8")
+        // The ticket's page: once the event's page has slid away (a screen navigates only when it is resumed).
+        awaitGone("ux_myeventim_pass_handback_button", "ux_tanvalidation_hint_button_start")
+        StandInApp.click(root, "ux_tanvalidation_hint_button_start")
+        // The validation page with the holder's phone number, once the ticket's page has slid away.
+        awaitGone("ux_myeventim_ticket_header_orderno", "+49 151 00000007")
+        StandInApp.click(root, "ux_tanvalidation_hint_button_start")
+        // The stand-in texts the TAN to the phone: its job id's last four digits (job id: the hash of the pass ids).
+        val tan = Math.abs("[\"P7\"]".hashCode().toLong()).toString().takeLast(4)
+        StandInApp.await(root, { "the TAN field: ${StandInApp.texts(root)}" }) { setText(tan) }
+        StandInApp.click(root, "ux_myevents_tan_validate_now")
+        StandInApp.awaitTexts(root, "ux_myevents_tan_validation_success")
+    }
+
+    /** Waits until [shown] is on screen and [gone] (the previous screen's) is not. */
+    private fun awaitGone(gone: String, shown: String) =
+        StandInApp.await(root, { "$shown without $gone: ${StandInApp.texts(root)}" }) { StandInApp.texts(root).let { shown in it && gone !in it } }
+
+    /** Types [text] into the screen's text field, if it shows one. */
+    private fun setText(text: String): Boolean {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val field = views(root).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } ?: return false
+        return field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text)) == true
     }
 
     // ---- the app's start, the tab and the screen ----

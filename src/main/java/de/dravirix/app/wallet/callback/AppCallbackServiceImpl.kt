@@ -71,7 +71,7 @@ class AppCallbackServiceImpl(private val bridge: DaggerKoinBridge) : AppCallback
         launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     ) = bridge.sendBusEvent(ShowWebPageEvent(url, toolbarTitle))
 
-    override fun tanValidateForPhone(phoneNumber: String) = bridge.triggerTanValidation()
+    override fun tanValidateForPhone(phoneNumber: String) = bridge.navigateToTanValidation()
 
     override fun refreshWebStoreCookies(onComplete: () -> Unit) = bridge.refreshWebStoreCookies(onComplete)
 }
