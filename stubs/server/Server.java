@@ -54,6 +54,11 @@ public class Server {
     Server(int port, Path data) throws IOException {
         this.data = data;
         this.passes = new ArrayList<>((List<Map<String, Object>>) Json.parse(read("passes.json", Map.of())));
+        // A pass forwarded before the start: its claim link's token redeems it.
+        for (Map<String, Object> pass : passes) {
+            String link = String.valueOf(pass.get("claimLink"));
+            if (link.contains("token=")) claimTokens.put(link.substring(link.indexOf("token=") + 6).split("&")[0], String.valueOf(pass.get("passId")));
+        }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::handle);

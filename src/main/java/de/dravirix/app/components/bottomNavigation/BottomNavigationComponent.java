@@ -28,6 +28,7 @@ import de.dravirix.app.components.bottomNavigation.viewmodel.BottomNavigationCom
 import de.dravirix.app.components.viewmodel.AbstractViewModel;
 import de.dravirix.app.components.viewmodel.MVVMComponentI;
 import de.dravirix.app.model.Section;
+import de.dravirix.app.services.InAppLinkContent;
 import de.dravirix.app.utils.ImageUtils;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
@@ -128,9 +129,21 @@ public class BottomNavigationComponent extends AbstractComponent implements MVVM
     }
 
     private void switchTo(String addressOrType) {
+        switchTo(addressOrType, null);
+    }
+
+    /** Selects the tab; the links that follow its entry in [nextEvents] run in the tab. */
+    private void switchTo(String addressOrType, ArrayList<InAppLinkContent> nextEvents) {
         TabInfo tab = stackManager != null ? stackManager.findTab(addressOrType) : null;
         if (tab != null) {
             selectTab(tab.getItemId());
+            int entry = -1;
+            for (int i = 0; nextEvents != null && i < nextEvents.size() && entry < 0; i++) {
+                entry = "bottomTab".equals(nextEvents.get(i).key) ? i : -1;
+            }
+            if (entry >= 0 && entry < nextEvents.size() - 1 && stackManager.getVisibleFragment() != null) {
+                stackManager.getVisibleFragment().setFurtherEvents(new ArrayList<>(nextEvents.subList(entry + 1, nextEvents.size())));
+            }
         }
     }
 
@@ -147,7 +160,7 @@ public class BottomNavigationComponent extends AbstractComponent implements MVVM
     public boolean onResume() {
         boolean resumed = super.onResume();
         if (resumed) {
-            busSubscriptions.add(bus.subscribeFor(SwitchBottomNavTabEvent.class, event -> switchTo(event.getTabAddress())));
+            busSubscriptions.add(bus.subscribeFor(SwitchBottomNavTabEvent.class, event -> switchTo(event.getTabAddress(), event.getNextEvents())));
             busSubscriptions.add(bus.subscribeFor(SwitchToTabEvent.class, event -> switchTo(event.getTabName())));
             busSubscriptions.add(bus.subscribeFor(PutFragmentOnBottomNavigationStackEvent.class, event -> {
                 if (stackManager != null) {

@@ -13,6 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import com.dravirix.moa.walletui.events.NavigationEventBus
+import com.dravirix.moa.walletui.ui.navigation.deeplink.WalletDeepLinkEvent
 import com.dravirix.moa.walletui.ui.theme.DynamicWalletAppTheme
 import com.dravirix.moa.walletui.wallet.WalletAppViewModel
 import com.dravirix.moa.walletui.wallet.WalletHost
@@ -23,9 +26,12 @@ import de.dravirix.app.bus.OpenBrowserEvent
 import de.dravirix.app.components.bottomNavigation.viewmodel.BottomNavFragmentViewModelInterface
 import de.dravirix.app.explorefeed.BaseNavComponentInterface
 import de.dravirix.app.services.InAppLinkContent
+import de.dravirix.app.services.InAppNavigatorService
 import de.dravirix.app.utils.Log
 import de.dravirix.app.wallet.WalletAppViewModelImpl
+import kotlinx.coroutines.launch
 import org.koin.compose.viewmodel.koinActivityViewModel
+import org.koin.java.KoinJavaComponent.get
 import java.util.ArrayList
 
 /** Bottom-navigation tab "myTicketsTab": the wallet's screens (WalletHost) in a Compose view. */
@@ -77,8 +83,11 @@ class WalletNavFragment : Fragment(), BaseNavComponentInterface {
         this.tabInfo = tabInfo
         tabViewModel.setTabInfo(tabInfo)
     }
+    /** The wallet's deep links among them (e.g. a ticket claim) go to the wallet's navigation. */
     override fun setFurtherEvents(furtherEvents: ArrayList<InAppLinkContent>?) {
         tabViewModel.setFurtherEvents(furtherEvents)
+        val walletLinks = furtherEvents.orEmpty().filter { it.key == InAppNavigatorService.WALLET_DEEP_LINK_KEY }.mapNotNull { it.obj as? WalletDeepLinkEvent }
+        walletLinks.forEach { event -> lifecycleScope.launch { get<NavigationEventBus>(NavigationEventBus::class.java).emit(event) } }
     }
     override fun getViewModel(): BottomNavFragmentViewModelInterface = tabViewModel
     override fun getSectionUrl(): String = ""

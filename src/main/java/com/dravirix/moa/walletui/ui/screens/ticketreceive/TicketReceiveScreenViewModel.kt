@@ -544,6 +544,8 @@ class TicketReceiveScreenViewModel(
                 // Show the close button while preparing, waiting or on error
                 showCloseButton =
                     (ticketReceiveClaimProgress is TicketReceiveClaimProgress.Prepare || ticketReceiveClaimProgress is TicketReceiveClaimProgress.Waiting || ticketReceiveClaimProgress is TicketReceiveClaimProgress.Error),
+                // The ticket summary shows while the claim is being prepared
+                showTopInfo = ticketReceiveClaimProgress is TicketReceiveClaimProgress.Prepare || ticketReceiveClaimProgress is TicketReceiveClaimProgress.Waiting,
             )
         }
     }

@@ -1,0 +1,89 @@
+package com.dravirix.moa.walletui
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import de.dravirix.app.DravirixApplication
+import de.dravirix.app.StandInApp
+import de.dravirix.app.activities.HomeAppFrameActivity
+import de.dravirix.app.activities.StandInBackend
+import de.dravirix.app.bus.InAppLinkEvent
+import de.dravirix.app.dagger.Injector
+import org.json.JSONObject
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * A forwarded ticket received through its claim link, as the app's home frame routes a link: the
+ * stand-in routes it to the wallet tab's claim (pass P6 of stubs/server/data/passes.json, token t6).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DravirixApplication::class, qualifiers = "w411dp-h2400dp")
+class WalletClaimLinkTest {
+
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startServer() = StandInBackend.start()
+
+        @JvmStatic @AfterClass
+        fun stopServer() = StandInBackend.stop()
+    }
+
+    @After
+    fun stopKoinOfTheApplication() {
+        stopKoin()
+        Injector.setApplicationComponent(null)
+    }
+
+    @Test
+    fun aClaimLinkOpensTheClaimInTheWalletTabAndRedeemsThePass() {
+        ShadowChoreographer.setPaused(true)
+        signedIn()
+        val intent = Injector.getApplicationComponent().intentBuilder().buildActivityIntent(RuntimeEnvironment.getApplication(), StandInBackend.startApp(), true)
+        val home = Robolectric.buildActivity(HomeAppFrameActivity::class.java, intent).setup().get()
+        val root = home.window.decorView
+        check(StandInBackend.await { views(root).any { it is BottomNavigationView } })
+        Injector.getApplicationComponent().rxBus().post(InAppLinkEvent("${StandInBackend.base}/claim?passId=P6&token=t6"))
+        // The claim opens as a dialog over the tab; it names the pass's event, and accepting it redeems the
+        // pass for the signed-in customer.
+        var claim: View? = null
+        StandInApp.await(root, { "the claim dialog: ${windows().map { StandInApp.texts(it) }}" }) {
+            claim = windows().firstOrNull { "ux_my_events_accept_button_ok" in StandInApp.texts(it) }
+            claim != null
+        }
+        StandInApp.awaitTexts(claim!!, "Stadtfest", "Marktplatz")
+        StandInApp.click(claim!!, "ux_my_events_accept_button_ok")
+        StandInApp.awaitTexts(claim!!, "ux_myeventim_pass_transfer_receive_success_description")
+    }
+
+    /** A customer who signed in before: the app keeps the tokens the sign-in gave it. */
+    private fun signedIn() {
+        val token = URL("${StandInBackend.base}/auth/token").openConnection() as HttpURLConnection
+        token.doOutput = true
+        token.outputStream.use { it.write("grant_type=password&username=test&password=test".toByteArray()) }
+        val tokens = JSONObject(token.inputStream.bufferedReader().readText())
+        Injector.getApplicationComponent().appContext().getSharedPreferences("OAuthService", Context.MODE_PRIVATE).edit()
+            .putString("access_token", tokens.getString("access_token")).putString("refresh_token", tokens.getString("refresh_token"))
+            .putString("id_token", tokens.getString("id_token")).putLong("expires_at", System.currentTimeMillis() + 3_600_000).commit()
+    }
+
+    /** The app's windows: dialog destinations open windows of their own. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+        .get(WindowManagerGlobal.getInstance()).let { (it as List<View>).toList() }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+}
