@@ -1,12 +1,14 @@
 package com.dravirix.moa.walletui
 
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.dravirix.app.DravirixApplication
 import de.dravirix.app.StandInApp
+import de.dravirix.app.activities.BasketWebViewActivity
 import de.dravirix.app.activities.HomeAppFrameActivity
 import de.dravirix.app.activities.StandInBackend
 import de.dravirix.app.bus.InAppLinkEvent
@@ -14,6 +16,7 @@ import de.dravirix.app.dagger.Injector
 import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +24,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import java.net.HttpURLConnection
@@ -49,7 +53,7 @@ class WalletClaimLinkTest {
     }
 
     @Test
-    fun aClaimLinkOpensTheClaimInTheWalletTabAndRedeemsThePass() {
+    fun aClaimLinkOpensTheClaimInTheWalletTabWhichRedeemsThePassThenTheOrderButtonOpensTheBasket() {
         ShadowChoreographer.setPaused(true)
         signedIn()
         val intent = Injector.getApplicationComponent().intentBuilder().buildActivityIntent(RuntimeEnvironment.getApplication(), StandInBackend.startApp(), true)
@@ -67,6 +71,17 @@ class WalletClaimLinkTest {
         StandInApp.awaitTexts(claim!!, "Stadtfest", "Marktplatz")
         StandInApp.click(claim!!, "ux_my_events_accept_button_ok")
         StandInApp.awaitTexts(claim!!, "ux_myeventim_pass_transfer_receive_success_description")
+        // Closed, the claim leaves the tab's overview, whose order button opens the customer's orders in the basket web view.
+        StandInApp.click(claim!!, "ux_button_close")
+        StandInApp.awaitTexts(root, "ux_myeventim_overview_orderbutton_text")
+        StandInApp.click(root, "ux_myeventim_overview_orderbutton_text")
+        // (The frame opened its welcome overlay before.)
+        var basket: Intent? = null
+        StandInApp.await(root, { "the basket page" }) {
+            basket = generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == BasketWebViewActivity::class.java.name }
+            basket != null
+        }
+        assertTrue(basket!!.getStringExtra("INTENT_WEB_URL")!!.startsWith("${StandInBackend.base}/orders?"))
     }
 
     /** A customer who signed in before: the app keeps the tokens the sign-in gave it. */
