@@ -223,6 +223,8 @@ public class Server {
             c.json(200, Json.parse(read("remote_config.json", vars(c))));
         } else if (p.equals("/consent")) {
             consentPage(c);
+        } else if (p.startsWith("/servicenews/")) {
+            c.send(200, "text/html; charset=utf-8", read("servicenews.html", vars(c)));
         } else if (p.startsWith("/img/") && s.length == 2) {
             image(c, s[1]);
         } else if (p.equals("/log") || p.equals("/collect") || p.startsWith("/push/")) {
