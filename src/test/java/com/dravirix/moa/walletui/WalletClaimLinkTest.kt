@@ -16,6 +16,7 @@ import de.dravirix.app.dagger.Injector
 import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -53,7 +54,7 @@ class WalletClaimLinkTest {
     }
 
     @Test
-    fun aClaimLinkOpensTheClaimInTheWalletTabWhichRedeemsThePassThenTheOrderButtonOpensTheBasket() {
+    fun aClaimLinkOpensTheClaimInTheWalletTabWhichRedeemsThePassThenTheOrderButtonOpensTheBasketAndTheEventsServiceNewsItsPage() {
         ShadowChoreographer.setPaused(true)
         signedIn()
         val intent = Injector.getApplicationComponent().intentBuilder().buildActivityIntent(RuntimeEnvironment.getApplication(), StandInBackend.startApp(), true)
@@ -82,6 +83,11 @@ class WalletClaimLinkTest {
             basket != null
         }
         assertTrue(basket!!.getStringExtra("INTENT_WEB_URL")!!.startsWith("${StandInBackend.base}/orders?"))
+        // The event's page shows the service news of its content (event 79), which the app opens in its web view.
+        StandInApp.click(root, "Stadtfest")
+        StandInApp.awaitTexts(root, "ux_myevents_servicenews_headline")
+        StandInApp.click(root, "ux_myevents_servicenews_headline")
+        assertEquals("${StandInBackend.base}/servicenews/79", StandInApp.started(home).getStringExtra("INTENT_WEB_URL"))
     }
 
     /** A customer who signed in before: the app keeps the tokens the sign-in gave it. */
