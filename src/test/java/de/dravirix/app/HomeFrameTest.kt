@@ -84,7 +84,11 @@ class HomeFrameTest {
         }
     }
 
-    @After fun stop() = stopKoin()
+    /** Each test's application builds its own component: a kept one shares its bus with the earlier tests' open pages. */
+    @After fun stop() {
+        stopKoin()
+        Injector.setApplicationComponent(null)
+    }
 
     /** The start's steps before the home page (StartActivity's operations, init context, macros, home section). */
     private fun startSteps(): Section {
