@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.dravirix.moa.android.core.connect.auth.LoginHelper
 import com.dravirix.moa.core.CoreSDK
+import com.dravirix.moa.core.api.common.ServiceResult
 import com.dravirix.moa.core.data.common.injection.CoreSDKDataFactory
 import com.dravirix.moa.shared.features.explorefeed.api.like.ExploreFeedLikeService
 import com.dravirix.moa.shared.features.explorefeed.api.like.ExploreFeedLikeType
@@ -14,6 +15,7 @@ import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,12 +64,19 @@ class ProfileSyncFromAppTest {
         val component = Injector.getApplicationComponent()
         component.sectionLoader().loadSection(component.contextService().bottomHome, false).subscribe({}, {})
         val root = home.window.decorView
-        StandInApp.await(root, { "the attached profile stored" }) {
-            runBlocking { CoreSDKDataFactory.deviceDataRepository().getUpsProfileId() } == "P-C-1"
+        // The login's customer and the attach's profile reach the SDK on separate paths, in either order.
+        val device = CoreSDKDataFactory.deviceDataRepository()
+        StandInApp.await(root, { "the customer and the attached profile stored" }) {
+            runBlocking { device.getUpsProfileId() == "P-C-1" && device.getCustomerInfo().customerId == "C-1" }
+        }
+        // A sync fetches the attached profile; a like set before that is kept under the anonymous profile until a sync moves it.
+        ProfileSDK.triggerProfileSync()
+        StandInApp.await(root, { "the attached profile fetched" }) {
+            runBlocking { ProfileSDK.userProfileService().getProfile("C-1")?.id } == "P-C-1"
         }
 
         val likes = KoinPlatform.getKoin().get<ExploreFeedLikeService>()
-        runBlocking { likes.setLiked("artist-9", ExploreFeedLikeType.ARTIST, liked = true) }
+        assertTrue(runBlocking { likes.setLiked("artist-9", ExploreFeedLikeType.ARTIST, liked = true) } is ServiceResult.Success)
         ProfileSDK.triggerProfileSync()
         StandInApp.await(root, { "the like at the server: " + get("/api/v1/likes/P-C-1") }) {
             get("/api/v1/likes/P-C-1").contains("artist-9")
