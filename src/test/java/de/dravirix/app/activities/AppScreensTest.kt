@@ -68,7 +68,11 @@ class AppScreensTest {
     }
 
     @After
-    fun stopKoinOfTheApplication() = stopKoin()
+    fun stopKoinOfTheApplication() {
+        stopKoin()
+        // a new application builds its own Dagger graph: pages of earlier tests stay subscribed to the kept one's bus
+        Injector.setApplicationComponent(null)
+    }
 
     private fun texts(activity: Activity) = UiInspector.visibleTexts(activity.window.decorView)
 

@@ -1,5 +1,6 @@
 package de.dravirix.app.explorefeed
 
+import de.dravirix.app.dagger.Injector
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -52,7 +53,11 @@ class ExploreFeedTabTest {
     private val root: View get() = activity.window.decorView
 
     @After
-    fun stopKoinOfTheApplication() = stopKoin()
+    fun stopKoinOfTheApplication() {
+        stopKoin()
+        // a new application builds its own Dagger graph: pages of earlier tests stay subscribed to the kept one's bus
+        Injector.setApplicationComponent(null)
+    }
 
     private fun openTab() {
         StandInApp.loadRemoteConfig()

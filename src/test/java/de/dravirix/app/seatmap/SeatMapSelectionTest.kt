@@ -1,5 +1,6 @@
 package de.dravirix.app.seatmap
 
+import de.dravirix.app.dagger.Injector
 import android.app.Activity
 import android.os.Looper
 import android.os.SystemClock
@@ -103,6 +104,7 @@ class SeatMapSelectionTest {
     fun tearDown() {
         server.close()
         stopKoin()
+        Injector.setApplicationComponent(null)
     }
 
     private fun load(rule: SeatMapRule, count: Int) {

@@ -84,7 +84,11 @@ class TicketActionsTest {
     private lateinit var activity: ComponentActivity
 
     @After
-    fun stopKoinOfTheApplication() = stopKoin()
+    fun stopKoinOfTheApplication() {
+        stopKoin()
+        // a new application builds its own Dagger graph: pages of earlier tests stay subscribed to the kept one's bus
+        Injector.setApplicationComponent(null)
+    }
 
     /** Logs the test user in as the app does (login page, redirect), syncs the wallet and opens the ticket's tab screen. */
     private fun openTicket(tdlEventId: String, tdlTicketId: String, resale: Boolean = false) {
