@@ -78,8 +78,12 @@ class HomeFrameTest {
         /** Starts the activity of the intent the screen started last, as the system would. */
         fun <T : Activity> next(from: Activity, type: Class<T>): T {
             lateinit var intent: Intent
-            assertTrue("no screen started", idleUntil { shadowOf(from).peekNextStartedActivity()?.also { intent = it } != null })
-            assertEquals(type.name, intent.component?.className)
+            val seen = ArrayList<String?>()
+            // taken in order: the once-per-process daily overlay may start beside the page
+            assertTrue("no ${type.simpleName} started: $seen", idleUntil {
+                generateSequence { shadowOf(from).nextStartedActivity }.onEach { seen += it.component?.className }
+                    .firstOrNull { it.component?.className == type.name }?.also { intent = it } != null
+            })
             return Robolectric.buildActivity(type, intent).setup().get()
         }
     }
