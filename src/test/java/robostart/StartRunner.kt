@@ -66,13 +66,21 @@ class StartRunner {
         @JvmStatic
         fun writeResumeState(ctx: Context) {
             val deviceId = "resumed-device-1"
-            ctx.getSharedPreferences(DatabaseService.UUID_KEY, Context.MODE_PRIVATE).edit()
-                .putString(DatabaseService.UUID_KEY, deviceId).commit()
+            writeCreatedDevice(ctx, deviceId)
             ctx.getSharedPreferences(ctx.packageName + ".SharedPreferencesService", Context.MODE_PRIVATE).edit()
-                .putBoolean("createContextDone", true).putBoolean("CheckPushSettigs", true).commit()
+                .putBoolean("CheckPushSettigs", true).commit()
             ctx.getSharedPreferences("cm_sdk_android_v3", Context.MODE_PRIVATE).edit()
                 .putString("consent_string", "c-$deviceId-necessary").commit()
             runBlocking { OnboardingSDK.onboardingService().setHasOnboardingBeenShown(true) }
+        }
+
+        /** The device id and StartActivity's "createContextDone" flag, as a start that created the device's context stored them. */
+        @JvmStatic
+        fun writeCreatedDevice(ctx: Context, deviceId: String) {
+            ctx.getSharedPreferences(DatabaseService.UUID_KEY, Context.MODE_PRIVATE).edit()
+                .putString(DatabaseService.UUID_KEY, deviceId).commit()
+            ctx.getSharedPreferences(ctx.packageName + ".SharedPreferencesService", Context.MODE_PRIVATE).edit()
+                .putBoolean("createContextDone", true).commit()
         }
 
         /**

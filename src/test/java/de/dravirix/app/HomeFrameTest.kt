@@ -3,8 +3,6 @@ package de.dravirix.app
 import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -25,9 +23,6 @@ import de.dravirix.app.activities.overlay.OverlayCampaignActivity
 import de.dravirix.app.bus.MenuToggleEvent
 import de.dravirix.app.dagger.Injector
 import de.dravirix.app.activities.StandInBackend
-import de.dravirix.app.loader.StartupLoader
-import de.dravirix.app.model.Section
-import de.dravirix.app.operations.OperationRegistry
 import de.dravirix.app.widget.NewsWidgetProvider
 import de.dravirix.app.widget.NewsWidgetRemoteViewsService
 import org.junit.After
@@ -44,7 +39,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The home frame as the start reaches it: the init context, macros and home section from the
@@ -74,18 +68,6 @@ class HomeFrameTest {
 
         fun texts(activity: Activity) = views(activity.window.decorView)
             .filter { it is TextView && it.isShown && it.text.isNotEmpty() }.map { (it as TextView).text.toString() }
-
-        /** Starts the activity of the intent the screen started last, as the system would. */
-        fun <T : Activity> next(from: Activity, type: Class<T>): T {
-            lateinit var intent: Intent
-            val seen = ArrayList<String?>()
-            // taken in order: the once-per-process daily overlay may start beside the page
-            assertTrue("no ${type.simpleName} started: $seen", idleUntil {
-                generateSequence { shadowOf(from).nextStartedActivity }.onEach { seen += it.component?.className }
-                    .firstOrNull { it.component?.className == type.name }?.also { intent = it } != null
-            })
-            return Robolectric.buildActivity(type, intent).setup().get()
-        }
     }
 
     /** Each test's application builds its own component: a kept one shares its bus with the earlier tests' open pages. */
@@ -94,23 +76,9 @@ class HomeFrameTest {
         Injector.setApplicationComponent(null)
     }
 
-    /** The start's steps before the home page (StartActivity's operations, init context, macros, home section). */
-    private fun startSteps(): Section {
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        OperationRegistry(Injector.getApplicationComponent().defaultEnvironment()).init()
-        val loader = StartupLoader()
-        var home: Section? = null
-        loader.initAndLoadInitContext(null).concatMap { loader.loadMacros() }.concatMap { loader.loadHomeSectionFromServer() }
-            .subscribe({ home = it }, { throw AssertionError(it) })
-        assertTrue(idleUntil { home != null })
-        return home!!
-    }
-
     /** The home page as the start opens it: IntentBuilder's start-page intent. */
     private fun startHome(): HomeAppFrameActivity {
-        val intent = Injector.getApplicationComponent().intentBuilder().buildActivityIntent(RuntimeEnvironment.getApplication(), startSteps(), true)
+        val intent = Injector.getApplicationComponent().intentBuilder().buildActivityIntent(RuntimeEnvironment.getApplication(), StandInBackend.startApp(), true)
         val activity = Robolectric.buildActivity(HomeAppFrameActivity::class.java, intent).setup().get()
         assertTrue(idleUntil { "Tickets und Events" in texts(activity) })
         return activity
@@ -152,7 +120,7 @@ class HomeFrameTest {
     fun aClickOpensTheEventPageInAFrame() {
         val home = startHome()
         click(home, "Final")
-        val page = next(home, AppFrameActivity::class.java)
+        val page = StandInBackend.next(home, AppFrameActivity::class.java)
         assertTrue(texts(page).toString(), idleUntil { "Stadion Nord, 01.06.2027" in texts(page).joinToString() })
     }
 
@@ -160,19 +128,17 @@ class HomeFrameTest {
     fun aDialogSectionOpensInTheDialogScreen() {
         val home = startHome()
         click(home, "Info")
-        val dialog = next(home, DialogActivity::class.java)
+        val dialog = StandInBackend.next(home, DialogActivity::class.java)
         assertTrue(texts(dialog).toString(), idleUntil { "Hinweise zum Ticketkauf" in texts(dialog) })
     }
 
     @Test
     fun popupAndFullScreenDialogSectionsOpenInTheirScreens() {
-        startSteps()
+        StandInBackend.startApp()
         val app = Injector.getApplicationComponent()
         for ((presentation, type) in listOf("popup" to DialogPopupActivity::class.java, "dialogNoToolbar" to DialogNoToolbarActivity::class.java)) {
-            var section: Section? = null
-            app.sectionLoader().loadSection("/biz-war/section/info/$presentation?lang=de", false).subscribe { section = it }
-            assertTrue(idleUntil { section != null })
-            val intent = app.intentBuilder().buildActivityIntent(RuntimeEnvironment.getApplication(), section!!)
+            val section = StandInBackend.section("/biz-war/section/info/$presentation?lang=de")
+            val intent = app.intentBuilder().buildActivityIntent(RuntimeEnvironment.getApplication(), section)
             assertEquals(type.name, intent.component?.className)
             val screen = Robolectric.buildActivity(type, intent).setup().get()
             assertTrue(texts(screen).toString(), idleUntil { "Hinweise zum Ticketkauf" in texts(screen) })
@@ -183,7 +149,7 @@ class HomeFrameTest {
     fun aPageTheServerDoesNotHaveOpensTheErrorPage() {
         val home = startHome()
         click(home, "Archiv")
-        val error = next(home, ErrorscreenPageActivity::class.java)
+        val error = StandInBackend.next(home, ErrorscreenPageActivity::class.java)
         assertTrue(texts(error).toString(), idleUntil { "The server cannot be reached" in texts(error) })
         error.onBackPressedDispatcher.onBackPressed()
         assertTrue(error.isFinishing)
@@ -193,7 +159,7 @@ class HomeFrameTest {
     fun theDailyOverlayShowsAndBackClosesItWithoutACancelButton() {
         val home = startHome()
         home.startPushOrDailyOverlay("default")
-        val overlay = next(home, OverlayCampaignActivity::class.java)
+        val overlay = StandInBackend.next(home, OverlayCampaignActivity::class.java)
         assertTrue(idleUntil { "Willkommen" in composeTexts(overlay) })
         overlay.onBackPressedDispatcher.onBackPressed()
         assertTrue(overlay.isFinishing)
@@ -205,7 +171,7 @@ class HomeFrameTest {
 
     @Test
     fun theNewsWidgetListsTheNewsOfTheInitContext() {
-        startSteps()
+        StandInBackend.startApp()
         val app = RuntimeEnvironment.getApplication()
         val manager = AppWidgetManager.getInstance(app)
         val widget = shadowOf(manager).getViewFor(shadowOf(manager).createWidget(NewsWidgetProvider::class.java, R.layout.widget_news))

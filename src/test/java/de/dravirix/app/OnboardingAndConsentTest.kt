@@ -15,12 +15,12 @@ import de.dravirix.app.StandInApp.click
 import de.dravirix.app.StandInApp.started
 import de.dravirix.app.activities.StartActivity
 import de.dravirix.app.dagger.Injector
-import de.dravirix.app.database.DatabaseService
 import de.dravirix.app.activities.StandInBackend
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import net.norrorel.cm_sdk_android_v3.CMPManager
 import net.norrorel.cm_sdk_android_v3.WebViewManager
+import robostart.StartRunner
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -66,9 +66,7 @@ class OnboardingAndConsentTest {
         ShadowChoreographer.setPaused(true)
         // The app's services read the context of the Dagger graph, which the process keeps from its first application.
         val context = Injector.getApplicationComponent().appContext()
-        context.getSharedPreferences(DatabaseService.UUID_KEY, Context.MODE_PRIVATE).edit().putString(DatabaseService.UUID_KEY, "device-1").commit()
-        context.getSharedPreferences(context.packageName + ".SharedPreferencesService", Context.MODE_PRIVATE).edit()
-            .putBoolean("createContextDone", true).commit()
+        StartRunner.writeCreatedDevice(context, "device-1")
     }
 
     /** Each test gets a new application: its Koin stops, and the next one builds its own Dagger graph. */

@@ -17,7 +17,6 @@ import de.dravirix.app.activities.HomeAppFrameActivity
 import de.dravirix.app.activities.StandInBackend
 import de.dravirix.app.activities.StartActivity
 import de.dravirix.app.dagger.Injector
-import de.dravirix.app.database.DatabaseService
 import com.dravirix.moa.core.api.common.ServiceResult
 import com.dravirix.moa.shared.features.profile.api.models.areas.AreaStatus
 import com.dravirix.moa.shared.features.profile.api.models.likes.LikeStatus
@@ -25,6 +24,7 @@ import com.dravirix.moa.shared.features.profile.sdk.ProfileSDK
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
+import robostart.StartRunner
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -66,9 +66,7 @@ class OnboardingFromStartTest {
         // A device an earlier start created, whose consent layer choice is stored.
         val app = RuntimeEnvironment.getApplication()
         val context = Injector.getApplicationComponent().appContext()
-        context.getSharedPreferences(DatabaseService.UUID_KEY, Context.MODE_PRIVATE).edit().putString(DatabaseService.UUID_KEY, "device-1").commit()
-        context.getSharedPreferences(context.packageName + ".SharedPreferencesService", Context.MODE_PRIVATE).edit()
-            .putBoolean("createContextDone", true).commit()
+        StartRunner.writeCreatedDevice(context, "device-1")
         app.getSharedPreferences("cm_sdk_android_v3", Context.MODE_PRIVATE).edit().putString("consent_string", "c-all").commit()
         shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
 

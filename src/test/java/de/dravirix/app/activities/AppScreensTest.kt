@@ -83,14 +83,6 @@ class AppScreensTest {
         return home
     }
 
-    /** The screen [from] started last, created as the system would. */
-    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
-        var intent: Intent? = null
-        assertTrue("no screen started", StandInBackend.await { shadowOf(from).peekNextStartedActivity()?.also { intent = it } != null })
-        assertEquals(type.name, intent!!.component?.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
     /** The screen IntentBuilder opens for a section of the stand-in. */
     private fun <T : Activity> page(path: String, type: Class<T>): T {
         StandInBackend.startApp()
@@ -112,7 +104,7 @@ class AppScreensTest {
     fun theBasketOpensTheInitContextsBasketInTheBasketWebView() {
         val home = home()
         Injector.getApplicationComponent().rxBus().post(ShowBasketEvent(null))
-        val basket = next(home, BasketWebViewActivity::class.java)
+        val basket = StandInBackend.next(home, BasketWebViewActivity::class.java)
         assertTrue(basket.intent.getStringExtra(BasketWebViewActivity.INTENT_SHOW_URL)!!.startsWith(StandInBackend.base + "/biz-war/section/basket?lang="))
         // the stand-in's basket is empty: the page is not loaded and the empty basket shows
         assertTrue(texts(basket).toString(), StandInBackend.await { "Your basket is empty" in texts(basket) })
@@ -122,7 +114,7 @@ class AppScreensTest {
     fun backInARepersonalisationBasketAsksBeforeLeaving() {
         val home = home()
         Injector.getApplicationComponent().rxBus().post(ShowBasketEvent(null, "Umschreibung", BasketType.REPERSONALISATION_BASKET))
-        val basket = next(home, BasketWebViewActivity::class.java)
+        val basket = StandInBackend.next(home, BasketWebViewActivity::class.java)
         assertEquals("Umschreibung", basket.supportActionBar?.title)
         basket.onBackPressedDispatcher.onBackPressed()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -137,7 +129,7 @@ class AppScreensTest {
         val home = home()
         val url = StandInBackend.base + "/consent"
         Injector.getApplicationComponent().rxBus().post(ShowWebPageEvent(url, "Datenschutz"))
-        val page = next(home, WebViewActivity::class.java)
+        val page = StandInBackend.next(home, WebViewActivity::class.java)
         assertTrue(StandInBackend.await { shadowOf(webView(page)).lastLoadedUrl == url })
         assertTrue("Datenschutz" in texts(page))
         // a page's window.close() link calls window.Android.back(): with no history left the page closes
@@ -186,7 +178,7 @@ class AppScreensTest {
     fun theDebugMenuOpensThePatternLibraryWithEveryPage() {
         val home = home()
         debugMenuItem(home, 9)
-        val library = next(home, PatternLibraryActivity::class.java)
+        val library = StandInBackend.next(home, PatternLibraryActivity::class.java)
         StandInBackend.await { "Components" in texts(library) }
         // each page by its pill, with a text only that page shows (Divider and Switch: the page's own heading)
         val pages = linkedMapOf("Buttons" to "Square Buttons", "Info Cards" to "Card Type INFO", "Gradients" to "Encore gradient background",
@@ -207,7 +199,7 @@ class AppScreensTest {
         val bridge = KoinJavaComponent.get<DaggerKoinBridge>(DaggerKoinBridge::class.java) as DaggerKoinBridgeImpl
         runBlocking { bridge.lazyAbTestingService.get().loadRemoteConfig() }
         debugMenuItem(home, 10)
-        val toggles = next(home, FeatureToggleInspectionActivity::class.java)
+        val toggles = StandInBackend.next(home, FeatureToggleInspectionActivity::class.java)
         assertTrue(texts(toggles).toString(), StandInBackend.await { "fts_ticket_resale" in texts(toggles) })
     }
 

@@ -1,5 +1,7 @@
 package de.dravirix.app.activities
 
+import android.app.Activity
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -9,6 +11,7 @@ import de.dravirix.app.loader.StartupLoader
 import de.dravirix.app.model.Section
 import de.dravirix.app.operations.OperationRegistry
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -61,6 +64,20 @@ object StandInBackend {
             .subscribe({ home = it }, { throw AssertionError(it) })
         assertTrue("the home section did not load", await { home != null })
         return home!!
+    }
+
+    /**
+     * The [type] screen [from] starts, created as the system would. The starts are taken in order: the
+     * once-per-process daily overlay may start beside a page.
+     */
+    fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        lateinit var intent: Intent
+        val seen = ArrayList<String?>()
+        assertTrue("no ${type.simpleName} started: $seen", await {
+            generateSequence { shadowOf(from).nextStartedActivity }.onEach { seen += it.component?.className }
+                .firstOrNull { it.component?.className == type.name }?.also { intent = it } != null
+        })
+        return Robolectric.buildActivity(type, intent).setup().get()
     }
 
     /** A section of the stand-in, as the app's SectionLoader loads it. */
