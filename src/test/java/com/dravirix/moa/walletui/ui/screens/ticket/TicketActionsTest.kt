@@ -133,6 +133,9 @@ class TicketActionsTest {
     /** Main looper and frames for [ms]; the windows' Compose roots measured and laid out as Compose's test rule does (nothing draws here). */
     private fun idle(ms: Long = 500) = repeat(5) { StandInApp.idle(allWindows, ms / 5) }
 
+    /** Waits until [text] is on screen: the screens answer once the stand-in and the wallet SDK have. */
+    private fun assertShown(text: String) = await(allWindows, { "$text on screen: ${texts(allWindows)}" }) { text in texts(allWindows) }
+
     /** Clicks the text on the topmost window that shows it and lets the screen and its background work settle. */
     private fun click(text: String) {
         awaitTexts(allWindows, text)
@@ -151,11 +154,11 @@ class TicketActionsTest {
     fun aTicketOfAnEventShowsItsTabsAndTheTabsSwitchTickets() {
         openTicket("1001", "T2")
         click("ux_myticket_tab_ticket 3")
-        assertTrue("13" in texts(allWindows))
+        assertShown("13")
 
         click("ux_myticket_tab_ticket 2")
 
-        assertTrue("12" in texts(allWindows))
+        assertShown("12")
         assertFalse("13" in texts(allWindows))
     }
 
@@ -219,21 +222,21 @@ class TicketActionsTest {
         click("ux_myeventim_pass_handback_button")
         click("ux_myeventim_pass_handback_intro_button")
 
-        assertTrue("ux_myeventim_pass_handback_success_headline" in texts(allWindows))
+        assertShown("ux_myeventim_pass_handback_success_headline")
     }
 
     @Test
     fun personaliseShowsTheFeeAndSendsTheNewHolderToThePassService() {
         openTicket("1003", "T4")
         click("ux_button_repersonalize_ticket")
-        assertTrue("ux_my_events_repersonalize_fees_title" in texts(allWindows))
+        assertShown("ux_my_events_repersonalize_fees_title")
 
         val firstName = nodes(allWindows).last { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Erika" }
         firstName.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Max"))
         idle()
         click("ux_my_events_repersonalize_ticket_checkout_button")
 
-        assertTrue("ux_myeventim_pass_reperso_success" in texts(allWindows))
+        assertShown("ux_myeventim_pass_reperso_success")
         assertTrue(serverPass("P4").contains("\"firstName\":\"Max\""))
     }
 
@@ -244,13 +247,13 @@ class TicketActionsTest {
         click("ux_myevents_cta_resale_short")
         click("ux_resale_create_select_continue")
         click("ux_resale_create_details_continue")
-        assertTrue("ux_resale_create_summary" in texts(allWindows))
+        assertShown("ux_resale_create_summary")
 
         val terms = nodes(allWindows).last { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
         terms.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         click("ux_resale_create_summary_continue")
-        assertTrue("ux_resale_create_confirmation_success" in texts(allWindows))
+        assertShown("ux_resale_create_confirmation_success")
 
         assertTrue(serverPass("P1").contains("\"state\":\"resale\""))
     }
@@ -260,7 +263,7 @@ class TicketActionsTest {
         openTicket("1001", "T1", resale = true)
         click("ux_myticket_tab_ticket 2")
         click("ux_resale_link_button")
-        assertTrue("ux_resale_mgt_entry_status_active" in texts(allWindows))
+        assertShown("ux_resale_mgt_entry_status_active")
 
         // Edit: the offer's own ticket (row 4, seat 12) comes into the summary.
         click("ux_resale_mgt_entry_button_edit")
@@ -269,7 +272,7 @@ class TicketActionsTest {
         nodes(allWindows).last { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         click("ux_resale_edit_summary_continue")
-        assertTrue("ux_resale_edit_confirmation_success" in texts(allWindows))
+        assertShown("ux_resale_edit_confirmation_success")
         click("ux_resale_create_confirmation_continue")
 
         // Withdraw
