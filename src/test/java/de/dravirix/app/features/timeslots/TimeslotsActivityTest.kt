@@ -1,6 +1,10 @@
 package de.dravirix.app.features.timeslots
 
 import android.content.Intent
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.dravirix.moa.addon.AddonSDK
 import de.dravirix.app.DravirixApplication
 import de.dravirix.app.StandInApp
@@ -51,9 +55,17 @@ class TimeslotsActivityTest {
         return shadowOf(screen).nextStartedActivity
     }
 
-    private fun eveningSlot(): Map<*, *> {
-        val event = URL("${StandInApp.base}/events/ev-zoo-2?clientId=app&language=de&channel=app").readText()
-        return (Gson().fromJson(event, Map::class.java)["timeslots"] as List<*>).map { it as Map<*, *> }.single { it["id"] == "slot-2" }
+    private fun slot(eventId: String, slotId: String): Map<*, *> {
+        val event = URL("${StandInApp.base}/events/$eventId?clientId=app&language=de&channel=app").readText()
+        return (Gson().fromJson(event, Map::class.java)["timeslots"] as List<*>).map { it as Map<*, *> }.single { it["id"] == slotId }
+    }
+
+    /** Types [code] into the promotion's code field and activates it. */
+    private fun activateCode(root: View, code: String) {
+        StandInApp.nodes(root).single { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action?.invoke(AnnotatedString(code))
+        StandInApp.idle(root)
+        StandInApp.click(root, "ux_promo_inline_code_activate_promotion_button")
     }
 
     @Test
@@ -70,6 +82,30 @@ class TimeslotsActivityTest {
         StandInApp.awaitTexts(root, "EUR24.00", "plus fees: EUR3.00", "2 tickets for EUR51.00")
         StandInApp.click(root, "2 tickets for EUR51.00")
         // Both tickets are in the stand-in's basket: the evening slot of 2 May (capacity 2) is sold out.
-        StandInApp.await(root, { "the evening slot sold out: ${eveningSlot()}" }) { eveningSlot()["available"] == false }
+        StandInApp.await(root, { "the evening slot sold out: ${slot("ev-zoo-2", "slot-2")}" }) { slot("ev-zoo-2", "slot-2")["available"] == false }
+    }
+
+    @Test
+    fun companyPromotionTakesItsCodeThenReductionsGoIntoTheBasketByName() {
+        val activity = Robolectric.buildActivity(TimeslotsActivity::class.java, timeslotsIntent("ts-zoo", null)).setup().get()
+        val root = activity.window.decorView
+        // 1 May, its morning slot: the default adult row once, the children's row under it.
+        StandInApp.awaitTexts(root, "Firmenangebot", "Vormittag", "Kinder", "EUR10.00")
+        check(StandInApp.texts(root).count { it == "Erwachsene" } == 1) { StandInApp.texts(root) }
+        // The company promotion asks for its code; the stand-in refuses a wrong one (403).
+        StandInApp.click(root, "Firmenangebot")
+        StandInApp.awaitTexts(root, "ux_promo_inline_code_input_field_hint")
+        activateCode(root, "WRONG")
+        StandInApp.awaitTexts(root, "ux_promo_inline_code_input_field_invalid_code_error", "EUR20.00")
+        activateCode(root, "CORP2027")
+        // The company prices: adults 15, children 7.50.
+        StandInApp.awaitTexts(root, "EUR15.00", "EUR7.50")
+        StandInApp.clickRowEnd(root, "Erwachsene")
+        StandInApp.clickRowEnd(root, "Kinder")
+        // 22.50 and the 2 EUR processing fee.
+        StandInApp.awaitTexts(root, "2 tickets for EUR24.50")
+        StandInApp.click(root, "2 tickets for EUR24.50")
+        // The stand-in took both with the code (it checks the code again): the morning slot (capacity 2) is sold out.
+        StandInApp.await(root, { "the morning slot sold out: ${slot("ev-zoo-1", "slot-1")}" }) { slot("ev-zoo-1", "slot-1")["available"] == false }
     }
 }

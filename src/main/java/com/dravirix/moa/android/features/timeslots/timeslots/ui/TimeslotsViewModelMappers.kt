@@ -76,7 +76,7 @@ internal fun TimeslotCartItem.toUiModel(): TimeslotPriceCategoryUiModel? {
         marketingLabels = priceCategory.marketingLabels.map { it.toUiModel() },
         priceCategoryHint = priceCategory.hint,
         defaultReduction = defaultReduction,
-        reductions = uiReductions,
+        reductions = uiReductions.filterIndexed { index, _ -> index != defaultIndex },
         position = priceCategory.position,
         lowestPrice = uiReductions.filter { it.isAvailable }.minOfOrNull { it.price } ?: 0.0,
         hasAvailableReductions = uiReductions.any { it.isAvailable },

@@ -3,8 +3,8 @@ package com.dravirix.moa.android.features.timeslots.timeslots.ui.ticketselection
 import com.dravirix.moa.android.features.timeslots.timeslots.ui.eventseries.models.TimeslotMarketingLabelUiModel
 
 /**
- * A price category of the selected timeslot with its ticket types. The totals count the tickets of
- * all its reductions in the cart.
+ * A price category of the selected timeslot with its default ticket type and its other ones
+ * ([reductions]). The totals count the tickets of all of them in the cart.
  */
 data class TimeslotPriceCategoryUiModel(
     val id: TimeslotsPriceCategoryId,
@@ -19,8 +19,8 @@ data class TimeslotPriceCategoryUiModel(
     val hasAvailableReductions: Boolean,
     val vatDescription: String?,
 ) {
-    val totalAmountOfTickets: Int get() = reductions.sumOf { it.amount }
+    val totalAmountOfTickets: Int get() = (reductions + defaultReduction).sumOf { it.amount }
 
-    val totalPrice: Double get() = reductions.sumOf { it.amount * it.price }
-    val containsComboDeals: Boolean get() = reductions.any { it.comboDealHint != null }
+    val totalPrice: Double get() = (reductions + defaultReduction).sumOf { it.amount * it.price }
+    val containsComboDeals: Boolean get() = (reductions + defaultReduction).any { it.comboDealHint != null }
 }
