@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -28,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode
  * context is created stands in its preferences before StartActivity starts.
  * (not matched by surefire's default includes, so a plain `mvn test` skips it)
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = DravirixApplication::class, qualifiers = "w411dp-h891dp-xxhdpi")
 class StartRunner {

@@ -274,10 +274,12 @@ class DravirixApplication : Application(), LifecycleEventObserver {
                 StartupSpanHolder.endRootSpan(ErrorCode.USER_ABANDON)
                 exploreFeedSpanTracker?.onAppBackgrounded()
                 lifeCycleHandler!!.setApplicationStop()
+                Injector.applicationComponent.getDaggerKoinBridgeImpl().appBackgrounding()
             }
 
             Lifecycle.Event.ON_START -> {
                 lifeCycleHandler!!.setApplicationStart()
+                Injector.applicationComponent.getDaggerKoinBridgeImpl().appForegrounding()
 
                 if (isLanguageChanged) {
                     //Reset language change flag

@@ -3,11 +3,15 @@ package de.dravirix.app
 import android.content.Intent
 import android.os.Looper
 import com.dravirix.moa.core.CoreSDK
+import com.dravirix.moa.service.sunset.SunsetServiceFactory
 import de.dravirix.app.activities.ErrorscreenPageActivity
 import de.dravirix.app.activities.HomeAppFrameActivity
 import de.dravirix.app.activities.StartActivity
+import de.dravirix.app.core.observability.StartupSpanHolder
 import de.dravirix.app.dagger.Injector
 import de.dravirix.app.loader.AbstractLoader
+import de.dravirix.app.wallet.DravirixMobileSDKsConfiguration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.koin.core.context.stopKoin
@@ -19,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.mp.KoinPlatform
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import robostart.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -32,7 +36,7 @@ import java.io.File
  * configures the SDKs on the one backend setting; StartActivity then runs its start against the backend
  * stand-in (stubs/server/Server.java), launched as the launcher does.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 @Config(application = DravirixApplication::class)
 class ApplicationStartTest {
 
@@ -45,17 +49,24 @@ class ApplicationStartTest {
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            server = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "stubs/server/Server.java", "0").start()
+            // The stand-in's data with flags of this test's own: the wallet's sunset (phase two) is on.
+            val data = kotlin.io.path.createTempDirectory("data").toFile().also { File("stubs/server/data").copyRecursively(it) }
+            File(data, "flags.json").writeText("""{"f": {"sunset_phase_two_active": {"t": 0, "v": {"b": true}}}}""")
+            server = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "stubs/server/Server.java", "0", data.path).start()
             val out = server.inputStream.bufferedReader()
             baseUrl = generateSequence { out.readLine() }.first { it.startsWith("LISTENING ") }.removePrefix("LISTENING ")
             Thread { out.forEachLine { requests += it } }.apply { isDaemon = true }.start()
             System.setProperty(AbstractLoader.PROPERTY_BACKEND_BASE_URL, baseUrl)
+            System.setProperty("pelrivan.baseUrl", baseUrl)
+            System.setProperty(DravirixMobileSDKsConfiguration.PROPERTY_PELRIVAN_SDK_KEY, "start-test")
         }
 
         @JvmStatic
         @AfterClass
         fun stopServer() {
             System.clearProperty(AbstractLoader.PROPERTY_BACKEND_BASE_URL)
+            System.clearProperty("pelrivan.baseUrl")
+            System.clearProperty(DravirixMobileSDKsConfiguration.PROPERTY_PELRIVAN_SDK_KEY)
             server.destroy()
         }
 
@@ -80,6 +91,20 @@ class ApplicationStartTest {
         assertEquals(baseUrl, config.crmApiConfig?.baseUrl)
         assertEquals(baseUrl, config.messageHubApiConfig?.baseUrl)
         assertEquals(baseUrl, config.offerCreationApiConfig?.baseUrl)
+    }
+
+    /** As on a device, the manifest's providers run with the process: androidx.startup's EmbraceInitializer starts Embrace and the start's span. */
+    @Test
+    fun embraceHoldsTheStartSpan() {
+        assertTrue(StartupSpanHolder.rootSpan!!.isRecording())
+    }
+
+    /** The flags load from the stand-in on the app's PelriVan key setting, and the wallet's sunset follows its flag. */
+    @Test
+    fun theWalletsSunsetFollowsTheFlagOfTheStandIn() {
+        val sunset = SunsetServiceFactory.sunsetService()
+        runBlocking { sunset.awaitHydrated(10_000) }
+        assertTrue(sunset.isPhaseTwoActive())
     }
 
     @Test

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.mp.KoinPlatform
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import robostart.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog
  * OnBoarding states), against the backend stand-in (stubs/server). The device is one whose context an earlier
  * start created (its id and StartActivity's "createContextDone"), so the start runs past its device check.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 @Config(application = DravirixApplication::class)
 class OnboardingAndConsentTest {
 
@@ -108,6 +108,8 @@ class OnboardingAndConsentTest {
         shadowOf(start.get()).receiveResult(consentIntent, Activity.RESULT_CANCELED, null)
         start.restart().resume()
         assertEquals(OnboardingActivity::class.java.name, started(start.get()).component?.className)
+        // The tracker follows the choice: with functional consent the app's events reach it.
+        assertTrue(Injector.getApplicationComponent().trackingService().isTrackingEnabled)
     }
 
     @Test

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.mp.KoinPlatform
-import org.robolectric.RobolectricTestRunner
+import robostart.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import robostart.StartRunner
@@ -30,7 +30,7 @@ import robostart.StartRunner
  * The user-profile sync after a resumed start of the app and the app's own login: the profile the
  * backend attaches to the device is the one the profile SDK sends the likes to.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 @Config(application = DravirixApplication::class)
 class ProfileSyncFromAppTest {
 

@@ -1530,7 +1530,7 @@ public final class DaggerApplicationComponent {
           return (T) Preconditions.checkNotNullFromProvides(applicationComponentImpl.applicationModule.provideQueueItContinuesWaitingRoomService());
 
           case 38: // ConsentService
-          return (T) new ConsentService(applicationComponentImpl.contextServiceProvider.get());
+          return (T) new ConsentService(applicationComponentImpl.contextServiceProvider.get(), applicationComponentImpl.rxBusProvider.get());
 
           case 39: // OperationRegistry
           return (T) new OperationRegistry(applicationComponentImpl.defaultEnvironmentProvider.get());

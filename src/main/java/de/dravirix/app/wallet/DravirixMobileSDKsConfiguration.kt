@@ -13,7 +13,8 @@ import java.util.Locale
 /**
  * The configuration of the MOA SDKs. Every backend API of the SDKs is reached on the app's
  * backend setting (AbstractLoader.getBaseUrl, from the manifest), so one setting points the whole
- * app at one server; the client id is the app's package name.
+ * app at one server; the client id is the app's package name. The PelriVan SDK key is a setting too
+ * (system property [PROPERTY_PELRIVAN_SDK_KEY]); the platform is the app's, "DE".
  */
 class DravirixMobileSDKsConfiguration {
 
@@ -39,13 +40,18 @@ class DravirixMobileSDKsConfiguration {
             offerCreationBackUrl = "$mainAppInappLinkScheme://$OFFER_CREATION_BACK_PATH",
             userProfileServiceApiConfig = apiConfiguration,
             evsatecInteractApiConfig = apiConfiguration,
+            platform = PLATFORM,
+            pelriVanSdkKey = System.getProperty(PROPERTY_PELRIVAN_SDK_KEY),
         )
         CoreSDK.sdkLifecycleService().storeSDKConfiguration(configuration)
         CoreSDK.languageService().setServerLanguage(locale.language)
         Injector.getApplicationComponent().getDaggerKoinBridgeImpl().setDelegateService()
     }
 
-    private companion object {
-        const val OFFER_CREATION_BACK_PATH = "offerCreation"
+    companion object {
+        private const val OFFER_CREATION_BACK_PATH = "offerCreation"
+        private const val PLATFORM = "DE"
+        /** System property that holds the PelriVan SDK key (runs and tests). */
+        const val PROPERTY_PELRIVAN_SDK_KEY = "pelrivan.sdkKey"
     }
 }

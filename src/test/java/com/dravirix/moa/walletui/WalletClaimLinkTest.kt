@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import robostart.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -35,7 +35,7 @@ import java.net.URL
  * A forwarded ticket received through its claim link, as the app's home frame routes a link: the
  * stand-in routes it to the wallet tab's claim (pass P6 of stubs/server/data/passes.json, token t6).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 @Config(application = DravirixApplication::class, qualifiers = "w411dp-h2400dp")
 class WalletClaimLinkTest {
 
@@ -58,7 +58,8 @@ class WalletClaimLinkTest {
         ShadowChoreographer.setPaused(true)
         signedIn()
         val intent = Injector.getApplicationComponent().intentBuilder().buildActivityIntent(RuntimeEnvironment.getApplication(), StandInBackend.startApp(), true)
-        val home = Robolectric.buildActivity(HomeAppFrameActivity::class.java, intent).setup().get()
+        val frame = Robolectric.buildActivity(HomeAppFrameActivity::class.java, intent).setup()
+        val home = frame.get()
         val root = home.window.decorView
         check(StandInBackend.await { views(root).any { it is BottomNavigationView } })
         Injector.getApplicationComponent().rxBus().post(InAppLinkEvent("${StandInBackend.base}/claim?passId=P6&token=t6"))
@@ -88,6 +89,14 @@ class WalletClaimLinkTest {
         StandInApp.awaitTexts(root, "ux_myevents_servicenews_headline")
         StandInApp.click(root, "ux_myevents_servicenews_headline")
         assertEquals("${StandInBackend.base}/servicenews/79", StandInApp.started(home).getStringExtra("INTENT_WEB_URL"))
+        // The app goes to the background and comes back: the wallet syncs again (its messages).
+        val synced = StandInBackend.requests.size
+        frame.pause().stop()
+        StandInApp.idle(root, 1000)
+        frame.restart().resume()
+        StandInApp.await(root, { "a sync: ${StandInBackend.requests.drop(synced)}" }) {
+            StandInBackend.requests.drop(synced).any { it.startsWith("GET /v1/messages") }
+        }
     }
 
     /** A customer who signed in before: the app keeps the tokens the sign-in gave it. */

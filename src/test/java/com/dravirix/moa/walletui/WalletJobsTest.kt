@@ -28,7 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import robostart.AppProcessRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
@@ -41,7 +41,7 @@ import java.net.URL
  * FragmentStackManager creates it), after the app's start, against the backend stand-in
  * (stubs/server: test user test/test, customer C-1, events 1001 and 1002).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 @Config(application = DravirixApplication::class, qualifiers = "w411dp-h2400dp")
 class WalletJobsTest {
 
@@ -81,6 +81,8 @@ class WalletJobsTest {
         StandInApp.await(root, { "the event page: ${StandInApp.texts(root)}" }) {
             StandInApp.texts(root).let { "Stadtfest" in it && "ux_myeventim_tab_future" !in it && "8" in it }
         }
+        // Below its tickets: its venue's address, and its artist with a track and a news item (event content).
+        StandInApp.awaitTexts(root, "Marktplatz 1, 04109 Leipzig", "1 Marktplatzmarsch", "Stadtkapelle spielt zum Stadtfest")
         StandInApp.click(root, "8")
         // The ticket's page: once the event's page has slid away (a screen navigates only when it is resumed).
         awaitGone("ux_myeventim_pass_handback_button", "ux_tanvalidation_hint_button_start")

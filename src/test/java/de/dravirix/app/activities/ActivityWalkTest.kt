@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import robostart.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /** Every activity the manifest declares is created, resumed and shown with its layout and strings. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 @Config(application = DravirixApplication::class)
 class ActivityWalkTest {
 

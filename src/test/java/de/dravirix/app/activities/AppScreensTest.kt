@@ -34,7 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import robostart.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -48,7 +48,7 @@ import robostart.UiInspector
  * debug menu with the pattern library and the feature toggles, the notification
  * trampoline and the custom tab of an in-app browser link, each started the way the app's code starts it, on the backend stand-in.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 @Config(application = DravirixApplication::class)
 class AppScreensTest {
 
@@ -153,15 +153,17 @@ class AppScreensTest {
     fun aFirstSeatMapShowsTheHelpOverlayThenThePriceCategories() {
         Injector.getApplicationComponent().stateService().update(listOf("detB", "1", "101", "transfer"), hashMapOf("handsOnDTO" to hashMapOf<String, Any>()))
         val map = page("/biz-war/section/seatmap?lang=de", SeatMapActivity::class.java)
-        assertTrue("no help overlay", StandInBackend.await { shadowOf(map).peekNextStartedActivityForResult() != null })
-        val started = shadowOf(map).nextStartedActivityForResult
-        assertEquals(7110, started.requestCode)
-        val help = Robolectric.buildActivity(OverlayActivity::class.java, started.intent).setup().get()
+        // (The process's start may open the CRM overlay over the first page before it.)
+        var started: ShadowActivity.IntentForResult? = null
+        assertTrue("no help overlay", StandInBackend.await {
+            generateSequence { shadowOf(map).nextStartedActivityForResult }.firstOrNull { it.requestCode == 7110 }?.also { started = it } != null
+        })
+        val help = Robolectric.buildActivity(OverlayActivity::class.java, started!!.intent).setup().get()
         assertTrue(texts(help).toString(), "Select a block" in texts(help))
         // its four pages, the last one's button closes it
         repeat(4) { UiInspector.views(help.window.decorView).filterIsInstance<Button>().first().performClick() }
         assertTrue(help.isFinishing)
-        shadowOf(map).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(map).receiveResult(started!!.intent, Activity.RESULT_CANCELED, null)
         assertTrue(StandInBackend.await {
             ShadowDialog.getLatestDialog()?.let { "Kategorie 1" in UiInspector.visibleTexts(it.window!!.decorView) } == true
         })
@@ -201,6 +203,8 @@ class AppScreensTest {
         debugMenuItem(home, 10)
         val toggles = StandInBackend.next(home, FeatureToggleInspectionActivity::class.java)
         assertTrue(texts(toggles).toString(), StandInBackend.await { "fts_ticket_resale" in texts(toggles) })
+        // A toggle for the app's platform only: the SDK knows the app's platform, so it is on.
+        assertEquals("Enabled", texts(toggles).let { it[it.indexOf("dynamic_barcode_enabled") + 1] })
     }
 
     @Test

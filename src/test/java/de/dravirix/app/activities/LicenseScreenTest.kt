@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import robostart.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * earlier test that keeps asking for frames leaves it waiting on a Choreographer queue that
  * Robolectric clears between tests, so the list's loaded libraries would never be composed.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 @Config(application = DravirixApplication::class)
 class LicenseScreenTest {
 

@@ -10,6 +10,7 @@ import de.dravirix.app.loader.AbstractLoader
 import de.dravirix.app.loader.StartupLoader
 import de.dravirix.app.model.Section
 import de.dravirix.app.operations.OperationRegistry
+import de.dravirix.app.wallet.DravirixMobileSDKsConfiguration
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -23,6 +24,8 @@ object StandInBackend {
     private var process: Process? = null
     lateinit var base: String
         private set
+    /** The server's line per request: "METHOD URI -> code". */
+    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
     private val properties = listOf(AbstractLoader.PROPERTY_BACKEND_BASE_URL to "", "firebase.remoteconfig.url" to "/remote-config",
         "pelrivan.baseUrl" to "", "evsatec.collect.url" to "/collect")
@@ -32,13 +35,16 @@ object StandInBackend {
             .redirectErrorStream(true).start()
         val reader = server.inputStream.bufferedReader()
         base = generateSequence { reader.readLine() }.first { it.startsWith("LISTENING ") }.removePrefix("LISTENING ")
-        Thread { reader.forEachLine { } }.apply { isDaemon = true }.start()
+        Thread { reader.forEachLine { requests += it } }.apply { isDaemon = true }.start()
         process = server
         properties.forEach { (name, path) -> System.setProperty(name, base + path) }
+        // The app's PelriVan SDK key setting (the stand-in serves every key the same flags).
+        System.setProperty(DravirixMobileSDKsConfiguration.PROPERTY_PELRIVAN_SDK_KEY, "stand-in")
     }
 
     fun stop() {
         properties.forEach { System.clearProperty(it.first) }
+        System.clearProperty(DravirixMobileSDKsConfiguration.PROPERTY_PELRIVAN_SDK_KEY)
         process?.destroy()
     }
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.mp.KoinPlatform
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import robostart.AppProcessRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config
  * The explore-feed tab of the app (ExploreFeedNavFragment, as the bottom navigation creates it for
  * a tab of type "explorefeedtab") against the backend stand-in's feed, lanes and user profile.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 @Config(application = DravirixApplication::class)
 class ExploreFeedTabTest {
 

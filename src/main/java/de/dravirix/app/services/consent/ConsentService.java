@@ -13,6 +13,8 @@ import java.util.Set;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import de.dravirix.app.bus.ConsentRefreshEvent;
+import de.dravirix.app.bus.RxBus;
 import de.dravirix.app.services.ContextService;
 import de.dravirix.app.utils.Log;
 import de.dravirix.app.utils.StringUtil;
@@ -31,18 +33,20 @@ public class ConsentService {
     private static final String TAG = "ConsentService";
 
     private final ContextService contextService;
+    private final RxBus bus;
     private volatile Set<TrackingConsentOption> permitted = EnumSet.of(TrackingConsentOption.ESSENTIAL);
 
     @Inject
-    public ConsentService(ContextService contextService) {
+    public ConsentService(ContextService contextService, RxBus bus) {
         this.contextService = contextService;
+        this.bus = bus;
     }
 
     private TrackingConsentService trackingConsentService() {
         return KoinJavaComponent.get(TrackingConsentService.class);
     }
 
-    /** Reads the consents the user permitted from the SDK's store. */
+    /** Reads the consents the user permitted from the SDK's store; the trackers follow them (ConsentRefreshEvent). */
     @SuppressWarnings("unchecked")
     public void updateConsentFromState() {
         try {
@@ -53,6 +57,7 @@ public class ConsentService {
                 set.addAll(options);
             }
             permitted = set;
+            bus.post(new ConsentRefreshEvent());
         } catch (Exception e) {
             Log.e(TAG, "updateConsentFromState", e);
         }

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.mp.KoinPlatform
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import robostart.AppProcessRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
  * start TimeslotsActivity with the series and event ids; the screen runs against the stand-in's
  * timeslot API and basket. The screen is tall enough to hold the whole booking list.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 @Config(application = DravirixApplication::class, qualifiers = "w400dp-h2000dp")
 class TimeslotsActivityTest {
 

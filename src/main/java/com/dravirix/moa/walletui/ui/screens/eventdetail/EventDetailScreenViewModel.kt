@@ -374,10 +374,12 @@ class EventDetailScreenViewModel(
         }
     }
 
-    // The launched child runs inside coroutineScope, so this suspends until updateCatalogInfo is
-    // done.
+    // The launched child runs inside coroutineScope, so this suspends until the artist, venue and
+    // catalog loads are done.
     private suspend fun loadOnlineData(liveEvent: LiveEvent): Job? = coroutineScope {
         return@coroutineScope launch {
+            liveEvent.artist?.id?.let { launch { updateArtistDetails(it) } }
+            liveEvent.venue?.id?.let { launch { updateVenueDetails(it) } }
             updateCatalogInfo(webEventId = liveEvent.webEventId ?: return@launch)
         }
     }

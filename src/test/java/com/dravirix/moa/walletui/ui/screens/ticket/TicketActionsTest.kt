@@ -58,12 +58,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import robostart.AppProcessRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The ticket screens from the app: a synced event's ticket opened in the wallet's detail graph, its actions run against the stand-in server. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 @Config(application = de.dravirix.app.DravirixApplication::class, qualifiers = "w360dp-h2400dp")
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the fan sale runs before the resale test turns the resale experiment on
 class TicketActionsTest {
