@@ -138,7 +138,7 @@ public class IntentBuilder {
     // region push and deep links
 
     public static boolean isIntentFromPush(Intent intent) {
-        return intent != null && intent.getBooleanExtra(EXTRA_FROM_PUSH, false);
+        return intent != null && (intent.getBooleanExtra(EXTRA_FROM_PUSH, false) || intent.hasExtra(EXTRA_IN_APP_LINK));
     }
 
     public static void copyPushIntentExtras(Intent from, Intent to) {

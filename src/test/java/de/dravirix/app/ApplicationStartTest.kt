@@ -1,11 +1,17 @@
 package de.dravirix.app
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import com.dravirix.moa.core.CoreSDK
+import com.dravirix.moa.android.core.connect.navigation.DeeplinkUtmHolder
+import com.dravirix.moa.android.features.tracking.ui.consent.TrackingContentActivity
+import de.dravirix.app.activities.AppFrameActivity
 import de.dravirix.app.activities.ErrorscreenPageActivity
 import de.dravirix.app.activities.HomeAppFrameActivity
 import de.dravirix.app.activities.StartActivity
+import de.dravirix.app.bus.InAppLinkEvent
 import de.dravirix.app.dagger.Injector
 import de.dravirix.app.loader.AbstractLoader
 import org.junit.After
@@ -17,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
 import org.koin.mp.KoinPlatform
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -117,5 +124,42 @@ class ApplicationStartTest {
         repeat(100) { if (!overlay.isFinishing || !routed()) { UiInspector.idle(50); Thread.sleep(20) } }
         assertTrue(overlay.isFinishing && routed() && requests.any { it.startsWith("GET /img/final.jpg ") })
         assertEquals(emptyList<String>(), requests.filterNot { it.matches(Regex(".* -> (2\\d\\d|304)")) })
+    }
+
+    /** Follows a link another app sends (a VIEW intent, to the activity the manifest names for it) through the resumed start. */
+    private fun followLink(link: String): List<Activity> {
+        StartRunner.writeResumeState(RuntimeEnvironment.getApplication())
+        requests.clear()
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = RuntimeEnvironment.getApplication().packageManager.resolveActivity(view, 0)!!.activityInfo
+        return StartRunner.follow(view.setClassName(target.packageName, target.name), 60_000)
+    }
+
+    @Test
+    fun aLinkFromOutsideOpensItsPageAndStoresItsCampaign() {
+        val page = followLink("https://app.dravirix.example/event/1001?utm_source=mail&utm_campaign=spring").last()
+
+        assertEquals(AppFrameActivity::class.java, page.javaClass)
+        assertTrue(UiInspector.visibleTexts(page.window.decorView).contains("Tickets ab 45,00 €"))
+        assertEquals(mapOf("utm_source" to "mail", "utm_campaign" to "spring"), KoinJavaComponent.get<DeeplinkUtmHolder>(DeeplinkUtmHolder::class.java).params)
+    }
+
+    /** The explore tab takes the city of a link when it opens for it, and of a further link while it is on screen. */
+    @Test
+    fun exploreLinksLoadTheirCitysFeed() {
+        followLink("dravirixapp://explore/city?cityId=c1")
+        assertTrue(requests.toString(), requests.any { it.contains("/city/en?") && it.contains("cityId=c1") })
+
+        Injector.getApplicationComponent().rxBus().post(InAppLinkEvent("dravirixapp://explore/city?cityId=c2"))
+        repeat(100) { if (requests.none { it.contains("cityId=c2") }) { UiInspector.idle(50); Thread.sleep(20) } }
+        assertTrue(requests.toString(), requests.any { it.contains("/city/en?") && it.contains("cityId=c2") })
+    }
+
+    @Test
+    fun aPrivacyLinkOpensTheConsentSettingsOfAUserWhoHasChosen() {
+        val consent = followLink("dravirix://app.dravirix.example/privacy").last()
+
+        assertEquals(TrackingContentActivity::class.java, consent.javaClass)
+        assertTrue(consent.intent.getBooleanExtra("KEY_JUMP_TO_SETTINGS", false))
     }
 }

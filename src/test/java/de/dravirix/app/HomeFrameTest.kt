@@ -91,7 +91,10 @@ class HomeFrameTest {
     fun theHomeFrameShowsTheBottomTabsWithTheHomeSection() {
         val home = startHome()
         val texts = texts(home)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Start", "Events", "Final – Stadion Nord, 01.06.2027")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Start", "Final – Stadion Nord, 01.06.2027")))
+        // with four tabs the bar labels only the selected one
+        val tabs = views(home.window.decorView).filterIsInstance<BottomNavigationView>().single().menu
+        assertEquals(listOf("Start", "Events", "Tickets", "Entdecken"), (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
         // the frame's bottom sheet starts hidden, not over the tabs
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(home.findViewById<View>(R.id.bottom_sheet)!!).state)
     }

@@ -549,9 +549,8 @@ public abstract class ComponentContentActivity extends AppCompatActivity impleme
     @Override
     public void showConsentManagerScreen(Boolean onlyIfMissingConsent) {
         TrackingConsentService consentService = KoinJavaComponent.get(TrackingConsentService.class);
-        if (!Boolean.TRUE.equals(onlyIfMissingConsent) || !consentService.hasUserChosenTrackingConsents()) {
-            startActivityForResult(consentService.getTrackingConsentActivityIntent(this, !Boolean.TRUE.equals(onlyIfMissingConsent)), 7170);
-        }
+        // The view model asks only when consent is needed or a link asks for it; a stored choice opens the settings.
+        startActivityForResult(consentService.getTrackingConsentActivityIntent(this, consentService.hasUserChosenTrackingConsents()), 7170);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class InAppNavigatorService {
     public static final String TIME_SLOT_PARAM_EVENT_SERIES = "eventseries";
 
     static final String TAG = InAppNavigatorService.class.getSimpleName();
-    private static final String DRAVIRIX_APP_SCHEME = "eventimapp";
+    private static final String DRAVIRIX_APP_SCHEME = "dravirixapp";
     private static final String SYSTEM_SCHEME = "system://";
     private static final String PAGE_SCHEME = "page://";
     private static final String HTTP_SCHEME = "http://";
@@ -874,8 +874,7 @@ public class InAppNavigatorService {
             return DRAVIRIX_APP_SCHEME.equalsIgnoreCase(uri.getScheme());
         }
         catch (Exception e) {
-            // Fallback when parsing throws: a case-insensitive test for the 11-character prefix
-            // "eventimapp:".
+            // Fallback when parsing throws: a case-insensitive test for the prefix "dravirixapp:".
             return deepLink.regionMatches(true,0,DRAVIRIX_APP_SCHEME+":",0,DRAVIRIX_APP_SCHEME.length() + 1);
         }
     }

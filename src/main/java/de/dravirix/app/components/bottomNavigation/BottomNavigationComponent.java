@@ -27,6 +27,7 @@ import de.dravirix.app.components.bottomNavigation.stack.FragmentStackManager;
 import de.dravirix.app.components.bottomNavigation.viewmodel.BottomNavigationComponentViewModel;
 import de.dravirix.app.components.viewmodel.AbstractViewModel;
 import de.dravirix.app.components.viewmodel.MVVMComponentI;
+import de.dravirix.app.explorefeed.ExploreFeedNavFragment;
 import de.dravirix.app.model.Section;
 import de.dravirix.app.services.InAppLinkContent;
 import de.dravirix.app.utils.ImageUtils;
@@ -136,13 +137,21 @@ public class BottomNavigationComponent extends AbstractComponent implements MVVM
     private void switchTo(String addressOrType, ArrayList<InAppLinkContent> nextEvents) {
         TabInfo tab = stackManager != null ? stackManager.findTab(addressOrType) : null;
         if (tab != null) {
+            boolean shown = tab.getItemId() == stackManager.getSelectedTabId();
             selectTab(tab.getItemId());
             int entry = -1;
             for (int i = 0; nextEvents != null && i < nextEvents.size() && entry < 0; i++) {
                 entry = "bottomTab".equals(nextEvents.get(i).key) ? i : -1;
             }
-            if (entry >= 0 && entry < nextEvents.size() - 1 && stackManager.getVisibleFragment() != null) {
-                stackManager.getVisibleFragment().setFurtherEvents(new ArrayList<>(nextEvents.subList(entry + 1, nextEvents.size())));
+            BottomNavFragmentInterface visible = stackManager.getVisibleFragment();
+            if (entry >= 0 && entry < nextEvents.size() - 1 && visible != null) {
+                ArrayList<InAppLinkContent> further = new ArrayList<>(nextEvents.subList(entry + 1, nextEvents.size()));
+                // The explore feed takes the links when it is created, shown or resumed; one already on screen is none of these.
+                if (shown && visible instanceof ExploreFeedNavFragment) {
+                    visible.getViewModel().setFurtherEvents(further);
+                } else {
+                    visible.setFurtherEvents(further);
+                }
             }
         }
     }
