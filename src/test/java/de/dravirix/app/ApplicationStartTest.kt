@@ -21,8 +21,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.koin.java.KoinJavaComponent
 import org.koin.mp.KoinPlatform
 import org.robolectric.Robolectric
@@ -41,6 +43,8 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DravirixApplication::class)
+// the links' tests come last: the images they load stay cached in the process, and the resumed start counts its requests
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class ApplicationStartTest {
 
     companion object {
@@ -136,7 +140,7 @@ class ApplicationStartTest {
     }
 
     @Test
-    fun aLinkFromOutsideOpensItsPageAndStoresItsCampaign() {
+    fun theLinkFromOutsideOpensItsPageAndStoresItsCampaign() {
         val page = followLink("https://app.dravirix.example/event/1001?utm_source=mail&utm_campaign=spring").last()
 
         assertEquals(AppFrameActivity::class.java, page.javaClass)
@@ -146,7 +150,7 @@ class ApplicationStartTest {
 
     /** The explore tab takes the city of a link when it opens for it, and of a further link while it is on screen. */
     @Test
-    fun exploreLinksLoadTheirCitysFeed() {
+    fun theExploreLinksLoadTheirCitysFeed() {
         followLink("dravirixapp://explore/city?cityId=c1")
         assertTrue(requests.toString(), requests.any { it.contains("/city/en?") && it.contains("cityId=c1") })
 
@@ -156,7 +160,7 @@ class ApplicationStartTest {
     }
 
     @Test
-    fun aPrivacyLinkOpensTheConsentSettingsOfAUserWhoHasChosen() {
+    fun thePrivacyLinkOpensTheConsentSettingsOfAUserWhoHasChosen() {
         val consent = followLink("dravirix://app.dravirix.example/privacy").last()
 
         assertEquals(TrackingContentActivity::class.java, consent.javaClass)
