@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
 
 /**
  * "Start the app": launches the manifest's launcher activity (DravirixApplication first, as on a device),
@@ -91,6 +92,7 @@ class StartRunner {
         @JvmStatic
         fun follow(intent: Intent, timeoutMs: Long): List<Activity> {
             val launcher = intent.component!!.className
+            controllers.clear()
             val screens = mutableListOf(build(intent))
             val deadline = System.currentTimeMillis() + timeoutMs
             var last: List<String> = emptyList()
@@ -102,6 +104,8 @@ class StartRunner {
                 val next = shadowOf(current).nextStartedActivity
                 if (next != null) {
                     println("START started ${next.component?.className}")
+                    // as the system does: the screen that starts another is paused (its page leaves the bus)
+                    controllers[current]?.pause()
                     screens += build(next)
                     still = 0
                     continue
@@ -114,10 +118,22 @@ class StartRunner {
             return screens
         }
 
+        /** The screens [follow] built, bottom to top, with their controllers. */
+        private val controllers = LinkedHashMap<Activity, ActivityController<out Activity>>()
+
         private fun build(intent: Intent): Activity {
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-            return Robolectric.buildActivity(cls, intent).setup().get()
+            val controller = Robolectric.buildActivity(cls, intent).setup()
+            controllers[controller.get()] = controller
+            return controller.get()
+        }
+
+        /** What the system does once [screen] has finished: destroys it and resumes the open screen below. */
+        @JvmStatic
+        fun close(screen: Activity) {
+            controllers.remove(screen)?.pause()?.stop()?.destroy()
+            controllers.entries.lastOrNull { !it.key.isFinishing }?.value?.resume()
         }
     }
 }

@@ -3,6 +3,7 @@ package de.dravirix.app
 import android.content.Intent
 import android.os.Looper
 import com.dravirix.moa.core.CoreSDK
+import de.dravirix.app.activities.AppFrameActivity
 import de.dravirix.app.activities.ErrorscreenPageActivity
 import de.dravirix.app.activities.HomeAppFrameActivity
 import de.dravirix.app.activities.StartActivity
@@ -100,7 +101,7 @@ class ApplicationStartTest {
         assertTrue(UiInspector.visibleTexts(screen.window.decorView).contains("This device is not supported"))
     }
 
-    /** The stand-in answers each request of the resumed start, and the welcome overlay's button routes its link home. */
+    /** The stand-in answers each request of the resumed start, the welcome overlay's button routes its link home, and a click there opens one page. */
     @Test
     fun resumedStartGoesThroughTheInitContextToTheHomeFrameWithTheServersHomeSection() {
         StartRunner.writeResumeState(RuntimeEnvironment.getApplication())
@@ -117,5 +118,14 @@ class ApplicationStartTest {
         repeat(100) { if (!overlay.isFinishing || !routed()) { UiInspector.idle(50); Thread.sleep(20) } }
         assertTrue(overlay.isFinishing && routed() && requests.any { it.startsWith("GET /img/final.jpg ") })
         assertEquals(emptyList<String>(), requests.filterNot { it.matches(Regex(".* -> (2\\d\\d|304)")) })
+        // back on the home frame, one click opens one page: one section request, one started screen
+        StartRunner.close(overlay)
+        while (shadowOf(home).nextStartedActivity != null) { }
+        requests.clear()
+        UiInspector.views(home.window.decorView).first { it.contentDescription == "Final" }.performClick()
+        val pages = mutableListOf<String?>()
+        repeat(40) { UiInspector.idle(50); Thread.sleep(25); generateSequence { shadowOf(home).nextStartedActivity }.forEach { pages += it.component?.className } }
+        assertEquals(listOf(AppFrameActivity::class.java.name), pages)
+        assertEquals(1, requests.count { it.startsWith("GET /biz-war/section/event/1001") })
     }
 }
