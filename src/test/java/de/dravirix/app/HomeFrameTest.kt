@@ -20,6 +20,7 @@ import de.dravirix.app.activities.DialogPopupActivity
 import de.dravirix.app.activities.ErrorscreenPageActivity
 import de.dravirix.app.activities.HomeAppFrameActivity
 import de.dravirix.app.activities.overlay.OverlayCampaignActivity
+import de.dravirix.app.bus.InternalActionEvent
 import de.dravirix.app.bus.MenuToggleEvent
 import de.dravirix.app.dagger.Injector
 import de.dravirix.app.activities.StandInBackend
@@ -114,6 +115,18 @@ class HomeFrameTest {
         home.onBackPressedDispatcher.onBackPressed()
         assertTrue(idleUntil { home.window.decorView.draw(frame); !home.isDrawerOpen })
         assertFalse(home.isFinishing)
+    }
+
+    @Test
+    fun reloadMacrosReloadsThemAndTheFrameKeepsItsTabs() {
+        val home = startHome()
+        val macros = Injector.getApplicationComponent().macroRegistry()
+        // what the debug menu's ReloadMacros posts: the macros are cleared, reloaded, and the context and home section follow
+        Injector.getApplicationComponent().rxBus().post(InternalActionEvent("ReloadMacros", null))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(idleUntil { macros.macroSize > 0 && texts(home).containsAll(listOf("Start", "Events", "Tickets und Events")) })
+        views(home.window.decorView).filterIsInstance<BottomNavigationView>().single().selectedItemId = 1
+        assertTrue(texts(home).toString(), idleUntil { "Tickets ab 39,00 €" in texts(home) })
     }
 
     @Test
