@@ -127,8 +127,9 @@ class HomeFrameTest {
         // what the debug menu's ReloadMacros posts: the macros are cleared, reloaded, and the context and home section follow
         Injector.getApplicationComponent().rxBus().post(InternalActionEvent("ReloadMacros", null))
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(idleUntil { macros.macroSize > 0 && texts(home).containsAll(listOf("Start", "Events", "Tickets und Events")) })
-        views(home.window.decorView).filterIsInstance<BottomNavigationView>().single().selectedItemId = 1
+        val bar = { views(home.window.decorView).filterIsInstance<BottomNavigationView>().singleOrNull() }
+        assertTrue(idleUntil { macros.macroSize > 0 && texts(home).containsAll(listOf("Start", "Tickets und Events")) && bar()?.menu?.size() == 4 })
+        bar()!!.selectedItemId = 1
         assertTrue(texts(home).toString(), idleUntil { "Tickets ab 39,00 €" in texts(home) })
     }
 
