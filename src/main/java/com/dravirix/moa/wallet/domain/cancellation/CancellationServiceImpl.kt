@@ -21,8 +21,7 @@ internal class CancellationServiceImpl(
         val formUrl = remoteConfigRepository.getCancellationFormURL()
             ?.takeIf { it.isNotBlank() }
             ?: return OptionalServiceResult.Success(null)
-        return OptionalServiceResult.Success(
-            QueryUtils.languageParamReplace(formUrl, sdkConfigRepository.getServerLanguage()),
-        )
+        val localized = QueryUtils.languageParamReplace(formUrl, sdkConfigRepository.getServerLanguage())
+        return OptionalServiceResult.Success(QueryUtils.addOrReplaceParam(localized, "eventId", "eventId", tdlEventId))
     }
 }

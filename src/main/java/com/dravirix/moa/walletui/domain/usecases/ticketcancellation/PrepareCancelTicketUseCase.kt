@@ -2,6 +2,7 @@ package com.dravirix.moa.walletui.domain.usecases.ticketcancellation
 
 import com.dravirix.moa.core.api.common.OptionalServiceResult
 import com.dravirix.moa.core.api.error.DataError
+import com.dravirix.moa.core.api.helper.QueryUtils
 import com.dravirix.moa.core.api.error.GeneralError
 import com.dravirix.moa.wallet.api.cancellation.CancellationService
 import com.dravirix.moa.wallet.api.ticket.TicketService
@@ -15,12 +16,14 @@ class PrepareCancelTicketUseCase(
     private val ticketService: TicketService,
 ) {
     suspend fun call(tdlEventId: String, tdlTicketIds: List<String>): Result<String> {
-        if (ticketService.getTickets(tdlTicketIds, tdlEventId).isEmpty()) {
+        val tickets = ticketService.getTickets(tdlTicketIds, tdlEventId)
+        if (tickets.isEmpty()) {
             return Result.failure(DataError.DataMissing)
         }
         return when (val result = cancellationService.getCancellationFormUrl(tdlEventId)) {
-            is OptionalServiceResult.Success ->
-                result.resultObject?.let { Result.success(it) } ?: Result.failure(GeneralError.MissingConfiguration)
+            is OptionalServiceResult.Success -> result.resultObject
+                ?.let { Result.success(QueryUtils.addOrReplaceParam(it, "ticketIds", "ticketIds", tickets.joinToString(",") { t -> t.tdlTicketId })) }
+                ?: Result.failure(GeneralError.MissingConfiguration)
             is OptionalServiceResult.Error -> Result.failure(result.sdkException)
         }
     }

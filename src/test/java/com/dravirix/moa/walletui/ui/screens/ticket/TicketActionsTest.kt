@@ -27,6 +27,7 @@ import com.dravirix.moa.walletui.ui.navigation.LocalAppDisplayInformation
 import com.ramcosta.composedestinations.DestinationsNavHost
 import com.ramcosta.composedestinations.generated.NavGraphs
 import com.dravirix.moa.walletui.ui.theme.DynamicWalletAppTheme
+import com.ramcosta.composedestinations.generated.destinations.DetailPaneEventDetailScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.DetailPaneTicketTabScreenDestination
 import de.dravirix.app.StandInApp
 import de.dravirix.app.StandInApp.allWindows
@@ -90,8 +91,8 @@ class TicketActionsTest {
         Injector.setApplicationComponent(null)
     }
 
-    /** Logs the test user in as the app does (login page, redirect), syncs the wallet and opens the ticket's tab screen. */
-    private fun openTicket(tdlEventId: String, tdlTicketId: String, resale: Boolean = false) {
+    /** Logs the test user in as the app does (login page, redirect), syncs the wallet and opens the ticket's tab screen (without a ticket, the event's page). */
+    private fun openTicket(tdlEventId: String, tdlTicketId: String?, resale: Boolean = false) {
         KoinJavaComponent.get<OAuthHelper>(OAuthHelper::class.java).savOAuthDiscoveryUrl("$base/auth/.well-known/openid-configuration")
         val oAuth = Injector.getApplicationComponent().oAuthService()
         val login = oAuth.createLoginIntent()!!.data.toString()
@@ -121,11 +122,16 @@ class TicketActionsTest {
                 navController = rememberNavController(sheets)
                 CompositionLocalProvider(LocalAppDisplayInformation provides AppDisplayInformation(isSplitMode = false, isDetailGraphActive = true)) {
                     ModalBottomSheetLayout(bottomSheetNavigator = sheets) {
-                        DestinationsNavHost(NavGraphs.detailPane, navController = navController, start = DetailPaneTicketTabScreenDestination(tdlTicketId, tdlEventId))
+                        DestinationsNavHost(NavGraphs.detailPane, navController = navController,
+                            start = tdlTicketId?.let { DetailPaneTicketTabScreenDestination(it, tdlEventId) } ?: DetailPaneEventDetailScreenDestination(tdlEventId))
                     }
                 }
             }
         }
+        if (tdlTicketId != null) awaitTabs()
+    }
+
+    private fun awaitTabs() {
         await(allWindows, { "the ticket's tabs: ${texts(allWindows)}" }) { texts(allWindows).any { it.startsWith("ux_myticket_tab_ticket") } }
         repeat(3) { idle(300) }
     }
@@ -142,6 +148,11 @@ class TicketActionsTest {
         StandInApp.click(allWindows, text)
         repeat(15) { Thread.sleep(100); idle(200) }
     }
+
+    /** Whether the clickable that shows [text] takes clicks. */
+    private fun enabled(text: String) = nodes(allWindows).last { node ->
+        node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+    }.config.getOrNull(SemanticsProperties.Disabled) == null
 
     /** A pass as the stand-in server keeps it, read with the test user's token. */
     private fun serverPass(passId: String): String =
@@ -172,6 +183,7 @@ class TicketActionsTest {
         click("ux_myeventim_cancellation_action_long")
 
         assertTrue(pages.single().startsWith("$base/cancellation"))
+        assertTrue(pages.single().contains("eventId=1003") && pages.single().contains("ticketIds=T4"))
     }
 
     @Test
@@ -225,6 +237,18 @@ class TicketActionsTest {
         assertShown("ux_myeventim_pass_handback_success_headline")
     }
 
+    /** Runs after other tests' logins: each login empties the events and orders, which the next sync brings back. */
+    @Test
+    fun orderTicketsWithoutPassesShowTheirEventAndOpenTheChosenOne() {
+        openTicket("1004", null)
+        awaitTexts(allWindows, "Herbstkonzert", "22")
+        click("22")
+        awaitTabs()
+
+        assertEquals("42", navController.currentBackStackEntry!!.arguments!!.getString("tdlTicketId"))
+        assertTrue(texts(allWindows).containsAll(listOf("Herbstkonzert", "9003", "22")))
+    }
+
     @Test
     fun personaliseShowsTheFeeAndSendsTheNewHolderToThePassService() {
         openTicket("1003", "T4")
@@ -232,6 +256,13 @@ class TicketActionsTest {
         assertShown("ux_my_events_repersonalize_fees_title")
 
         val firstName = nodes(allWindows).last { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Erika" }
+        firstName.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(""))
+        idle()
+        assertTrue(enabled("ux_my_events_repersonalize_ticket_checkout_button"))
+        click("ux_my_events_repersonalize_ticket_checkout_button")
+        assertShown("ux_my_events_repersonalize_invalid_entry")
+        assertTrue(serverPass("P4").contains("\"firstName\":\"Erika\""))
+
         firstName.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Max"))
         idle()
         click("ux_my_events_repersonalize_ticket_checkout_button")
@@ -246,6 +277,15 @@ class TicketActionsTest {
         click("ux_myticket_tab_ticket 2")
         click("ux_myevents_cta_resale_short")
         click("ux_resale_create_select_continue")
+        // A price the server rejects shows its error; a valid one then goes on to the summary.
+        val price = { nodes(allWindows).last { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        price().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("1"))
+        idle()
+        click("ux_resale_create_details_continue")
+        await(allWindows, { "the server's price error: ${texts(allWindows)}" }) { texts(allWindows).any { "5010" in it } }
+        price().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("50"))
+        idle()
+        assertTrue(enabled("ux_resale_create_details_continue"))
         click("ux_resale_create_details_continue")
         assertShown("ux_resale_create_summary")
 

@@ -226,6 +226,8 @@ class WalletDBRepositoryImpl(
 
     override suspend fun removeLocalEvents() = withContext(dispatcher) {
         queries.removeLocalEvents()
+        // The next order load is a full one again: a delta would not bring back the removed orders and their events.
+        queries.deleteAllDeltaModifier()
         Unit
     }
 

@@ -34,7 +34,7 @@ data class PersonalizationFormState(
     val cpf: PersonalizationFormField.SingleField<String>? = null,
     val fiscalCode: PersonalizationFormField.SingleField<String>? = null,
 ) {
-    private fun fields(): List<PersonalizationFormField<*>> = listOfNotNull(
+    fun fields(): List<PersonalizationFormField<*>> = listOfNotNull(
         salutation, title, firstName, lastName, gender, birthday, street, zip, city, poBox, poBoxZip, state,
         countryCode, nationality, idCardNumber, email, phone, mobilePhone, fax, cpf, fiscalCode,
     )

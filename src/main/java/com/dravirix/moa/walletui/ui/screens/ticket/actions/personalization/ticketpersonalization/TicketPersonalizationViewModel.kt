@@ -71,7 +71,7 @@ class TicketPersonalizationViewModel(
             }
             ticket = loaded
             personalizationFormFieldController.setup(loaded.personalizationData, formState) { editState ->
-                _uiState.update { it.copy(isSaveButtonEnabled = editState) }
+                _uiState.update { it.copy(isSaveButtonEnabled = !editState) }
             }
             val fee = (ticketService.requestRepersonalizationFee(navArgs.tdlEventId, loaded) as? OptionalServiceResult.Success)?.resultObject
             // One ticket is re-personalised here; the fee answer carries no tax breakdown.
@@ -93,6 +93,8 @@ class TicketPersonalizationViewModel(
 
     private fun startRepersonalization() {
         val current = ticket ?: return
+        // A field that fails its check shows its message, and nothing is sent.
+        if (!formState.value.isValid()) return formState.value.fields().forEach { it.evaluateValidity() }
         _uiState.update { it.copy(progress = PersonalizationProgress.Loading) }
         viewModelScope.launch {
             when (val result = ticketService.startRepersonalizationFlow(current, formState.value.toPersonalizationData())) {
