@@ -96,7 +96,7 @@ class WalletContentTest {
 
         assertEquals(false, withoutForm)
         assertEquals(true, cancellation.watchIsCancellationAllowedForEvent("4005").first())
-        assertEquals(OptionalServiceResult.Success("https://shop.test/cancel?language=de"), cancellation.getCancellationFormUrl("4005"))
+        assertEquals(OptionalServiceResult.Success("https://shop.test/cancel?language=de&eventId=4005"), cancellation.getCancellationFormUrl("4005"))
     }
 
     @Test
