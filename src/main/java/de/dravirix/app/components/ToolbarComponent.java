@@ -117,6 +117,7 @@ public class ToolbarComponent extends AbstractContainerComponent {
         // getToolbarHeight runs before getToolbar, because it sets styleHeightAdd, which
         // getToolbar reads to decide on the custom title view.
         toolbar = getToolbar(getToolbarHeight(), titleBinding.getString(env));
+        toolbar.setOnLongClickListener(this::onDebugMenuRequested);
         collapsingToolbar.addView(toolbar);
 
         appBarLayout.addView(collapsingToolbar);

@@ -187,6 +187,7 @@ public class DatabaseService  {
 		try {
 			db.beginTransaction();
 			getApplicationInfoDAO().deleteUUID();
+			db.setTransactionSuccessful();
 			db.endTransaction();
 			appContext.getSharedPreferences(UUID_KEY, Context.MODE_PRIVATE).edit().remove(UUID_KEY).commit();
 			appContext.getSharedPreferences(UUID_KEY, Context.MODE_PRIVATE).edit().remove(UUID_KEY).apply();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * A card with a front (first child) and a back (second child) that turns over: the visible side
+ * A card with a back (first child) and a front (last child) that turns over: the visible side
  * rotates away by 90 degrees, then the other side rotates in.
  */
 public class EasyFlipView extends FrameLayout {
@@ -94,12 +94,12 @@ public class EasyFlipView extends FrameLayout {
     }
 
     private View visibleSide() {
-        return getChildAt(frontShowing || getChildCount() < 2 ? 0 : 1);
+        return getChildAt(frontShowing ? getChildCount() - 1 : 0);
     }
 
     private void showSide() {
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setVisibility(i == (frontShowing ? 0 : 1) ? View.VISIBLE : View.INVISIBLE);
+            getChildAt(i).setVisibility(i == (frontShowing ? getChildCount() - 1 : 0) ? View.VISIBLE : View.INVISIBLE);
         }
     }
 

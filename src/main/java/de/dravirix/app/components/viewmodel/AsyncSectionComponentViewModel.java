@@ -17,7 +17,7 @@ import de.dravirix.app.utils.Log;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
- * View state of a "tab page": the page's content is the section at its "url", loaded when the page
+ * View state of a "tab page": the page's content is the section at its "load", loaded when the page
  * is created (the first subsection is shown meanwhile) and reloaded on request. A failed load is
  * kept and handed to the screen's error handling with a retry.
  */
@@ -25,7 +25,7 @@ public class AsyncSectionComponentViewModel extends AbstractViewModel {
 
     private static final boolean DEBUG_ASC = false;
     private static final AtomicInteger COUNTER = new AtomicInteger();
-    private static final PropertyDefinition BINDING_URL = PropertyDefinition.binding("url", PropertyType.URL, "the url of the page's content");
+    private static final PropertyDefinition BINDING_URL = PropertyDefinition.binding("load", PropertyType.URL, "the url of the page's content");
 
     private final String viewModelTag = "AsyncSectionComponentViewModel_" + COUNTER.getAndIncrement();
     private final SectionLoader sectionLoader;
@@ -76,7 +76,7 @@ public class AsyncSectionComponentViewModel extends AbstractViewModel {
         }
     }
 
-    /** A changed "url" loads the new content. */
+    /** A changed "load" loads the new content. */
     @Override
     public void updateView(Environment environment) {
         String url = urlBinding != null ? urlBinding.getString(environment) : null;
@@ -179,7 +179,7 @@ public class AsyncSectionComponentViewModel extends AbstractViewModel {
         this.ignoreContentUrl = ignoreContentUrl;
     }
 
-    /** The page shows a section from elsewhere; its own "url" is no longer loaded. */
+    /** The page shows a section from elsewhere; its own "load" is no longer loaded. */
     public void setLoadedUrlAndIgnoreContentUrl(String url) {
         setLoadedUrl(url, true);
     }

@@ -38,6 +38,8 @@ class TranslatorServiceImpl(
 
     override fun translate(identifier: String, args: List<Any>): String {
         val text = translate(identifier)
-        return runCatching { text.format(*args.toTypedArray()) }.getOrDefault(text)
+        // A Java caller's varargs may arrive as one array argument.
+        val values = (args.singleOrNull() as? Array<*>)?.toList() ?: args
+        return runCatching { text.format(*values.toTypedArray()) }.getOrDefault(text)
     }
 }
