@@ -224,6 +224,16 @@ public abstract class ComponentContentActivity extends AppCompatActivity impleme
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 6200 && resultCode == RESULT_OK && data != null) {
+            // The login page's redirect completes the login (its token request off the main thread); the wallet's
+            // and the SDK's login follow, and onResume then hands the login to the waiting script.
+            OAuthService oAuthService = Injector.getApplicationComponent().oAuthService();
+            if (io.reactivex.rxjava3.core.Single.fromCallable(() -> oAuthService.handleLoginRedirect(data.getData()))
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet()) {
+                de.dravirix.app.wallet.injection.DravirixKoinComponent.INSTANCE.oAuthService().onResume();
+                Injector.getApplicationComponent().getDaggerKoinBridgeImpl().onLogin();
+            }
+        }
         viewModel.onActivityResult(requestCode, resultCode, data);
     }
 

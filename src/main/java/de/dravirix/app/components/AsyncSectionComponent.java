@@ -69,12 +69,13 @@ public class AsyncSectionComponent extends AbstractComponent implements
   public void initViewModel(AbstractViewModel viewModel, Section section) {
     this.viewModel = (AsyncSectionComponentViewModel) viewModel;
     this.viewModel.setContextHandler(this);
+    // The view model builds the placeholder child with componentFactory as the section is set.
+    Injector.INSTANCE.getApplicationComponent().inject(this);
   }
 
   @Override
   public boolean update(Section section) {
-    // This fills componentFactory and nativeViewBuildService. Both stay null until the first
-    // update, and the injection repeats on every update.
+    // This fills componentFactory and nativeViewBuildService again on every update.
     Injector.INSTANCE.getApplicationComponent().inject(this);
     return super.update(section);
   }

@@ -191,7 +191,7 @@ public abstract class AbstractLoader {
 
     /** The wait before the next retry: 2 to 5 seconds, spread so clients do not retry together. */
     public int getRandomWaitTime() {
-        return 2000 + RANDOM.nextInt(3001);
+        return 2 + RANDOM.nextInt(4);
     }
 
     protected void wait500ms() {

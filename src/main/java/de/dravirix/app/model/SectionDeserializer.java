@@ -7,7 +7,6 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
-import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -26,8 +25,6 @@ import de.dravirix.app.scripting.parser.Literal;
  * validation error of the section.
  */
 public class SectionDeserializer implements JsonDeserializer<Section> {
-
-    private static final Type MAP_TYPE = new TypeToken<Map<String, Object>>() { }.getType();
 
     private final Gson plain = new Gson();
 
@@ -107,8 +104,28 @@ public class SectionDeserializer implements JsonDeserializer<Section> {
         return e != null && e.isJsonPrimitive() ? e.getAsString() : null;
     }
 
+    @SuppressWarnings("unchecked")
     private Map<String, Object> map(JsonObject o, String key) {
         JsonObject e = object(o, key);
-        return e == null ? null : plain.fromJson(e, MAP_TYPE);
+        return e == null ? null : (Map<String, Object>) value(e);
+    }
+
+    /** Objects as (Linked)HashMaps and arrays as ArrayLists, the types the components read models in. */
+    private Object value(JsonElement e) {
+        if (e.isJsonObject()) {
+            Map<String, Object> values = new LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
+                values.put(entry.getKey(), value(entry.getValue()));
+            }
+            return values;
+        }
+        if (e.isJsonArray()) {
+            List<Object> values = new ArrayList<>();
+            for (JsonElement item : e.getAsJsonArray()) {
+                values.add(value(item));
+            }
+            return values;
+        }
+        return plain.fromJson(e, Object.class);
     }
 }

@@ -76,10 +76,10 @@ public class EasyFlipView extends FrameLayout {
         final View to = visibleSide();
         long half = flipDuration / 2;
         rotate(from.animate(), 90f).setDuration(half).withEndAction(() -> {
-            from.setVisibility(View.INVISIBLE);
+            show(from, false);
             setRotation(from, 0f);
             setRotation(to, -90f);
-            to.setVisibility(View.VISIBLE);
+            show(to, true);
             rotate(to.animate(), 0f).setDuration(half).start();
         }).start();
     }
@@ -99,8 +99,14 @@ public class EasyFlipView extends FrameLayout {
 
     private void showSide() {
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setVisibility(i == (frontShowing ? getChildCount() - 1 : 0) ? View.VISIBLE : View.INVISIBLE);
+            show(getChildAt(i), i == (frontShowing ? getChildCount() - 1 : 0));
         }
+    }
+
+    /** The hidden side is transparent too: a side's component sets its visibility again on each update. */
+    private static void show(View side, boolean shown) {
+        side.setVisibility(shown ? View.VISIBLE : View.INVISIBLE);
+        side.setAlpha(shown ? 1f : 0f);
     }
 
     private android.view.ViewPropertyAnimator rotate(android.view.ViewPropertyAnimator animator, float degrees) {
