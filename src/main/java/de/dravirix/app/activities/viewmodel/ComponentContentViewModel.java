@@ -1109,6 +1109,8 @@ public class ComponentContentViewModel extends ViewModel implements ContextUIInt
     private void executeLoginCallback() {
         if (callbackAfterLogin != null) {
             oAuthService.isLoggedIn()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(isLoggedIn -> {
                     callbackAfterLogin.execute(isLoggedIn);
                     callbackAfterLogin = null;
@@ -1116,8 +1118,6 @@ public class ComponentContentViewModel extends ViewModel implements ContextUIInt
                 .doOnError(err -> {
                     callbackAfterLogin = null;
                 })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
         }
     }
