@@ -1,0 +1,133 @@
+package de.dravirix.app
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.appcompat.widget.Toolbar
+import de.dravirix.app.HomeFrameTest.Companion.idleUntil
+import de.dravirix.app.HomeFrameTest.Companion.texts
+import de.dravirix.app.HomeFrameTest.Companion.views
+import de.dravirix.app.activities.AppFrameActivity
+import de.dravirix.app.activities.ErrorscreenPageActivity
+import de.dravirix.app.activities.HomeAppFrameActivity
+import de.dravirix.app.activities.StandInBackend
+import de.dravirix.app.dagger.Injector
+import de.dravirix.app.views.EasyFlipView
+import de.dravirix.app.wallet.injection.DravirixKoinComponent
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The stand-in's tools page (sections/tools.json), opened from the home page as a user does. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DravirixApplication::class)
+class ServerPageJobsTest {
+
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startServer() = StandInBackend.start()
+
+        @JvmStatic @AfterClass
+        fun stopServer() = StandInBackend.stop()
+    }
+
+    @After fun stop() {
+        stopKoin()
+        Injector.setApplicationComponent(null)
+    }
+
+    /** The screen [from] starts next, created as the system would, with its controller. */
+    private fun <T : Activity> next(from: Activity, type: Class<T>): ActivityController<T> {
+        var intent: Intent? = null
+        assertTrue("no ${type.simpleName} started", idleUntil {
+            generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == type.name }?.also { intent = it } != null
+        })
+        return Robolectric.buildActivity(type, intent).setup()
+    }
+
+    private fun openTools(): ActivityController<AppFrameActivity> {
+        val intent = Injector.getApplicationComponent().intentBuilder().buildActivityIntent(RuntimeEnvironment.getApplication(), StandInBackend.startApp(), true)
+        val home = Robolectric.buildActivity(HomeAppFrameActivity::class.java, intent).setup().get()
+        assertTrue(idleUntil { "Tickets und Events" in texts(home) })
+        click(home, "Werkzeuge")
+        return next(home, AppFrameActivity::class.java)
+    }
+
+    private fun click(activity: Activity, label: String) = views(activity.window.decorView).first { it.contentDescription == label }.performClick()
+
+    /** The texts a user sees: shown and not transparent (the card's hidden side). */
+    private fun seen(activity: Activity) = texts(activity).filter { text ->
+        views(activity.window.decorView).none { it is EasyFlipView && views(it).any { v -> v.alpha == 0f && v is android.widget.TextView && v.text.toString() == text } }
+    }
+
+    @Test
+    fun theToolsPageShowsTheFeeTheCategoriesTheTabContentAndOneSideOfTheCard() {
+        val page = openTools().get()
+        assertTrue(texts(page).toString(), idleUntil { seen(page).containsAll(listOf("incl. fees €4.60", "Konzerte", "Rock", "Jazz", "Hinweise zum Ticketkauf", "Vorderseite")) })
+        assertTrue("Rückseite" !in seen(page))
+        views(page.window.decorView).filterIsInstance<EasyFlipView>().single().flipTheView()
+        assertTrue(seen(page).toString(), idleUntil { "Rückseite" in seen(page) && "Vorderseite" !in seen(page) })
+    }
+
+    @Test
+    fun aLongPressOnTheToolbarOpensTheDebugMenuWhoseDeleteUuidGivesANewDeviceId() {
+        val page = openTools().get()
+        val database = Injector.getApplicationComponent().databaseService()
+        val before = database.deviceId
+        views(page.window.decorView).filterIsInstance<Toolbar>().first().performLongClick()
+        val menu = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("DeleteUUID and RxSharedPref", menu.listView.adapter.getItem(6))
+        menu.listView.performItemClick(null, 6, 6)
+        assertTrue(idleUntil { database.isNewUUID })
+        assertNotEquals(before, database.deviceId)
+    }
+
+    @Test
+    fun aScriptWaitingForTheLoginGoesOnAfterIt() {
+        val controller = openTools()
+        val page = controller.get()
+        click(page, "Gemerkt?")
+        var login: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        assertTrue(idleUntil { shadowOf(page).nextStartedActivityForResult?.also { login = it } != null })
+        assertEquals(6200, login!!.requestCode)
+        // The stand-in's login page signs the test user in and redirects to the app with the code.
+        val location = (URL(login!!.intent.data.toString()).openConnection() as HttpURLConnection).run { instanceFollowRedirects = false; getHeaderField("Location") }
+        controller.pause()
+        shadowOf(page).receiveResult(login!!.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(location)))
+        controller.resume()
+        // the script's getLikeState then reads the wallet's login state, which the result has set
+        assertTrue(Injector.getApplicationComponent().oAuthService().isLoggedIn().blockingGet())
+        assertTrue(DravirixKoinComponent.oAuthService().loginState.value.isLoggedIn)
+    }
+
+    @Test
+    fun aRequestThatCannotConnectShowsTheRetryPageWhichTriesAgain() {
+        val page = openTools().get()
+        click(page, "Offline")
+        val errorPage = next(page, ErrorscreenPageActivity::class.java)
+        val error = errorPage.get()
+        assertTrue(texts(error).toString(), idleUntil { "The app tries again automatically." in texts(error) })
+        // the page's wait: its model's "time", a few seconds
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10))
+        assertTrue(error.isFinishing)
+        shadowOf(page).receiveResult(errorPage.intent, shadowOf(error).resultCode, shadowOf(error).resultIntent)
+        // the load runs again and, as nothing listens there yet, fails again
+        next(page, ErrorscreenPageActivity::class.java)
+    }
+}
