@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * A card with a front (first child) and a back (second child) that turns over: the visible side
+ * A card with a back (first child) and a front (last child) that turns over: the visible side
  * rotates away by 90 degrees, then the other side rotates in.
  */
 public class EasyFlipView extends FrameLayout {
@@ -76,10 +76,10 @@ public class EasyFlipView extends FrameLayout {
         final View to = visibleSide();
         long half = flipDuration / 2;
         rotate(from.animate(), 90f).setDuration(half).withEndAction(() -> {
-            from.setVisibility(View.INVISIBLE);
+            show(from, false);
             setRotation(from, 0f);
             setRotation(to, -90f);
-            to.setVisibility(View.VISIBLE);
+            show(to, true);
             rotate(to.animate(), 0f).setDuration(half).start();
         }).start();
     }
@@ -94,13 +94,19 @@ public class EasyFlipView extends FrameLayout {
     }
 
     private View visibleSide() {
-        return getChildAt(frontShowing || getChildCount() < 2 ? 0 : 1);
+        return getChildAt(frontShowing ? getChildCount() - 1 : 0);
     }
 
     private void showSide() {
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setVisibility(i == (frontShowing ? 0 : 1) ? View.VISIBLE : View.INVISIBLE);
+            show(getChildAt(i), i == (frontShowing ? getChildCount() - 1 : 0));
         }
+    }
+
+    /** The hidden side is transparent too: a side's component sets its visibility again on each update. */
+    private static void show(View side, boolean shown) {
+        side.setVisibility(shown ? View.VISIBLE : View.INVISIBLE);
+        side.setAlpha(shown ? 1f : 0f);
     }
 
     private android.view.ViewPropertyAnimator rotate(android.view.ViewPropertyAnimator animator, float degrees) {
