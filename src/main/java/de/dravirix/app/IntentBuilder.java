@@ -90,6 +90,12 @@ public class IntentBuilder {
                     intent.putExtra(key, Type.asString(value));
                 }
             }
+            // The page's hands-on state ("transfer", its handsOnDTO) is kept where the seat map reads it: detB/<series>/<event>/transfer.
+            Map<String, Object> transfer = Type.asMap(section.getModel().get("transfer"));
+            if (transfer != null) {
+                Injector.getApplicationComponent().stateService().update(java.util.Arrays.asList("detB", intent.getStringExtra(SeatMapActivity.EVENT_SERIES_ID),
+                        intent.getStringExtra(SeatMapActivity.EVENT_ID), "transfer"), Section.deepCloneMap(transfer));
+            }
         }
         return intent;
     }

@@ -2,6 +2,9 @@ package de.dravirix.app.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.webkit.CookieSyncManager
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
@@ -18,6 +21,7 @@ import de.dravirix.app.bus.ShowWebPageEvent
 import de.dravirix.app.core.ui.PatternLibraryActivity
 import de.dravirix.app.dagger.Injector
 import de.dravirix.app.debugmenu.featuretoggle.FeatureToggleInspectionActivity
+import de.dravirix.app.seatmap.view.SeatMapView
 import de.dravirix.app.services.gcm.PushStartAppService
 import de.dravirix.app.wallet.injection.DaggerKoinBridge
 import de.dravirix.app.wallet.injection.DaggerKoinBridgeImpl
@@ -138,20 +142,35 @@ class AppScreensTest {
     }
 
     @Test
-    fun theSeatMapPageShowsTheServersPriceCategories() {
+    fun theEventPagesSeatMapShowsItsCategoriesSeatsAndSeatInfos() {
         // a returning user: the map's help overlay was seen, so its first load opens the price categories
         app.getSharedPreferences("seatmap", 0).edit().putBoolean("seatmap_help_overlay", true).commit()
-        // the event page's hands-on state, which it keeps for the seat map it opens
-        Injector.getApplicationComponent().stateService().update(listOf("detB", "1", "101", "transfer"), hashMapOf("handsOnDTO" to hashMapOf<String, Any>()))
-        page("/biz-war/section/seatmap?lang=de", SeatMapActivity::class.java)
+        val home = home()
+        UiInspector.views(home.window.decorView).first { it.contentDescription == "Final" }.performClick()
+        val event = StandInBackend.next(home, AppFrameActivity::class.java)
+        assertTrue(StandInBackend.await { UiInspector.views(event.window.decorView).any { it.contentDescription == "Saalplan" } })
+        UiInspector.views(event.window.decorView).first { it.contentDescription == "Saalplan" }.performClick()
+        val map = StandInBackend.next(event, SeatMapActivity::class.java)
         assertTrue(StandInBackend.await {
             ShadowDialog.getLatestDialog()?.let { "Kategorie 1" in UiInspector.visibleTexts(it.window!!.decorView) } == true
         })
+        ShadowDialog.getLatestDialog().dismiss()
+        assertTrue(StandInBackend.await { map.currentSeatMap?.blocks?.size == 1 })
+        // a tap on seat 2 of row 2 (map point 90,120 of the 300x200 map, fitted into the view)
+        val view = UiInspector.views(map.window.decorView).filterIsInstance<SeatMapView>().single()
+        val s = view.scale
+        val x = 90 * s + (view.width - 300 * s) / 2
+        val y = 120 * s + (view.height - 200 * s) / 2
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        assertTrue(StandInBackend.await { map.findViewById<View>(de.dravirix.app.R.id.seatmap_seatinfo_button)!!.visibility == View.VISIBLE })
+        map.findViewById<View>(de.dravirix.app.R.id.seatmap_info_bar)!!.performClick()
+        assertTrue(texts(map).toString(), StandInBackend.await { texts(map).any { "Eingang A" in it } })
     }
 
     @Test
     fun aFirstSeatMapShowsTheHelpOverlayThenThePriceCategories() {
-        Injector.getApplicationComponent().stateService().update(listOf("detB", "1", "101", "transfer"), hashMapOf("handsOnDTO" to hashMapOf<String, Any>()))
         val map = page("/biz-war/section/seatmap?lang=de", SeatMapActivity::class.java)
         assertTrue("no help overlay", StandInBackend.await { shadowOf(map).peekNextStartedActivityForResult() != null })
         val started = shadowOf(map).nextStartedActivityForResult
