@@ -227,6 +227,8 @@ public class Server {
             c.send(200, "text/html; charset=utf-8", read("servicenews.html", vars(c)));
         } else if (p.startsWith("/img/") && s.length == 2) {
             image(c, s[1]);
+        } else if (p.equals("/")) {
+            webShopSession(c);
         } else if (p.equals("/log") || p.equals("/collect") || p.startsWith("/push/")) {
             c.json(200, envelope(0, Json.obj("received", c.body.length())));
         } else {
@@ -607,6 +609,21 @@ public class Server {
         } else {
             c.json(404, Json.obj("errorCode", 404, "message", "no route " + c.path));
         }
+    }
+
+    // ---- web shop session (what the app's web-shop cookie refresh asks the basket host's root for) ----
+
+    /** When the basket's reservation ends (ms since the epoch): 15 minutes after the web shop first saw its tickets; 0 while it is empty. */
+    private long reservedUntil;
+
+    private void webShopSession(Call c) throws IOException {
+        long count = basketCount();
+        reservedUntil = count == 0 ? 0 : reservedUntil != 0 ? reservedUntil : System.currentTimeMillis() + 15 * 60_000L;
+        c.send(200, "text/html; charset=utf-8", "<html><body>Web shop</body></html>",
+                "Set-Cookie", "JSESSIONID=ws-" + Long.toHexString(System.nanoTime()) + "; Path=/",
+                "Set-Cookie", "loggedIn=" + (c.customer() != null) + "; Path=/",
+                "Set-Cookie", "basketCount=" + count + "; Path=/",
+                "Set-Cookie", "reservationTime=" + reservedUntil + "; Path=/" + (count == 0 ? "; Max-Age=0" : ""));
     }
 
     // ---- seat map (initial data, map of an area, seat infos) ----

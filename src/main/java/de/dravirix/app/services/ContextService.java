@@ -410,7 +410,7 @@ public class ContextService {
         try {
             URL url = new URL(getUrl(BASKET));
 
-            return url.getProtocol() + "://" + url.getHost();
+            return url.getProtocol() + "://" + url.getAuthority();
         } catch (Exception e) {
             Log.e(TAG, "Error while trying to parse basket web url", e);
             return null;

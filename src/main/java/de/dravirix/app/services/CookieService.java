@@ -33,6 +33,8 @@ public class CookieService {
     static final String COOKIE_SESSION_ID = "JSESSIONID";
     static final String COOKIE_LOGGED_IN = "loggedIn";
     static final List<String> BASKET_COUNT_STATE = Arrays.asList("basket", "count");
+    static final String COOKIE_RESERVATION_TIME = "reservationTime";
+    static final List<String> RESERVATION_TIME_STATE = Arrays.asList("basket", COOKIE_RESERVATION_TIME);
 
     private final ContextService contextService;
     private final StateService stateService;
@@ -83,7 +85,7 @@ public class CookieService {
         manager.flush();
     }
 
-    /** Copies the basket count the web shop keeps in its cookie into the app state. */
+    /** Copies the basket count and reservation time the web shop keeps in its cookies into the app state. */
     public void checkBasketCountFromCookie() {
         checkBasketCountFromCookieWithUrl(webShopUrl());
     }
@@ -94,6 +96,8 @@ public class CookieService {
             if (count != null) {
                 stateService.update(BASKET_COUNT_STATE, count);
             }
+            // when the basket's reservation ends (ms since the epoch), which the basket reminder reads
+            stateService.update(RESERVATION_TIME_STATE, Type.asLong(getCookieValue(url, COOKIE_RESERVATION_TIME)));
         } catch (RuntimeException e) {
             Log.w(TAG, "basket count", e);
         }
