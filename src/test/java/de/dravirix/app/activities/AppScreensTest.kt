@@ -1,6 +1,9 @@
 package de.dravirix.app.activities
 
 import android.app.Activity
+import android.app.AlarmManager
+import android.app.DownloadManager
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -9,6 +12,8 @@ import android.webkit.CookieSyncManager
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import com.dravirix.moa.android.core.connect.navigation.BasketType
+import com.dravirix.moa.android.core.connect.navigation.Coordinator
+import com.dravirix.moa.android.core.connect.navigation.NavigationEvent
 import android.webkit.WebView
 import de.dravirix.app.DravirixApplication
 import de.dravirix.app.IntentBuilder
@@ -22,6 +27,7 @@ import de.dravirix.app.core.ui.PatternLibraryActivity
 import de.dravirix.app.dagger.Injector
 import de.dravirix.app.debugmenu.featuretoggle.FeatureToggleInspectionActivity
 import de.dravirix.app.seatmap.view.SeatMapView
+import de.dravirix.app.services.BasketBroadcastReceiver
 import de.dravirix.app.services.gcm.PushStartAppService
 import de.dravirix.app.wallet.injection.DaggerKoinBridge
 import de.dravirix.app.wallet.injection.DaggerKoinBridgeImpl
@@ -41,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowChoreographer
@@ -48,9 +55,10 @@ import org.robolectric.shadows.ShadowDialog
 import robostart.UiInspector
 
 /**
- * The screens the app's pages open: the basket and web pages, the seat map, the image gallery, the
- * debug menu with the pattern library and the feature toggles, the notification
- * trampoline and the custom tab of an in-app browser link, each started the way the app's code starts it, on the backend stand-in.
+ * The screens the app's pages open: the basket and web pages (with the basket's PDF download and reservation reminder),
+ * the seat map, the image gallery, the debug menu with the pattern library and the feature toggles, the notification
+ * trampoline and the custom tab of an in-app browser link (also asked for by an SDK screen), each started the way the
+ * app's code starts it, on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DravirixApplication::class)
@@ -80,11 +88,22 @@ class AppScreensTest {
 
     private fun texts(activity: Activity) = UiInspector.visibleTexts(activity.window.decorView)
 
-    private fun home(): HomeAppFrameActivity {
+    private fun home(): HomeAppFrameActivity = homeController().get()
+
+    private fun homeController(): ActivityController<HomeAppFrameActivity> {
         val intent = Injector.getApplicationComponent().intentBuilder().buildActivityIntent(app, StandInBackend.startApp(), true)
-        val home = Robolectric.buildActivity(HomeAppFrameActivity::class.java, intent).setup().get()
-        assertTrue(StandInBackend.await { "Tickets und Events" in texts(home) })
+        val home = Robolectric.buildActivity(HomeAppFrameActivity::class.java, intent).setup()
+        assertTrue(StandInBackend.await { "Tickets und Events" in texts(home.get()) })
         return home
+    }
+
+    /** The basket page the home frame opens for a ShowBasketEvent, created as the system would. */
+    private fun basket(home: Activity): ActivityController<BasketWebViewActivity> {
+        Injector.getApplicationComponent().rxBus().post(ShowBasketEvent(null))
+        var intent: Intent? = null
+        assertTrue(StandInBackend.await { generateSequence { shadowOf(home).nextStartedActivity }
+            .firstOrNull { it.component?.className == BasketWebViewActivity::class.java.name }?.also { intent = it } != null })
+        return Robolectric.buildActivity(BasketWebViewActivity::class.java, intent).setup()
     }
 
     /** The screen IntentBuilder opens for a section of the stand-in. */
@@ -112,6 +131,43 @@ class AppScreensTest {
         assertTrue(basket.intent.getStringExtra(BasketWebViewActivity.INTENT_SHOW_URL)!!.startsWith(StandInBackend.base + "/biz-war/section/basket?lang="))
         // the stand-in's basket is empty: the page is not loaded and the empty basket shows
         assertTrue(texts(basket).toString(), StandInBackend.await { "Your basket is empty" in texts(basket) })
+    }
+
+    @Test
+    fun aTicketPdfLinkOfTheBasketPageIsEnqueuedWithTheWebShopsCookies() {
+        val basket = basket(home()).get()
+        val pdf = StandInBackend.base + "/order?lipa=pdf&ordernummer=4711"
+        shadowOf(webView(basket)).webViewClient.shouldOverrideUrlLoading(webView(basket), pdf)
+        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
+        assertTrue(StandInBackend.await { downloads.requestCount == 1 })
+        val request = shadowOf(generateSequence(1L) { it + 1 }.mapNotNull { downloads.getRequest(it) }.first())
+        assertEquals(pdf, request.uri.toString())
+        assertTrue(request.requestHeaders.toString(), request.requestHeaders.any { it.first == "Cookie" && "JSESSIONID=ws-" in it.second })
+    }
+
+    @Test
+    fun theBasketsReservationReminderIsScheduledAndItsTapOpensTheBasket() {
+        val home = homeController()
+        // a ticket in the stand-in's basket (as the timeslot booking puts it there), then the web shop's cookies as its page sets them
+        val cart = java.net.URL(StandInBackend.base + "/cart?clientId=app&language=de&channel=app").openConnection() as java.net.HttpURLConnection
+        cart.requestMethod = "POST"
+        cart.doOutput = true
+        cart.outputStream.use { it.write("""{"eventId":"ev-zoo-1","timeslotId":"slot-1","priceCategoryId":"pc-standard","items":[{"reductionId":"red-adult","amount":1}]}""".toByteArray()) }
+        assertEquals(201, cart.responseCode)
+        Injector.getApplicationComponent().cookieService().forceWebShopCookieRefresh().blockingFirst()
+        val basket = basket(home.get())
+        // the user leaves the app from the basket
+        basket.pause().stop()
+        home.pause().stop()
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm
+        assertTrue("no reminder scheduled", alarm != null)
+        val fired = shadowOf(alarm!!.operation).savedIntent
+        BasketBroadcastReceiver().onReceive(app, fired)
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
+        val tap = shadowOf(notification.contentIntent).savedIntents.last()
+        Robolectric.buildActivity(NotificationTrampolineActivity::class.java, tap).setup()
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), BasketWebViewActivity::class.java.name in started)
     }
 
     @Test
@@ -184,6 +240,19 @@ class AppScreensTest {
         assertTrue(StandInBackend.await {
             ShadowDialog.getLatestDialog()?.let { "Kategorie 1" in UiInspector.visibleTexts(it.window!!.decorView) } == true
         })
+    }
+
+    @Test
+    fun anSdkScreensLinksOpenTheWebViewAndTheCustomTab() {
+        val home = home()
+        // the links the stand-in's routing answers with INTERNAL_WEBVIEW and INTERNAL_APP_BROWSER, asked for as an SDK screen asks (CoordinatorImpl)
+        val coordinator = KoinJavaComponent.get<Coordinator>(Coordinator::class.java)
+        for ((link, screen) in listOf("privacy" to WebViewActivity::class.java, "shop" to CustomTabActivity::class.java)) {
+            var routed: Boolean? = null
+            Thread { routed = runBlocking { coordinator.navigate(NavigationEvent.InternalLink(StandInBackend.base + "/" + link)) } }.start()
+            assertTrue(link, StandInBackend.await { routed != null } && routed!!)
+            StandInBackend.next(home, screen)
+        }
     }
 
     @Test
