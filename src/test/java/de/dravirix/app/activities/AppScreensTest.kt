@@ -1,11 +1,19 @@
 package de.dravirix.app.activities
 
 import android.app.Activity
+import android.app.AlarmManager
+import android.app.DownloadManager
+import android.app.NotificationManager
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.webkit.CookieSyncManager
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import com.dravirix.moa.android.core.connect.navigation.BasketType
+import com.dravirix.moa.android.core.connect.navigation.Coordinator
+import com.dravirix.moa.android.core.connect.navigation.NavigationEvent
 import android.webkit.WebView
 import de.dravirix.app.DravirixApplication
 import de.dravirix.app.IntentBuilder
@@ -18,6 +26,8 @@ import de.dravirix.app.bus.ShowWebPageEvent
 import de.dravirix.app.core.ui.PatternLibraryActivity
 import de.dravirix.app.dagger.Injector
 import de.dravirix.app.debugmenu.featuretoggle.FeatureToggleInspectionActivity
+import de.dravirix.app.seatmap.view.SeatMapView
+import de.dravirix.app.services.BasketBroadcastReceiver
 import de.dravirix.app.services.gcm.PushStartAppService
 import de.dravirix.app.wallet.injection.DaggerKoinBridge
 import de.dravirix.app.wallet.injection.DaggerKoinBridgeImpl
@@ -37,6 +47,7 @@ import org.robolectric.Robolectric
 import robostart.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowChoreographer
@@ -44,9 +55,10 @@ import org.robolectric.shadows.ShadowDialog
 import robostart.UiInspector
 
 /**
- * The screens the app's pages open: the basket and web pages, the seat map, the image gallery, the
- * debug menu with the pattern library and the feature toggles, the notification
- * trampoline and the custom tab of an in-app browser link, each started the way the app's code starts it, on the backend stand-in.
+ * The screens the app's pages open: the basket and web pages (with the basket's PDF download and reservation reminder),
+ * the seat map, the image gallery, the debug menu with the pattern library and the feature toggles, the notification
+ * trampoline and the custom tab of an in-app browser link (also asked for by an SDK screen), each started the way the
+ * app's code starts it, on the backend stand-in.
  */
 @RunWith(AppProcessRunner::class)
 @Config(application = DravirixApplication::class)
@@ -76,11 +88,22 @@ class AppScreensTest {
 
     private fun texts(activity: Activity) = UiInspector.visibleTexts(activity.window.decorView)
 
-    private fun home(): HomeAppFrameActivity {
+    private fun home(): HomeAppFrameActivity = homeController().get()
+
+    private fun homeController(): ActivityController<HomeAppFrameActivity> {
         val intent = Injector.getApplicationComponent().intentBuilder().buildActivityIntent(app, StandInBackend.startApp(), true)
-        val home = Robolectric.buildActivity(HomeAppFrameActivity::class.java, intent).setup().get()
-        assertTrue(StandInBackend.await { "Tickets und Events" in texts(home) })
+        val home = Robolectric.buildActivity(HomeAppFrameActivity::class.java, intent).setup()
+        assertTrue(StandInBackend.await { "Tickets und Events" in texts(home.get()) })
         return home
+    }
+
+    /** The basket page the home frame opens for a ShowBasketEvent, created as the system would. */
+    private fun basket(home: Activity): ActivityController<BasketWebViewActivity> {
+        Injector.getApplicationComponent().rxBus().post(ShowBasketEvent(null))
+        var intent: Intent? = null
+        assertTrue(StandInBackend.await { generateSequence { shadowOf(home).nextStartedActivity }
+            .firstOrNull { it.component?.className == BasketWebViewActivity::class.java.name }?.also { intent = it } != null })
+        return Robolectric.buildActivity(BasketWebViewActivity::class.java, intent).setup()
     }
 
     /** The screen IntentBuilder opens for a section of the stand-in. */
@@ -111,6 +134,43 @@ class AppScreensTest {
     }
 
     @Test
+    fun aTicketPdfLinkOfTheBasketPageIsEnqueuedWithTheWebShopsCookies() {
+        val basket = basket(home()).get()
+        val pdf = StandInBackend.base + "/order?lipa=pdf&ordernummer=4711"
+        shadowOf(webView(basket)).webViewClient.shouldOverrideUrlLoading(webView(basket), pdf)
+        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
+        assertTrue(StandInBackend.await { downloads.requestCount == 1 })
+        val request = shadowOf(generateSequence(1L) { it + 1 }.mapNotNull { downloads.getRequest(it) }.first())
+        assertEquals(pdf, request.uri.toString())
+        assertTrue(request.requestHeaders.toString(), request.requestHeaders.any { it.first == "Cookie" && "JSESSIONID=ws-" in it.second })
+    }
+
+    @Test
+    fun theBasketsReservationReminderIsScheduledAndItsTapOpensTheBasket() {
+        val home = homeController()
+        // a ticket in the stand-in's basket (as the timeslot booking puts it there), then the web shop's cookies as its page sets them
+        val cart = java.net.URL(StandInBackend.base + "/cart?clientId=app&language=de&channel=app").openConnection() as java.net.HttpURLConnection
+        cart.requestMethod = "POST"
+        cart.doOutput = true
+        cart.outputStream.use { it.write("""{"eventId":"ev-zoo-1","timeslotId":"slot-1","priceCategoryId":"pc-standard","items":[{"reductionId":"red-adult","amount":1}]}""".toByteArray()) }
+        assertEquals(201, cart.responseCode)
+        Injector.getApplicationComponent().cookieService().forceWebShopCookieRefresh().blockingFirst()
+        val basket = basket(home.get())
+        // the user leaves the app from the basket
+        basket.pause().stop()
+        home.pause().stop()
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm
+        assertTrue("no reminder scheduled", alarm != null)
+        val fired = shadowOf(alarm!!.operation).savedIntent
+        BasketBroadcastReceiver().onReceive(app, fired)
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
+        val tap = shadowOf(notification.contentIntent).savedIntents.last()
+        Robolectric.buildActivity(NotificationTrampolineActivity::class.java, tap).setup()
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), BasketWebViewActivity::class.java.name in started)
+    }
+
+    @Test
     fun backInARepersonalisationBasketAsksBeforeLeaving() {
         val home = home()
         Injector.getApplicationComponent().rxBus().post(ShowBasketEvent(null, "Umschreibung", BasketType.REPERSONALISATION_BASKET))
@@ -138,20 +198,35 @@ class AppScreensTest {
     }
 
     @Test
-    fun theSeatMapPageShowsTheServersPriceCategories() {
+    fun theEventPagesSeatMapShowsItsCategoriesSeatsAndSeatInfos() {
         // a returning user: the map's help overlay was seen, so its first load opens the price categories
         app.getSharedPreferences("seatmap", 0).edit().putBoolean("seatmap_help_overlay", true).commit()
-        // the event page's hands-on state, which it keeps for the seat map it opens
-        Injector.getApplicationComponent().stateService().update(listOf("detB", "1", "101", "transfer"), hashMapOf("handsOnDTO" to hashMapOf<String, Any>()))
-        page("/biz-war/section/seatmap?lang=de", SeatMapActivity::class.java)
+        val home = home()
+        UiInspector.views(home.window.decorView).first { it.contentDescription == "Final" }.performClick()
+        val event = StandInBackend.next(home, AppFrameActivity::class.java)
+        assertTrue(StandInBackend.await { UiInspector.views(event.window.decorView).any { it.contentDescription == "Saalplan" } })
+        UiInspector.views(event.window.decorView).first { it.contentDescription == "Saalplan" }.performClick()
+        val map = StandInBackend.next(event, SeatMapActivity::class.java)
         assertTrue(StandInBackend.await {
             ShadowDialog.getLatestDialog()?.let { "Kategorie 1" in UiInspector.visibleTexts(it.window!!.decorView) } == true
         })
+        ShadowDialog.getLatestDialog().dismiss()
+        assertTrue(StandInBackend.await { map.currentSeatMap?.blocks?.size == 1 })
+        // a tap on seat 2 of row 2 (map point 90,120 of the 300x200 map, fitted into the view)
+        val view = UiInspector.views(map.window.decorView).filterIsInstance<SeatMapView>().single()
+        val s = view.scale
+        val x = 90 * s + (view.width - 300 * s) / 2
+        val y = 120 * s + (view.height - 200 * s) / 2
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        assertTrue(StandInBackend.await { map.findViewById<View>(de.dravirix.app.R.id.seatmap_seatinfo_button)!!.visibility == View.VISIBLE })
+        map.findViewById<View>(de.dravirix.app.R.id.seatmap_info_bar)!!.performClick()
+        assertTrue(texts(map).toString(), StandInBackend.await { texts(map).any { "Eingang A" in it } })
     }
 
     @Test
     fun aFirstSeatMapShowsTheHelpOverlayThenThePriceCategories() {
-        Injector.getApplicationComponent().stateService().update(listOf("detB", "1", "101", "transfer"), hashMapOf("handsOnDTO" to hashMapOf<String, Any>()))
         val map = page("/biz-war/section/seatmap?lang=de", SeatMapActivity::class.java)
         // (The process's start may open the CRM overlay over the first page before it.)
         var started: ShadowActivity.IntentForResult? = null
@@ -167,6 +242,19 @@ class AppScreensTest {
         assertTrue(StandInBackend.await {
             ShadowDialog.getLatestDialog()?.let { "Kategorie 1" in UiInspector.visibleTexts(it.window!!.decorView) } == true
         })
+    }
+
+    @Test
+    fun anSdkScreensLinksOpenTheWebViewAndTheCustomTab() {
+        val home = home()
+        // the links the stand-in's routing answers with INTERNAL_WEBVIEW and INTERNAL_APP_BROWSER, asked for as an SDK screen asks (CoordinatorImpl)
+        val coordinator = KoinJavaComponent.get<Coordinator>(Coordinator::class.java)
+        for ((link, screen) in listOf("help" to WebViewActivity::class.java, "shop" to CustomTabActivity::class.java)) {
+            var routed: Boolean? = null
+            Thread { routed = runBlocking { coordinator.navigate(NavigationEvent.InternalLink(StandInBackend.base + "/" + link)) } }.start()
+            assertTrue(link, StandInBackend.await { routed != null } && routed!!)
+            StandInBackend.next(home, screen)
+        }
     }
 
     @Test
