@@ -21,7 +21,7 @@ done
 echo "START backend $url"
 mvn -B test -Dtest=StartRunner -Dsurefire.failIfNoSpecifiedTests=false -Dstart.resume=$resume \
   -Ddravirix.backend.baseUrl="$url" -Dfirebase.remoteconfig.url="$url/remote-config" \
-  -Dpelrivan.baseUrl="$url" -Devsatec.collect.url="$url/collect" "$@" > target/start.log 2>&1
+  -Dpelrivan.baseUrl="$url" -Devsatec.collect.url="$url/collect" -Dmixpanel.baseUrl="$url" "$@" > target/start.log 2>&1
 rc=$?
 grep '^START' target/start.log
 [ $rc -eq 0 ] || { echo "start failed ($rc), see target/start.log"; tail -40 target/start.log; }

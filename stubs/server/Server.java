@@ -219,6 +219,8 @@ public class Server {
             textResources(c, s);
         } else if (p.startsWith("/configuration-files/")) {
             c.json(200, Json.parse(read("flags.json", vars(c))));
+        } else if (p.equals("/flags")) {
+            c.json(200, Json.parse(read("mixpanel_flags.json", vars(c))));
         } else if (p.equals("/remote-config")) {
             c.json(200, Json.parse(read("remote_config.json", vars(c))));
         } else if (p.equals("/consent")) {
@@ -266,7 +268,7 @@ public class Server {
             resp.put("updateSequence", sequence.get());
             c.json(200, resp);
         } else if (last.equals("initQueueit")) {
-            c.json(200, envelope(0, Json.obj("queueItEnabled", false)));
+            c.json(200, envelope(0, Json.parse(read("queueit.json", v))));
         } else if (last.equals("register") || last.equals("unregister") || last.equals("init")) {
             // /biz-war/push/{deviceId}/(un)register, /biz-war/crm/{deviceId}/init: kept with the device.
             String deviceId = s[s.length - 2];

@@ -1,5 +1,6 @@
 // Stand-in for MixpanelAPI of mixpanel-android 8.x (the served 7.3.1 lacks the options and flags API the app calls): an analytics
-// client that keeps its events, super and people properties in memory and sends nothing; there is no flag service, so flags never load.
+// client that keeps its events, super and people properties in memory and sends nothing. Feature flags load from
+// <mixpanel.baseUrl>/flags (the system property; the options' own host is not called); without it they never load.
 package com.mixpanel.android.mpmetrics;
 
 import android.content.Context;
@@ -8,6 +9,10 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -33,6 +38,7 @@ public class MixpanelAPI {
     private MixpanelAPI(boolean optOutTrackingDefault, MixpanelOptions options) {
         this.options = options;
         this.optedOut = optOutTrackingDefault;
+        if (options != null && options.areFeatureFlagsEnabled()) flags.loadFlags(success -> { });
     }
 
     /** One instance per token, created with the first call's options. */
@@ -144,14 +150,18 @@ public class MixpanelAPI {
         }
     }
 
-    /** Feature flags of the flag service; there is none here, so flags are never ready and each lookup gives its fallback. */
+    /** Feature flags of the flag service; until a load succeeds, flags are not ready and each lookup gives its fallback. */
     public class Flags {
+        public static final String BASE_URL_PROPERTY = "mixpanel.baseUrl";
+        private volatile Map<String, MixpanelFlagVariant> variants;
+
         public boolean areFlagsReady() {
-            return false;
+            return variants != null;
         }
 
         public MixpanelFlagVariant getVariantSync(String name, MixpanelFlagVariant fallback) {
-            return fallback;
+            Map<String, MixpanelFlagVariant> loaded = variants;
+            return loaded != null && loaded.containsKey(name) ? loaded.get(name) : fallback;
         }
 
         public Object getVariantValueSync(String name, Object fallbackValue) {
@@ -159,16 +169,46 @@ public class MixpanelAPI {
         }
 
         public Map<String, MixpanelFlagVariant> getAllVariantsSync() {
-            return Collections.emptyMap();
+            Map<String, MixpanelFlagVariant> loaded = variants;
+            return loaded != null ? loaded : Collections.emptyMap();
         }
 
         public interface FlagsLoadCallback {
             void onComplete(boolean success);
         }
 
-        /** Reports that no flags could be loaded. */
+        /**
+         * Loads {"flags": {name: {"variant_key", "variant_value"}}} for the current distinct id on a background
+         * thread; a failed load keeps the flags loaded before.
+         */
         public void loadFlags(FlagsLoadCallback onComplete) {
-            onComplete.onComplete(false);
+            String base = System.getProperty(BASE_URL_PROPERTY);
+            if (base == null) {
+                onComplete.onComplete(false);
+                return;
+            }
+            new Thread(() -> {
+                boolean success = false;
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(base.replaceAll("/+$", "") + "/flags?distinct_id=" + distinctId).openConnection();
+                    try (InputStream in = connection.getInputStream()) {
+                        JSONObject body = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("flags");
+                        Map<String, MixpanelFlagVariant> loaded = new HashMap<>();
+                        for (Iterator<String> names = body.keys(); names.hasNext(); ) {
+                            String name = names.next();
+                            JSONObject variant = body.getJSONObject(name);
+                            loaded.put(name, new MixpanelFlagVariant(variant.optString("variant_key"), variant.opt("variant_value")));
+                        }
+                        variants = loaded;
+                        success = true;
+                    } finally {
+                        connection.disconnect();
+                    }
+                } catch (Exception e) {
+                    Log.w(TAG, "flags not loaded", e);
+                }
+                onComplete.onComplete(success);
+            }, "mixpanel-flags").start();
         }
     }
 }
