@@ -8,6 +8,7 @@ import de.dravirix.app.activities.HomeAppFrameActivity
 import de.dravirix.app.activities.StartActivity
 import de.dravirix.app.dagger.Injector
 import de.dravirix.app.loader.AbstractLoader
+import de.dravirix.app.services.QueueItContinuesWaitingRoomService
 import org.junit.After
 import org.junit.AfterClass
 import org.koin.core.context.stopKoin
@@ -111,6 +112,9 @@ class ApplicationStartTest {
         val home = screens.single { it is HomeAppFrameActivity }
         assertTrue(screens.first().isFinishing)
         assertTrue(UiInspector.visibleTexts(home.window.decorView).contains("Tickets und Events"))
+        // the start's QueueIt step took the stand-in's waiting-room settings
+        val queueIt = StartActivity::class.java.getDeclaredField("lazyQueueItContinuesWaitingRoomService").apply { isAccessible = true }
+        assertEquals("$baseUrl/queue", (queueIt.get(screens.first()) as dagger.Lazy<*>).get().let { it as QueueItContinuesWaitingRoomService }.waitingRoomDomain)
         val overlay = screens.last()
         assertTrue(UiInspector.clickComposeText(overlay.window.decorView, "OK"))
         val routed = { requests.any { it.startsWith("POST /biz-war/routing") } }

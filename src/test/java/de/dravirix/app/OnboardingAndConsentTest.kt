@@ -121,10 +121,10 @@ class OnboardingAndConsentTest {
         start.pause().stop()
         Robolectric.buildActivity(OnboardingActivity::class.java, onboardingIntent).setup()
 
-        awaitTexts(allWindows, "ux_onboarding_login_button")
-        click(allWindows, "ux_onboarding_skip_title")
-        awaitTexts(allWindows, "ux_onboarding_login_skip_dialog_title")
-        click(allWindows, "ux_onboarding_login_skip_dialog_skip_button")
-        awaitTexts(allWindows, "ux_onboarding_push_button_activate")
+        awaitTexts(allWindows, "Log in")
+        click(allWindows, "Skip")
+        awaitTexts(allWindows, "Skip login?")
+        click(allWindows, "Continue without login")
+        awaitTexts(allWindows, "Turn on notifications")
     }
 }

@@ -78,8 +78,8 @@ class OnboardingFromStartTest {
         val root = onboarding.window.decorView
 
         // Sign-in: the browser would follow the stand-in's login page to the app's redirect with the code.
-        awaitTexts(root, "ux_onboarding_login_button")
-        click(root, "ux_onboarding_login_button")
+        awaitTexts(root, "Log in")
+        click(root, "Log in")
         val login = started(onboarding)
         val page = URL(login.data.toString()).openConnection() as HttpURLConnection
         page.instanceFollowRedirects = false
@@ -87,7 +87,7 @@ class OnboardingFromStartTest {
 
         // The stand-in's recommended artists, then one found by the search.
         awaitTexts(root, "Die Band", "Solo")
-        click(root, "ux_onboarding_favorite_artists_search_a11y_click_label")
+        click(root, "Search artists")
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         StandInApp.nodes(sheet).first { it.config.getOrNull(SemanticsActions.SetText) != null }
             .config[SemanticsActions.SetText].action!!(AnnotatedString("fin"))
@@ -95,21 +95,21 @@ class OnboardingFromStartTest {
         click(sheet, "Final")
         click(sheet, "Close")
         awaitTexts(root, "Final")
-        click(root, "ux_onboarding_continue_button")
+        click(root, "Continue")
 
         // Push: the system's permission dialog is answered with a grant.
-        awaitTexts(root, "ux_onboarding_push_button_activate")
-        click(root, "ux_onboarding_push_button_activate")
+        awaitTexts(root, "Turn on notifications")
+        click(root, "Turn on notifications")
         val request = shadowOf(onboarding).lastRequestedPermission
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         onboarding.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
 
         // Cities: the stand-in's top cities, one chosen.
-        awaitTexts(root, "ux_onboarding_choose_cities_button_title")
-        click(root, "ux_onboarding_choose_cities_button_title")
+        awaitTexts(root, "Choose cities")
+        click(root, "Choose cities")
         awaitTexts(root, "Berlin", "Hamburg")
         click(root, "Berlin")
-        click(root, "ux_onboarding_continue_button")
+        click(root, "Continue")
 
         assertTrue(StandInBackend.await { onboarding.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(onboarding).resultCode)

@@ -66,16 +66,16 @@ class WalletClaimLinkTest {
         // pass for the signed-in customer.
         var claim: View? = null
         StandInApp.await(root, { "the claim dialog: ${windows().map { StandInApp.texts(it) }}" }) {
-            claim = windows().firstOrNull { "ux_my_events_accept_button_ok" in StandInApp.texts(it) }
+            claim = windows().firstOrNull { "Continue" in StandInApp.texts(it) }
             claim != null
         }
         StandInApp.awaitTexts(claim!!, "Stadtfest", "Marktplatz")
-        StandInApp.click(claim!!, "ux_my_events_accept_button_ok")
-        StandInApp.awaitTexts(claim!!, "ux_myeventim_pass_transfer_receive_success_description")
+        StandInApp.click(claim!!, "Continue")
+        StandInApp.awaitTexts(claim!!, "Your ticket is now in your ticket list.")
         // Closed, the claim leaves the tab's overview, whose order button opens the customer's orders in the basket web view.
-        StandInApp.click(claim!!, "ux_button_close")
-        StandInApp.awaitTexts(root, "ux_myeventim_overview_orderbutton_text")
-        StandInApp.click(root, "ux_myeventim_overview_orderbutton_text")
+        StandInApp.click(claim!!, "Close")
+        StandInApp.awaitTexts(root, "Orders")
+        StandInApp.click(root, "Orders")
         // (The frame opened its welcome overlay before.)
         var basket: Intent? = null
         StandInApp.await(root, { "the basket page" }) {
@@ -85,8 +85,8 @@ class WalletClaimLinkTest {
         assertTrue(basket!!.getStringExtra("INTENT_WEB_URL")!!.startsWith("${StandInBackend.base}/orders?"))
         // The event's page shows the service news of its content (event 79), which the app opens in its web view.
         StandInApp.click(root, "Stadtfest")
-        StandInApp.awaitTexts(root, "ux_myevents_servicenews_headline")
-        StandInApp.click(root, "ux_myevents_servicenews_headline")
+        StandInApp.awaitTexts(root, "About changes")
+        StandInApp.click(root, "About changes")
         assertEquals("${StandInBackend.base}/servicenews/79", StandInApp.started(home).getStringExtra("INTENT_WEB_URL"))
     }
 

@@ -65,8 +65,8 @@ class WalletJobsTest {
     @Test
     fun theLoggedOutTabSignsTheTestUserInShowsTheirEventsAndOpensAnEventsDetail() {
         openWalletTab()
-        StandInApp.awaitTexts(root, "ux_lc_login_button")
-        StandInApp.click(root, "ux_lc_login_button")
+        StandInApp.awaitTexts(root, "Log in")
+        StandInApp.click(root, "Log in")
         var login: ShadowActivity.IntentForResult? = null
         StandInApp.await(root, { "the login page" }) { shadowOf(activity).nextStartedActivityForResult?.also { login = it } != null }
         // The stand-in's login page signs the test user in and redirects to the app with the code.
@@ -74,25 +74,25 @@ class WalletJobsTest {
         page.instanceFollowRedirects = false
         shadowOf(activity).receiveResult(login!!.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(page.getHeaderField("Location"))))
         // The customer's name, and event 1001 of their passes with its venue from the event content.
-        StandInApp.awaitTexts(root, "Test Kunde", "Final", "Stadion Nord", "Stadtfest", "ux_myeventim_tab_future")
+        StandInApp.awaitTexts(root, "Test Kunde", "Final", "Stadion Nord", "Stadtfest", "Upcoming")
         StandInApp.click(root, "Stadtfest")
         // The overview's tabs give way to the event's page; its ticket in row 2, seat 8 waits for the
         // holder's phone to be validated (a blocked pass), which its ticket page starts.
         StandInApp.await(root, { "the event page: ${StandInApp.texts(root)}" }) {
-            StandInApp.texts(root).let { "Stadtfest" in it && "ux_myeventim_tab_future" !in it && "8" in it }
+            StandInApp.texts(root).let { "Stadtfest" in it && "Upcoming" !in it && "8" in it }
         }
         StandInApp.click(root, "8")
         // The ticket's page: once the event's page has slid away (a screen navigates only when it is resumed).
-        awaitGone("ux_myeventim_pass_handback_button", "ux_tanvalidation_hint_button_start")
-        StandInApp.click(root, "ux_tanvalidation_hint_button_start")
+        awaitGone("Hand back my ticket", "Start confirmation")
+        StandInApp.click(root, "Start confirmation")
         // The validation page with the holder's phone number, once the ticket's page has slid away.
-        awaitGone("ux_myeventim_ticket_header_orderno", "+49 151 00000007")
-        StandInApp.click(root, "ux_tanvalidation_hint_button_start")
+        awaitGone("Order number", "+49 151 00000007")
+        StandInApp.click(root, "Start confirmation")
         // The stand-in texts the TAN to the phone: its job id's last four digits (job id: the hash of the pass ids).
         val tan = Math.abs("[\"P7\"]".hashCode().toLong()).toString().takeLast(4)
         StandInApp.await(root, { "the TAN field: ${StandInApp.texts(root)}" }) { setText(tan) }
-        StandInApp.click(root, "ux_myevents_tan_validate_now")
-        StandInApp.awaitTexts(root, "ux_myevents_tan_validation_success")
+        StandInApp.click(root, "Confirm now")
+        StandInApp.awaitTexts(root, "Phone number confirmed.")
     }
 
     /** Waits until [shown] is on screen and [gone] (the previous screen's) is not. */

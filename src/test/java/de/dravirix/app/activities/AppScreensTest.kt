@@ -18,6 +18,7 @@ import de.dravirix.app.bus.ShowWebPageEvent
 import de.dravirix.app.core.ui.PatternLibraryActivity
 import de.dravirix.app.dagger.Injector
 import de.dravirix.app.debugmenu.featuretoggle.FeatureToggleInspectionActivity
+import de.dravirix.app.experiment.MixpanelExperimentService
 import de.dravirix.app.services.gcm.PushStartAppService
 import de.dravirix.app.wallet.injection.DaggerKoinBridge
 import de.dravirix.app.wallet.injection.DaggerKoinBridgeImpl
@@ -193,14 +194,18 @@ class AppScreensTest {
     }
 
     @Test
-    fun theDebugMenuOpensTheFeatureToggleInspectionWithTheRemoteConfigsToggles() {
+    fun theDebugMenuOpensTheFeatureToggleInspectionWithTheRemoteConfigsTogglesAndTheMixpanelFlags() {
         val home = home()
         // the start's remote-config step (StartActivity: ABTestingService.loadRemoteConfig)
         val bridge = KoinJavaComponent.get<DaggerKoinBridge>(DaggerKoinBridge::class.java) as DaggerKoinBridgeImpl
         runBlocking { bridge.lazyAbTestingService.get().loadRemoteConfig() }
+        // the app's Mixpanel flags, loaded from the stand-in
+        var loaded = false
+        KoinJavaComponent.get<MixpanelExperimentService>(MixpanelExperimentService::class.java).loadFlags { loaded = it }
+        assertTrue(StandInBackend.await { loaded })
         debugMenuItem(home, 10)
         val toggles = StandInBackend.next(home, FeatureToggleInspectionActivity::class.java)
-        assertTrue(texts(toggles).toString(), StandInBackend.await { "fts_ticket_resale" in texts(toggles) })
+        assertTrue(texts(toggles).toString(), StandInBackend.await { texts(toggles).containsAll(listOf("fts_ticket_resale", "home_teaser_style")) })
     }
 
     @Test

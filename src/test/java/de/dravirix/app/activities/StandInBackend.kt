@@ -25,7 +25,7 @@ object StandInBackend {
         private set
 
     private val properties = listOf(AbstractLoader.PROPERTY_BACKEND_BASE_URL to "", "firebase.remoteconfig.url" to "/remote-config",
-        "pelrivan.baseUrl" to "", "evsatec.collect.url" to "/collect")
+        "pelrivan.baseUrl" to "", "evsatec.collect.url" to "/collect", "mixpanel.baseUrl" to "")
 
     fun start() {
         val server = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "stubs/server/Server.java", "0")

@@ -126,7 +126,7 @@ class TicketActionsTest {
                 }
             }
         }
-        await(allWindows, { "the ticket's tabs: ${texts(allWindows)}" }) { texts(allWindows).any { it.startsWith("ux_myticket_tab_ticket") } }
+        await(allWindows, { "the ticket's tabs: ${texts(allWindows)}" }) { texts(allWindows).any { it.startsWith("Ticket") } }
         repeat(3) { idle(300) }
     }
 
@@ -153,10 +153,10 @@ class TicketActionsTest {
     @Test
     fun aTicketOfAnEventShowsItsTabsAndTheTabsSwitchTickets() {
         openTicket("1001", "T2")
-        click("ux_myticket_tab_ticket 3")
+        click("Ticket 3")
         assertShown("13")
 
-        click("ux_myticket_tab_ticket 2")
+        click("Ticket 2")
 
         assertShown("12")
         assertFalse("13" in texts(allWindows))
@@ -168,8 +168,8 @@ class TicketActionsTest {
         openTicket("1003", "T4")
         Injector.getApplicationComponent().rxBus().subscribeFor(ShowWebPageEvent::class.java) { pages += it.url }
 
-        click("ux_myeventim_cancellation_action_long")
-        click("ux_myeventim_cancellation_action_long")
+        click("Erstattung beantragen")
+        click("Erstattung beantragen")
 
         assertTrue(pages.single().startsWith("$base/cancellation"))
     }
@@ -177,10 +177,10 @@ class TicketActionsTest {
     @Test
     fun cancelForwardRequestsANewClaimLink() {
         openTicket("1003", "T6")
-        click("ux_myticket_tab_ticket 3")
+        click("Ticket 3")
 
-        click("ux_myeventim_pass_transfer_pending_action")
-        click("ux_myeventim_pass_transfer_reset_button")
+        click("Weitergabe abbrechen")
+        click("Ja, Weitergabe abbrechen")
 
         val pass = serverPass("P6")
         assertTrue(pass.contains("\"claimLink\""))
@@ -190,9 +190,9 @@ class TicketActionsTest {
     @Test
     fun fanSaleOpensTheFanSalePlatformInTheWebView() {
         openTicket("1001", "T1")
-        click("ux_myticket_tab_ticket 2")
+        click("Ticket 2")
 
-        click("ux_myevents_cta_fansale_short")
+        click("Weiterverkaufen")
 
         assertEquals(DetailPaneWebViewScreenDestination.route, navController.currentDestination?.route)
         assertTrue(navController.currentBackStackEntry!!.arguments!!.getString("webUrl")!!.startsWith("$base/fansale/info"))
@@ -201,10 +201,10 @@ class TicketActionsTest {
     @Test
     fun forwardSharesTheClaimLinkTheServerIssued() {
         openTicket("1001", "T2")
-        click("ux_myticket_tab_ticket 3")
+        click("Ticket 3")
 
-        click("ux_myeventim_pass_transfer_action")
-        click("ux_myeventim_pass_transfer_start_intro_action_button")
+        click("Weitergeben")
+        click("Weiter")
 
         val pass = serverPass("P2")
         assertTrue(pass.contains("\"state\":\"pending_claim\""))
@@ -217,43 +217,43 @@ class TicketActionsTest {
     @Test
     fun handBackEndsOnItsSuccessStep() {
         openTicket("1003", "T5")
-        click("ux_myticket_tab_ticket 2")
+        click("Ticket 2")
 
-        click("ux_myeventim_pass_handback_button")
-        click("ux_myeventim_pass_handback_intro_button")
+        click("Mein Ticket zurückgeben")
+        click("Weiter")
 
-        assertShown("ux_myeventim_pass_handback_success_headline")
+        assertShown("Das Ticket wurde an den Käufer zurückgegeben.")
     }
 
     @Test
     fun personaliseShowsTheFeeAndSendsTheNewHolderToThePassService() {
         openTicket("1003", "T4")
-        click("ux_button_repersonalize_ticket")
-        assertShown("ux_my_events_repersonalize_fees_title")
+        click("Namen ändern")
+        assertShown("Gebühr für die Namensänderung")
 
         val firstName = nodes(allWindows).last { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Erika" }
         firstName.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Max"))
         idle()
-        click("ux_my_events_repersonalize_ticket_checkout_button")
+        click("Weiter zur Kasse")
 
-        assertShown("ux_myeventim_pass_reperso_success")
+        assertShown("Die Angaben wurden aktualisiert.")
         assertTrue(serverPass("P4").contains("\"firstName\":\"Max\""))
     }
 
     @Test
     fun resale1SelectsPricesSummarisesAndPublishesAnOffer() {
         openTicket("1001", "T1", resale = true)
-        click("ux_myticket_tab_ticket 2")
-        click("ux_myevents_cta_resale_short")
-        click("ux_resale_create_select_continue")
-        click("ux_resale_create_details_continue")
-        assertShown("ux_resale_create_summary")
+        click("Ticket 2")
+        click("Verkaufen")
+        click("Weiter")
+        click("Weiter")
+        assertShown("Angebot prüfen")
 
         val terms = nodes(allWindows).last { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
         terms.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
-        click("ux_resale_create_summary_continue")
-        assertShown("ux_resale_create_confirmation_success")
+        click("Angebot veröffentlichen")
+        assertShown("Dein Angebot ist online!")
 
         assertTrue(serverPass("P1").contains("\"state\":\"resale\""))
     }
@@ -261,23 +261,23 @@ class TicketActionsTest {
     @Test
     fun resale2MyOffersEditsAndWithdrawsTheOffer() {
         openTicket("1001", "T1", resale = true)
-        click("ux_myticket_tab_ticket 2")
-        click("ux_resale_link_button")
-        assertShown("ux_resale_mgt_entry_status_active")
+        click("Ticket 2")
+        click("Zu meinen Angeboten")
+        assertShown("Aktiv")
 
         // Edit: the offer's own ticket (row 4, seat 12) comes into the summary.
-        click("ux_resale_mgt_entry_button_edit")
-        click("ux_resale_edit_details_continue")
+        click("Angebot bearbeiten")
+        click("Änderungen prüfen")
         awaitTexts(allWindows, "4, 12")
         nodes(allWindows).last { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
-        click("ux_resale_edit_summary_continue")
-        assertShown("ux_resale_edit_confirmation_success")
-        click("ux_resale_create_confirmation_continue")
+        click("Angebot aktualisieren")
+        assertShown("Deine Änderungen wurden gespeichert!")
+        click("Fertig")
 
         // Withdraw
-        click("ux_resale_mgt_entry_button_cancel")
-        click("ux_resale_mgt_entry_cancel_dialog_button_cancel")
+        click("Angebot zurückziehen")
+        click("Ja, zurückziehen")
         assertTrue(serverPass("P1").contains("\"state\":\"assigned\""))
     }
 }
