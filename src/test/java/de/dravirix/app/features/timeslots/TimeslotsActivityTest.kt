@@ -65,7 +65,7 @@ class TimeslotsActivityTest {
         StandInApp.nodes(root).single { it.config.getOrNull(SemanticsActions.SetText) != null }
             .config[SemanticsActions.SetText].action?.invoke(AnnotatedString(code))
         StandInApp.idle(root)
-        StandInApp.click(root, "ux_promo_inline_code_activate_promotion_button")
+        StandInApp.click(root, "Apply")
     }
 
     @Test
@@ -94,9 +94,9 @@ class TimeslotsActivityTest {
         check(StandInApp.texts(root).count { it == "Erwachsene" } == 1) { StandInApp.texts(root) }
         // The company promotion asks for its code; the stand-in refuses a wrong one (403).
         StandInApp.click(root, "Firmenangebot")
-        StandInApp.awaitTexts(root, "ux_promo_inline_code_input_field_hint")
+        StandInApp.awaitTexts(root, "Promotion code")
         activateCode(root, "WRONG")
-        StandInApp.awaitTexts(root, "ux_promo_inline_code_input_field_invalid_code_error", "EUR20.00")
+        StandInApp.awaitTexts(root, "This code is not valid.", "EUR20.00")
         activateCode(root, "CORP2027")
         // The company prices: adults 15, children 7.50.
         StandInApp.awaitTexts(root, "EUR15.00", "EUR7.50")
