@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
+import de.dravirix.app.bus.LifeCycleHandler
 import java.lang.reflect.Method
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
@@ -14,8 +15,8 @@ import org.robolectric.internal.bytecode.Sandbox
  * The runner of the start and the app tests: each test starts the app's process as Android does, so the
  * manifest's content providers (androidx.startup's InitializationProvider with its initializers, the Akamai
  * providers) are created before Application.onCreate, which Robolectric does only when asked. The process-wide
- * state those providers fill (androidx.startup's AppInitializer, ProcessLifecycleOwner) starts empty in each
- * test, as in a new process, though the tests of a class share one JVM.
+ * state those providers fill (androidx.startup's AppInitializer, ProcessLifecycleOwner) and the app's activity
+ * lifecycle handler start empty in each test, as in a new process, though the tests of a class share one JVM.
  */
 class AppProcessRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
@@ -23,6 +24,7 @@ class AppProcessRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.java).invoke(environment, true)
         field(sandbox.bootstrappedClass<Any>(AppInitializer::class.java), "sInstance").set(null, null)
+        field(sandbox.bootstrappedClass<Any>(LifeCycleHandler::class.java), "instance").set(null, null)
         val owner = sandbox.bootstrappedClass<Any>(ProcessLifecycleOwner::class.java).getMethod("get").invoke(null)
         val registry = sandbox.bootstrappedClass<Any>(LifecycleRegistry::class.java)
             .getConstructor(sandbox.bootstrappedClass<Any>(LifecycleOwner::class.java)).newInstance(owner)

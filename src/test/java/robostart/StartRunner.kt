@@ -3,6 +3,8 @@ package robostart
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import com.dravirix.moa.shared.features.onboarding.sdk.OnboardingSDK
 import de.dravirix.app.DravirixApplication
 import de.dravirix.app.database.DatabaseService
@@ -17,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -90,6 +93,7 @@ class StartRunner {
          */
         @JvmStatic
         fun follow(intent: Intent, timeoutMs: Long): List<Activity> {
+            online()
             val launcher = intent.component!!.className
             controllers.clear()
             val screens = mutableListOf(build(intent))
@@ -115,6 +119,14 @@ class StartRunner {
                 if (current.javaClass.name != launcher && still >= 20) break
             }
             return screens
+        }
+
+        /** The device is online, as a phone on a network is: Robolectric's default network lacks the internet capability. */
+        @JvmStatic
+        fun online() {
+            val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
+                .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         }
 
         /** The screens [follow] built, bottom to top, with their controllers. */

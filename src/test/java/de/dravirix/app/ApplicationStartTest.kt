@@ -15,6 +15,7 @@ import de.dravirix.app.activities.StartActivity
 import de.dravirix.app.bus.InAppLinkEvent
 import de.dravirix.app.core.observability.StartupSpanHolder
 import de.dravirix.app.dagger.Injector
+import de.dravirix.app.features.timeslots.TimeslotsActivity
 import de.dravirix.app.loader.AbstractLoader
 import de.dravirix.app.wallet.DravirixMobileSDKsConfiguration
 import kotlinx.coroutines.runBlocking
@@ -203,5 +204,13 @@ class ApplicationStartTest {
 
         assertEquals(TrackingContentActivity::class.java, consent.javaClass)
         assertTrue(consent.intent.getBooleanExtra("KEY_JUMP_TO_SETTINGS", false))
+    }
+
+    /** A link the routing answers with a timeslot series opens the series' booking. */
+    @Test
+    fun theTimeslotLinkOpensItsSeries() {
+        val booking = followLink("dravirix://app.dravirix.example/timeslot").last()
+
+        assertEquals(TimeslotsActivity::class.java, booking.javaClass)
     }
 }

@@ -141,7 +141,7 @@ class AppScreensTest {
         shadowOf(webView(basket)).webViewClient.shouldOverrideUrlLoading(webView(basket), pdf)
         val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
         assertTrue(StandInBackend.await { downloads.requestCount == 1 })
-        val request = shadowOf(generateSequence(1L) { it + 1 }.mapNotNull { downloads.getRequest(it) }.first())
+        val request = shadowOf((0L..9L).firstNotNullOf { downloads.getRequest(it) })
         assertEquals(pdf, request.uri.toString())
         assertTrue(request.requestHeaders.toString(), request.requestHeaders.any { it.first == "Cookie" && "JSESSIONID=ws-" in it.second })
     }

@@ -2,8 +2,6 @@ package de.dravirix.app.activities
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import de.dravirix.app.dagger.Injector
 import de.dravirix.app.loader.AbstractLoader
@@ -13,9 +11,8 @@ import de.dravirix.app.operations.OperationRegistry
 import de.dravirix.app.wallet.DravirixMobileSDKsConfiguration
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
+import robostart.StartRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
 
@@ -60,9 +57,7 @@ object StandInBackend {
 
     /** The start's steps before the home page (as StartActivity runs them): operations, init context, macros, home section. */
     fun startApp(): Section {
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        StartRunner.online()
         OperationRegistry(Injector.getApplicationComponent().defaultEnvironment()).init()
         val loader = StartupLoader()
         var home: Section? = null
