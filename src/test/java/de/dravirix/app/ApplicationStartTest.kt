@@ -209,8 +209,8 @@ class ApplicationStartTest {
     /** A link the routing answers with a timeslot series opens the series' booking. */
     @Test
     fun theTimeslotLinkOpensItsSeries() {
-        val booking = followLink("dravirix://app.dravirix.example/timeslot").last()
+        val screens = followLink("dravirix://app.dravirix.example/timeslot")
 
-        assertEquals(TimeslotsActivity::class.java, booking.javaClass)
+        assertTrue(screens.toString(), screens.any { it is TimeslotsActivity && it.intent.extras.toString().contains("ts-zoo") })
     }
 }
