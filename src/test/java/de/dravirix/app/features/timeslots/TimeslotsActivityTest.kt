@@ -1,6 +1,8 @@
 package de.dravirix.app.features.timeslots
 
+import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
@@ -14,8 +16,10 @@ import de.dravirix.app.bus.RxBus
 import de.dravirix.app.dagger.Injector
 import com.google.gson.Gson
 import java.net.URL
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -25,7 +29,9 @@ import org.koin.mp.KoinPlatform
 import org.robolectric.Robolectric
 import robostart.AppProcessRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Timeslot booking as the app opens it: an OpenTimeSlotEvent on the bus makes the screen on top
@@ -41,6 +47,24 @@ class TimeslotsActivityTest {
         @JvmStatic @AfterClass fun stopServer() = StandInApp.stopServer()
     }
 
+    /** Frames run as the clock advances, so that endless animations (the loading spinners) end with each idle. */
+    @Before
+    fun pauseFrames() = ShadowChoreographer.setPaused(true)
+
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    private fun <T : Activity> open(screen: ActivityController<T>): T = screen.setup().also { screens += it }.get()
+
+    /**
+     * The screens close as on a device and their last frames run: Compose's main dispatcher is static and would
+     * wait in the next test for a frame of the spinner left in this test's Choreographer queue.
+     */
+    @After
+    fun closeScreens() {
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
     @After
     fun stopKoinOfTheApplication() = stopKoin()
 
@@ -49,7 +73,7 @@ class TimeslotsActivityTest {
         StandInApp.loadRemoteConfig()
         val language = Injector.getApplicationComponent().l10NService().language
         runBlocking { AddonSDK.translationService().fetchAndStoreTranslatorFiles("${StandInApp.base}/text/index", language, null) }
-        val screen = Robolectric.buildActivity(DialogActivity::class.java).setup().get()
+        val screen = open(Robolectric.buildActivity(DialogActivity::class.java))
         KoinPlatform.getKoin().get<RxBus>().post(OpenTimeSlotEvent(seriesId, eventId))
         StandInApp.await(screen.window.decorView, { "TimeslotsActivity started" }) { shadowOf(screen).peekNextStartedActivity() != null }
         return shadowOf(screen).nextStartedActivity
@@ -70,7 +94,7 @@ class TimeslotsActivityTest {
 
     @Test
     fun pickDateTimeslotAndTicketsThenAddToTheBasket() {
-        val activity = Robolectric.buildActivity(TimeslotsActivity::class.java, timeslotsIntent("ts-zoo", null)).setup().get()
+        val activity = open(Robolectric.buildActivity(TimeslotsActivity::class.java, timeslotsIntent("ts-zoo", null)))
         val root = activity.window.decorView
         // The first date (1 May) comes preselected with its timeslots; the calendar's day 2 picks 2 May.
         StandInApp.awaitTexts(root, "Zoo Tageskarten", "Nachmittag", "Erwachsene")
@@ -87,7 +111,7 @@ class TimeslotsActivityTest {
 
     @Test
     fun companyPromotionTakesItsCodeThenReductionsGoIntoTheBasketByName() {
-        val activity = Robolectric.buildActivity(TimeslotsActivity::class.java, timeslotsIntent("ts-zoo", null)).setup().get()
+        val activity = open(Robolectric.buildActivity(TimeslotsActivity::class.java, timeslotsIntent("ts-zoo", null)))
         val root = activity.window.decorView
         // 1 May, its morning slot: the default adult row once, the children's row under it.
         StandInApp.awaitTexts(root, "Firmenangebot", "Vormittag", "Kinder", "EUR10.00")
