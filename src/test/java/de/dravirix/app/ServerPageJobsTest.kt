@@ -24,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import robostart.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -35,7 +35,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /** The stand-in's tools page (sections/tools.json), opened from the home page as a user does. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 @Config(application = DravirixApplication::class)
 class ServerPageJobsTest {
 
@@ -52,21 +52,12 @@ class ServerPageJobsTest {
         Injector.setApplicationComponent(null)
     }
 
-    /** The screen [from] starts next, created as the system would, with its controller. */
-    private fun <T : Activity> next(from: Activity, type: Class<T>): ActivityController<T> {
-        var intent: Intent? = null
-        assertTrue("no ${type.simpleName} started", idleUntil {
-            generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == type.name }?.also { intent = it } != null
-        })
-        return Robolectric.buildActivity(type, intent).setup()
-    }
-
     private fun openTools(): ActivityController<AppFrameActivity> {
         val intent = Injector.getApplicationComponent().intentBuilder().buildActivityIntent(RuntimeEnvironment.getApplication(), StandInBackend.startApp(), true)
         val home = Robolectric.buildActivity(HomeAppFrameActivity::class.java, intent).setup().get()
         assertTrue(idleUntil { "Tickets und Events" in texts(home) })
         click(home, "Werkzeuge")
-        return next(home, AppFrameActivity::class.java)
+        return StandInBackend.nextController(home, AppFrameActivity::class.java)
     }
 
     private fun click(activity: Activity, label: String) = views(activity.window.decorView).first { it.contentDescription == label }.performClick()
@@ -120,7 +111,7 @@ class ServerPageJobsTest {
     fun aRequestThatCannotConnectShowsTheRetryPageWhichTriesAgain() {
         val page = openTools().get()
         click(page, "Offline")
-        val errorPage = next(page, ErrorscreenPageActivity::class.java)
+        val errorPage = StandInBackend.nextController(page, ErrorscreenPageActivity::class.java)
         val error = errorPage.get()
         assertTrue(texts(error).toString(), idleUntil { "The app tries again automatically." in texts(error) })
         // the page's wait: its model's "time", a few seconds
@@ -128,6 +119,6 @@ class ServerPageJobsTest {
         assertTrue(error.isFinishing)
         shadowOf(page).receiveResult(errorPage.intent, shadowOf(error).resultCode, shadowOf(error).resultIntent)
         // the load runs again and, as nothing listens there yet, fails again
-        next(page, ErrorscreenPageActivity::class.java)
+        StandInBackend.nextController(page, ErrorscreenPageActivity::class.java)
     }
 }

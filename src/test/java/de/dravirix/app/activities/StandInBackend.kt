@@ -11,6 +11,7 @@ import de.dravirix.app.operations.OperationRegistry
 import de.dravirix.app.wallet.DravirixMobileSDKsConfiguration
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import robostart.StartRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -71,14 +72,17 @@ object StandInBackend {
      * The [type] screen [from] starts, created as the system would. The starts are taken in order: the
      * once-per-process daily overlay may start beside a page.
      */
-    fun <T : Activity> next(from: Activity, type: Class<T>): T {
+    fun <T : Activity> next(from: Activity, type: Class<T>): T = nextController(from, type).get()
+
+    /** As [next], with the screen's controller. */
+    fun <T : Activity> nextController(from: Activity, type: Class<T>): ActivityController<T> {
         lateinit var intent: Intent
         val seen = ArrayList<String?>()
         assertTrue("no ${type.simpleName} started: $seen", await {
             generateSequence { shadowOf(from).nextStartedActivity }.onEach { seen += it.component?.className }
                 .firstOrNull { it.component?.className == type.name }?.also { intent = it } != null
         })
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).setup()
     }
 
     /** A section of the stand-in, as the app's SectionLoader loads it. */

@@ -19,8 +19,10 @@ data class TimeslotPriceCategoryUiModel(
     val hasAvailableReductions: Boolean,
     val vatDescription: String?,
 ) {
-    val totalAmountOfTickets: Int get() = (reductions + defaultReduction).sumOf { it.amount }
+    private val allReductions get() = reductions + defaultReduction
 
-    val totalPrice: Double get() = (reductions + defaultReduction).sumOf { it.amount * it.price }
-    val containsComboDeals: Boolean get() = (reductions + defaultReduction).any { it.comboDealHint != null }
+    val totalAmountOfTickets: Int get() = allReductions.sumOf { it.amount }
+
+    val totalPrice: Double get() = allReductions.sumOf { it.amount * it.price }
+    val containsComboDeals: Boolean get() = allReductions.any { it.comboDealHint != null }
 }
