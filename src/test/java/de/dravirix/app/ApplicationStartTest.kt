@@ -11,13 +11,12 @@ import com.dravirix.moa.service.sunset.SunsetServiceFactory
 import de.dravirix.app.activities.AppFrameActivity
 import de.dravirix.app.activities.ErrorscreenPageActivity
 import de.dravirix.app.activities.HomeAppFrameActivity
+import de.dravirix.app.activities.StandInBackend
 import de.dravirix.app.activities.StartActivity
 import de.dravirix.app.bus.InAppLinkEvent
 import de.dravirix.app.core.observability.StartupSpanHolder
 import de.dravirix.app.dagger.Injector
 import de.dravirix.app.features.timeslots.TimeslotsActivity
-import de.dravirix.app.loader.AbstractLoader
-import de.dravirix.app.wallet.DravirixMobileSDKsConfiguration
 import kotlinx.coroutines.runBlocking
 import de.dravirix.app.services.QueueItContinuesWaitingRoomService
 import org.junit.After
@@ -54,10 +53,9 @@ import java.io.File
 class ApplicationStartTest {
 
     companion object {
-        private lateinit var server: Process
-        private lateinit var baseUrl: String
+        private val baseUrl get() = StandInBackend.base
         /** The server's line per request: "METHOD URI -> code". */
-        private val requests = java.util.Collections.synchronizedList(mutableListOf<String>())
+        private val requests get() = StandInBackend.requests
 
         @JvmStatic
         @BeforeClass
@@ -65,23 +63,12 @@ class ApplicationStartTest {
             // The stand-in's data with flags of this test's own: the wallet's sunset (phase two) is on.
             val data = kotlin.io.path.createTempDirectory("data").toFile().also { File("stubs/server/data").copyRecursively(it) }
             File(data, "flags.json").writeText("""{"f": {"sunset_phase_two_active": {"t": 0, "v": {"b": true}}}}""")
-            server = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "stubs/server/Server.java", "0", data.path).start()
-            val out = server.inputStream.bufferedReader()
-            baseUrl = generateSequence { out.readLine() }.first { it.startsWith("LISTENING ") }.removePrefix("LISTENING ")
-            Thread { out.forEachLine { requests += it } }.apply { isDaemon = true }.start()
-            System.setProperty(AbstractLoader.PROPERTY_BACKEND_BASE_URL, baseUrl)
-            System.setProperty("pelrivan.baseUrl", baseUrl)
-            System.setProperty(DravirixMobileSDKsConfiguration.PROPERTY_PELRIVAN_SDK_KEY, "start-test")
+            StandInBackend.start(data)
         }
 
         @JvmStatic
         @AfterClass
-        fun stopServer() {
-            System.clearProperty(AbstractLoader.PROPERTY_BACKEND_BASE_URL)
-            System.clearProperty("pelrivan.baseUrl")
-            System.clearProperty(DravirixMobileSDKsConfiguration.PROPERTY_PELRIVAN_SDK_KEY)
-            server.destroy()
-        }
+        fun stopServer() = StandInBackend.stop()
 
         private fun launch(): Intent {
             val app = RuntimeEnvironment.getApplication()

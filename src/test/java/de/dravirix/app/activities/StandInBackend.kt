@@ -28,8 +28,8 @@ object StandInBackend {
     private val properties = listOf(AbstractLoader.PROPERTY_BACKEND_BASE_URL to "", "firebase.remoteconfig.url" to "/remote-config",
         "pelrivan.baseUrl" to "", "evsatec.collect.url" to "/collect", "mixpanel.baseUrl" to "")
 
-    fun start() {
-        val server = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "stubs/server/Server.java", "0")
+    fun start(data: File? = null) {
+        val server = ProcessBuilder(listOfNotNull(File(System.getProperty("java.home"), "bin/java").path, "stubs/server/Server.java", "0", data?.path))
             .redirectErrorStream(true).start()
         val reader = server.inputStream.bufferedReader()
         base = generateSequence { reader.readLine() }.first { it.startsWith("LISTENING ") }.removePrefix("LISTENING ")
