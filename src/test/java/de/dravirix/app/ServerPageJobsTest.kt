@@ -13,10 +13,11 @@ import de.dravirix.app.activities.HomeAppFrameActivity
 import de.dravirix.app.activities.StandInBackend
 import de.dravirix.app.dagger.Injector
 import de.dravirix.app.views.EasyFlipView
-import de.dravirix.app.wallet.injection.DravirixKoinComponent
 import org.junit.After
 import org.junit.AfterClass
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -102,23 +103,40 @@ class ServerPageJobsTest {
         controller.pause()
         shadowOf(page).receiveResult(login!!.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(location)))
         controller.resume()
-        // the script's getLikeState then reads the wallet's login state, which the result has set
-        assertTrue(Injector.getApplicationComponent().oAuthService().isLoggedIn().blockingGet())
-        assertTrue(DravirixKoinComponent.oAuthService().loginState.value.isLoggedIn)
+        // the script goes on: getLikeState reads the like, then the page opens
+        val info = StandInBackend.next(page, AppFrameActivity::class.java)
+        assertTrue(idleUntil { "Tickets sind personalisiert." in texts(info) })
     }
 
     @Test
-    fun aRequestThatCannotConnectShowsTheRetryPageWhichTriesAgain() {
+    fun theFloatingButtonShowsWhenThePageAsksForItAndHidesOnItsClick() {
         val page = openTools().get()
-        click(page, "Offline")
-        val errorPage = StandInBackend.nextController(page, ErrorscreenPageActivity::class.java)
+        fun fab() = views(page.window.decorView).filterIsInstance<FloatingActionButton>().single()
+        assertFalse(fab().isShown)
+        click(page, "Mehr")
+        assertTrue(idleUntil { fab().isShown })
+        fab().performClick()
+        assertTrue(idleUntil { !fab().isShown })
+    }
+
+    @Test
+    fun aPageWhoseLoadCannotConnectShowsTheRetryPageWhichLoadsItAgain() {
+        val tools = openTools().get()
+        val port = URL(StandInBackend.base).port
+        StandInBackend.unreachable()
+        val (page, errorPage) = try {
+            click(tools, "Hinweise")
+            val page = StandInBackend.nextController(tools, AppFrameActivity::class.java)
+            page to StandInBackend.nextController(page.get(), ErrorscreenPageActivity::class.java)
+        } finally {
+            StandInBackend.start(port = port)
+        }
         val error = errorPage.get()
         assertTrue(texts(error).toString(), idleUntil { "The app tries again automatically." in texts(error) })
-        // the page's wait: its model's "time", a few seconds
+        // the page's wait: its model's "time", a few seconds; then the page loads again and reaches the backend
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10))
         assertTrue(error.isFinishing)
-        shadowOf(page).receiveResult(errorPage.intent, shadowOf(error).resultCode, shadowOf(error).resultIntent)
-        // the load runs again and, as nothing listens there yet, fails again
-        StandInBackend.nextController(page, ErrorscreenPageActivity::class.java)
+        shadowOf(page.get()).receiveResult(errorPage.intent, shadowOf(error).resultCode, shadowOf(error).resultIntent)
+        assertTrue(texts(page.get()).toString(), idleUntil { "Tickets sind personalisiert." in texts(page.get()) })
     }
 }

@@ -7,6 +7,7 @@ import de.dravirix.app.scripting.Environment
 import de.dravirix.app.scripting.parser.Expression
 import de.dravirix.app.scripting.parser.ScriptingException
 import de.dravirix.app.services.oauth.OAuthService
+import io.reactivex.rxjava3.core.Flowable
 import javax.inject.Inject
 
 /**
@@ -51,11 +52,13 @@ class EnsureLoggedInOperation : AbstractOperation() {
             ?: throw TypeError("'ensureLoggedIn' requires a ComponentContentInterface context")
 
         contextContent.requestLogin { success ->
-            if (success == true) {
+            val result = if (success == true) {
                 onLoggedIn.evaluate(environment)
             } else {
                 onLoginFailure?.evaluate(environment)
             }
+            // No action handler waits for this result, so a load it returns (e.g. showSectionFromUrl) runs here.
+            (result as? Flowable<*>)?.subscribe({}, { logger.w(it) { "'ensureLoggedIn' script after the login failed" } })
         }
 
         // The callback result is discarded, so callers get false while login is pending.

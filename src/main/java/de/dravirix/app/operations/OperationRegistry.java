@@ -28,6 +28,7 @@ public class OperationRegistry {
             ShowBottomSheetOperation::new,
             ShowSectionCombinedOperation::new,
             ShowSectionFromUrlOperation::new,
+            UpdateExtendedContentOperation::new,
             SendMailOperation::new,
             GetLikeStateOperation::new
     );

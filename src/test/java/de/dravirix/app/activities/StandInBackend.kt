@@ -28,8 +28,8 @@ object StandInBackend {
     private val properties = listOf(AbstractLoader.PROPERTY_BACKEND_BASE_URL to "", "firebase.remoteconfig.url" to "/remote-config",
         "pelrivan.baseUrl" to "", "evsatec.collect.url" to "/collect", "mixpanel.baseUrl" to "")
 
-    fun start(data: File? = null) {
-        val server = ProcessBuilder(listOfNotNull(File(System.getProperty("java.home"), "bin/java").path, "stubs/server/Server.java", "0", data?.path))
+    fun start(data: File? = null, port: Int = 0) {
+        val server = ProcessBuilder(listOfNotNull(File(System.getProperty("java.home"), "bin/java").path, "stubs/server/Server.java", "$port", data?.path))
             .redirectErrorStream(true).start()
         val reader = server.inputStream.bufferedReader()
         base = generateSequence { reader.readLine() }.first { it.startsWith("LISTENING ") }.removePrefix("LISTENING ")
@@ -45,6 +45,9 @@ object StandInBackend {
         System.clearProperty(DravirixMobileSDKsConfiguration.PROPERTY_PELRIVAN_SDK_KEY)
         process?.destroy()
     }
+
+    /** Ends the server and keeps the app's settings: a backend the app cannot reach, until [start] on its port. */
+    fun unreachable() = process?.run { destroy(); waitFor() }
 
     /** Idles the main looper until [done] holds, for at most [seconds] (the app's loads run on other threads). */
     fun await(seconds: Int = 10, done: () -> Boolean): Boolean {
