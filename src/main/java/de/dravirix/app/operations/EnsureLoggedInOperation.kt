@@ -61,7 +61,7 @@ class EnsureLoggedInOperation : AbstractOperation() {
             (result as? Flowable<*>)?.subscribe({}, { logger.w(it) { "'ensureLoggedIn' script after the login failed" } })
         }
 
-        // The callback result is discarded, so callers get false while login is pending.
+        // Callers get false while the login is pending; the script runs in the callback above.
         return false
     }
 
