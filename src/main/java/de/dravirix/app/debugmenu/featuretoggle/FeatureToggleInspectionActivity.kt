@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.Button
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -23,6 +22,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import com.dravirix.moa.android.core.ui.composables.button.EDSAppButton
 import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
 import com.dravirix.moa.core.api.featuretoggle.FeatureToggleInspection
 import com.dravirix.moa.core.api.featuretoggle.FeatureToggleInspectionStatus
@@ -58,7 +58,7 @@ internal fun FeatureToggleInspectionScreen(
     val current = selected
     if (current != null) {
         Column(Modifier.fillMaxSize().padding(16.dp)) {
-            Button(onClick = { selected = null }) { Text("Back") }
+            EDSAppButton(text = "Back", onClick = { selected = null })
             FeatureToggleDetailContent(current)
         }
         return
@@ -66,13 +66,13 @@ internal fun FeatureToggleInspectionScreen(
     val valid = state.toggles.filter { it.status != FeatureToggleInspectionStatus.MALFORMED }
     val malformed = state.toggles.filter { it.status == FeatureToggleInspectionStatus.MALFORMED }
     LazyColumn(Modifier.fillMaxSize().padding(16.dp)) {
-        item { Button(onClick = onBack) { Text("Close") } }
+        item { EDSAppButton(text = "Close", onClick = onBack) }
         item { OverviewSectionTitle(title = "FTS \u2014 Valid") }
         items(valid) { toggle -> FeatureToggleOverviewRow(toggle) { selected = toggle } }
         item { OverviewSectionTitle(title = "FTS \u2014 Malformed") }
         items(malformed) { toggle -> FeatureToggleOverviewRow(toggle) { selected = toggle } }
         item { OverviewSectionTitle(title = "Mixpanel") }
-        item { Button(onClick = onReloadMixpanel) { Text("Reload Mixpanel flags") } }
+        item { EDSAppButton(text = "Reload Mixpanel flags", onClick = onReloadMixpanel) }
         items(state.mixpanelFlags) { flag -> MixpanelFlagRow(flag) }
     }
 }
