@@ -85,7 +85,7 @@ object ColorTokens {
             val primaryInvert: Color,
         ) {
             val mainDefault get() = primary
-            val alternateDefault get() = primaryInvert
+            val alternateDefault get() = tertiary
             val alternateModerate get() = secondary
             val staticLight get() = errorInvert
             val danger get() = error
