@@ -18,8 +18,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.compositeOver
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
+import com.dravirix.moa.walletui.ui.theme.LocalAppColorScheme
 
 /**
  * Shows content for the current state; a new state bounces in.
@@ -53,8 +55,10 @@ fun p24AnimatedGradientBrush(size: Dp): Brush {
         animationSpec = infiniteRepeatable(tween(durationMillis = 3000, easing = LinearEasing), RepeatMode.Reverse),
         label = "p24GradientShift",
     )
+    // Pale tints over the page colour, so that the clock drawn over the gradient in the content colour stays readable.
+    val page = LocalAppColorScheme.current.background
     return Brush.linearGradient(
-        colors = listOf(Color(0xFF00843D), Color(0xFF0064D2), Color(0xFFE4003A)),
+        colors = listOf(Color(0xFF00843D), Color(0xFF0064D2), Color(0xFFE4003A)).map { it.copy(alpha = 0.3f).compositeOver(page) },
         start = Offset(shift - sizePx, 0f),
         end = Offset(shift + sizePx, sizePx),
     )
