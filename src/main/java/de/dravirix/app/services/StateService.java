@@ -62,32 +62,32 @@ public class StateService {
     }
 
     /** Sets the value at the path, creating the maps on the way; null removes it. */
-    public void update(List<String> path, Object value) {
+    public void update(List<?> path, Object value) {
         if (path == null || path.isEmpty()) {
             return;
         }
         if (value == null) {
             remove(path);
         } else {
-            parentOf(path, true).put(path.get(path.size() - 1), value);
+            parentOf(path, true).put(String.valueOf(path.get(path.size() - 1)), value);
         }
-        publish(path.get(0));
+        publish(String.valueOf(path.get(0)));
     }
 
     /** Sets the value only when the path holds none yet. */
-    public void init(List<String> path, Object value) {
+    public void init(List<?> path, Object value) {
         if (get(path) == null) {
             update(path, value);
         }
     }
 
-    public void remove(List<String> path) {
+    public void remove(List<?> path) {
         if (path == null || path.isEmpty()) {
             return;
         }
         Map<String, Object> parent = parentOf(path, false);
         if (parent != null) {
-            parent.remove(path.get(path.size() - 1));
+            parent.remove(String.valueOf(path.get(path.size() - 1)));
         }
     }
 
@@ -96,16 +96,16 @@ public class StateService {
     }
 
     @SuppressWarnings("unchecked")
-    private Map<String, Object> parentOf(List<String> path, boolean create) {
+    private Map<String, Object> parentOf(List<?> path, boolean create) {
         Map<String, Object> node = state;
         for (int i = 0; i < path.size() - 1; i++) {
-            Object child = node.get(path.get(i));
+            Object child = node.get(String.valueOf(path.get(i)));
             if (!(child instanceof Map)) {
                 if (!create) {
                     return null;
                 }
                 child = new ConcurrentHashMap<String, Object>();
-                node.put(path.get(i), child);
+                node.put(String.valueOf(path.get(i)), child);
             }
             node = (Map<String, Object>) child;
         }

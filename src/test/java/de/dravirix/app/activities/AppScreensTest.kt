@@ -10,6 +10,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.webkit.CookieSyncManager
 import android.widget.Button
+import android.widget.ListView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.dravirix.moa.android.core.connect.navigation.BasketType
 import com.dravirix.moa.android.core.connect.navigation.Coordinator
@@ -211,16 +213,23 @@ class AppScreensTest {
         assertTrue(StandInBackend.await {
             ShadowDialog.getLatestDialog()?.let { "Kategorie 1" in UiInspector.visibleTexts(it.window!!.decorView) } == true
         })
+        // the second category is chosen (its ids keep the ticket count in the state)
+        val categories = ShadowDialog.getLatestDialog().findViewById<ListView>(de.dravirix.app.R.id.seatmap_priceCategory_list)!!
+        categories.performItemClick(categories.getChildAt(1), 1, 1)
         ShadowDialog.getLatestDialog().dismiss()
         assertTrue(StandInBackend.await { map.currentSeatMap?.blocks?.size == 1 })
-        // a tap on seat 2 of row 2 (map point 90,120 of the 300x200 map, fitted into the view)
+        // a tap on seat 1 of row 3 (map point 60,160 of the 300x200 map, fitted into the view)
         val view = UiInspector.views(map.window.decorView).filterIsInstance<SeatMapView>().single()
         val s = view.scale
-        val x = 90 * s + (view.width - 300 * s) / 2
-        val y = 120 * s + (view.height - 200 * s) / 2
+        val x = 60 * s + (view.width - 300 * s) / 2
+        val y = 160 * s + (view.height - 200 * s) / 2
         val now = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        assertTrue(texts(map).toString(), StandInBackend.await { "Total: 39.50 €" in texts(map) })
+        // two tickets of the toolbar: the total follows
+        UiInspector.views(map.window.decorView).filterIsInstance<TextView>().first { it.text == "2" }.performClick()
+        assertTrue(texts(map).toString(), StandInBackend.await { "Total: 79.00 €" in texts(map) })
         assertTrue(StandInBackend.await { map.findViewById<View>(de.dravirix.app.R.id.seatmap_seatinfo_button)!!.visibility == View.VISIBLE })
         map.findViewById<View>(de.dravirix.app.R.id.seatmap_info_bar)!!.performClick()
         assertTrue(texts(map).toString(), StandInBackend.await { texts(map).any { "Eingang A" in it } })
