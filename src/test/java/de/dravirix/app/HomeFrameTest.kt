@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.node.RootForTest
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -40,6 +42,7 @@ import robostart.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The home frame as the start reaches it: the init context, macros and home section from the
@@ -129,6 +132,31 @@ class HomeFrameTest {
         shadowOf(Looper.getMainLooper()).idle()
         val bar = { views(home.window.decorView).filterIsInstance<BottomNavigationView>().singleOrNull() }
         assertTrue(idleUntil { macros.macroSize > 0 && texts(home).containsAll(listOf("Start", "Tickets und Events")) && bar()?.menu?.size() == 4 })
+        bar()!!.selectedItemId = 1
+        assertTrue(texts(home).toString(), idleUntil { "Tickets ab 39,00 €" in texts(home) })
+    }
+
+    @Test
+    fun reloadMacrosFromAPagesDebugMenuLeavesTheHomeFrameWithItsHomeAndTabs() {
+        val frame = Robolectric.buildActivity(HomeAppFrameActivity::class.java, Injector.getApplicationComponent().intentBuilder()
+            .buildActivityIntent(RuntimeEnvironment.getApplication(), StandInBackend.startApp(), true)).setup()
+        val home = frame.get()
+        assertTrue(idleUntil { "Tickets und Events" in texts(home) })
+        click(home, "Werkzeuge")
+        val page = StandInBackend.nextController(home, AppFrameActivity::class.java)
+        frame.pause().stop()
+        assertTrue(idleUntil { views(page.get().window.decorView).any { it is Toolbar } })
+        // the debug menu of the page's toolbar: ReloadMacros
+        views(page.get().window.decorView).filterIsInstance<Toolbar>().first().performLongClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 4, 4)
+        // after the reload the page on top loads the home inside itself
+        assertTrue(texts(page.get()).toString(), idleUntil { "Tickets und Events" in texts(page.get()) })
+        // back on the home frame (the page closes as it does on a device: the frame resumes before the page ends)
+        page.pause()
+        frame.restart().resume()
+        page.stop().destroy()
+        val bar = { views(home.window.decorView).filterIsInstance<BottomNavigationView>().singleOrNull() }
+        assertTrue(texts(home).toString(), idleUntil { texts(home).containsAll(listOf("Start", "Tickets und Events")) && bar()?.menu?.size() == 4 })
         bar()!!.selectedItemId = 1
         assertTrue(texts(home).toString(), idleUntil { "Tickets ab 39,00 €" in texts(home) })
     }

@@ -157,7 +157,9 @@ public class FragmentStackManager {
         }
     }
 
+    /** Its bottom navigation is on screen again, so it is the manager {@link #getInstance()} gives. */
     public void onResumeSelectedTab() {
+        instance = this;
         BottomNavFragmentInterface visible = getVisibleFragment();
         if (visible != null) {
             visible.onResumeChildComponent();
