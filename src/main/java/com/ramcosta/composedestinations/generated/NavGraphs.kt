@@ -19,6 +19,7 @@ import com.ramcosta.composedestinations.generated.destinations.DetailPaneForward
 import com.ramcosta.composedestinations.generated.destinations.DetailPaneHandBackTicketEdgeToEdgeScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.DetailPaneHandBackTicketFullWidthScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.DetailPaneHandBackTicketScreenDestination
+import com.ramcosta.composedestinations.generated.destinations.DetailPaneInfoBottomSheetScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.DetailPaneMessageHubInfoDialogScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.DetailPaneMessageHubInfoEdgeToEdgeDialogScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.DetailPaneMessageHubInfoFullWidthDialogScreenDestination
@@ -159,6 +160,7 @@ public object DetailPaneNavGraph : BaseRoute(), TypedNavHostGraphSpec<EventDetai
         DetailPaneHandBackTicketEdgeToEdgeScreenDestination,
         DetailPaneHandBackTicketFullWidthScreenDestination,
         DetailPaneHandBackTicketScreenDestination,
+        DetailPaneInfoBottomSheetScreenDestination,
         DetailPaneMessageHubInfoDialogScreenDestination,
         DetailPaneMessageHubInfoEdgeToEdgeDialogScreenDestination,
         DetailPaneMessageHubInfoFullWidthDialogScreenDestination,

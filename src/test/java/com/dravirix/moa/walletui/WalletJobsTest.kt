@@ -22,6 +22,7 @@ import de.dravirix.app.dagger.Injector
 import de.dravirix.app.loader.StartupLoader
 import de.dravirix.app.services.InAppNavigatorService
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -73,8 +74,9 @@ class WalletJobsTest {
         val page = URL(login!!.intent.data.toString()).openConnection() as HttpURLConnection
         page.instanceFollowRedirects = false
         shadowOf(activity).receiveResult(login!!.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(page.getHeaderField("Location"))))
-        // The customer's name, and event 1001 of their passes with its venue from the event content.
-        StandInApp.awaitTexts(root, "Test Kunde", "Final", "Stadion Nord", "Stadtfest", "Upcoming")
+        // The customer's name, and event 1001 of their passes with its venue from the event content,
+        // under the upcoming tab's description.
+        StandInApp.awaitTexts(root, "Test Kunde", "Final", "Stadion Nord", "Stadtfest", "Upcoming", "Your upcoming events with their tickets.")
         StandInApp.click(root, "Stadtfest")
         // The overview's tabs give way to the event's page; its ticket in row 2, seat 8 waits for the
         // holder's phone to be validated (a blocked pass), which its ticket page starts.
@@ -83,6 +85,8 @@ class WalletJobsTest {
         }
         // Below its tickets: its venue's address, and its artist with a track and a news item (event content).
         StandInApp.awaitTexts(root, "Marktplatz 1, 04109 Leipzig", "1 Marktplatzmarsch", "Stadtkapelle spielt zum Stadtfest")
+        // Its tickets' group: the subtitle's text beside the title and below it, no text name.
+        assertEquals(2, StandInApp.texts(root).count { it == "Tap a ticket to see its details and QR code." })
         StandInApp.click(root, "8")
         // The ticket's page: once the event's page has slid away (a screen navigates only when it is resumed).
         awaitGone("Hand back my ticket", "Start confirmation")

@@ -155,8 +155,8 @@ fun EventDetailScreen(
 
     val appDisplayInformation = LocalAppDisplayInformation.current
     val deviceDependentDialogStyle = appDisplayInformation.deviceDependentDialogStyle
-    // True when the detail graph is not active. The fan sale and offers routes use it to pick the
-    // graph.
+    // True when the detail graph is not active. The fan sale, offers and info sheet routes use it
+    // to pick the graph.
     val isOnRootGraph = !appDisplayInformation.isDetailGraphActive()
 
     val owner = LocalLifecycleOwner.current
@@ -234,7 +234,7 @@ fun EventDetailScreen(
     NavigationEventEffect(uiState.value.onShowInfoBottomSheet,
         onConsumed = remember(viewModel) { { viewModel.onShowInfoBottomSheetConsumed() } }
     ) { eventId ->
-        InfoBottomSheetNavigator.show(safeNavigator, textResourceMapper.mapToText(WalletTextRes.ux_my_ticket_info_option), eventId)
+        InfoBottomSheetNavigator.show(safeNavigator, textResourceMapper.mapToText(WalletTextRes.ux_my_ticket_info_option), eventId, isOnRootGraph)
     }
 
     // Pops back to the overview but keeps the overview itself on the back stack.

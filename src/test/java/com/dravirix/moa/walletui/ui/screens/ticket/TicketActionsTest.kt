@@ -271,12 +271,26 @@ class TicketActionsTest {
         assertTrue(serverPass("P4").contains("\"firstName\":\"Max\""))
     }
 
+    /** Event 1004's tickets have no pass: the eligibility check refuses them (5001), and the event page's sheet says so. */
+    @Test
+    fun resale0TicketsTheCheckRefusesShowItsAnswerInASheet() {
+        openTicket("1004", null, resale = true)
+        click("Tickets verkaufen")
+
+        assertShown("Ticketoptionen")
+        assertShown("Diese Tickets können nicht verkauft werden.")
+    }
+
     @Test
     fun resale1SelectsPricesSummarisesAndPublishesAnOffer() {
         openTicket("1001", "T1", resale = true)
         click("Ticket 2")
         click("Verkaufen")
+        // The ticket selection shows the event's date and time (short date+time pattern).
+        assertShown(" 01.06.2027, 20:00")
         click("Weiter")
+        // The price the screen fills in (the event's "45,00") is accepted as it stands.
+        assertTrue(enabled("Weiter"))
         // A price the server rejects shows its error; a valid one then goes on to the summary.
         val price = { nodes(allWindows).last { it.config.getOrNull(SemanticsActions.SetText) != null } }
         price().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("1"))
@@ -307,6 +321,7 @@ class TicketActionsTest {
 
         // Edit: the offer's own ticket (row 4, seat 12) comes into the summary.
         click("Angebot bearbeiten")
+        assertTrue(enabled("Änderungen prüfen"))
         click("Änderungen prüfen")
         awaitTexts(allWindows, "4, 12")
         nodes(allWindows).last { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.config[SemanticsActions.OnClick].action!!.invoke()

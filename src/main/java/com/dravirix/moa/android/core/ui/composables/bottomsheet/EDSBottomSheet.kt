@@ -6,10 +6,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -18,30 +16,28 @@ import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
 import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 
 /**
- * The design system's bottom sheet: an optional header and a close button above [content].
- * Closing, by the button or by dismissing the sheet, calls [onCloseClick].
+ * The design system's bottom sheet content: an optional header and a close button above
+ * [content], for the sheet its caller hosts (a bottom-sheet destination, a BottomSheetDialog).
+ * The close button calls [onCloseClick].
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EDSBottomSheet(
     onCloseClick: () -> Unit,
     headerText: String? = null,
     content: @Composable () -> Unit,
 ) {
-    ModalBottomSheet(onDismissRequest = onCloseClick) {
-        Column(modifier = Modifier.fillMaxWidth().padding(LocalDimens.current.container.padding.md)) {
-            Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                EDSAppText(
-                    style = LocalTextStyles.current.title.emphasize.medium,
-                    text = headerText.orEmpty(),
-                    modifier = Modifier.weight(1f),
-                    isHeading = true,
-                )
-                IconButton(onClick = onCloseClick) {
-                    Icon(Icons.Default.Close, "Close")
-                }
+    Column(modifier = Modifier.fillMaxWidth().padding(LocalDimens.current.container.padding.md)) {
+        Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            EDSAppText(
+                style = LocalTextStyles.current.title.emphasize.medium,
+                text = headerText.orEmpty(),
+                modifier = Modifier.weight(1f),
+                isHeading = true,
+            )
+            IconButton(onClick = onCloseClick) {
+                Icon(Icons.Default.Close, "Close")
             }
-            content()
         }
+        content()
     }
 }

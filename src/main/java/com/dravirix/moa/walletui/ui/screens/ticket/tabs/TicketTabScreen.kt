@@ -75,7 +75,7 @@ fun TicketTabScreen(
     // are seen only on return.
     val state by viewModel.uiState.collectAsStateWithLifecycle()
     val deviceDependentDialogStyle = LocalAppDisplayInformation.current.deviceDependentDialogStyle
-    // True when no detail graph is active; passed on to the fan-sale and offers navigation.
+    // True when no detail graph is active; passed on to the fan-sale, offers and info sheet navigation.
     val isOnRootGraph = !LocalAppDisplayInformation.current.isDetailGraphActive
     // Rebuilt only when the navigator or lifecycle owner changes, so every navigation effect below
     // shares one instance per owner.
@@ -197,6 +197,7 @@ fun TicketTabScreen(
             navigator = safeNavigator,
             title = textResourceMapper.mapToText(WalletTextRes.ux_my_ticket_info_option),
             content = content,
+            isOnRootGraph = isOnRootGraph,
         )
     }
 

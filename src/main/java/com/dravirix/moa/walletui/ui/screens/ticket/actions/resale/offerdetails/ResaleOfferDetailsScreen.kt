@@ -185,7 +185,7 @@ internal fun ResaleOfferDetailsContent(
           // Continue needs a valid date order and either the original price or a valid custom price
           enabled = !uiState.dateOrderError && (
             uiState.useOriginalPrice ||
-              (uiState.priceError == null && uiState.price.toDoubleOrNull() != null)
+              (uiState.priceError == null && ResaleOfferDetailsViewModel.sanitizePriceInput(uiState.price).toDoubleOrNull() != null)
             ),
           isLoading = uiState.isLoading,
           size = ButtonSize.MEDIUM

@@ -456,11 +456,12 @@ class ResaleOfferDetailsViewModel(
     }
 
     /**
-     * Price text that does not parse, including empty text, falls back to the default price from
-     * the nav args.
+     * The price text is read through the input cleaner, so a filled-in "64,50" counts as typed
+     * "64.50". Text that does not parse, including empty text, falls back to the default price
+     * from the nav args.
      */
     private fun buildCustomizableValues(state: ResaleOfferDetailsUiState): ResaleCustomizableValues = ResaleCustomizableValues(
-        priceSum = state.price.toDoubleOrNull() ?: navArgs.initialValues.defaultPrice,
+        priceSum = sanitizePriceInput(state.price).toDoubleOrNull() ?: navArgs.initialValues.defaultPrice,
         startDate = kotlin.time.Instant.fromEpochMilliseconds(state.saleStartEpochMillis),
         endDate = kotlin.time.Instant.fromEpochMilliseconds(state.saleEndEpochMillis),
     )
