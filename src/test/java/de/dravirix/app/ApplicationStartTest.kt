@@ -37,6 +37,7 @@ import robostart.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import robostart.StartRunner
 import robostart.UiInspector
 import java.io.File
@@ -193,11 +194,29 @@ class ApplicationStartTest {
         assertTrue(consent.intent.getBooleanExtra("KEY_JUMP_TO_SETTINGS", false))
     }
 
-    /** A link the routing answers with a timeslot series opens the series' booking. */
+    /**
+     * A link the routing answers with a timeslot series opens the series' booking, which stays open under the daily
+     * overlay; tickets the basket takes lead on to the checkout's sign-in.
+     */
     @Test
+    @Config(qualifiers = "w400dp-h2000dp")
     fun theTimeslotLinkOpensItsSeries() {
         val screens = followLink("dravirix://app.dravirix.example/timeslot")
 
-        assertTrue(screens.toString(), screens.any { it is TimeslotsActivity && it.intent.extras.toString().contains("ts-zoo") })
+        val booking = screens.single { it is TimeslotsActivity && it.intent.extras.toString().contains("ts-zoo") }
+        assertTrue(screens.toString(), !booking.isFinishing && screens.none { it is StartActivity && it !== screens.first() })
+        if (screens.last() !== booking) StartRunner.close(screens.last())
+        // The booking's loading spinner animates without end: its frames run as the clock advances.
+        ShadowChoreographer.setPaused(true)
+        val root = booking.window.decorView
+        StandInApp.awaitTexts(root, "Nachmittag")
+        StandInApp.click(root, "Nachmittag")
+        StandInApp.awaitTexts(root, "EUR18.00")
+        StandInApp.clickRowEnd(root, "Erwachsene")
+        StandInApp.awaitTexts(root, "1 tickets for EUR20.00")
+        StandInApp.clickRowEnd(root, "Erwachsene")
+        StandInApp.awaitTexts(root, "2 tickets for EUR38.00")
+        StandInApp.click(root, "2 tickets for EUR38.00")
+        assertTrue(StandInApp.started(booking).data.toString().startsWith("$baseUrl/auth/authorize"))
     }
 }

@@ -168,6 +168,7 @@ public abstract class ComponentContentActivity extends AppCompatActivity impleme
                 Intent intent = new Intent(this, TimeslotsActivity.class);
                 intent.putExtra("param_event_series_id", event.getEventSeriesId());
                 intent.putExtra("param_event_id", event.getEventId());
+                intent.putExtra("NoSectionContent", "NoSectionContent");
                 startActivity(intent);
             }
         });

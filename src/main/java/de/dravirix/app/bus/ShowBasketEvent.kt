@@ -6,11 +6,11 @@ import com.dravirix.moa.android.core.connect.navigation.BasketType
 class ShowBasketEvent @JvmOverloads constructor(
     val url: String? = null,
     val title: String? = null,
-    val basketType: BasketType = BasketType.BASKET,
+    val basketType: BasketType? = BasketType.BASKET,
     val updateSequenceUrl: String? = null,
 ) : RxBus.Event {
 
-    val type: BasketType
+    val type: BasketType?
         get() = basketType
 
     override fun getEventInfo(): String =
