@@ -132,4 +132,21 @@ class TimeslotsActivityTest {
         // The stand-in took both with the code (it checks the code again): the morning slot (capacity 2) is sold out.
         StandInApp.await(root, { "the morning slot sold out: ${slot("ev-zoo-1", "slot-1")}" }) { slot("ev-zoo-1", "slot-1")["available"] == false }
     }
+
+    /** The basket refuses more tickets than the timeslot has left (409), and the screen says the checkout is not valid. */
+    @Test
+    fun theBasketsRefusalShowsItsMessage() {
+        val activity = open(Robolectric.buildActivity(TimeslotsActivity::class.java, timeslotsIntent("ts-zoo", null)))
+        val root = activity.window.decorView
+        // 1 May, its morning slot (capacity 2), chosen after the afternoon: two adults bring a child along (the 2 + 1 combination).
+        StandInApp.awaitTexts(root, "Nachmittag")
+        StandInApp.click(root, "Nachmittag")
+        StandInApp.click(root, "Vormittag")
+        StandInApp.clickRowEnd(root, "Erwachsene")
+        StandInApp.awaitTexts(root, "1 tickets for EUR22.00")
+        StandInApp.clickRowEnd(root, "Erwachsene")
+        StandInApp.awaitTexts(root, "3 tickets for EUR52.00")
+        StandInApp.click(root, "3 tickets for EUR52.00")
+        StandInApp.awaitTexts(StandInApp.allWindows, "Something went wrong", "The checkout is not valid.")
+    }
 }

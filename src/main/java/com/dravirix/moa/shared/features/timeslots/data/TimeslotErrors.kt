@@ -9,4 +9,8 @@ sealed class TimeslotErrors : SDKException() {
     class InvalidPromotionCode : TimeslotErrors(), VisibleSDKException {
         override val errorMessage: SDKErrorMessage = TimeslotErrorMessage.TIMESLOT_INVALID_PROMO
     }
+
+    class IncompatibleContent : TimeslotErrors(), VisibleSDKException {
+        override val errorMessage: SDKErrorMessage = TimeslotErrorMessage.TIMESLOT_INCOMPATIBLE_CONTENT
+    }
 }

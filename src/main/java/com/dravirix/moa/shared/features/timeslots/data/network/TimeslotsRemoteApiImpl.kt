@@ -61,6 +61,8 @@ class TimeslotsRemoteApiImpl(
             in accepted -> Result.success(response.body<T>())
             // The API answers a promotion code it does not accept with 403.
             HttpStatusCode.Forbidden -> throw TimeslotErrors.InvalidPromotionCode()
+            // The basket refuses tickets its timeslot cannot take with 409.
+            HttpStatusCode.Conflict -> throw TimeslotErrors.IncompatibleContent()
             else -> throw mapResponseException(response.status, null)
         }
     } catch (cause: CancellationException) {
