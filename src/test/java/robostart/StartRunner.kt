@@ -130,7 +130,7 @@ class StartRunner {
         }
 
         /** The screens [follow] built, bottom to top, with their controllers. */
-        private val controllers = LinkedHashMap<Activity, ActivityController<out Activity>>()
+        internal val controllers = LinkedHashMap<Activity, ActivityController<out Activity>>()
 
         private fun build(intent: Intent): Activity {
             @Suppress("UNCHECKED_CAST")

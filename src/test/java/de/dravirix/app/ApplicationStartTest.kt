@@ -9,6 +9,7 @@ import com.dravirix.moa.android.core.connect.navigation.DeeplinkUtmHolder
 import com.dravirix.moa.android.features.tracking.ui.consent.TrackingContentActivity
 import com.dravirix.moa.service.sunset.SunsetServiceFactory
 import de.dravirix.app.activities.AppFrameActivity
+import de.dravirix.app.activities.BasketWebViewActivity
 import de.dravirix.app.activities.ErrorscreenPageActivity
 import de.dravirix.app.activities.HomeAppFrameActivity
 import de.dravirix.app.activities.StandInBackend
@@ -41,6 +42,8 @@ import org.robolectric.shadows.ShadowChoreographer
 import robostart.StartRunner
 import robostart.UiInspector
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * The start of the app: DravirixApplication.onCreate builds the Dagger graph, starts Koin and
@@ -196,7 +199,7 @@ class ApplicationStartTest {
 
     /**
      * A link the routing answers with a timeslot series opens the series' booking, which stays open under the daily
-     * overlay; tickets the basket takes lead on to the checkout's sign-in.
+     * overlay; tickets the basket takes lead on to the checkout: its sign-in, then the basket.
      */
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
@@ -217,6 +220,15 @@ class ApplicationStartTest {
         StandInApp.clickRowEnd(root, "Erwachsene")
         StandInApp.awaitTexts(root, "2 tickets for EUR38.00")
         StandInApp.click(root, "2 tickets for EUR38.00")
-        assertTrue(StandInApp.started(booking).data.toString().startsWith("$baseUrl/auth/authorize"))
+        val login = StandInApp.started(booking)
+        assertTrue(login.data.toString().startsWith("$baseUrl/auth/authorize"))
+        // The stand-in's sign-in page signs the test user in and redirects to the app with the code.
+        val location = (URL(login.data.toString()).openConnection() as HttpURLConnection).run { instanceFollowRedirects = false; getHeaderField("Location") }
+        val controller = StartRunner.controllers[booking]!!
+        controller.pause()
+        shadowOf(booking).receiveResult(login, Activity.RESULT_OK, Intent().setData(Uri.parse(location)))
+        controller.resume()
+        val basket = StandInApp.started(booking)
+        assertTrue(basket.toString(), basket.component?.className == BasketWebViewActivity::class.java.name)
     }
 }

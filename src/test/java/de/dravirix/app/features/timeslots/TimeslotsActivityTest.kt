@@ -101,7 +101,9 @@ class TimeslotsActivityTest {
         StandInApp.click(root, "2")
         StandInApp.awaitTexts(root, "Abend")
         StandInApp.click(root, "Abend")
-        repeat(2) { StandInApp.clickRowEnd(root, "Erwachsene") }
+        StandInApp.clickRowEnd(root, "Erwachsene")
+        StandInApp.awaitTexts(root, "1 tickets for EUR27.00")
+        StandInApp.clickRowEnd(root, "Erwachsene")
         // The stand-in's texts for 2 May: two evening tickets at 24 EUR and a 3 EUR processing fee.
         StandInApp.awaitTexts(root, "EUR24.00", "plus fees: EUR3.00", "2 tickets for EUR51.00")
         StandInApp.click(root, "2 tickets for EUR51.00")
@@ -125,6 +127,7 @@ class TimeslotsActivityTest {
         // The company prices: adults 15, children 7.50.
         StandInApp.awaitTexts(root, "EUR15.00", "EUR7.50")
         StandInApp.clickRowEnd(root, "Erwachsene")
+        StandInApp.awaitTexts(root, "1 tickets for EUR17.00")
         StandInApp.clickRowEnd(root, "Kinder")
         // 22.50 and the 2 EUR processing fee.
         StandInApp.awaitTexts(root, "2 tickets for EUR24.50")
