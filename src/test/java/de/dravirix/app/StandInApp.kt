@@ -92,6 +92,9 @@ object StandInApp {
 
     private fun shows(texts: List<String>, text: String) = texts.any { it == text || it.lines().any { line -> line.trim() == text } }
 
+    /** Taps the end of [row] once a total, waiting for each total before the next tap (a tap under load may be lost otherwise). */
+    fun addTickets(root: View?, row: String, vararg totals: String) = totals.forEach { clickRowEnd(root, row); awaitTexts(root, it) }
+
     /** Clicks the last enabled clickable in the row of [text] (e.g. a stepper's plus). */
     fun clickRowEnd(root: View?, text: String) {
         val label = composeRoots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }

@@ -101,11 +101,10 @@ class TimeslotsActivityTest {
         StandInApp.click(root, "2")
         StandInApp.awaitTexts(root, "Abend")
         StandInApp.click(root, "Abend")
-        StandInApp.clickRowEnd(root, "Erwachsene")
-        StandInApp.awaitTexts(root, "1 tickets for EUR27.00")
-        StandInApp.clickRowEnd(root, "Erwachsene")
-        // The stand-in's texts for 2 May: two evening tickets at 24 EUR and a 3 EUR processing fee.
-        StandInApp.awaitTexts(root, "EUR24.00", "plus fees: EUR3.00", "2 tickets for EUR51.00")
+        // The stand-in's texts for 2 May: evening tickets at 24 EUR and a 3 EUR processing fee.
+        StandInApp.awaitTexts(root, "EUR24.00")
+        StandInApp.addTickets(root, "Erwachsene", "1 tickets for EUR27.00", "2 tickets for EUR51.00")
+        StandInApp.awaitTexts(root, "plus fees: EUR3.00")
         StandInApp.click(root, "2 tickets for EUR51.00")
         // Both tickets are in the stand-in's basket: the evening slot of 2 May (capacity 2) is sold out.
         StandInApp.await(root, { "the evening slot sold out: ${slot("ev-zoo-2", "slot-2")}" }) { slot("ev-zoo-2", "slot-2")["available"] == false }
@@ -126,11 +125,9 @@ class TimeslotsActivityTest {
         activateCode(root, "CORP2027")
         // The company prices: adults 15, children 7.50.
         StandInApp.awaitTexts(root, "EUR15.00", "EUR7.50")
-        StandInApp.clickRowEnd(root, "Erwachsene")
-        StandInApp.awaitTexts(root, "1 tickets for EUR17.00")
-        StandInApp.clickRowEnd(root, "Kinder")
+        StandInApp.addTickets(root, "Erwachsene", "1 tickets for EUR17.00")
         // 22.50 and the 2 EUR processing fee.
-        StandInApp.awaitTexts(root, "2 tickets for EUR24.50")
+        StandInApp.addTickets(root, "Kinder", "2 tickets for EUR24.50")
         StandInApp.click(root, "2 tickets for EUR24.50")
         // The stand-in took both with the code (it checks the code again): the morning slot (capacity 2) is sold out.
         StandInApp.await(root, { "the morning slot sold out: ${slot("ev-zoo-1", "slot-1")}" }) { slot("ev-zoo-1", "slot-1")["available"] == false }
@@ -145,10 +142,8 @@ class TimeslotsActivityTest {
         StandInApp.awaitTexts(root, "Nachmittag")
         StandInApp.click(root, "Nachmittag")
         StandInApp.click(root, "Vormittag")
-        StandInApp.clickRowEnd(root, "Erwachsene")
-        StandInApp.awaitTexts(root, "1 tickets for EUR22.00")
-        StandInApp.clickRowEnd(root, "Erwachsene")
-        StandInApp.awaitTexts(root, "3 tickets for EUR52.00")
+        StandInApp.awaitTexts(root, "EUR20.00")
+        StandInApp.addTickets(root, "Erwachsene", "1 tickets for EUR22.00", "3 tickets for EUR52.00")
         StandInApp.click(root, "3 tickets for EUR52.00")
         StandInApp.awaitTexts(StandInApp.allWindows, "Something went wrong", "The checkout is not valid.")
     }
