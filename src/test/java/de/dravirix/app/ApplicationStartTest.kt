@@ -42,8 +42,6 @@ import org.robolectric.shadows.ShadowChoreographer
 import robostart.StartRunner
 import robostart.UiInspector
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The start of the app: DravirixApplication.onCreate builds the Dagger graph, starts Koin and
@@ -220,10 +218,9 @@ class ApplicationStartTest {
         val login = StandInApp.started(booking)
         assertTrue(login.data.toString().startsWith("$baseUrl/auth/authorize"))
         // The stand-in's sign-in page signs the test user in and redirects to the app with the code.
-        val location = (URL(login.data.toString()).openConnection() as HttpURLConnection).run { instanceFollowRedirects = false; getHeaderField("Location") }
         val controller = StartRunner.controllers[booking]!!
         controller.pause()
-        shadowOf(booking).receiveResult(login, Activity.RESULT_OK, Intent().setData(Uri.parse(location)))
+        shadowOf(booking).receiveResult(login, Activity.RESULT_OK, Intent().setData(StandInBackend.signIn(login.data.toString())))
         controller.resume()
         val basket = StandInApp.started(booking)
         assertTrue(basket.toString(), basket.component?.className == BasketWebViewActivity::class.java.name)

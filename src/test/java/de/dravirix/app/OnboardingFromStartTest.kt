@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -21,8 +20,6 @@ import com.dravirix.moa.core.api.common.ServiceResult
 import com.dravirix.moa.shared.features.profile.api.models.areas.AreaStatus
 import com.dravirix.moa.shared.features.profile.api.models.likes.LikeStatus
 import com.dravirix.moa.shared.features.profile.sdk.ProfileSDK
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.runBlocking
 import robostart.StartRunner
 import org.junit.After
@@ -81,9 +78,7 @@ class OnboardingFromStartTest {
         awaitTexts(root, "Log in")
         click(root, "Log in")
         val login = started(onboarding)
-        val page = URL(login.data.toString()).openConnection() as HttpURLConnection
-        page.instanceFollowRedirects = false
-        shadowOf(onboarding).receiveResult(login, Activity.RESULT_OK, Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location"))))
+        shadowOf(onboarding).receiveResult(login, Activity.RESULT_OK, Intent(Intent.ACTION_VIEW, StandInBackend.signIn(login.data.toString())))
 
         // The stand-in's recommended artists, then one found by the search.
         awaitTexts(root, "Die Band", "Solo")

@@ -1,7 +1,7 @@
 package de.dravirix.app
 
+import de.dravirix.app.activities.StandInBackend
 import android.content.Intent
-import android.net.Uri
 import com.dravirix.moa.android.core.connect.auth.LoginHelper
 import com.dravirix.moa.core.CoreSDK
 import com.dravirix.moa.core.api.common.ServiceResult
@@ -57,9 +57,8 @@ class ProfileSyncFromAppTest {
         StartRunner.writeResumeState(app)
         val home = StartRunner.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, 60_000).last()
         val login = KoinPlatform.getKoin().get<LoginHelper>()
-        val page = URL(runBlocking { login.provideLoginIntent() }!!.dataString).openConnection() as HttpURLConnection
-        page.instanceFollowRedirects = false
-        runBlocking { login.handleLoginResult(Intent().setData(Uri.parse(page.getHeaderField("Location")))) }
+        val redirect = StandInBackend.signIn(runBlocking { login.provideLoginIntent() }!!.dataString!!)
+        runBlocking { login.handleLoginResult(Intent().setData(redirect)) }
         // The first section the customer loads asks the app to attach the customer's profile.
         val component = Injector.getApplicationComponent()
         component.sectionLoader().loadSection(component.contextService().bottomHome, false).subscribe({}, {})

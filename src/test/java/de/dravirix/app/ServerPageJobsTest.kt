@@ -2,7 +2,6 @@ package de.dravirix.app
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import androidx.appcompat.widget.Toolbar
 import de.dravirix.app.HomeFrameTest.Companion.idleUntil
 import de.dravirix.app.HomeFrameTest.Companion.texts
@@ -32,7 +31,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
-import java.net.HttpURLConnection
 import java.net.URL
 
 /** The stand-in's tools page (sections/tools.json), opened from the home page as a user does. */
@@ -99,9 +97,9 @@ class ServerPageJobsTest {
         assertTrue(idleUntil { shadowOf(page).nextStartedActivityForResult?.also { login = it } != null })
         assertEquals(6200, login!!.requestCode)
         // The stand-in's login page signs the test user in and redirects to the app with the code.
-        val location = (URL(login!!.intent.data.toString()).openConnection() as HttpURLConnection).run { instanceFollowRedirects = false; getHeaderField("Location") }
+        val location = StandInBackend.signIn(login!!.intent.data.toString())
         controller.pause()
-        shadowOf(page).receiveResult(login!!.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(location)))
+        shadowOf(page).receiveResult(login!!.intent, Activity.RESULT_OK, Intent().setData(location))
         controller.resume()
         // the script goes on: getLikeState reads the like, then the page opens
         val info = StandInBackend.next(page, AppFrameActivity::class.java)

@@ -3,7 +3,6 @@ package com.dravirix.moa.walletui
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -34,8 +33,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowChoreographer
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The wallet's jobs from the app's "my tickets" tab (WalletNavFragment, as the bottom navigation's
@@ -71,9 +68,7 @@ class WalletJobsTest {
         var login: ShadowActivity.IntentForResult? = null
         StandInApp.await(root, { "the login page" }) { shadowOf(activity).nextStartedActivityForResult?.also { login = it } != null }
         // The stand-in's login page signs the test user in and redirects to the app with the code.
-        val page = URL(login!!.intent.data.toString()).openConnection() as HttpURLConnection
-        page.instanceFollowRedirects = false
-        shadowOf(activity).receiveResult(login!!.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(page.getHeaderField("Location"))))
+        shadowOf(activity).receiveResult(login!!.intent, Activity.RESULT_OK, Intent().setData(StandInBackend.signIn(login!!.intent.data.toString())))
         // The customer's name, and event 1001 of their passes with its venue from the event content,
         // under the upcoming tab's description.
         StandInApp.awaitTexts(root, "Test Kunde", "Final", "Stadion Nord", "Stadtfest", "Upcoming", "Your upcoming events with their tickets.")

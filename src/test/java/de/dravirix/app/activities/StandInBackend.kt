@@ -2,6 +2,7 @@ package de.dravirix.app.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import de.dravirix.app.dagger.Injector
 import de.dravirix.app.loader.AbstractLoader
@@ -15,6 +16,8 @@ import org.robolectric.android.controller.ActivityController
 import robostart.StartRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /** The backend stand-in (stubs/server/Server.java) in its own process, with the app's settings pointed at it. */
@@ -48,6 +51,10 @@ object StandInBackend {
 
     /** Ends the server and keeps the app's settings: a backend the app cannot reach, until [start] on its port. */
     fun unreachable() = process?.run { destroy(); waitFor() }
+
+    /** The stand-in's sign-in page at [loginUrl] signs the test user in; its redirect to the app, with the code. */
+    fun signIn(loginUrl: String): Uri =
+        (URL(loginUrl).openConnection() as HttpURLConnection).run { instanceFollowRedirects = false; Uri.parse(getHeaderField("Location")) }
 
     /** Idles the main looper until [done] holds, for at most [seconds] (the app's loads run on other threads). */
     fun await(seconds: Int = 10, done: () -> Boolean): Boolean {

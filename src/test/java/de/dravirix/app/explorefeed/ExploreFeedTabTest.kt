@@ -1,9 +1,9 @@
 package de.dravirix.app.explorefeed
 
+import de.dravirix.app.activities.StandInBackend
 import de.dravirix.app.dagger.Injector
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.dravirix.moa.android.core.connect.l10n.TextRes
@@ -18,12 +18,10 @@ import de.dravirix.app.components.bottomNavigation.stack.FragmentStackManager
 import com.dravirix.moa.core.CoreSDK
 import com.dravirix.moa.shared.features.explorefeed.api.like.ExploreFeedLikeService
 import com.dravirix.moa.shared.features.explorefeed.api.like.ExploreFeedLikeType
-import java.net.HttpURLConnection
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
-import java.net.URL
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -109,9 +107,7 @@ class ExploreFeedTabTest {
         // The stand-in's sign-in page hands the code straight back to the app's redirect.
         StandInApp.await(root, { "the sign-in page" }) { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val login = shadowOf(activity).nextStartedActivityForResult
-        val page = URL(login.intent.dataString).openConnection() as HttpURLConnection
-        page.instanceFollowRedirects = false
-        val redirect = Intent().setData(Uri.parse(page.getHeaderField("Location")))
+        val redirect = Intent().setData(StandInBackend.signIn(login.intent.dataString!!))
         shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, redirect)
         val likes = KoinPlatform.getKoin().get<ExploreFeedLikeService>()
         StandInApp.await(root, { "es-1 bookmarked after signing in as ${customer()}" }) {

@@ -1,6 +1,5 @@
 package com.dravirix.moa.walletui.ui.screens.ticket
 
-import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.snapshots.Snapshot
@@ -96,8 +95,7 @@ class TicketActionsTest {
         KoinJavaComponent.get<OAuthHelper>(OAuthHelper::class.java).savOAuthDiscoveryUrl("$base/auth/.well-known/openid-configuration")
         val oAuth = Injector.getApplicationComponent().oAuthService()
         val login = oAuth.createLoginIntent()!!.data.toString()
-        val redirect = (URL(login).openConnection() as HttpURLConnection).run { instanceFollowRedirects = false; getHeaderField("Location") }
-        check(oAuth.handleLoginRedirect(Uri.parse(redirect)))
+        check(oAuth.handleLoginRedirect(StandInBackend.signIn(login)))
         runBlocking {
             CoreSDK.userService().handleLogin()
             AddonSDK.translationService().fetchAndStoreTranslatorFiles("$base/text/index", "de", null)
