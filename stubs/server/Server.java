@@ -765,6 +765,16 @@ public class Server {
                     sequence.incrementAndGet();
                     c.json(200, pass);
                 }
+                case "return" -> {
+                    // Only a holder who did not buy the pass hands it back, and only where the pass allows it.
+                    if (!customer.equals(pass.get("holderId")) || customer.equals(pass.get("purchaserId")) || !Boolean.TRUE.equals(pass.get("returnAllowed"))) {
+                        c.json(409, Json.obj("errorCode", 409, "message", "pass cannot be handed back"));
+                        return;
+                    }
+                    pass.put("holderId", pass.get("purchaserId"));
+                    sequence.incrementAndGet();
+                    c.json(200, pass);
+                }
                 case "repersonalize" -> {
                     pass.put("personalizationData", c.json());
                     sequence.incrementAndGet();

@@ -11,6 +11,9 @@ interface PassService {
     /** Asks the pass service for a new claim link of the pass. */
     suspend fun requestNewClaimLinkForPass(passId: String): ServiceResult<String>
 
+    /** Hands a forwarded pass back to its purchaser; the wallet keeps the pass's new state. */
+    suspend fun returnPassToPurchaser(passId: String): ServiceResult<Unit>
+
     /** Redeems a received claim; personal data is sent when the pass requires it. */
     suspend fun requestRedeemOfPassClaim(
         passId: String,

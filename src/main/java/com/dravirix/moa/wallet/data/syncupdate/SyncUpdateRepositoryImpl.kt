@@ -131,6 +131,9 @@ internal class SyncUpdateRepositoryImpl(
 
     override suspend fun requestClaimLink(passId: String): Result<String> = psRemoteApi.requestClaimLink(passId)
 
+    override suspend fun returnPassToPurchaser(passId: String): Result<Unit> =
+        psRemoteApi.returnPass(passId).map { storePasses(listOf(it)) }
+
     override suspend fun redeemPassClaim(
         passId: String,
         token: String,

@@ -22,6 +22,9 @@ internal class PassServiceImpl(
     override suspend fun requestNewClaimLinkForPass(passId: String): ServiceResult<String> =
         syncUpdateRepository.requestClaimLink(passId).toServiceResult()
 
+    override suspend fun returnPassToPurchaser(passId: String): ServiceResult<Unit> =
+        syncUpdateRepository.returnPassToPurchaser(passId).toServiceResult()
+
     override suspend fun requestRedeemOfPassClaim(
         passId: String,
         token: String,

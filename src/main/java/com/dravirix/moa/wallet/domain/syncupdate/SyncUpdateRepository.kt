@@ -30,6 +30,9 @@ interface SyncUpdateRepository {
     /** A new claim link for passing the pass on. */
     suspend fun requestClaimLink(passId: String): Result<String>
 
+    /** Hands the pass back to its purchaser and stores the pass as the pass service returns it. */
+    suspend fun returnPassToPurchaser(passId: String): Result<Unit>
+
     /** Redeems a received claim and stores the pass that now belongs to the customer. */
     suspend fun redeemPassClaim(passId: String, token: String, personalizationData: PersonalizationData?): Result<Unit>
 }

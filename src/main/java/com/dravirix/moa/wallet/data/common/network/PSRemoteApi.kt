@@ -14,6 +14,8 @@ internal interface PSRemoteApi {
 
     suspend fun requestClaimLink(passId: String): Result<String>
 
+    suspend fun returnPass(passId: String): Result<PSPassDTO>
+
     suspend fun redeemClaim(passId: String, token: String, personalizationData: PSPersonalizationDataDTO?): Result<PSPassDTO>
 
     suspend fun repersonalizePass(passId: String, personalizationData: PSPersonalizationDataDTO): Result<PSPassDTO>

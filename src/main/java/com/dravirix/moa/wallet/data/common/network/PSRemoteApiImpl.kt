@@ -39,6 +39,12 @@ internal class PSRemoteApiImpl(
         requireSuccess(client.post { secureApiUrl(url, null, token, telemetryInfo) }).body<PSClaimLinkDTO>().claimLink
     }
 
+    override suspend fun returnPass(passId: String): Result<PSPassDTO> = apiCall {
+        val url = "${baseUrl()}/passes/$passId/return"
+        val token = requireAccessToken()
+        requireSuccess(client.post { secureApiUrl(url, null, token, telemetryInfo) }).body()
+    }
+
     override suspend fun redeemClaim(
         passId: String,
         token: String,

@@ -225,7 +225,7 @@ class TicketActionsTest {
     }
 
     @Test
-    fun handBackEndsOnItsSuccessStep() {
+    fun handBackReturnsThePassToItsPurchaser() {
         openTicket("1003", "T5")
         click("Ticket 2")
 
@@ -233,6 +233,11 @@ class TicketActionsTest {
         click("Weiter")
 
         assertShown("Das Ticket wurde an den Käufer zurückgegeben.")
+        assertTrue(serverPass("P5").contains("\"holderId\":\"C-9\""))
+        click("Schließen")
+        click("Ticket 4") // the handed-back ticket (seat 6) now follows the customer's own tickets
+        assertShown("6")
+        assertFalse("Mein Ticket zurückgeben" in texts(allWindows))
     }
 
     /** Runs after other tests' logins: each login empties the events and orders, which the next sync brings back. */

@@ -30,8 +30,8 @@ data class HandBackTicketScreenState(
 )
 
 /**
- * Handing a forwarded ticket back: the SDK carries out the hand-back action on the ticket, then
- * the success step is shown; its button closes.
+ * Handing a forwarded ticket back: the SDK checks the hand-back action on the ticket and hands the
+ * pass back to its purchaser, then the success step is shown; its button closes.
  */
 class HandBackTicketViewModel(
     private val navArgs: HandBackTicketNavArgs,
@@ -57,9 +57,11 @@ class HandBackTicketViewModel(
         viewModelScope.launch {
             _uiState.update { it.copy(isLoading = true) }
             val ticket = ticketService.getTicket(navArgs.tdlTicketId, navArgs.tdlEventId)
-            val result = ticket?.let {
-                ticketService.prepareForActionOnTicket(it, navArgs.tdlEventId, TicketCTA.Basic.HAND_BACK_HOLDER)
-            } ?: ServiceResult.Error(GeneralError.Unknown())
+            val passId = ticket?.pass?.id
+            val result = if (ticket != null && passId != null) {
+                ticketService.prepareForActionOnTicket(ticket, navArgs.tdlEventId, TicketCTA.Basic.HAND_BACK_HOLDER)
+                    .let { if (it is ServiceResult.Success) passService.returnPassToPurchaser(passId) else it }
+            } else ServiceResult.Error(GeneralError.Unknown())
             when (result) {
                 is ServiceResult.Success -> {
                     isHandedBack = true
