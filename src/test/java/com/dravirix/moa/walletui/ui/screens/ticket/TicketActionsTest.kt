@@ -249,7 +249,7 @@ class TicketActionsTest {
         awaitTabs()
 
         assertEquals("42", navController.currentBackStackEntry!!.arguments!!.getString("tdlTicketId"))
-        assertTrue(texts(allWindows).containsAll(listOf("Herbstkonzert", "9003", "22")))
+        awaitTexts(allWindows, "Herbstkonzert", "9003", "22")
     }
 
     @Test
