@@ -39,6 +39,8 @@ public class Server {
 
     // State written by the app.
     private final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();
+    /** The sign-ins (their Authorization header) that attached the customer's profile to their device. */
+    private final java.util.Set<String> attachedSignIns = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private final List<Map<String, Object>> passes;
     private final Map<String, String> claimTokens = new LinkedHashMap<>();
     private final Map<String, Object> tanJobs = new java.util.concurrent.ConcurrentHashMap<>();
@@ -132,12 +134,12 @@ public class Server {
             return form;
         }
 
-        /** The customer of the bearer token the sign-in issued ("token-<customerId>"). */
+        /** The customer of the bearer token the sign-in issued ("token-<customerId>[.<sign-in>]"). */
         String customer() {
             String auth = header("Authorization");
             if (auth == null) return null;
             String token = auth.replaceFirst("(?i)^bearer\\s+", "").trim();
-            return token.startsWith("token-") ? token.substring("token-".length()) : null;
+            return token.startsWith("token-") ? token.substring("token-".length()).split("\\.")[0] : null;
         }
 
         void send(int status, String contentType, String text, String... headers) throws IOException {
@@ -291,6 +293,7 @@ public class Server {
             synchronized (devices) {
                 devices.computeIfAbsent(s[s.length - 2], k -> Json.obj("deviceId", k)).put("upsProfileId", "P-" + customer);
             }
+            attachedSignIns.add(c.header("Authorization"));
             c.json(200, envelope(0, Json.obj("upsProfileId", "P-" + customer)));
         } else if (s.length > 4 && s[s.length - 2].equals("status")) {
             Map<String, Object> device;
@@ -309,13 +312,10 @@ public class Server {
             c.json(200, envelope(0, Json.parse(read("news.json", v))));
         } else if (s.length > 2 && s[1].equals("section")) {
             // /biz-war/section/{name}[/{id}]: the section file, with the id of the deep link as ${id}.
-            // A signed-in customer whose profile no device has attached yet is asked to attach it (code 1).
-            String customer = c.customer();
-            synchronized (devices) {
-                if (customer != null && devices.values().stream().noneMatch(d -> ("P-" + customer).equals(d.get("upsProfileId")))) {
-                    c.json(200, Json.obj("status", Json.obj("code", 1, "successful", false)));
-                    return;
-                }
+            // A signed-in customer is asked to attach the profile to the device (code 1) until this sign-in has done so.
+            if (c.customer() != null && !attachedSignIns.contains(c.header("Authorization"))) {
+                c.json(200, Json.obj("status", Json.obj("code", 1, "successful", false)));
+                return;
             }
             v.put("id", s.length > 3 ? s[3] : "");
             // The entity of the id (events.json "sections/<name>") fills ${field} in the section.
@@ -413,8 +413,11 @@ public class Server {
                 c.json(400, Json.obj("error", "invalid_grant"));
                 return;
             }
-            c.json(200, Json.obj("access_token", "token-" + customer, "token_type", "Bearer", "expires_in", 3600,
-                    "refresh_token", "refresh-" + customer, "refresh_expires_in", 86400,
+            // Each sign-in gets tokens of its own ("token-<customer>.<sign-in>"); a refresh keeps its sign-in.
+            String signIn = customer.contains(".") ? customer : customer + "." + Long.toHexString(System.nanoTime());
+            customer = signIn.substring(0, signIn.indexOf('.'));
+            c.json(200, Json.obj("access_token", "token-" + signIn, "token_type", "Bearer", "expires_in", 3600,
+                    "refresh_token", "refresh-" + signIn, "refresh_expires_in", 86400,
                     "id_token", idToken(c.base + "/auth", customer, account), "scope", "openid"));
         } else if (last.equals("userinfo")) {
             String customer = c.customer();
@@ -818,7 +821,7 @@ public class Server {
         String customer = c.customer();
         Map<String, Object> req = c.json();
         Object token = req.get("accessToken");
-        if (customer == null && token != null && String.valueOf(token).startsWith("token-")) customer = String.valueOf(token).substring(6);
+        if (customer == null && token != null && String.valueOf(token).startsWith("token-")) customer = String.valueOf(token).substring(6).split("\\.")[0];
         if (customer == null) { c.json(401, Json.obj("errorCode", 401)); return; }
         String context = s[s.length - 1].equals("web") ? "web" : String.valueOf(req.getOrDefault("context", "completion"));
         c.json(200, Json.obj("token", "exchange-" + context + "-" + customer));

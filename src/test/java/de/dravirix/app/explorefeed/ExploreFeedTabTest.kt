@@ -45,6 +45,36 @@ class ExploreFeedTabTest {
     companion object {
         @JvmStatic @BeforeClass fun startServer() = StandInApp.startServer()
         @JvmStatic @AfterClass fun stopServer() = StandInApp.stopServer()
+
+        /** The feed's first lane in [activity], opened on its listing page. */
+        fun openListingPage(activity: Activity) {
+            StandInApp.awaitTexts(activity.window.decorView, "Top-Events", "Stadion Nord")
+            val seeAll = KoinPlatform.getKoin().get<Translator>().convert(TextRes.ExploreFeed.SEE_ALL_BUTTON, "Top-Events")
+            StandInApp.click(activity.window.decorView, seeAll)
+        }
+
+        /**
+         * Bookmarks the listing page's first item (es-1); the app asks for the sign-in, which the stand-in's page answers,
+         * then stores the bookmark.
+         */
+        fun bookmarkSigningIn(activity: Activity) {
+            val root = activity.window.decorView
+            StandInApp.awaitTexts(root, "Final")
+            StandInApp.clickToggle(root, 0)
+            // The stand-in's sign-in page hands the code straight back to the app's redirect (the screen's other starts pass by).
+            lateinit var login: Intent
+            StandInApp.await(root, { "the sign-in page" }) {
+                generateSequence { shadowOf(activity).nextStartedActivityForResult }
+                    .firstOrNull { it.intent.data != null }?.also { login = it.intent } != null
+            }
+            shadowOf(activity).receiveResult(login, Activity.RESULT_OK, Intent().setData(StandInBackend.signIn(login.dataString!!)))
+            val likes = KoinPlatform.getKoin().get<ExploreFeedLikeService>()
+            StandInApp.await(root, { "es-1 bookmarked after signing in as ${customer()}" }) {
+                runBlocking { withTimeoutOrNull(100) { likes.watchLikedItemIds().first { "es-1" in it } } } != null
+            }
+        }
+
+        fun customer() = runBlocking { CoreSDK.userService().watchCustomerInfo().first()?.customerId }
     }
 
     private lateinit var activity: FragmentActivity
@@ -65,12 +95,9 @@ class ExploreFeedTabTest {
             .add(android.R.id.content, ExploreFeedNavFragment.newInstance(tab)).commitNow()
     }
 
-    private fun customer() = runBlocking { CoreSDK.userService().watchCustomerInfo().first()?.customerId }
-
     private fun openListingPage() {
         openTab()
-        StandInApp.awaitTexts(root, "Top-Events", "Stadion Nord")
-        StandInApp.click(root, "ux_axs_see_all_button")
+        openListingPage(activity)
     }
 
     @Test
@@ -102,19 +129,9 @@ class ExploreFeedTabTest {
             savOAuthDiscoveryUrl("${StandInApp.base}/auth/.well-known/openid-configuration")
             saveOAuthClientName("app")
         }
-        StandInApp.awaitTexts(root, "Final")
-        StandInApp.clickToggle(root, 0)
-        // The stand-in's sign-in page hands the code straight back to the app's redirect.
-        StandInApp.await(root, { "the sign-in page" }) { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val login = shadowOf(activity).nextStartedActivityForResult
-        val redirect = Intent().setData(StandInBackend.signIn(login.intent.dataString!!))
-        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, redirect)
-        val likes = KoinPlatform.getKoin().get<ExploreFeedLikeService>()
-        StandInApp.await(root, { "es-1 bookmarked after signing in as ${customer()}" }) {
-            runBlocking { withTimeoutOrNull(100) { likes.watchLikedItemIds().first { "es-1" in it } } } != null
-        }
+        bookmarkSigningIn(activity)
         assertEquals("C-1", customer())
         // The SDKs' stores outlive the test's application.
-        runBlocking { likes.setLiked("es-1", ExploreFeedLikeType.PRODUCT_GROUP, liked = false) }
+        runBlocking { KoinPlatform.getKoin().get<ExploreFeedLikeService>().setLiked("es-1", ExploreFeedLikeType.PRODUCT_GROUP, liked = false) }
     }
 }
