@@ -134,12 +134,10 @@ public class Server {
             return form;
         }
 
-        /** The customer of the bearer token the sign-in issued ("token-<customerId>[.<sign-in>]"). */
+        /** The customer of the bearer token the sign-in issued. */
         String customer() {
             String auth = header("Authorization");
-            if (auth == null) return null;
-            String token = auth.replaceFirst("(?i)^bearer\\s+", "").trim();
-            return token.startsWith("token-") ? token.substring("token-".length()).split("\\.")[0] : null;
+            return auth == null ? null : customerOf(auth.replaceFirst("(?i)^bearer\\s+", "").trim());
         }
 
         void send(int status, String contentType, String text, String... headers) throws IOException {
@@ -431,6 +429,11 @@ public class Server {
         } else {
             c.json(404, Json.obj("error", "not_found"));
         }
+    }
+
+    /** The customer of an access token the sign-in issued ("token-<customerId>[.<sign-in>]"), or null. */
+    private static String customerOf(String token) {
+        return token.startsWith("token-") ? token.substring("token-".length()).split("\\.")[0] : null;
     }
 
     /** An unsigned identity token (JWT, alg none) with the account's claims. */
@@ -831,7 +834,7 @@ public class Server {
         String customer = c.customer();
         Map<String, Object> req = c.json();
         Object token = req.get("accessToken");
-        if (customer == null && token != null && String.valueOf(token).startsWith("token-")) customer = String.valueOf(token).substring(6).split("\\.")[0];
+        if (customer == null && token != null) customer = customerOf(String.valueOf(token));
         if (customer == null) { c.json(401, Json.obj("errorCode", 401)); return; }
         String context = s[s.length - 1].equals("web") ? "web" : String.valueOf(req.getOrDefault("context", "completion"));
         c.json(200, Json.obj("token", "exchange-" + context + "-" + customer));
