@@ -43,16 +43,18 @@ val repositoryAddonModule = module {
         FileSystemProviderImpl()
     }
 
-    // Factory scope, so each resolution builds a new HttpClient, unlike the translation API, which
+    // Factory scope, but every resolution shares one HttpClient, unlike the translation API, which
     // goes through createKtorApi.
     factory<EvsatecInteractRepository> {
         EvsatecInteractRemoteApiImpl(
-            createEvsatecHttpClient(),
+            evsatecHttpClient,
             baseUrl = CoreSDKDataFactory.sdkConfigRepository().getSDKConfiguration()
                 ?.evsatecInteractApiConfig?.baseUrl ?: EvsatecInteractRemoteApiImpl.EVSATEC_INTERACT_BASE_URL,
         )
     }
 }
+
+private val evsatecHttpClient: HttpClient by lazy { createEvsatecHttpClient() }
 
 private fun createEvsatecHttpClient(): HttpClient {
     return HttpClient {
