@@ -50,7 +50,8 @@ class OrderFeeCalculatorImpl : OrderFeeCalculator {
         val processingFee = calculateSingleFee(ticketPrice, feeMap[KEY_PROCESSING_FEE], KEY_PROCESSING_FEE)
 
         // venueLevyFee: per-ticket, multiply by ticket count
-        val rawVenueLevy = calculateSingleFee(ticketPrice, feeMap[KEY_VENUE_LEVY_FEE], KEY_VENUE_LEVY_FEE)
+        val perTicketPrice = if (ticketCount > 0) ticketPrice / ticketCount else ticketPrice
+        val rawVenueLevy = calculateSingleFee(perTicketPrice, feeMap[KEY_VENUE_LEVY_FEE], KEY_VENUE_LEVY_FEE)
         // The per-ticket levy is multiplied in Long and capped at Int.MAX_VALUE instead of
         // wrapping. A ticketCount of 0 yields 0.
         val venueLevyFee = (rawVenueLevy.toLong() * ticketCount).coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
@@ -132,8 +133,8 @@ class OrderFeeCalculatorImpl : OrderFeeCalculator {
 
     /**
      * Calculates a single (non-list) fee from feeMap.
-     * Threshold lookups use the total [ticketPrice] directly because it
-     * already represents the total across all tickets.
+     * Threshold lookups use [ticketPrice] as passed: the total across all tickets for the
+     * processing fee, the price of one ticket for the venue levy.
      */
     private fun calculateSingleFee(ticketPrice: Int, feeEntry: Any?, feeName: String): Int {
         // An absent fee is a normal 0. A present fee with no thresholds is also 0 but logged as a
