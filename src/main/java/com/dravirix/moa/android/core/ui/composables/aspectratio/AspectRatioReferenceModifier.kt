@@ -118,7 +118,7 @@ internal class AspectRatioReferenceModifier(
             AspectRatioReference.MAX_PARENT_WIDTH_PARENT_HEIGHT -> constraints.maxWidth <= constraints.maxHeight
         }
 
-        if (fitsHeight) {
+        if (fitsHeight && constraints.hasBoundedHeight) {
             return IntSize(
                 width = (constraints.maxHeight * ratioWidth / ratioHeight).roundToInt(),
                 height = constraints.maxHeight
