@@ -139,7 +139,7 @@ private fun buildCardTextData(
 
     // The comma is added only when both city and venue are present, because the venue is drawn as
     // a separate text after it. "Hamburg" with "Die Bar" gives "Hamburg,". An empty city yields an
-    // empty string, and CardTextColumn then drops the whole location row, venue included.
+    // empty string, and CardTextColumn then shows the location row only when a venue exists.
     val cityText = "$city${
         when {
             city.isEmpty() || venue.isEmpty() -> EMPTY_STRING
@@ -209,9 +209,9 @@ fun EDSAppListingCardXS(
     val colors = LocalColors.current
     val containerShape = RoundedCornerShape(dimens.container.radius.md)
 
-    // Keyed on the two instants only, so the formatted range is reused across recompositions until
-    // either of them changes. A null time zone passes a null id to the formatter.
-    val dateRangePlaceholder = remember(dateStart, dateEnd) {
+    // Keyed on the two instants and the time zone, so the formatted range is reused across
+    // recompositions until any of them changes. A null time zone passes a null id to the formatter.
+    val dateRangePlaceholder = remember(dateStart, dateEnd, timeZone) {
         formatter.formatEventDate(dateStart, dateEnd, timeZone?.id, null, null, false)
     }
 
@@ -392,9 +392,9 @@ private fun CardTextColumn(
             eventsText = data.numEventsText,
         )
 
-        // Without a city the venue is not shown either, since the venue is only drawn inside this
-        // row.
-        if (data.cityText.isNotEmpty()) {
+        // The row is shown when either a city or a venue exists, since the venue is only drawn
+        // inside this row.
+        if (data.cityText.isNotEmpty() || venue.isNotEmpty()) {
             CardLocationRow(
                 cityText = data.cityText,
                 venue = venue,
