@@ -32,7 +32,7 @@ object EDSAppCheckboxDefaults {
         val containerColor = if (isSelected) {
             if (enabled) emphasized.background.selected.default else emphasized.background.selected.inactive
         } else {
-            if (enabled) emphasized.background.selectable.hover else emphasized.background.selectable.inactive
+            if (enabled) emphasized.background.selectable.default else emphasized.background.selectable.inactive
         }
 
         val borderColor = if (isSelected) {
