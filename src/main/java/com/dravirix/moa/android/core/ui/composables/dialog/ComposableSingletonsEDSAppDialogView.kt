@@ -6,43 +6,43 @@ import com.dravirix.moa.android.core.connect.l10n.asTranslatable
 @Suppress("ktlint")
 internal object `ComposableSingletons$EDSAppDialogViewKt` {
     /**
-     * INFO omits `onPrimaryAction` and `actionText`, so both must have defaults and this case
+     * INFO omits `onActionButtonClicked` and `actionButtonText`, so both must have defaults and this case
      * shows the dialog without an action.
      */
     internal val `lambda$_251962704`: @Composable () -> Unit = {
         EDSAppDialogView(
-            onDismiss = {},
+            onDismissRequest = {},
             title = "TitleInfo".asTranslatable(),
             description = "DescriptionInfo".asTranslatable(),
-            type = DialogType.INFO
+            dialogType = DialogType.INFO
         )
     }
 
     /**
-     * WARNING and ERROR differ only in `type` and description key, so rendering differences come
+     * WARNING and ERROR differ only in `dialogType` and description key, so rendering differences come
      * from `DialogType`.
      */
     internal val `lambda$1372804619`: @Composable () -> Unit =
         {
             EDSAppDialogView(
-                onDismiss = {},
+                onDismissRequest = {},
                 title = "Title".asTranslatable(),
                 description = "DescriptionWarning".asTranslatable(),
-                type = DialogType.WARNING,
-                onPrimaryAction = {},
-                actionText = "ActionText".asTranslatable()
+                dialogType = DialogType.WARNING,
+                onActionButtonClicked = {},
+                actionButtonText = "ActionText".asTranslatable()
             )
         }
 
     internal val `lambda$_1819186785`: @Composable () -> Unit =
         {
             EDSAppDialogView(
-                onDismiss = {},
+                onDismissRequest = {},
                 title = "Title".asTranslatable(),
                 description = "DescriptionError".asTranslatable(),
-                type = DialogType.ERROR,
-                onPrimaryAction = {},
-                actionText = "ActionText".asTranslatable()
+                dialogType = DialogType.ERROR,
+                onActionButtonClicked = {},
+                actionButtonText = "ActionText".asTranslatable()
             )
         }
 }
