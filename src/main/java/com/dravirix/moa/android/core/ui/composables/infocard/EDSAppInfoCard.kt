@@ -9,6 +9,7 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 
 import com.dravirix.moa.android.core.ui.composables.spacer.VerticalSpacer
@@ -133,6 +134,7 @@ private fun determineInfoCardColors(type: InfoCardType): InfoCardColors =
 /**
  * Each InfoCardType from the provider is shown as one card titled with the type's name.
  */
+@Preview
 @Composable
 private fun InfoCardPreview(
     @PreviewParameter(InfoCardTypePreviewProvider::class) type: InfoCardType,
