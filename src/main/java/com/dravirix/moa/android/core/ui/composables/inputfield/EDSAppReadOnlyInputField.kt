@@ -123,13 +123,13 @@ fun EDSAppReadOnlyTextField(
             }
         }
 
-        // The hint always uses the error content color, whether or not hasError is set.
+        // The hint uses the error content color only when hasError is set.
         if (hint != null) {
             VerticalSpacer(height = LocalDimens.current.container.gap.xxs)
             EDSAppText(
                 text = hint,
                 style = LocalTextStyles.current.label.default.large,
-                color = LocalColors.current.input.content.error
+                color = if (hasError) LocalColors.current.input.content.error else LocalColors.current.input.content.default
             )
         }
     }
