@@ -9,9 +9,9 @@ internal object ComposableSingletonsEdsDatePickerDialogKt {
     // A fixed date keeps the dialog identical on every run, unlike LocalDate.now().
     val date: LocalDate = LocalDate.of(2025, 7, 15)
     EdsDatePickerDialog(
-        date = date,
+        initialDate = date,
         onDismiss = {},
-        onConfirm = { it: LocalDate -> },
+        onDatePicked = { it: LocalDate -> },
     )
   }
 
@@ -26,9 +26,9 @@ internal object ComposableSingletonsEdsDatePickerDialogKt {
   internal val lambda_1265128356: @Composable () -> Unit = @Composable {
     val date: LocalDate = LocalDate.of(2025, 7, 15)
     EdsDatePickerDialog(
-        date = date,
+        initialDate = date,
         onDismiss = {},
-        onConfirm = { it: LocalDate -> },
+        onDatePicked = { it: LocalDate -> },
     )
   }
 
