@@ -14,37 +14,40 @@ object `ComposableSingletons$EDSAppSelectionCardKt` {
 
     internal val `lambda$-23602513`: @Composable () -> Unit = {
         EDSAppSelectionCard(
-            text = "Card Unselected Label",
-            selected = false,
+            label = "Card Unselected Label",
+            imageUrl = "",
+            isSelected = false,
             modifier = Modifier.width(PreviewCardWidth),
-            onCardClick = {},
+            onClick = {},
         )
     }
 
     /**
-     * Differs from the unselected preview only in text and selected = true; every preview uses
+     * Differs from the unselected preview only in label and isSelected = true; every preview uses
      * PreviewCardWidth so their sizes match.
      */
     internal val `lambda$1918828694`: @Composable () -> Unit = {
         EDSAppSelectionCard(
-            text = "Card Selected Label",
-            selected = true,
+            label = "Card Selected Label",
+            imageUrl = "",
+            isSelected = true,
             modifier = Modifier.width(PreviewCardWidth),
-            onCardClick = {},
+            onClick = {},
         )
     }
 
     /**
-     * Keeps selected = true with enabled = false, so the preview shows a selected card in its
+     * Keeps isSelected = true with enabled = false, so the preview shows a selected card in its
      * disabled state.
      */
     internal val `lambda$2062548087`: @Composable () -> Unit = {
         EDSAppSelectionCard(
-            text = "Card Disabled Label",
-            selected = true,
+            label = "Card Disabled Label",
+            imageUrl = "",
+            isSelected = true,
             modifier = Modifier.width(PreviewCardWidth),
             enabled = false,
-            onCardClick = {},
+            onClick = {},
         )
     }
 }
