@@ -57,7 +57,7 @@ public object `ComposableSingletons$EDSAppPatternLibraryScreenKt` {
    * fills the page.
    */
   internal val `lambda$-1831592182`: @Composable PagerScope.(Int) -> Unit = { page ->
-    val componentType = patternLibComponentType(index = page)
+    val componentType = patternLibComponentType(page)
     val pageSection = LocalDimens.current
     val padding = pageSection.page.padding
     val xxs = padding.xxs
