@@ -461,11 +461,11 @@ object EDSAppColorPrimitives {
             val c800 = Color(0xFF242325)
             val c900 = Color(0xFF121113)
 
-            val c200A20 =  Color(0x40D9D8DA)
-            val c300A20 = Color(0x40A19FA3)
+            val c200A20 =  Color(0x33D9D8DA)
+            val c300A20 = Color(0x33A19FA3)
             val c400A20 = Color(0x3399979B)
             val c500A20 = Color(0x33918F94)
-            val c50A10 = Color(0x33F2F2F3)
+            val c50A10 = Color(0x1AF2F2F3)
             val c600A20 = Color(0x3359575B)
             val c700A20 = Color(0x332E2D2F)
         }
