@@ -307,7 +307,7 @@ public val puntoticketLight: EDSAppColorScheme = EDSAppColorScheme(
                 background = ColorSchemeButtonMonoPrimaryBackground(
                     default = EDSAppColorPrimitives.ColdGray.Fog.c100,
                     focused = EDSAppColorPrimitives.ColdGray.Fog.c200,
-                    hover = EDSAppColorPrimitives.Puntoticket.Primary.c200A20,
+                    hover = EDSAppColorPrimitives.ColdGray.Fog.c200,
                     inactive = EDSAppColorPrimitives.ColdGray.Fog.c100,
                     pressed = EDSAppColorPrimitives.ColdGray.Fog.c300
                 ),
@@ -355,8 +355,8 @@ public val puntoticketLight: EDSAppColorScheme = EDSAppColorScheme(
         gradient = ColorSchemeClusterGradient(
             cosmosEnd = EDSAppColorPrimitives.Night.c300,
             cosmosStart = EDSAppColorPrimitives.Night.c500,
-            echoEnd = EDSAppColorPrimitives.Forest.c300,
-            echoStart = EDSAppColorPrimitives.Forest.c500,
+            echoEnd = EDSAppColorPrimitives.Petrol.c300,
+            echoStart = EDSAppColorPrimitives.Petrol.c500,
             zenEnd = EDSAppColorPrimitives.Forest.c300,
             zenStart = EDSAppColorPrimitives.Forest.c500
         )
@@ -1183,7 +1183,7 @@ public val puntoticketEncore: EDSAppColorScheme = EDSAppColorScheme(
             ),
             content = ColorSchemeButtonAccentContent(
                 primary = ColorSchemeButtonAccentContentPrimary(
-                    default = EDSAppColorPrimitives.Puntoticket.Mono.c900,
+                    default = EDSAppColorPrimitives.Mono.white,
                     focused = EDSAppColorPrimitives.Mono.white,
                     hover = EDSAppColorPrimitives.Mono.white,
                     inactive = EDSAppColorPrimitives.Puntoticket.Mono.c500,
