@@ -1080,8 +1080,8 @@ val teleticketEncore = EDSAppColorScheme(
     ),
     focus = ColorSchemeFocus(
         primary = EDSAppColorPrimitives.Slate.c900,
-        secondary = EDSAppColorPrimitives.Teleticket.Primary.c500A80,
-        secondary80 = EDSAppColorPrimitives.Teleticket.Primary.c500,
+        secondary = EDSAppColorPrimitives.Teleticket.Primary.c500,
+        secondary80 = EDSAppColorPrimitives.Teleticket.Primary.c500A80,
     ),
     glass = ColorSchemeGlass(
         background = ColorSchemeGlassBackground(
