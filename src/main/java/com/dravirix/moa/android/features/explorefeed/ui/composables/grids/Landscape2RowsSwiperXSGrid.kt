@@ -93,7 +93,7 @@ internal fun Landscape2RowsSwiperXSGrid(
             // The sample card and the grid need separate slot ids so they are composed
             // independently.
             val measuredPlaceables = subcompose("measure") {
-                items.firstOrNull()?.toSwiperData()?.let { item ->
+                items.firstNotNullOfOrNull { it.toSwiperData() }?.let { item ->
                     val formattedDate =
                         item.dateStart?.formatEventDate(item.dateEnd, item.timeZone)
 
