@@ -202,7 +202,10 @@ fun Landscape3RowsSwiperXSGrid(
                                 }
                                 onClick(
                                     label = openDetailsText,
-                                    action = null
+                                    action = {
+                                        onItemClick(index, item)
+                                        true
+                                    }
                                 )
                             },
                         imageUrl = swiperData.imageUrl,
