@@ -193,9 +193,12 @@ fun Portrait2RowsSwiperSGrid(
                                                 append("\n").append(itemPosition)
                                             }
 
-                                            // This only provides the spoken label for the click
-                                            // action. The action itself is null.
-                                            onClick(label = openDetails, action = null)
+                                            // This provides the spoken label for the click action
+                                            // and opens the item when it is activated.
+                                            onClick(label = openDetails, action = {
+                                                onItemClick(i, item)
+                                                true
+                                            })
                                         },
                                     city = data.cityName ?: "",
                                     title = data.title,
