@@ -103,7 +103,7 @@ fun SwimGroupSkeleton() {
                 BoxShimmerShape(
                     modifier = Modifier
                         .width(largeBarWidth)
-                        .height(baseLargeTextHeight),
+                        .height(scaleDp(baseLargeTextHeight, scale)),
                     shape = LocalShapes.current.full,
                 )
 
