@@ -147,12 +147,10 @@ fun ListingPageScaffold(
 fun ExploreFeedScaffold_ListingPage_Preview() {
     // Preview of the scrolled, offline Data state, so both the title and the offline banner are
     // rendered.
-    OfflineBannerScaffoldWrapper(false) {
-        ListingPageScaffold(
-            state = ListingPageUiState.Data(title = "Concerts"),
-            onNavigateBack = {},
-            hasScrolledPastFirstItem = true,
-            hasInternetConnection = false,
-        ) {}
-    }
+    ListingPageScaffold(
+        state = ListingPageUiState.Data(title = "Concerts"),
+        onNavigateBack = {},
+        hasScrolledPastFirstItem = true,
+        hasInternetConnection = false,
+    ) {}
 }
