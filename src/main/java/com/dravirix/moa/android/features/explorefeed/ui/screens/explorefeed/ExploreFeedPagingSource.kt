@@ -217,7 +217,7 @@ class ExploreFeedPagingSource(
             // appending.
             return LoadResult.Page(
                 data = swimGroupStates,
-                prevKey = if (startOffset == 0) null else startOffset - params.loadSize,
+                prevKey = if (startOffset == 0) null else (startOffset - params.loadSize).coerceAtLeast(0),
                 nextKey = response.nextOffset
             )
         } catch (e: CancellationException) {
@@ -237,7 +237,7 @@ class ExploreFeedPagingSource(
     }
 
     /**
-     * Never throws Exception. Service errors and exceptions are logged and become null, so the
+     * Rethrows only cancellation. Service errors and other exceptions are logged and become null, so the
      * lane ends up with no items and is filtered out unless it is a BRAZE_CONTAINER. Items are
      * always requested from offset 0.
      */
@@ -260,6 +260,8 @@ class ExploreFeedPagingSource(
                     null
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logger.e({ "fetchExperienceItems exception for swimLaneId: $swimLaneId" }, e)
             null
