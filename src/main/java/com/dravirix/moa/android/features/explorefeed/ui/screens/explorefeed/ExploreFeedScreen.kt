@@ -23,6 +23,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -381,10 +382,11 @@ private fun ExploreFeedScreenContent(
     // The feed id comes from the first loaded group and is null while nothing has loaded, in which
     // case no flush happens.
     val feedId: String? = firstSwimGroup?.feedId
+    val currentFeedId by rememberUpdatedState(feedId)
     // Pending view events are flushed when the screen pauses or leaves composition.
     LifecycleResumeEffect(actions) {
         onPauseOrDispose {
-            feedId?.let { actions.onFlushViewEvents(it) }
+            currentFeedId?.let { actions.onFlushViewEvents(it) }
         }
     }
     // Pending view events are also flushed when the feed becomes hidden without pausing.
