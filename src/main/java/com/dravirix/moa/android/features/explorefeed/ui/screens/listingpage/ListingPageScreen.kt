@@ -162,7 +162,9 @@ internal fun ListingPageScreenRoot(
                 // Pending view events are flushed before the list is replaced, so views from the
                 // old items are sent before new ones start registering.
                 viewModel.flushViewEvents()
-                viewModel.setUiStateLoading()
+                if (isInitialLoad) {
+                    viewModel.setUiStateLoading()
+                }
             }
 
             is LoadState.NotLoading -> {
@@ -365,8 +367,8 @@ internal fun ListingPageScreenContent(
                             .onFirstVisible(minFractionVisible = MIN_FRACTION_VISIBLE, callback = onVisible)
                             .semantics(mergeDescendants = true) {
                                 contentDescription = itemPosition
-                                // The accessibility action records the click event and returns
-                                // true to report the action as handled.
+                                // The accessibility action records the click event, opens the item
+                                // and returns true to report the action as handled.
                                 onClick(label = openDetails) {
                                     viewModel.trackClickEvent(
                                         experienceItem = item,
@@ -375,6 +377,7 @@ internal fun ListingPageScreenContent(
                                         swimLane = swimLane,
                                         experienceFeedMetadata = experienceFeedMetadata
                                     )
+                                    viewModel.handleSwimLaneItemClick(item)
                                     true
                                 }
                             },
