@@ -356,7 +356,7 @@ internal fun SearchInputField(
                             },
                         ),
                     painter = painterResource(R.drawable.ic_search_input_clear),
-                    contentDescription = rememberLocalizedTextRes(TextRes.Button.CLOSE_MODAL),
+                    contentDescription = clearSearchButtonLabelTextRes,
                     tint = LocalColors.current.input.content.default,
                 )
             })
