@@ -21,6 +21,7 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -672,15 +673,16 @@ class LocationScreenViewModel(
 
                 // Both requests run concurrently on ioDispatcher. If the selected ids fail, they
                 // degrade to an empty set. Only a failure to load cities marks the list as empty.
-                val citiesDeferred = async(ioDispatcher) {
-                    cityService.loadTopCities(serverLanguage)
-                }
-                val selectedCityIdsDeferred = async(ioDispatcher) {
-                    cityService.loadInitiallySelectedCityIds()
-                }
+                val (citiesResult, selectedCityIdsResult) = coroutineScope {
+                    val citiesDeferred = async(ioDispatcher) {
+                        cityService.loadTopCities(serverLanguage)
+                    }
+                    val selectedCityIdsDeferred = async(ioDispatcher) {
+                        cityService.loadInitiallySelectedCityIds()
+                    }
 
-                val citiesResult = citiesDeferred.await()
-                val selectedCityIdsResult = selectedCityIdsDeferred.await()
+                    citiesDeferred.await() to selectedCityIdsDeferred.await()
+                }
 
                 when (citiesResult) {
                     is ServiceResult.Success -> {
