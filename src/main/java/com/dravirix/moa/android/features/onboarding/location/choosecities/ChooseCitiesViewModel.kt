@@ -14,6 +14,7 @@ import java.util.concurrent.CancellationException
 
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -93,13 +94,14 @@ class ChooseCitiesViewModel(
                 val language = languageService.getServerLanguage()
                 // Both requests run at the same time. A failed selected-ids load only logs and
                 // yields an empty set; it never fails the screen.
-                val citiesResultDeferred = async { cityService.loadTopCities(language) }
-                val selectedCityIdsResultDeferred = async {
-                    cityService.loadInitiallySelectedCityIds()
-                }
+                val (citiesResult, selectedCityIdsResult) = coroutineScope {
+                    val citiesResultDeferred = async { cityService.loadTopCities(language) }
+                    val selectedCityIdsResultDeferred = async {
+                        cityService.loadInitiallySelectedCityIds()
+                    }
 
-                val citiesResult = citiesResultDeferred.await()
-                val selectedCityIdsResult = selectedCityIdsResultDeferred.await()
+                    citiesResultDeferred.await() to selectedCityIdsResultDeferred.await()
+                }
 
                 when (citiesResult) {
                     is ServiceResult.Success -> {
