@@ -72,17 +72,17 @@ internal object ComposableSingletonsPersonalLocationScreenKt {
   }
 
   /**
-   * Every callback is a no-op and showLoading is false, so this renders only the idle screen and
+   * Every callback is a no-op and isLoading is false, so this renders only the idle screen and
    * taps do nothing.
    */
   internal val lambda_817013632: @Composable() () -> Unit = @Composable {
     PersonalLocationScreen(
       modifier = Modifier.fillMaxSize()
         .encoreGradientBackground(), 
-      showLoading = false,
-      onLocateClick = {}, 
-      onAllowClick = {}, 
-      onDenyClick = {}
+      isLoading = false,
+      onScreenViewed = {}, 
+      onUseLocationClicked = {}, 
+      onChooseCity = {}
     )
   }
 }
