@@ -69,7 +69,9 @@ import com.dravirix.moa.android.core.ui.windowsize.rememberDeviceType
 import com.dravirix.moa.android.features.onboarding.R
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.collectLatest
 import kotlin.math.abs
 
@@ -185,15 +187,20 @@ internal fun EDSAppCarousel(
             isProgrammaticSwipe.value = true
             // No wrap-around is needed because the page count is Int.MAX_VALUE. floorMod resolves
             // the item later.
-            iconPagerState.animateScrollToPage(
-                page = iconPagerState.currentPage + 1,
-                pageOffsetFraction = 0f,
-                animationSpec = tween(
-                    durationMillis = AUTO_SWIPE_ANIMATION_DURATION_MILLIS,
-                    easing = FastOutSlowInEasing,
-                ),
-            )
-            isProgrammaticSwipe.value = false
+            try {
+                iconPagerState.animateScrollToPage(
+                    page = iconPagerState.currentPage + 1,
+                    pageOffsetFraction = 0f,
+                    animationSpec = tween(
+                        durationMillis = AUTO_SWIPE_ANIMATION_DURATION_MILLIS,
+                        easing = FastOutSlowInEasing,
+                    ),
+                )
+            } catch (e: CancellationException) {
+                ensureActive()
+            } finally {
+                isProgrammaticSwipe.value = false
+            }
         }
     }
 
@@ -516,11 +523,11 @@ private fun CarouselFadingText(
     } else {
         ((progress - TEXT_FADE_IN_START_PROGRESS) / TEXT_FADE_OUT_END_PROGRESS).coerceIn(0f, 1f)
     }
-    // A negative offset selects the following item and a positive offset the preceding one. Zero
+    // A positive offset selects the following item and a negative offset the preceding one. Zero
     // means nothing is moving.
     val swipeDirection = when {
-        pageOffset < 0f -> 1
-        pageOffset > 0f -> -1
+        pageOffset > 0f -> 1
+        pageOffset < 0f -> -1
         else -> 0
     }
     val nextItem = items[Math.floorMod(currentPage + swipeDirection, items.size)]
