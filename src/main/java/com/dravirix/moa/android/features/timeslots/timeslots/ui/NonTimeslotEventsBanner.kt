@@ -47,7 +47,7 @@ fun NonTimeslotEventsBanner(
         shape = LocalShapes.current.three,
     ) {
         Column(
-            modifier = modifier,
+            modifier = Modifier.padding(LocalSpacing.current.s16),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
