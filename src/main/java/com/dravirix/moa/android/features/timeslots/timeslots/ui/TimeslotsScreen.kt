@@ -300,6 +300,7 @@ internal fun FullscreenLoadingSpinner() {
  * Shared frame for the loading and error states: the top bar offers only back navigation and an
  * empty title, so users can leave while no content is available.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun TimeslotsContentUnavailableScaffold(
     onNavigateBack: () -> Unit,
