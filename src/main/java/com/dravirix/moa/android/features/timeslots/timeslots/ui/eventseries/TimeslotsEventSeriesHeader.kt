@@ -89,7 +89,7 @@ internal fun TimeslotsEventSeriesHeader(
     eventDateFormatter: AndroidDateFormatter = rememberDateFormatter(),
 ) {
     val dateRange =
-        remember(fromDate, toDate) {
+        remember(fromDate, toDate, timeZoneId) {
             eventDateFormatter.formatEventSeries(
                 fromDate = fromDate,
                 toDate = toDate,
@@ -122,7 +122,7 @@ internal fun TimeslotsEventSeriesHeader(
             showMoreInfoButton = showMoreInfoButton,
             onShowEventSeriesInfo = onShowEventSeriesInfo,
             modifier =
-            modifier
+            Modifier
                 .fillMaxWidth()
                 .padding(top = contentTopPadding)
                 .padding(LocalSpacing.current.s16)
