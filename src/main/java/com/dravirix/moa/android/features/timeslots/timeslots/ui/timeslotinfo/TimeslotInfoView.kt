@@ -60,13 +60,18 @@ internal fun TimeslotInfoView(
     modifier: Modifier = Modifier,
 ) {
 
-    // The list is rebuilt only when venueGroupId or ticketInfoUrl changes. The two show flags and
-    // the click lambdas are captured from the composition in which it was last built, so a change
-    // to them alone keeps the earlier list.
+    // The list is rebuilt when venueGroupId, ticketInfoUrl, either show flag or any click lambda
+    // changes.
     val additionalInfoLinks =
         remember(
-            key1 = venueGroupId,
-            key2 = ticketInfoUrl,
+            venueGroupId,
+            ticketInfoUrl,
+            showDispatchInfoButton,
+            showEventInfoButton,
+            onShowVenueInfoClicked,
+            onShowTicketSelectionInfoClicked,
+            onShowDispatchInfoClicked,
+            onShowEventInfoClicked,
         ) {
             // Argument order is display order: event, venue, ticket selection, dispatch. Absent
             // entries are dropped, and if all four are absent an empty list is passed on.
