@@ -9,7 +9,7 @@ object ComposableSingletonsInfoDialogView {
         @Composable {
             // The empty description shows how the dialog lays out with no body text.
             InfoDialogView(
-                onDismiss = {},
+                onDismissRequest = {},
                 title = "Title",
                 description = "",
             )
