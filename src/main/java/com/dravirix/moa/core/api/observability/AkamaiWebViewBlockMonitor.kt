@@ -46,11 +46,13 @@ class AkamaiWebViewBlockMonitor(
             val isAkamaiBlock = title.contains(ACCESS_DENIED) && body.contains(REFERENCE_MARKER)
             if (!isAkamaiBlock) return@launch
             // Deduplicate: skip if we already reported this exact URL
-            if (url == lastReportedUrl) return@launch
+            synchronized(this@AkamaiWebViewBlockMonitor) {
+                if (url == lastReportedUrl) return@launch
+                lastReportedUrl = url
+            }
             // Takes text up to the first whitespace, e.g. "Reference #18.ab 99" gives "18.ab".
             // Gives "unknown" when no non-space text follows the marker.
             val reference = REFERENCE_REGEX.find(body)?.groupValues?.getOrNull(1) ?: "unknown"
-            lastReportedUrl = url
             // -1 marks that no HTTP status was available.
             report(url = url, httpStatus = -1, reference = reference, source = "body_check")
         }
@@ -72,8 +74,10 @@ class AkamaiWebViewBlockMonitor(
                 }
                 ?.value ?: return@launch
             // Deduplicate: skip if we already reported this exact URL
-            if (url == lastReportedUrl) return@launch
-            lastReportedUrl = url
+            synchronized(this@AkamaiWebViewBlockMonitor) {
+                if (url == lastReportedUrl) return@launch
+                lastReportedUrl = url
+            }
             report(url = url, httpStatus = statusCode, reference = referenceValue, source = "http_error")
         }
     }
