@@ -51,9 +51,9 @@ public fun formatDateStringToFormattedString(
 
     val fmt = DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT)
 
-    // Strings over 20 characters are parsed as ISO offset date-times; shorter ones as plain ISO
-    // dates.
-    if (dateStr.length > 20) {
+    // Strings of 20 or more characters are parsed as ISO offset date-times; shorter ones as plain
+    // ISO dates.
+    if (dateStr.length >= 20) {
         try {
             // Only the date as written is kept; the offset is dropped, not converted to the local
             // zone.
