@@ -108,10 +108,10 @@ class EncryptedSharedPrefProvider private constructor(
    */
   private fun clearSharedPrevFile() {
     try {
-      val encryptedSharedPrefs = context.applicationContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
+      val encryptedSharedPrefs = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
       encryptedSharedPrefs.edit().clear().commit()
-      val delete1 = context.applicationContext.deleteSharedPreferences(FILE_NAME)
-      val dir = File(context.applicationContext.applicationInfo.dataDir, "shared_prefs")
+      val delete1 = context.deleteSharedPreferences(FILE_NAME)
+      val dir = File(context.dataDir, "shared_prefs")
       val delete2 = File(dir, "$FILE_NAME.xml").delete()
       if (BuildConfig.DEBUG) Log.d(TAG, "delete unEncryptedSharedPreferences file : $FILE_NAME, delete ok :$delete1, $delete2")
     } catch (e: Exception) {
