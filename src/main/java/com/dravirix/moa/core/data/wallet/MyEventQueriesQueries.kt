@@ -2163,6 +2163,7 @@ emit("ticketSQL")
     driver.execute(-1655135143, """
     |DELETE FROM tanJobSQL WHERE jobId NOT IN (
     |        SELECT blockedPassSQL.b_jobId FROM blockedPassSQL
+    |        WHERE blockedPassSQL.b_jobId IS NOT NULL
     |        GROUP BY blockedPassSQL.b_jobId
     |    )
     """.trimMargin(), 0)
