@@ -94,13 +94,12 @@ fun EFV2SwimGroupDTO.toDomainModelV2(
         position = position,
         swimlanes = swimlanes
             .filter { swimlane ->
-                val layoutType = swimlane.contents.layout?.layoutType
+                val layoutType = (swimlane.contents.layout ?: defaultV2ItemsFeedLayout).layoutType
                 // Braze lanes are kept whatever their layout type, including UNKNOWN or null,
                 // because layoutValue replaces their layout with BRAZE_CONTAINER.
                 val isBrazeContent = swimlane.contents.isBrazeContent()
-                // A missing layout gives a null layoutType, which the set never contains. A
-                // non-Braze lane without a layout is therefore dropped here, even though
-                // layoutValue would give it the default layout.
+                // A missing layout is checked as the default layout, which is the layout that
+                // layoutValue gives a non-Braze lane without one.
                 val isSupported = isBrazeContent || supportedV2LayoutTypes.contains(layoutType)
                 isSupported.also { valid ->
                     if (!valid) {
