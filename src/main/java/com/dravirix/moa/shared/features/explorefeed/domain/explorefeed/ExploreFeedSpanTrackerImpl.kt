@@ -14,6 +14,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlin.jvm.Synchronized
 
 internal class ExploreFeedSpanTrackerImpl(
     private val tracer: GrafanaTracer,
@@ -32,6 +33,7 @@ internal class ExploreFeedSpanTrackerImpl(
 
     // region Root Load Span
 
+    @Synchronized
     override fun startLoadSpan(isRefresh: Boolean) {
         // A new load first closes the previous one: an open root ends as ABANDONED, and child
         // spans left without a root are stopped as USER_ABANDON.
@@ -46,6 +48,7 @@ internal class ExploreFeedSpanTrackerImpl(
         scheduleTimeout()
     }
 
+    @Synchronized
     override fun endLoadSpan(outcome: FeedLoadOutcome) {
         val span = rootSpan ?: return
         // Clear the field before stopping so repeated or re-entrant calls (timeout, backgrounding,
@@ -74,6 +77,7 @@ internal class ExploreFeedSpanTrackerImpl(
 
     // region API Child Span
 
+    @Synchronized
     override fun startApiSpan() {
         val parent = rootSpan ?: return
         // Children are started only under a root that is still recording.
@@ -85,6 +89,7 @@ internal class ExploreFeedSpanTrackerImpl(
         ) ?: return
     }
 
+    @Synchronized
     override fun endApiSpan(swimGroupCount: Int, hasPagination: Boolean, error: String?) {
         val span = apiSpan ?: return
         apiSpan = null
@@ -104,6 +109,7 @@ internal class ExploreFeedSpanTrackerImpl(
 
     // region SwimLane Child Spans
 
+    @Synchronized
     override fun startSwimLaneSpan(key: String, id: String?, layoutType: String?, name: String?) {
         val parent = rootSpan ?: return
         if (!parent.isRecording) return
@@ -120,6 +126,7 @@ internal class ExploreFeedSpanTrackerImpl(
         swimLaneSpans[key] = span
     }
 
+    @Synchronized
     override fun endSwimLaneSpan(key: String, itemCount: Int, outcome: SwimLaneOutcome) {
         // An unknown or already-ended key returns here, so ending a lane twice is a no-op.
         val span = swimLaneSpans.remove(key) ?: return
@@ -137,12 +144,14 @@ internal class ExploreFeedSpanTrackerImpl(
 
     // region Lifecycle
 
+    @Synchronized
     override fun onAppBackgrounded() {
         if (rootSpan != null) {
             endLoadSpan(FeedLoadOutcome.ABANDONED)
         }
     }
 
+    @Synchronized
     override fun cancelIfActive() {
         if (rootSpan != null) {
             endLoadSpan(FeedLoadOutcome.ABANDONED)
@@ -160,17 +169,22 @@ internal class ExploreFeedSpanTrackerImpl(
         val targetSpan = rootSpan
         timeoutJob = scope.launch {
             delay(TIMEOUT_MS)
-            // Guard: only fire if this is still the active span.
-            // If a new load started, rootSpan points to a different span — ignore.
-            if (rootSpan === targetSpan) {
-                endLoadSpan(FeedLoadOutcome.TIMEOUT)
-            }
+            endIfStillActive(targetSpan)
         }
     }
 
     private fun cancelTimeout() {
         timeoutJob?.cancel()
         timeoutJob = null
+    }
+
+    @Synchronized
+    private fun endIfStillActive(targetSpan: TracerSpan?) {
+        // Guard: only fire if this is still the active span.
+        // If a new load started, rootSpan points to a different span — ignore.
+        if (rootSpan === targetSpan) {
+            endLoadSpan(FeedLoadOutcome.TIMEOUT)
+        }
     }
 
     /**
