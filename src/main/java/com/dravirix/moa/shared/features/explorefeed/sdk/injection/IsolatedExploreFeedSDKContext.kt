@@ -18,6 +18,7 @@ object IsolatedExploreFeedSDKContext {
     @Volatile
     private var initialized: Boolean = false
 
+    @Synchronized
     fun init(
         isSandbox: Boolean,
         extraModules: List<Module> = emptyList()
@@ -34,6 +35,7 @@ object IsolatedExploreFeedSDKContext {
         initialized = true
     }
 
+    @Synchronized
     fun getKoin(): Koin {
         // Falls back to the non-sandbox setup with no extra modules.
         if (!initialized) init(false)
