@@ -65,6 +65,9 @@ internal class OnboardingWorkflowManagerImpl(
             logger.e(
                 "Something went horribly wrong when starting the onboarding. Cancelling.",
             )
+            // show it only once
+            onboardingService.setHasOnboardingBeenShown(true)
+            userProfilePropertiesTracking.sendUserPropertyData()
             // For an empty list this yields progress 0 of 0. A later next() then gets
             // InvalidState, because index -1 is outside the list.
             currentStepResult = createFinishedStepResult()
