@@ -190,7 +190,9 @@ class ProfileDBRepositoryImpl(
     }
 
     override suspend fun deleteProfileData() {
-        appDatabase.profileTablesQueries.deleteAllProfileData()
+        withContext(dispatcher) {
+            appDatabase.profileTablesQueries.deleteAllProfileData()
+        }
     }
 
     override suspend fun deleteProfile(profileId: String) {
