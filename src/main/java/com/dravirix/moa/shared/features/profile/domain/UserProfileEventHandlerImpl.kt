@@ -322,6 +322,7 @@ internal class UserProfileEventHandlerImpl(
                     else -> logger.w { "updateUserProfile: unsupported profile version key '$name', skipping" }
                 }
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 logger.w(throwable) { "updateUserProfile: failed to refresh data for profile version: $name" }
             }
         }
@@ -469,7 +470,7 @@ internal class UserProfileEventHandlerImpl(
 
         // This check runs after the refresh, so a partial success refreshes the sequence before
         // the retry is reported.
-        if (hasPushFailures(likesResult, bookmarksResult, areasResult)) {
+        if (hasPushFailures(likesResult, bookmarksResult, areasResult) || areasResult == SyncPushResult.AUTO_HEAL_FAILED) {
             logger.w {
                 "performActionDrivenSyncLocked: failed to flush unsynced UPS data for profileId=${profile.id}"
             }
