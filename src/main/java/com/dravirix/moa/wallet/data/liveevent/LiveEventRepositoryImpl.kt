@@ -112,8 +112,8 @@ class LiveEventRepositoryImpl constructor(
     private fun getSubTypeMapping(subType: LiveEventSubType?): LiveEventMainAndSubTypeMapping =
         when (subType) {
             null -> LiveEventMainAndSubTypeMapping.TICKET
-            LiveEventSubType.NON_TIMED_EXTRA -> LiveEventMainAndSubTypeMapping.RESERVATION
-            LiveEventSubType.TIMED_EXTRA -> LiveEventMainAndSubTypeMapping.EXTRA
+            LiveEventSubType.NON_TIMED_EXTRA -> LiveEventMainAndSubTypeMapping.EXTRA
+            LiveEventSubType.TIMED_EXTRA -> LiveEventMainAndSubTypeMapping.RESERVATION
             LiveEventSubType.NON_TIMED_WITH_VENUE -> LiveEventMainAndSubTypeMapping.VOUCHER
             else -> LiveEventMainAndSubTypeMapping.ITEM
         }
