@@ -182,6 +182,7 @@ internal class BackgroundUpdateRepositoryImpl(
      * same job, so it has to stay the last step of each define function; a later suspension there
      * would be cancelled.
      */
+    @Synchronized
     private fun triggerNextUpdateJob(nextConfig: NextJobConfig) {
         updateJob?.cancel()
         nextUpdateJobConfig = nextConfig
