@@ -48,12 +48,16 @@ class WalletEventHandlerImpl(
             // finishes before the next event is taken, so a slow onLogin delays a following
             // LOGOUT.
             basicEventHandler.onLifecycleEvent.collect { event ->
-                when (event) {
-                    LifecycleEvent.START -> onStart()
-                    LifecycleEvent.STOP -> onStop()
-                    LifecycleEvent.LOGIN -> onLogin()
-                    LifecycleEvent.LOGOUT -> onLogout()
-                    else -> Unit
+                try {
+                    when (event) {
+                        LifecycleEvent.START -> onStart()
+                        LifecycleEvent.STOP -> onStop()
+                        LifecycleEvent.LOGIN -> onLogin()
+                        LifecycleEvent.LOGOUT -> onLogout()
+                        else -> Unit
+                    }
+                } catch (e: Exception) {
+                    handleCoroutineException(e)
                 }
             }
         }
