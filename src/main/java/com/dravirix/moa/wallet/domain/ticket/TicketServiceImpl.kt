@@ -272,7 +272,7 @@ internal class TicketServiceImpl(
                         (ticketWithDates.eventStartDate != null || ticketWithDates.eventEndDate != null) &&
                             !isInFutureRange(ticketWithDates.eventStartDate, ticketWithDates.eventEndDate)
                     }
-                    .sortedWith(compareByDescending(nullsLast()) { it.eventStartDate })
+                    .sortedWith(compareBy(nullsLast(reverseOrder<Instant>())) { it.eventStartDate })
                     .mapNotNull { it.ticket.pass }
             }
 
