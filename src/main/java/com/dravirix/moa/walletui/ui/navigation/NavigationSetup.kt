@@ -411,7 +411,7 @@ private fun TrackScreenWithAnalytics(
             RootMessageHubInfoDialogScreenDestination.route -> {
                 // The message hub is tracked only when the previous entry is event detail or
                 // overview. Any other origin, or no previous entry, sends nothing.
-                when (previousEntry.value?.route()?.route) {
+                when (runCatching { previousEntry.value?.route()?.route }.getOrDefault(null)) {
                     RootEventDetailScreenDestination.route -> {
                         onScreenVisit(WalletTrackingScreenKey.MESSAGE_HUB_FROM_EVENT_DETAIL)
                     }
