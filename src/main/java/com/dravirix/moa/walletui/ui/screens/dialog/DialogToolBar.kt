@@ -110,7 +110,7 @@ fun DialogToolBar(
                         val iconResourceMapper = rememberIconResourceMapper()
                         Image(
                             painter = iconResourceMapper.painterResourceFromEnum(IconResourceEnum.CLOSE),
-                            contentDescription = rememberLocalizedTextRes(textRes = WalletTextRes.a11y_button_back),
+                            contentDescription = rememberLocalizedTextRes(textRes = WalletTextRes.a11y_close),
                             colorFilter = ColorFilter.tint(color = LocalAppColorScheme.current.typo),
                             modifier = Modifier
                                 .clip(CircleShape)
