@@ -147,6 +147,8 @@ fun WebViewDialog(
                         }
                     }, update = { webView ->
                         webview = webView
+                    }, onRelease = { webView ->
+                        webView.destroy()
                     }
                 )
 
