@@ -319,6 +319,13 @@ fun EventDetailScreen(
                 backButtonHint = backButtonDesc,
                 onNavBack = remember(onCloseDetailScreen) { { onCloseDetailScreen() } }
             )
+            (uiState.value.eventLoadingState as? EventLoadingState.Error)?.errorMessage?.let { sdkErrorMessage ->
+                Log.d(TAG, "--> Show error dialog")
+                ErrorDialog(
+                    errorDescription = rememberLocalizedSDKException(WalletTranslatable.SDKErrorMessageResource(sdkErrorMessage)),
+                    onDismissRequest = remember(viewModel) { { viewModel.onEventLoadingErrorConsumed() } }
+                )
+            }
         }
         EventLoadingState.Visible -> {
             Box(
