@@ -343,7 +343,7 @@ fun Preview_EventDetailContentP24Dark() {
         TicketGroupWithPassDetails(
             type = TicketGroupingType.active,
             description = DetailSubHeader(
-                title = TextResourceEnum.detail_ticketgroup_sold,
+                title = TextResourceEnum.detail_ticketgroup_active,
                 sold = 1,
                 description = TextResourceEnum.detail_ticketgroup_subtitle
             ),
