@@ -293,8 +293,11 @@ class EventDetailScreenViewModel(
                             )
                         )
                     }
-                    is ServiceResult.Success -> _uiState.update {
-                        it.copy(eventLoadingState = startOnlineDataLoadingWithEventLoadingStateResult())
+                    is ServiceResult.Success -> {
+                        val loadingState = startOnlineDataLoadingWithEventLoadingStateResult()
+                        _uiState.update {
+                            it.copy(eventLoadingState = loadingState)
+                        }
                     }
                 }
 
@@ -320,9 +323,10 @@ class EventDetailScreenViewModel(
             } else {
                 // Check if the online data are already requested for this tdlEventId
                 if (lastOnlineDataLoadedTdlEventId != navArgs.tdlEventId) {
+                    val loadingState = startOnlineDataLoadingWithEventLoadingStateResult()
                     _uiState.update {
                         it.copy(
-                            eventLoadingState = startOnlineDataLoadingWithEventLoadingStateResult(),
+                            eventLoadingState = loadingState,
                         )
                     }
 
