@@ -68,7 +68,7 @@ internal object ComposableSingletonsOverviewScreenKt {
             currentTabId = MainTabIdentifier.FUTURE,
             messageHubMessages = PreviewHelper.messageHubMessages.toImmutableList(),
             loginState = LoginState(isLoggedIn = true),
-            appLocale = Locale("en-GB"),
+            appLocale = Locale("en", "GB"),
             onRefresh = { },
             trackEvent = { },
             isRefreshing = false,
