@@ -399,8 +399,6 @@ private fun OverviewLoggedOutContent(
     // Feature toggles come from composition locals; changing them recomposes and adds or removes
     // items.
     val isMOA = LocalAppUIFeatureToggle.current.isMOA
-    // Read at composable level and handed to the banner lookup, which is called inside the item.
-    val isInspectionMode = LocalInspectionMode.current
     val showSponsorsView = LocalAppUIFeatureToggle.current.showSponsorsView
 
     LazyColumn(
@@ -444,7 +442,7 @@ private fun OverviewLoggedOutContent(
                 // The spacer sits inside the sponsors item, so the gap only appears when sponsors
                 // are shown.
                 VerticalSpacer(LocalAppSizes.current.sponsorsVSpacing)
-                val sponsorBanner = P24InfoProvider.getSponsorBanner(isInspectionMode)
+                val sponsorBanner = P24InfoProvider.getSponsorBanner(isDarkTheme = isSystemInDarkTheme())
                 SponsorsView(
                     sponsorBanner,
                     onTrackEvent = {
