@@ -20,7 +20,7 @@ data class OverviewScreenState(
     val messages: ImmutableList<Message> = persistentListOf(),
     val nextEventInfo: NextEventInfo? = null,
     val overviewTabIndex: Int = 0,
-    val appLocale: Locale = Locale("de", "GB"),
+    val appLocale: Locale = Locale("en", "GB"),
     val showTanValidationDialog: Boolean = false,
     val tanPhoneNumber: String = "",
     val overviewMode: OverviewMode = OverviewMode.NORMAL,
