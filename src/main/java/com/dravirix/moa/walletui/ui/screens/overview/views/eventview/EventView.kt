@@ -293,9 +293,9 @@ private fun EventImage(
 
     // The tint paints the artwork and default images in fgColor, so they read as single-color
     // marks on bgColor. A null filter leaves the image colors unchanged. The fan ticket image
-    // never gets this filter. The value is recomputed when the toggle changes.
+    // never gets this filter. The value is recomputed when the toggle or fgColor changes.
     val colorFilterBasedOnTheme =
-        remember(useTicketImageFilter) {
+        remember(useTicketImageFilter, fgColor) {
             if (useTicketImageFilter) {
                 ColorFilter.tint(fgColor)
             } else {
