@@ -25,6 +25,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
@@ -127,8 +128,8 @@ private fun ImagePinchZoomDialogContent(
         val offsetY = remember { mutableFloatStateOf(0f) }
         val scrollState = rememberScrollState()
         val configuration = LocalConfiguration.current
-        val screenWidth = configuration.screenWidthDp.toFloat()
-        val screenHeight = configuration.screenHeightDp.toFloat()
+        val screenWidth = configuration.screenWidthDp * LocalDensity.current.density
+        val screenHeight = configuration.screenHeightDp * LocalDensity.current.density
         val sizes = localAppSizes.current
 
         Column(
