@@ -11,6 +11,7 @@ import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material3.DatePicker
 import androidx.compose.material3.DatePickerDefaults
 import androidx.compose.material3.DatePickerDialog
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -19,6 +20,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.dravirix.moa.android.core.ui.formatting.date.rememberDateFormatter
@@ -60,7 +62,7 @@ fun FormDatePickerField(
         VerticalSpacer(LocalAppSizes.current.mini)
         WalletCard(
             modifier =
-                modifier
+                Modifier
                     .fillMaxWidth()
                     .heightIn(min = TextFieldDefaults.MinHeight),
             onClick = { showDialog = true }
@@ -130,16 +132,24 @@ fun FormDatePickerField(
             DatePickerDialog(
                 onDismissRequest = { showDialog = false },
                 confirmButton = {
-                    // Pushes the currently selected day (UTC millis -> epoch days) to the field
-                    datePickerState.selectedDateMillis
-                        ?.div(1000)
-                        ?.div(3600 * 24)
-                        ?.toInt()
-                        ?.let {
-                            LocalDate.fromEpochDays(it.toInt())
-                        }?.let { localDate ->
-                            localDateParams.onValueUpdated(localDate)
-                        }
+                    TextButton(onClick = {
+                        // Pushes the currently selected day (UTC millis -> epoch days) to the field
+                        datePickerState.selectedDateMillis
+                            ?.div(1000)
+                            ?.div(3600 * 24)
+                            ?.toInt()
+                            ?.let {
+                                LocalDate.fromEpochDays(it.toInt())
+                            }?.let { localDate ->
+                                localDateParams.onValueUpdated(localDate)
+                            }
+                        showDialog = false
+                    }) {
+                        WalletText(
+                            text = stringResource(android.R.string.ok),
+                            color = LocalAppColorScheme.current.accent,
+                        )
+                    }
                 },
                 shape = LocalAppShapes.current.medium,
                 colors =
