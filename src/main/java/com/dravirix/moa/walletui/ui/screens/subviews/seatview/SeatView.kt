@@ -161,8 +161,8 @@ private fun BottomSection(
     secondaryColor: Color,
     modifier: Modifier = Modifier
 ) {
-    val hasTopData = remember { derivedStateOf { hasAnyFilledData(area, seatInfo) } }
-    val hasBottomData = remember { derivedStateOf { hasAnyFilledData(row, table, seat) } }
+    val hasTopData = remember(area, seatInfo) { derivedStateOf { hasAnyFilledData(area, seatInfo) } }
+    val hasBottomData = remember(row, table, seat) { derivedStateOf { hasAnyFilledData(row, table, seat) } }
 
     // Counts only the entries that will actually render, so the weight choice below matches them.
     // For example, seatInfo "Block A" with a blank area gives 1.
