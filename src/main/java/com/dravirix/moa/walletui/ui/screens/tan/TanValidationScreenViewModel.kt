@@ -140,9 +140,16 @@ class TanValidationScreenViewModel(
                 // openTanValidations for triggerNextTanValidationOrFinish. resetSates must run
                 // before the assignment because it clears currentOpenTanValidation.
                 openTanValidations?.firstOrNull()?.let { openTanValidation ->
-                    resetSates()
-                    currentOpenTanValidation = openTanValidation
-                    _tanPhoneNumberFlow.value = currentOpenTanValidation?.phoneNo ?: ""
+                    val current = currentOpenTanValidation
+                    if (current == null ||
+                        current.orderCode != openTanValidation.orderCode ||
+                        current.organizationId != openTanValidation.organizationId ||
+                        current.customerId != openTanValidation.customerId
+                    ) {
+                        resetSates()
+                        currentOpenTanValidation = openTanValidation
+                        _tanPhoneNumberFlow.value = currentOpenTanValidation?.phoneNo ?: ""
+                    }
                 } ?: run {
                     currentOpenTanValidation = null
                     currentTanJob = null
@@ -250,6 +257,8 @@ class TanValidationScreenViewModel(
                     tanService.observeTANConfirmResult(tanJob = tanJob)
                         .catch { exception: Throwable? ->
                             Log.w(TAG, "error while starting validation", exception)
+                            _errorMsgResourceFlow.value = CommonErrorMessage.UNKNOWN.asTranslatable()
+                            _tanValidationStateFlow.value = TanValidationState.InvalidatedTAN
                         }
                         .collect { result: TANConfirmResult? ->
                             when (result) {
