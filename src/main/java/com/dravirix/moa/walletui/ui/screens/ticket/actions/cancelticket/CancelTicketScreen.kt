@@ -88,8 +88,8 @@ fun CancelTicketScreen(
     val context = LocalContext.current
     val event = uiState.event
     // Keyed on the name, so the text is rebuilt only when the name changes. A null event or name
-    // goes through the string template and shows as the text "null".
-    val eventName = remember(event?.name) { "${event?.name}" }
+    // shows as empty text.
+    val eventName = remember(event?.name) { event?.name.orEmpty() }
     val dateFormatter = rememberDateFormatter()
     val eventDate = remember(event, dateFormatter) {
         val eventDateText = event?.takeIf { it.showEventDate }?.let {
