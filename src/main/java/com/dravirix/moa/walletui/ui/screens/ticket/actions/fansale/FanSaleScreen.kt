@@ -82,7 +82,7 @@ fun FanSaleTicketSelectionScreen(
         }
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val event = uiState.event
-    val eventName = remember(event?.name) { event?.name.toString() }
+    val eventName = remember(event?.name) { event?.name ?: "" }
     val dateFormatter = rememberDateFormatter()
     val eventDate = remember(event, dateFormatter) {
         val formattedDate =
