@@ -36,7 +36,7 @@ class ResaleFlowPreviewActivity : ComponentActivity() {
             EDSAppTheme {
                 // The host's close action finishes this activity, returning to whatever launched
                 // it.
-                ResaleFlowPreviewHost(onClose = ::finish)
+                ResaleFlowPreviewHost(onFinish = ::finish)
             }
         }
     }
