@@ -175,7 +175,7 @@ private fun PersonalizeDialogContent(
                         modifier = Modifier.padding(horizontal = LocalAppSizes.current.default),
                     )
                     // The fee summary appears only when fee info exists. Under the subtotal label
-                    // it shows feePerTicket, not totalPrice.
+                    // it shows totalPrice.
                     if (personalizationFeeInfo != null) {
                         Column(
                             modifier = Modifier
@@ -196,8 +196,8 @@ private fun PersonalizeDialogContent(
                                     style = LocalAppTypography.current.bodyLargeBold,
                                 )
                                 WalletText(
-                                    text = remember(personalizationFeeInfo.feePerTicket) {
-                                        currencyFormatter.currencyLong(personalizationFeeInfo.feePerTicket)
+                                    text = remember(personalizationFeeInfo.totalPrice) {
+                                        currencyFormatter.currencyLong(personalizationFeeInfo.totalPrice)
                                     },
                                     style = LocalAppTypography.current.bodyLargeBold,
                                 )
@@ -319,8 +319,8 @@ private fun PersonalizeDialogContent(
                             .padding(top = spaceBeforeForm)
                             .padding(horizontal = LocalAppSizes.current.default),
                     ) {
-                        // Inside the form the fee row shows totalPrice, while the bottom bar shows
-                        // feePerTicket. With the preview values both read 10.0.
+                        // Inside the form the fee row shows totalPrice, as does the bottom bar
+                        // subtotal. With the preview values both read 10.0.
                         if (personalizationFeeInfo != null) {
                             Row(
                                 modifier = Modifier.fillMaxWidth(),
