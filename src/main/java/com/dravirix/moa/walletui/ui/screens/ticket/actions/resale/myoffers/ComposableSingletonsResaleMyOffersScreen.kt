@@ -79,8 +79,8 @@ object ComposableSingletonsResaleMyOffersScreen {
                                         resaleEventInfo =
                                             ResaleEventInfoUi(
                                                 eventName = "Die Udo Juergens Story Stadion Tour 2026",
-                                                date = "Friday, 08.11.2026 - 8:00 PM",
-                                                location = "Hamburg, Volksparkstadion",
+                                                eventDate = "Friday, 08.11.2026 - 8:00 PM",
+                                                eventLocation = "Hamburg, Volksparkstadion",
                                                 null,
                                             ),
                                         timeLeftDisplay = TimeLeftDisplay.Days(2),
@@ -117,8 +117,8 @@ object ComposableSingletonsResaleMyOffersScreen {
                     resaleEventInfo =
                         ResaleEventInfoUi(
                             eventName = "Die Udo Jürgens Story",
-                            date = "Friday, 08.11.2026 - 8:00 PM",
-                            location = "Karlsruhe, Konzerthaus Karlsruhe",
+                            eventDate = "Friday, 08.11.2026 - 8:00 PM",
+                            eventLocation = "Karlsruhe, Konzerthaus Karlsruhe",
                             null,
                         ),
                     timeLeftDisplay = TimeLeftDisplay.Dash,
@@ -151,8 +151,8 @@ object ComposableSingletonsResaleMyOffersScreen {
                     resaleEventInfo =
                         ResaleEventInfoUi(
                             eventName = "Die Udo Jürgens Story",
-                            date = "Friday, 08.11.2026 - 8:00 PM",
-                            location = "Karlsruhe, Konzerthaus Karlsruhe",
+                            eventDate = "Friday, 08.11.2026 - 8:00 PM",
+                            eventLocation = "Karlsruhe, Konzerthaus Karlsruhe",
                             null,
                         ),
                     timeLeftDisplay = TimeLeftDisplay.Dash,
