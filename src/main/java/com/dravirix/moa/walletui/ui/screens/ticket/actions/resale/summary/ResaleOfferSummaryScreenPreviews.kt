@@ -1,5 +1,6 @@
 package com.dravirix.moa.walletui.ui.screens.ticket.actions.resale.summary
 import android.content.Context
+import android.content.res.Configuration
 import androidx.compose.runtime.State
 import com.dravirix.moa.walletui.i18n.castToWalletTranslatable
 import com.dravirix.moa.walletui.ui.common.i18n.rememberTranslatable
@@ -94,7 +95,7 @@ private fun Preview_ResaleOfferSummary_Light() {
     )
 }
 
-@Preview(name = "Dark")
+@Preview(name = "Dark", uiMode = Configuration.UI_MODE_NIGHT_YES)
 @Composable
 private fun Preview_ResaleOfferSummary_Dark() {
     ResaleOfferSummaryPreviewContainer(
@@ -128,7 +129,7 @@ private fun Preview_ResaleOfferSummary_DelayedPayout() {
     )
 }
 
-@Preview(name = "Dark - Delayed payout")
+@Preview(name = "Dark - Delayed payout", uiMode = Configuration.UI_MODE_NIGHT_YES)
 @Composable
 private fun Preview_ResaleOfferSummary_DelayedPayout_Dark() {
     ResaleOfferSummaryPreviewContainer(
