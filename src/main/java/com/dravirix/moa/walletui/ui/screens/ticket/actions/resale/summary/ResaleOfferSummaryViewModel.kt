@@ -208,7 +208,7 @@ internal class ResaleOfferSummaryViewModel(
                 is ServiceResult.Success -> {
                     val prepareResult = result.resultObject
 
-                    // Prepare results other than ShowOfferDetails leave the state unchanged.
+                    // Prepare results other than ShowOfferDetails only end the loading state.
                     when (prepareResult) {
                         is OfferCreationResult.PrepareResult.ShowOfferDetails -> {
                             // Both dates are formatted in the time zone carried by the navigation
@@ -232,7 +232,7 @@ internal class ResaleOfferSummaryViewModel(
                             }
                         }
 
-                        else -> Unit
+                        else -> _uiState.update { it.copy(isLoading = false) }
                     }
                 }
             }
