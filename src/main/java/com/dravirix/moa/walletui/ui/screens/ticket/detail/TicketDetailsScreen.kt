@@ -815,10 +815,10 @@ private fun ticketDetailScreenItem(
         horizontalAlignment = Alignment.Start
     ) {
         VerticalSpacer(LocalAppSizes.current.default)
-        // The cached admission data is keyed only on info, so it is recomputed when info changes
-        // but not when only event or formatter change. A null result leaves the admission section
+        // The cached admission data is keyed on info, event and formatter, so it is recomputed
+        // when any of them changes. A null result leaves the admission section
         // out entirely.
-        remember(info) {
+        remember(info, event, formatter) {
             info.ticket.resolveAdmissionData(event, formatter)
         }?.let { admissionData ->
             AdmissionInfoSection(
