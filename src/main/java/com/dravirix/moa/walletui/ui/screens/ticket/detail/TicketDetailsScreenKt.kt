@@ -45,7 +45,7 @@ private fun LazyItemScope.ticketDetailItem(
     Column(modifier = Modifier.fillMaxWidth()) {
         VerticalSpacer(LocalAppSizes.current.default)
 
-        if (!showHeadline) {
+        if (showHeadline) {
             val headline = rememberLocalizedTextRes(WalletTextRes.ticket_cta_headline)
             WalletText(
                 headline,
