@@ -301,7 +301,7 @@ private fun TicketDetails(
         LazyColumn(
             modifier = Modifier
                 .padding(horizontal = LocalAppSizes.current.default)
-                .padding(bottom = scaffoldPadding.calculateBottomPadding())
+                .padding(top = scaffoldPadding.calculateTopPadding(), bottom = scaffoldPadding.calculateBottomPadding())
         ) {
             // Item order is the on-screen order, from top to bottom: login notice, header,
             // expiration, then secondary actions.
@@ -431,7 +431,7 @@ fun TicketScreenPreview_NoNotification() {
     DynamicWalletAppTheme {
         // Renders the detail screen without the postponed-event notification, for comparison with
         // TicketScreenPreview.
-        TicketScreenPreviewNoNotificationContent(
+        TicketScreenPreview_NoNotificationContent(
             ticket = ticket,
             event = event
         )
@@ -478,7 +478,7 @@ fun TicketScreenMOAEticketPreview() {
     val openTicket = PreviewHelper.getETicket()
     val event = PreviewHelper.getPreviewDummyEvent()
     DynamicWalletAppTheme(true) {
-        TicketScreenMOAEticketPreviewContent(openTicket, event)
+        ticketScreenMOAEticketPreviewContent(openTicket, event)
     }
 }
 
@@ -574,12 +574,12 @@ fun TicketScreenPreview_ExpandedAuxiliaryInfo() {
     val event = PreviewHelper.getPreviewDummyEvent()
     val auxiliaryDataList = PreviewHelper.createTicketPrintAuxiliaryDataList()
     
-    pdfPrintData.printData?.copy(
+    val ticketWithAuxiliary = pdfPrintData.copy(printData = pdfPrintData.printData?.copy(
         auxiliaryData = auxiliaryDataList
-    )
+    ))
     
     P24WalletAppTheme {
-        ticketScreenPreviewExpandedAuxiliaryInfoContent(pdfPrintData, event)
+        ticketScreenPreviewExpandedAuxiliaryInfoContent(ticketWithAuxiliary, event)
     }
 }
 
@@ -630,9 +630,11 @@ fun TicketDetailsScreenNav(
 ) {
     // Tag for this screen's log lines.
     val tag = "TicketDetailsScreenNav"
-    // This call sits outside any effect, so it runs on every recomposition of this screen with the
-    // same arguments, not only once per navigation.
-    viewModel.handleTicketAction(args.ticketAction,args.eventId,args.ticketId)
+    // This call runs in an effect keyed on its arguments, so it runs once per navigation, not on
+    // every recomposition of this screen.
+    LaunchedEffect(args.ticketAction, args.eventId, args.ticketId) {
+        viewModel.handleTicketAction(args.ticketAction,args.eventId,args.ticketId)
+    }
     // Keyed only on eventId: a change to ticketId or ticketAction alone does not rerun onInit, and
     // recompositions with the same eventId do not reload.
     LaunchedEffect(args.eventId) {
@@ -808,7 +810,7 @@ fun TicketScreenPreview_WithTicketOptionsPill() {
     // The copy replaces any options from the helper with a single TRANSFER option and forces
     // isPillVisible on, so the pill always renders in this preview.
     val ticketWithExtras =
-        ticket.createTicketWithActionsAndInfo().copy(
+        createTicketWithActionsAndInfo(ticket).copy(
             ticketOptions = listOf(
                 TicketOption(
                     key = TicketOptionKey.TRANSFER,
