@@ -27,7 +27,7 @@ fun CurrentTimeText(
         update = { textClock ->
             // TextClock picks one of these formats based on the system 24-hour setting
             textClock.format24Hour = "HH:mm:ss"
-            textClock.format12Hour = "HH:mm:ss a"
+            textClock.format12Hour = "hh:mm:ss a"
             textClock.textSize = textSizeSp.value
             textClock.setTextColor(textColor.toArgb())
         }
