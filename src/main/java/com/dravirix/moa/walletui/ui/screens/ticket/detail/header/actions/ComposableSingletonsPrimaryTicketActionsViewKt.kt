@@ -18,13 +18,13 @@ internal object `ComposableSingletons$PrimaryTicketActionsViewKt` {
             1868210971,
             false,
             @Composable {
-                // Shows a single re-personalization action, and the link preview callback does
+                // Shows a single re-personalization action, and the action click callback does
                 // nothing.
                 PrimaryTicketActions(
-                    eventId = "",
-                    actionInfoList = listOf(ActionInfo(TicketCTA.Basic.RE_PERSONALIZATION,
+                    webEventId = "",
+                    ticketActions = listOf(ActionInfo(TicketCTA.Basic.RE_PERSONALIZATION,
                             TextResourceEnum.info_pass_reperso_action_long)),
-                    showDynamicLinkPreview = {}
+                    onActionClicked = {}
                 )
             }) as @Composable () -> Unit
 
@@ -35,10 +35,10 @@ internal object `ComposableSingletons$PrimaryTicketActionsViewKt` {
                 // Shows a single fan-sale action. Its content is identical to the next entry, and
                 // only the key differs.
                 PrimaryTicketActions(
-                    eventId = "",
-                    actionInfoList = listOf(ActionInfo(TicketCTA.Basic.FAN_SALE,
+                    webEventId = "",
+                    ticketActions = listOf(ActionInfo(TicketCTA.Basic.FAN_SALE,
                             TextResourceEnum.cta_fansale_long)),
-                    showDynamicLinkPreview = {}
+                    onActionClicked = {}
                 )
             }) as @Composable () -> Unit
 
@@ -47,10 +47,10 @@ internal object `ComposableSingletons$PrimaryTicketActionsViewKt` {
             false,
             @Composable {
                 PrimaryTicketActions(
-                    eventId = "",
-                    actionInfoList = listOf(ActionInfo(TicketCTA.Basic.FAN_SALE,
+                    webEventId = "",
+                    ticketActions = listOf(ActionInfo(TicketCTA.Basic.FAN_SALE,
                             TextResourceEnum.cta_fansale_long)),
-                    showDynamicLinkPreview = {}
+                    onActionClicked = {}
                 )
             }) as @Composable () -> Unit
 }
