@@ -239,8 +239,8 @@ fun TicketTabScreen(
             // Render nothing
             TicketsLoadingState.Initial -> Unit
 
-            // Navigate up and render nothing
-            TicketsLoadingState.NoTickets -> navigator.navigateUp()
+            // Render nothing; the effect above navigates up
+            TicketsLoadingState.NoTickets -> Unit
             // Tickets present: render the ticket content
             TicketsLoadingState.Tickets -> {
                 // Only the top inner padding is applied; the Scaffold's bottom inset is not used
