@@ -184,9 +184,9 @@ class TicketTabScreenViewModel(
             else -> TicketsLoadingState.NoTickets
         }
 
-        // The triggered index is placed only in the emitted state, not written to _uiState. Every
-        // later emission takes onShowTicketByIndex from _uiState, which holds the initial value or
-        // the consumed value set by onShowTicketByIndexConsumed.
+        // The triggered index is placed in the emitted state and also written to _uiState. Every
+        // later emission takes onShowTicketByIndex from _uiState, which holds the triggered index
+        // until onShowTicketByIndexConsumed sets the consumed value.
         val newShowTicketByIndexEvent =
             when {
                 // Show the initially selected ticket only once when tickets are available
@@ -196,7 +196,9 @@ class TicketTabScreenViewModel(
                     // The flag is set inside the combine transform. From here on, every
                     // recomputation takes the else branch, even if the ticket list later changes.
                     hasInitialTicketBeenShown = true
-                    triggered(indexForInitiallySelectedTicket)
+                    val showTicketEvent = triggered(indexForInitiallySelectedTicket)
+                    _uiState.update { it.copy(onShowTicketByIndex = showTicketEvent) }
+                    showTicketEvent
                 }
 
                 else -> state.onShowTicketByIndex //keep old event
