@@ -57,6 +57,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.datetime.TimeZone
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * ViewModel for ticket receive screen managing ticket claim flow.
@@ -83,6 +84,7 @@ class TicketReceiveScreenViewModel(
 
     private val _formState = MutableStateFlow(PersonalizationFormState())
     private val _uiState = MutableStateFlow(TicketReceiveScreenState())
+    private val eventLoadStarted = AtomicBoolean(false)
 
     internal val uiState: StateFlow<TicketReceiveScreenState>
 
@@ -98,7 +100,7 @@ class TicketReceiveScreenViewModel(
 
         // combine emits only after all three sources emitted once, so uiState keeps its initial
         // value until the locale and legal links arrive. Legal links are fetched again only when
-        // the locale actually changes. Event loading starts in onStart, when collection begins,
+        // the locale actually changes. Event loading starts in onStart, when collection first begins,
         // and all upstream work runs on defaultDispatcher.
         uiState = combine(
             _uiState.asStateFlow(),
@@ -124,7 +126,7 @@ class TicketReceiveScreenViewModel(
                 buttonTextEnum = if (state.claimProgressState == TicketReceiveClaimProgress.Finished) WalletTextRes.button_close else WalletTextRes.button_cancel,
             )
         }
-            .onStart { loadEventShortInformationFromECS() }
+            .onStart { if (eventLoadStarted.compareAndSet(false, true)) loadEventShortInformationFromECS() }
             .flowOn(defaultDispatcher)
             .stateInLifecycleAware(viewModelScope, _uiState.value)
     }
