@@ -18,23 +18,25 @@ data class RedeemItem(
     companion object {
         @Throws(UnsupportedEncodingException::class)
         fun fromUrl(urlStr: String): RedeemItem {
-            val decodeUrl = URLDecoder.decode(urlStr, "utf-8")
-
             // A null map leaves every parsed field null, so isValid returns false.
-            val redeemUrl = decodeUrl.getParametersMap()
+            val redeemUrl = urlStr.getParametersMap()
 
             // url keeps the undecoded input; the query key date fills dateTimeval.
             return RedeemItem(
                 url = urlStr,
-                passId = redeemUrl?.get("passId")?.toString(),
-                token = redeemUrl?.get("token")?.toString(),
-                tdlEventId = redeemUrl?.get("tdlEventId")?.toString(),
-                venue = redeemUrl?.get("venue")?.toString(),
-                name = redeemUrl?.get("name")?.toString(),
-                dateTimeval = redeemUrl?.get("date")?.toString()
+                passId = decodeParam(redeemUrl?.get("passId")),
+                token = decodeParam(redeemUrl?.get("token")),
+                tdlEventId = decodeParam(redeemUrl?.get("tdlEventId")),
+                venue = decodeParam(redeemUrl?.get("venue")),
+                name = decodeParam(redeemUrl?.get("name")),
+                dateTimeval = decodeParam(redeemUrl?.get("date"))
 
             )
         }
+
+        @Throws(UnsupportedEncodingException::class)
+        private fun decodeParam(value: Any?): String? =
+            value?.toString()?.let { URLDecoder.decode(it, "utf-8") }
     }
 
     /**
