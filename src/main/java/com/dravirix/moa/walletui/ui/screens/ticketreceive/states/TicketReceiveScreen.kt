@@ -152,6 +152,7 @@ fun TicketReceiveScreen(
     // popping a second time after a back press or close button has already popped this screen.
     // Without the guard, the shouldCloseDialog state would pop the screen below as well.
     if (shouldCloseScreen && isNavigationActive.value.not()) {
+        isNavigationActive.value = true
         navigator.popBackStack()
         walletAppViewModel.setStartupAfterTicketReceive(true)
     }
