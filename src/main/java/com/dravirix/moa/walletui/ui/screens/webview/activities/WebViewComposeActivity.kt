@@ -15,10 +15,9 @@ class WebViewComposeActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
-        // toString() on a missing extra yields the text "null", so the screen gets "null" rather
-        // than an empty URL or title.
-        val url = intent.getStringExtra("INTENT_WEB_URL").toString()
-        val title = intent.getStringExtra("INTENT_TITLE").toString()
+        // A missing extra yields an empty URL or title.
+        val url = intent.getStringExtra("INTENT_WEB_URL").orEmpty()
+        val title = intent.getStringExtra("INTENT_TITLE").orEmpty()
         // Unknown action names make valueOf throw; only an absent extra falls back to NONE.
         val action = intent.getStringExtra("INTENT_WEBVIEW_ACTION")?.let {
             WebViewAction.valueOf(it)
