@@ -379,19 +379,19 @@ open class BasketWebViewScreenViewModel(
     }
 
     private fun isUrlInPopUpList(url: String): Boolean {
-        // A match means a stored pattern contains the whole URL as a substring. An empty list
+        // A match means the URL contains a stored pattern as a substring. An empty list
         // never matches.
-        for (socialUrl in openAsPopupList) if (socialUrl.contains(url)) return true
+        for (socialUrl in openAsPopupList) if (url.contains(socialUrl)) return true
         return false
     }
 
     private fun isOpenInBrowser(url: String): Boolean {
-        for (item in openInBrowserList) if (item.contains(url)) return true
+        for (item in openInBrowserList) if (url.contains(item)) return true
         return false
     }
 
     private fun isOpenInAppBrowser(url: String): Boolean {
-        for (item in openInAppBrowserList) if (item.contains(url)) return true
+        for (item in openInAppBrowserList) if (url.contains(item)) return true
         return false
     }
 }
