@@ -60,7 +60,7 @@ open class WebViewScreenViewModel : ViewModel(), WebViewInterface {
                         WebActionEvent.MAIL_TO -> state.copy(mailToEvent = consumed())
                         WebActionEvent.PDF_APP -> state.copy(pdfAppEvent = consumed())
                         WebActionEvent.CLOSE_PAGE -> state.copy(exitActionEvent = consumed())
-                        WebActionEvent.ERROR_DIALOG -> state.copy(showErrorDialog = true)
+                        WebActionEvent.ERROR_DIALOG -> state.copy(showErrorDialog = false)
                         else -> state.copy()
                     }
                 }
