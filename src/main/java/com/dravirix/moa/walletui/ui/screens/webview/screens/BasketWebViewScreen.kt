@@ -287,9 +287,15 @@ fun HandleBasketNavigationEventsEffect(
         }
     )
     if (navigator != null) {
-        navigator.popBackStack()
+        NavigationEventEffect(
+            event = uiState.onCloseBasketWebPage,
+            onConsumed = { viewModel.onActionEventConsumed(WebActionEvent.CLOSE_PAGE) },
+            action = {
+                navigator.popBackStack()
+            }
+        )
     } else {
-        // The close event is observed only when no navigator is given; it then finishes the whole
+        // Without a navigator, the close event finishes the whole
         // hosting activity.
         NavigationEventEffect(
             event = uiState.onCloseBasketWebPage,
