@@ -34,6 +34,7 @@ open class BasicWebViewClient(customTag: String) : WebViewClient() {
 
     override fun onPageFinished(view: WebView, url: String) {
         spanTracker?.endLoadSpan(outcome = "success", httpStatusCode = lastHttpStatus, errorCode = null)
+        lastHttpStatus = null
         super.onPageFinished(view, url)
     }
 
