@@ -20,6 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger
 class CustomWebView : WebView, JavaScriptEvaluateInterface {
     private val classTag: String = "CustomWebView_" + aInt.getAndIncrement()
     private var mOnScrollChangedCallback: OnScrollChangedCallback? = null
+    private val pauseHandler = Handler(Looper.getMainLooper())
 
     interface OnScrollChangedCallback {
         fun onScroll(l: Int, t: Int, oldl: Int, oldt: Int)
@@ -117,14 +118,17 @@ class CustomWebView : WebView, JavaScriptEvaluateInterface {
             val activity = getActivity()
             if (activity != null) {
                 activity.runOnUiThread { this.evaluateJavascript(javaScript) { value -> } }
+            } else {
+                Log.w(classTag, "evaluateJavascript: no activity found")
             }
         } catch (ex: Exception) {
+            Log.e(classTag, "evaluateJavascript", ex)
         }
     }
 
     override fun onPause() {
         evaluateJavascript(JavaScriptHelper.Companion.createJavaScriptEvent("AppPause"))
-        Handler(Looper.getMainLooper()).postDelayed({
+        pauseHandler.postDelayed({
             try {
                 super@CustomWebView.onPause()
             } catch (ex: Exception) {
@@ -134,6 +138,7 @@ class CustomWebView : WebView, JavaScriptEvaluateInterface {
     }
 
     override fun onResume() {
+        pauseHandler.removeCallbacksAndMessages(null)
         super.onResume()
         resumeTimers()
         evaluateJavascript(JavaScriptHelper.Companion.createJavaScriptEvent("AppResume"))
