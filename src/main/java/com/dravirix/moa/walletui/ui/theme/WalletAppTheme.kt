@@ -29,15 +29,15 @@ fun WalletAppTheme(
     featureToggle: WalletAppUIFeatureToggle,
     content: @Composable () -> Unit
 ) {
-    // We extract the interaction color from composition local so we can use
+    val selectedColorScheme = if (darkTheme) darkColorScheme else lightColorScheme
+
+    // We extract the interaction color from the selected color scheme so we can use
     // it for the text selection colors
-    val interaction = LocalAppColorScheme.current.interaction
-    // We create a text selection color using interaction within wallet composition local
-    val selectionBackground = LocalAppColorScheme.current.interaction.copy(alpha = 0.5f)
+    val interaction = selectedColorScheme.interaction
+    // We create a text selection color using interaction from the selected color scheme
+    val selectionBackground = interaction.copy(alpha = 0.5f)
     // Handles use the interaction color and the selection highlight uses it at half opacity.
     val textSelectionColors = TextSelectionColors(interaction, selectionBackground)
-
-    val selectedColorScheme = if (darkTheme) darkColorScheme else lightColorScheme
 
     val environmentProvider = rememberEnvironmentProvider()
     // remember has no keys, so the environment is checked once per composition and not again on
