@@ -24,6 +24,8 @@ class RotationSensorDataManager(context: Context) : SensorEventListener {
 
     private var oldRotation: Float = 0f
 
+    private val filteredValues = arrayOf<Float?>(0.0f, 0.0f, 0.0f)
+
     /**
      * Unlimited capacity means trySend from the sensor callback never fails for lack of buffer
      * space.
@@ -65,7 +67,7 @@ class RotationSensorDataManager(context: Context) : SensorEventListener {
                     return
                 }
             }
-            var output = arrayOf<Float?>(0.0f, 0.0f, 0.0f)
+            var output = filteredValues
             var index = 0
 
             // Low-pass filter over the sensor values
@@ -90,7 +92,7 @@ class RotationSensorDataManager(context: Context) : SensorEventListener {
                         0f
                     }
 
-                    floatResult >= 45 && floatResult < 135 -> {
+                    floatResult >= 45 && floatResult <= 135 -> {
                         if (isDebugMode) Log.d(tagName, "<")
                         90f
                     }
