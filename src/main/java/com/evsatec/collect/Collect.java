@@ -87,7 +87,7 @@ final public class Collect {
      * Returns early when already initialized or while another init is running; initializing is
      * reset in finally so a failed init can be retried.
      */
-    public static void init(CollectOptions options) {
+    public static synchronized void init(CollectOptions options) {
         try {
             if (Collect.instance != null && Collect.instance.initialized) {
                 Logger.log("SDK already initialized");
@@ -214,7 +214,7 @@ final public class Collect {
         return !instance.initialized;
     }
 
-    public static void init(CollectOptions options, SDKCallback callback) {
+    public static synchronized void init(CollectOptions options, SDKCallback callback) {
         try {
             if (instance != null && instance.initialized) {
                 Logger.log("SDK already initialized");
@@ -532,6 +532,7 @@ final public class Collect {
             Logger.log("SDK: setConsent " + consentProperties.toString());
             applyConsent(consentProperties, callback);
         } catch (Exception e) {
+            callback.run(CollectorUtils.createPair("ERROR", e.getMessage()));
             Logger.error(e.getMessage());
         }
     }
@@ -679,6 +680,9 @@ final public class Collect {
                 String key = entry.getKey();
                 Object value = entry.getValue();
                 Map<String, Object> identityMap = (Map<String, Object>) IdentityFields.IDENTITY_MAP.get(key);
+                if (value == null) {
+                    continue;
+                }
 
                 // Unmapped keys and empty-string values are kept as given, unless listed in
                 // IGNORED_KEYS.
@@ -845,6 +849,7 @@ final public class Collect {
                 callback.run(CollectorUtils.createPair("WARNING", "Consent properties not changed"));
             }
         } catch (Exception e) {
+            callback.run(CollectorUtils.createPair("ERROR", e.getMessage()));
             Logger.error(e.getMessage());
         }
     }
