@@ -171,7 +171,7 @@ public class AppFrameActivity extends ComponentContentActivity implements AppFra
                 // The old section is dropped from the cache only when both sections exist, the new
                 // cache URL is non-null, and the two URLs differ.
                 if(oldSection != null && newSection.getCacheInfo() != null && newSection.getCacheInfo().getCacheUrl() != null &&
-                        !newSection.getCacheInfo().getCacheUrl().equals(oldSection.getCacheInfo().getCacheUrl())) {
+                        (oldSection.getCacheInfo() == null || !newSection.getCacheInfo().getCacheUrl().equals(oldSection.getCacheInfo().getCacheUrl()))) {
 
                     /*
                      *   Bei abweichender CacheUrl wird die alte Section aus dem Cache entfernt,
