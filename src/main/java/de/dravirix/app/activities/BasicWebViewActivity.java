@@ -206,6 +206,8 @@ public abstract class BasicWebViewActivity extends AppFrameActivity implements W
                         // Special links such as tel:, mailto: and PDFs are handled by the activity
                         // first, with the parent WebView passed in.
                         if (BasicWebViewActivity.this.shouldOverrideUrlLoading(parentView, request)) {
+                            view.stopLoading();
+                            view.postDelayed(view::destroy, 50);
                             return true;
                         }
                         
@@ -466,6 +468,7 @@ public abstract class BasicWebViewActivity extends AppFrameActivity implements W
             // the overlay again.
             lottieOverlayVisible = true;
             lottieLoadingOverlay.clearAnimation();
+            lottieLoadingOverlay.animate().cancel();
             // Opacity is reset to full because an earlier fade may have left it partly
             // transparent.
             lottieLoadingOverlay.setAlpha(1f);
@@ -547,6 +550,7 @@ public abstract class BasicWebViewActivity extends AppFrameActivity implements W
         try {
             if (webView != null) {
                 webView.removeAllViews();
+                webView.destroy();
             }
         } catch (Exception e) {
             Log.e(TAG, "destroy webview", e);
