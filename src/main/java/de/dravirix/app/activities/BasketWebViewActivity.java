@@ -318,6 +318,7 @@ public class BasketWebViewActivity extends BasicWebViewActivity implements WebVi
 
       // no reservation alarm once the success screen is displayed
       alarmTimerNotStarted = false;
+      cancelReservationTimer();
       Drawable drawable = ContextCompat.getDrawable(getApplicationContext(),
           R.drawable.ic_star_konfetti);
       Shape.DrawableShape shape = new Shape.DrawableShape(drawable, true);
