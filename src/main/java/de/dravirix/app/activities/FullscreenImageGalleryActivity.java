@@ -157,9 +157,11 @@ public class FullscreenImageGalleryActivity extends ComponentContentActivity {
                getSupportActionBar().setTitle(getImageInformation(position, MODEL_PHOTO_TITLE));
             }
 
-            RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.layoutImageInformation);
-            if (relativeLayout != null) {
-               relativeLayout.animate().alpha(0).setDuration(300);
+            for (int i = 0; i < grid.getChildCount(); i++) {
+               RelativeLayout relativeLayout = (RelativeLayout) grid.getChildAt(i).findViewById(R.id.layoutImageInformation);
+               if (relativeLayout != null) {
+                  relativeLayout.animate().alpha(0).setDuration(300);
+               }
             }
 
             // reaching the last page triggers loading of the next batch
@@ -178,6 +180,11 @@ public class FullscreenImageGalleryActivity extends ComponentContentActivity {
             // not needed
          }
       });
+
+      // Starting on the last page fires no page-selected event, so the next batch is requested here.
+      if (currentPosition == (pagerAdapter.getCount() - 1)) {
+         loadNextImages();
+      }
 
       viewModel.logCrashlytics(TAG);
    }
