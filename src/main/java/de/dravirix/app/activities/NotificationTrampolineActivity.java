@@ -69,7 +69,7 @@ public class NotificationTrampolineActivity extends AppCompatActivity {
                      if (handler != null && !handler.isForeground()) {
                         if (handler.isBasketOnTop()) {
                            Intent intent = new Intent(getBaseContext(), BasketWebViewActivity.class);
-                           intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+                           intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                            intent.putExtra("NoSectionContent", "NoSectionContent");
                            startActivity(intent);
                         } else {
