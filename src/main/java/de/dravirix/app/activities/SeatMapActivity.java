@@ -350,7 +350,7 @@ public class SeatMapActivity extends ComponentContentActivity implements ISeatSe
         continueBtn.setEnabled(false);
         continueBtn.setText(continueBtn.getText().toString().toUpperCase());
         if (deviceInfo.isTablet()) {
-            view.findViewById(R.id.seatmap_continue_bar).getLayoutParams().width = 250 * (int) density;
+            view.findViewById(R.id.seatmap_continue_bar).getLayoutParams().width = (int) (250 * density);
         }
         // The button is disabled at once so repeated taps cannot start hands-on twice. It is
         // enabled again only on the group ticket dialog path or by a later selection change.
@@ -813,8 +813,9 @@ public class SeatMapActivity extends ComponentContentActivity implements ISeatSe
         DravirixOnBackPressCallback entr = new DravirixOnBackPressCallback(true, () -> ((SeatMapActivity) seatMapActivity).getOnBackPressedDispatcher()) {
             @Override
             public void handleOnBackPressed() {
-                boolean vBack = mapView != null ? mapView.goBackOneMap() : false;
-                if (bottomSheetBackground != null && bottomSheetBackground.getVisibility() == View.VISIBLE) {
+                boolean sheetOpen = bottomSheetBackground != null && bottomSheetBackground.getVisibility() == View.VISIBLE;
+                boolean vBack = !sheetOpen && mapView != null ? mapView.goBackOneMap() : false;
+                if (sheetOpen) {
                     closeBottomSheet();
                 } else if (!vBack) {
                     cancelBackSub();
@@ -886,6 +887,7 @@ public class SeatMapActivity extends ComponentContentActivity implements ISeatSe
      * is disposed through cancelBackSub, which the back callback and onPause call.
      */
     public void backToDetailBMain() {
+        cancelBackSub();
         try {
             backSubscription = Flowable.interval(3, TimeUnit.SECONDS)
                     .onBackpressureDrop()
@@ -925,8 +927,8 @@ public class SeatMapActivity extends ComponentContentActivity implements ISeatSe
 
         if (!addMoreTickets) {
             resetPreviousSelectedSeats();
-            addMoreTickets = false;
         }
+        addMoreTickets = false;
         toolbar.setVisibility(View.VISIBLE);
         if (buttonBarShowed) {
             infoBarBorder.setVisibility(View.VISIBLE);
@@ -1235,7 +1237,7 @@ public class SeatMapActivity extends ComponentContentActivity implements ISeatSe
 
     /**
      * Returns null when there are no order fees or no selection. Here the ticket count is the
-     * number of selectables.
+     * number of selectables, or the slider count for a general admission area.
      */
     private OrderFeeResult calculateOrderFeeResult() {
         if (hasOrderFee() && selectedSeats != null && selectedSeats.selectables != null) {
@@ -1244,6 +1246,13 @@ public class SeatMapActivity extends ComponentContentActivity implements ISeatSe
             int price = 0;
             for (Selectable selectable : selectables) {
                 price += selectable.getPriceCategory().getPrice();
+            }
+            for (Selectable selectable : selectables) {
+                if (selectable instanceof GeneralAdmissionArea) {
+                    totalTickets = mapView.getTicketSelectionCount();
+                    price = selectables.get(0).getPriceCategory().getPrice() * totalTickets;
+                    break;
+                }
             }
             List<String> priceCatIds = new ArrayList<>();
             for (Selectable selectable : selectables) {
@@ -1594,7 +1603,7 @@ public class SeatMapActivity extends ComponentContentActivity implements ISeatSe
                                                 pic360Seats.add(seatInfo);
                                             }
                                         }
-                                        if (url == null) {
+                                        if (url == null && pic360Seats.isEmpty()) {
                                             animatePanoramaPreview(false, false);
                                         }
                                         // load preview data and download it
@@ -1626,9 +1635,10 @@ public class SeatMapActivity extends ComponentContentActivity implements ISeatSe
                                             }
                                         } else if (pic360Seats.size() > 0) {
                                             Log.w(TAG, "SeatMapImageGalleryActivity");
-                                            seatmapLoadingSpinner.setVisibility(View.VISIBLE);
+                                            seatmapLoadingSpinner.setVisibility(View.GONE);
                                             panoramaIntent = new Intent(SeatMapActivity.this, SeatMapImageGalleryActivity.class);
                                             panoramaIntent.putExtra("seatInfoList", pic360Seats.toArray());
+                                            animatePanoramaPreview(true, true);
                                         }
 
                                     }
