@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
@@ -231,6 +232,7 @@ public class StartActivity extends FragmentActivity {
     private final Handler progressBarhandler = new Handler();
     private Runnable delayedProgressBarTask;
     private int initContextCalled = 0;
+    private boolean startStepPending = false;
 
     @android.annotation.SuppressLint({"CheckResult", "BatteryLife"})
     @Override
@@ -347,6 +349,7 @@ public class StartActivity extends FragmentActivity {
     }
 
     private void loadStartSequence() {
+        startStepPending = false;
         stateService.remove(Arrays.asList("search"));
         languageUtils.setAppLanguage(TAG);
         lazyeErrorHandler.get().closeLastDialog();
@@ -365,6 +368,7 @@ public class StartActivity extends FragmentActivity {
                 break;
             case QueueItStartWaitingRoom:
                 startChildSpan("queue-it");
+                startStepPending = true;
                 final String queueItUrl = startupLoader.createQueueItUrl();
                 lazyQueueItContinuesWaitingRoomService.get().loadQueueItConfig(queueItUrl).map(haveQueue -> {
                     final String homeCdnSubCustomerId = lazyQueueItContinuesWaitingRoomService.get().getQueueItSubDomain();
@@ -402,6 +406,7 @@ public class StartActivity extends FragmentActivity {
                 break;
             case IntegrityCheck:
                 startChildSpan("integrity-check");
+                startStepPending = true;
                 integrityCounter++;
                 doIntegrityCheck();
                 break;
@@ -446,6 +451,7 @@ public class StartActivity extends FragmentActivity {
                 break;
             case CheckPushRights:
                 stopCurrentChildSpan();
+                startStepPending = true;
                 check4PushRights();
                 break;
             case LoadSection:
@@ -501,7 +507,7 @@ public class StartActivity extends FragmentActivity {
 
 
     private void setState4IntegrityOrInitContext() {
-        sharedPreferencesService.getBooleanFlowable("createContextDone", false).map(
+        sharedPreferencesService.getBooleanFlowable("createContextDone", false).observeOn(Log.androidMainScheduler()).map(
                 haveCreatContext -> {
                     if (haveCreatContext) {
                         startState = StartState.CheckOfflinePass;
@@ -514,7 +520,7 @@ public class StartActivity extends FragmentActivity {
                         }
                     }
                     return haveCreatContext;
-                }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).onBackpressureLatest().subscribe(
+                }).subscribeOn(Schedulers.io()).onBackpressureLatest().subscribe(
                 tmp -> {
                     loadStartSequence();
                 },
@@ -1057,6 +1063,7 @@ public class StartActivity extends FragmentActivity {
     private OnFailureListener integrityFailureListener = new OnFailureListener() {
         @Override
         public void onFailure(Exception e) {
+            startStepPending = false;
             if (observabilityUtils != null) {
                 observabilityUtils.setUserIdentifier(databaseService.getDeviceId());
             }
@@ -1287,7 +1294,7 @@ public class StartActivity extends FragmentActivity {
     protected void onResume() {
         super.onResume();
         if (!startupCompleted) {
-            if (subscribe == null || subscribe.isDisposed()) {
+            if (!startStepPending && (subscribe == null || subscribe.isDisposed())) {
                 loadStartSequence();
             }
         }
@@ -1422,7 +1429,9 @@ public class StartActivity extends FragmentActivity {
         final String kruemelMonster = "/KruemelMonsterHatHunger/";
         final int posKrumel = uri.contains(kruemelMonster) ? uri.indexOf(kruemelMonster) : -1;
         if (posKrumel >= 0) {
-            manipulateCookie(uri);
+            if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                manipulateCookie(uri);
+            }
         } else {
             addUri2StartIntent(intent, uri, referer);
         }
