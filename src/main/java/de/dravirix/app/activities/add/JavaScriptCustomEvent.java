@@ -55,6 +55,10 @@ public class JavaScriptCustomEvent
     public void setPatternList( List<String> list) {
         if(list != null)
         {
+            if( patternList == null)
+            {
+                patternList = new ArrayList<>();
+            }
             patternList.addAll(list);
         }
     }
