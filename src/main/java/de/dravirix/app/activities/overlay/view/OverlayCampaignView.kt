@@ -68,7 +68,7 @@ fun OverlayCampaignView(overlay: Overlay,
 
         // close button
         Column(modifier = Modifier
-            .weight(1f, !useContentHeight)
+            .wrapContentHeight()
             .statusBarsPadding()
             .displayCutoutPadding())
         {
