@@ -57,6 +57,10 @@ public class AppFrameViewModel extends ComponentContentViewModel {
         super.onResume();
         addBusSubscription(bus.subscribeFor(MenuToggleEvent.class, this::onMenuToggle));
         addBusSubscription(bus.subscribeFor(ResetMenuEvent.class, event -> {
+            if (menuDisposable != null) {
+                menuDisposable.dispose();
+            }
+            menuLoading = false;
             sideMenuSection = null;
             if (getContextHandler() instanceof AppFrameInterface) {
                 ((AppFrameInterface) getContextHandler()).buildSideMenu(null, null);
