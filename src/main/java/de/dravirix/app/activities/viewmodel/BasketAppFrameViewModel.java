@@ -49,6 +49,9 @@ public class BasketAppFrameViewModel extends AppFrameViewModel {
         buttons.add(stay);
         buttons.add(leave);
         params.put("buttonList", buttons);
+        if (confirmation != null) {
+            confirmation.dispose();
+        }
         confirmation = Observable.<Object>create(emitter -> getContextHandler().showAlert(params, (io.reactivex.rxjava3.core.Emitter) emitter, true, false))
             .subscribe(choice -> {
                 if (LEAVE.equals(choice)) {
