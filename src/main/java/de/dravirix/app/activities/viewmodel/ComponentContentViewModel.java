@@ -996,7 +996,7 @@ public class ComponentContentViewModel extends ViewModel implements ContextUIInt
         if (this.section != null && !reload
                 && Objects.equals(url, lastLoadedUrl)
                 && Objects.equals(postParams, lastLoadedParams)) {
-            this.onSectionLoadedWithPOST(this.section, fallBackUrl, url);
+            this.onSectionLoadedWithPOST(this.section, url, fallBackUrl);
             return;
         }
 
@@ -1018,7 +1018,7 @@ public class ComponentContentViewModel extends ViewModel implements ContextUIInt
                     }
                     contextHandler.handleError(ex, retry -> {
                         if (retry) {
-                            loadSectionFromPOST(url, parameters, null, reload);
+                            loadSectionFromPOST(url, parameters, fallBackUrl, reload);
                         }
                     }); });
         createSectionLoaderSubscriptionIfNeeded();
@@ -1118,7 +1118,8 @@ public class ComponentContentViewModel extends ViewModel implements ContextUIInt
                 .doOnError(err -> {
                     callbackAfterLogin = null;
                 })
-                .subscribe();
+                .subscribe(isLoggedIn -> {
+                }, err -> Log.w(TAG, "executeLoginCallback", err));
         }
     }
 
@@ -2028,6 +2029,9 @@ public class ComponentContentViewModel extends ViewModel implements ContextUIInt
                         eventsToDo.clear();
                     }
 
+                    if (furtherEvents != null && furtherEvents.isEmpty()) {
+                        furtherEvents = null;
+                    }
                     runFurtherEvents();
                     return;
                 }
