@@ -23,6 +23,13 @@ public class ErrorscreenViewModel extends ComponentContentViewModel {
     }
 
     @Override
+    public void onPause() {
+        retry.removeCallbacksAndMessages(null);
+        retryScheduled = false;
+        super.onPause();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         Intent intent = getContextHandler() != null ? getContextHandler().getIntent() : null;
