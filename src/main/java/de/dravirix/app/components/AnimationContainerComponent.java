@@ -90,14 +90,14 @@ public class AnimationContainerComponent extends AbstractComponent {
 
   @Override
   public View createView() {
-    // Example: widthPixels 1080 gives a maxWidth of 810, which is above 280, so at density 3 the
-    // width becomes 840 px.
+    // Example: widthPixels 1080 gives a maxWidth of 810, which at density 3 is below 280 dp (840 px),
+    // so the width becomes 810 px.
     density = resources.getDisplayMetrics().density;
     float maxWidth = resources.getDisplayMetrics().widthPixels * MAX_WIDTH_IN_PROCENT;
-    if (maxWidth > MAX_WIDTH_PIXEL) {
+    if (maxWidth > MAX_WIDTH_PIXEL * density) {
       width = (int) (density * MAX_WIDTH_PIXEL);
     } else {
-      width = (int) (maxWidth * density);
+      width = (int) maxWidth;
     }
     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
     layout = new EasyFlipView(getContext());
