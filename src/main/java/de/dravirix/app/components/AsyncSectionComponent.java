@@ -299,8 +299,11 @@ public class AsyncSectionComponent extends AbstractComponent implements
     if (component != null) {
       return component;
     }
-    if (childComponent != null && childComponent.findFirstComponentByName(name) != null) {
-      return childComponent;
+    if (childComponent != null) {
+      component = childComponent.findFirstComponentByName(name);
+      if (component != null) {
+        return component;
+      }
     }
     return null;
   }
