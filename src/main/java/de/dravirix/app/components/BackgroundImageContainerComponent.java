@@ -128,11 +128,12 @@ public class BackgroundImageContainerComponent extends AbstractContainerComponen
             // check if still appliable fast fail
             if (url == NOT_SET) {
                 // On the first call an empty background URL falls back to the no-content image. If
-                // neither is set, url becomes null and every later call returns at the next check.
-                url = backgroundImage != null && !backgroundImage.isEmpty() ? backgroundImage : noContentBackgroundImage;
-                if (url == null) {
+                // neither is set, url stays unset and the next call tries again.
+                final String firstUrl = backgroundImage != null && !backgroundImage.isEmpty() ? backgroundImage : noContentBackgroundImage;
+                if (firstUrl == null) {
                     return;
                 }
+                url = firstUrl;
             } else if (url == null || (url != null && url.equals(backgroundImage) && url.equals(noContentBackgroundImage))) {
                 return;
             } else {
