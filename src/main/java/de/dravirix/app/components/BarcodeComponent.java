@@ -294,9 +294,9 @@ public class BarcodeComponent extends AbstractComponent implements SensorEventLi
             // Snaps the angle to a quarter turn. For example, 30 becomes 0, 100 becomes 90, -100
             // becomes -90, and -150 becomes 180.
             if (rotate < 0) {
-                if (rotate > -45) {
+                if (rotate >= -45) {
                     rotate = 0;
-                } else if (rotate < -135) {
+                } else if (rotate <= -135) {
                     rotate = 180;
                 } else if (rotate < -45) {
                     rotate = -90;
@@ -305,7 +305,7 @@ public class BarcodeComponent extends AbstractComponent implements SensorEventLi
                 rotate = 0;
             } else if (rotate < 135 && rotate >= 45) {
                 rotate = 90;
-            } else if (rotate > 135 && rotate < 185) {
+            } else if (rotate >= 135 && rotate < 185) {
                 rotate = 180;
             }
 
