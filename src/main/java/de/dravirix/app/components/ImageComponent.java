@@ -263,7 +263,7 @@ public class ImageComponent extends AbstractComponent {
             }
         }
 
-        adjustBrightness = adjustBrightnessBinding.getBoolean(environment, false);
+        adjustBrightness = Type.asBool(getStyle(BIND_BRIGHTNESS.getName(), deviceInfo), adjustBrightnessBinding.getBoolean(environment, false));
 
         // The brightness click handler is installed only when no click action is configured. A
         // configured action always wins.
