@@ -259,7 +259,7 @@ public class LottieComponent extends AbstractComponent {
         if (styleWidth != null) {
             if (lottieView.getLayoutParams() == null) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-                        lottieView.getHeight());
+                        LinearLayout.LayoutParams.WRAP_CONTENT);
                 lottieView.setLayoutParams(layoutParams);
             }
             lottieView.getLayoutParams().width = (int) (styleWidth * dens);
