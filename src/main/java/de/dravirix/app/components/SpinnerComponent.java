@@ -125,24 +125,25 @@ public class SpinnerComponent extends AbstractComponent {
                     this.adapter = new ArrayAdapter(this.getContext(), R.layout.model_spinner_dropdown_item);
                 }
                 isMetroSpinner = true;
-                metroItems = new ArrayList<MetroItem>();
+                ArrayList<MetroItem> items = new ArrayList<MetroItem>();
                 List<Object> sources = (List<Object>) sourceBinding.getValue(environment);
                 Map<Object, Object> source = (Map<Object, Object>) sources.get(0);
                 List<Map<Object, Object>> deliveryArea = (List<Map<Object, Object>>) source.get("deliveryArea");
 
                 for (Object areaObj : deliveryArea) {
                     Map<Object, Object> areaMap = (Map<Object, Object>) areaObj;
-                    // Ids are expected as Double, so 3.0 becomes 3. Any other type throws a
-                    // ClassCastException, which the outer catch logs, leaving the list partly
-                    // filled.
-                    int id = ((Double) areaMap.get("deliveryAreaId")).intValue();
+                    // Ids are read as numbers, so 3.0 becomes 3. A non-numeric id throws a
+                    // ClassCastException, which the outer catch logs; metroItems then stays null
+                    // and the list is built again on the next update.
+                    int id = ((Number) areaMap.get("deliveryAreaId")).intValue();
                     String name = areaMap.get("deliveryAreaItemName").toString();
 
                     MetroItem metroItem = new MetroItem(id, name);
-                    metroItems.add(metroItem);
+                    items.add(metroItem);
 
                 }
 
+                metroItems = items;
                 this.adapter.clear();
                 this.adapter.addAll(metroItems);
                 this.spinner.setAdapter(adapter);
