@@ -142,12 +142,12 @@ public class SubcategorySelectorComponent extends AbstractComponent {
             );
 
             initIcon(environment);
-            // Chips are built only once, while the Flow still references no ids. updateView can
-            // run many times, and without this check each run would add another full set of chips
-            // to categoryRoot.
-            if (chipArea.getReferencedIds().length == 0) {
-                initChips(chipArea, categoryRoot, mainCategory.getSubcategories());
+            // Chips are rebuilt on each run from the current model. updateView can run many times,
+            // so the previous set referenced by the Flow is removed first from categoryRoot.
+            for (final int chipId : chipArea.getReferencedIds()) {
+                categoryRoot.removeView(categoryRoot.findViewById(chipId));
             }
+            initChips(chipArea, categoryRoot, mainCategory.getSubcategories());
             // The expanded state from the model is reapplied on every update.
             updateViewExpandedState(mainCategory.isExpanded());
 
@@ -404,6 +404,8 @@ public class SubcategorySelectorComponent extends AbstractComponent {
             // A null subcategory marks the tracking event as a main category click.
             doTracking(mainCategory.isSelected(), mainCategory.getTitle(), null);
             addComponentSpecificA11y();
+        } else {
+            toggleMainCategory(true);
         }
     }
 
