@@ -79,7 +79,14 @@ public class TabContainerComponent extends AbstractContainerComponent {
     @Override
     protected void removeComponentView(Component child) {
         if (pages != null && child.hasView()) {
+            int index = pages.indexOfChild(child.getView());
             pages.removeView(child.getView());
+            if (tabLayout != null && index >= 0 && index < tabLayout.getTabCount()) {
+                if (index < activeTab) {
+                    activeTab--;
+                }
+                tabLayout.removeTabAt(index);
+            }
         }
     }
 
