@@ -174,8 +174,8 @@ public class TextFieldComponent extends AbstractComponent {
         updateViewDisplay(editText);
 
         if (name.startsWith("date")) {
-            // The editable binding defaults to true when it gives no value.
-            final Boolean editable = Type.asBool(editableBinding.getBoolean(createEnvironment()), true);
+            // The editable style and binding both default to true when they give no value.
+            final boolean editable = isEditable();
             if (editable) {
                 editText.setOnClickListener(view -> showDatePicker());
             }
@@ -271,7 +271,7 @@ public class TextFieldComponent extends AbstractComponent {
 
         if (frameColor != 0x00FF00FF) {
 
-            StateListDrawable stateListDrawable = (StateListDrawable) resources.getDrawable(R.drawable.promo_code_selector);
+            StateListDrawable stateListDrawable = (StateListDrawable) resources.getDrawable(R.drawable.promo_code_selector).mutate();
 
             int dim = resources.getDimensionPixelSize(R.dimen.edit_text_border_width);
 
@@ -302,7 +302,7 @@ public class TextFieldComponent extends AbstractComponent {
                     editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     break;
                 case "plain":
-                    editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                     break;
                 default:
 
