@@ -287,7 +287,7 @@ public class ToolbarComponent extends AbstractContainerComponent {
                 // offsetScale is 0 when fully expanded and 1 when fully collapsed. For example, a
                 // 300px app bar with a 100px toolbar can scroll 200px, so an offset of -100 gives
                 // 0.5.
-                float offsetScale = Math.abs(verticalOffset) / screenScrollMax;
+                float offsetScale = screenScrollMax > 0 ? Math.abs(verticalOffset) / screenScrollMax : 0f;
 
                 if (foregroundContent != null) {
                     float relativeScrollMax = screenScrollMax / toolbarHeight;
@@ -328,7 +328,7 @@ public class ToolbarComponent extends AbstractContainerComponent {
                 }
 
                 // title alpha fades in during the last part of the collapse
-                float titleTextAlpha = Math.min(1f, Math.max(0f, TITLE_TEXT_ALPHA_SPEED * offsetScale - (TITLE_TEXT_ALPHA_SPEED - 1f)));
+                float titleTextAlpha = screenScrollMax > 0 ? Math.min(1f, Math.max(0f, TITLE_TEXT_ALPHA_SPEED * offsetScale - (TITLE_TEXT_ALPHA_SPEED - 1f))) : 1f;
                 // This scales only the alpha byte of titleColor and keeps its RGB. With
                 // TITLE_TEXT_ALPHA_SPEED 4, the title is invisible up to 0.75 of the scroll, at
                 // half alpha at 0.875 (255 * 0.5 -> 0x7F000000) and opaque at 1.
