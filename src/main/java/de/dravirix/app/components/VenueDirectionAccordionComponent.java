@@ -148,12 +148,15 @@ final public class VenueDirectionAccordionComponent extends HtmlLabelComponent {
           firstClick = false;
           content.setVisibility(View.INVISIBLE);
           content.post(() -> {
-            // The height is measured only once. Later opens reuse this cached value.
+            // The height is measured here for the first open. Later opens measure it again.
             contentHeight = content.getHeight();
             startAnimation(0, contentHeight);
             content.setVisibility(View.VISIBLE);
           });
         } else {
+          content.measure(View.MeasureSpec.makeMeasureSpec(content.getWidth(), View.MeasureSpec.EXACTLY),
+                  View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+          contentHeight = content.getMeasuredHeight();
           startAnimation(0, contentHeight);
         }
       } else {
@@ -209,8 +212,7 @@ final public class VenueDirectionAccordionComponent extends HtmlLabelComponent {
     iconImageView.setImageResource(ressourceId);
     iconImageView.setColorFilter(resources.getColor(R.color.foregroundAbyss), PorterDuff.Mode.SRC_ATOP);
 
-    // The image is detached on every update. It is attached again only below, after a loaded image
-    // changes its minimum height.
+    // The image is detached on every update. It is attached again below, once the image is loaded.
     content.removeView(mapImage);
     if (StringUtil.isNotEmpty(mapUrl)){
       imageService.loadImageInto(mapUrl, null, mapImage, false,
@@ -220,7 +222,8 @@ final public class VenueDirectionAccordionComponent extends HtmlLabelComponent {
           getParent().getView().post(() -> {
             try {
               // get available width
-              int width = getParent().getView().getWidth() - getStyle().getInsets(deviceInfo).start * 2 - getStyle().getInsets(deviceInfo).end * 2;
+              Style.Insets imageInsets = getStyle().getInsets(deviceInfo);
+              int width = getParent().getView().getWidth() - (imageInsets != null ? imageInsets.start * 2 + imageInsets.end * 2 : 0);
               int oldMinimumHeight = mapImage.getMinimumHeight();
               if (mapImage.getDrawable() instanceof BitmapDrawable) {
                 Bitmap bitmapImage = ((BitmapDrawable) mapImage.getDrawable()).getBitmap();
@@ -242,9 +245,9 @@ final public class VenueDirectionAccordionComponent extends HtmlLabelComponent {
                 Log.e(TAG, "image isn't a bitmap or a gif: " + mapUrl);
               }
 
-              // The image is re-attached, and its click action set, only when the minimum height
-              // differs from before.
-              if(oldMinimumHeight != mapImage.getMinimumHeight()) {
+              // The image is re-attached, and its click action set, when the minimum height
+              // differs from before or the image is detached.
+              if(oldMinimumHeight != mapImage.getMinimumHeight() || mapImage.getParent() == null) {
                 content.removeView(mapImage);
                 // The removal just before guarantees the image has no parent here, so addView
                 // can't throw.
