@@ -95,7 +95,7 @@ public class VoucherComponent extends AbstractComponent implements MVVMComponent
     private VoucherExpandableButtonView voucherExpandableButtonView;
 
     /**
-     * Current amount shown by the number picker, starting at 1.
+     * Current amount shown by the number picker, taken from the view model when the view is created.
      */
     AtomicInteger selected = new AtomicInteger(1);
     int maxVoucher = 10;
@@ -203,6 +203,7 @@ public class VoucherComponent extends AbstractComponent implements MVVMComponent
         }
         numberPickerText = (TextView) layoutView.findViewById(R.id.number_picker_text);
         numberPickerText.setText("" + viewModel.getVoucherAmount());
+        selected.set(viewModel.getVoucherAmount());
         basketButton = (Button) layoutView.findViewById(R.id.blue_button);
         basketButton.setOnClickListener(v -> add2Card());
 
@@ -553,7 +554,7 @@ public class VoucherComponent extends AbstractComponent implements MVVMComponent
                 voucherText.setText(filteredText);
 
                 //limit characters
-                if (voucherText.getLineCount() > 6 || filteredText.length() >= viewModel.getVoucherConfig().maxLength) {
+                if (voucherText.getLineCount() > 6 || filteredText.length() > viewModel.getVoucherConfig().maxLength) {
                     String str = l10NService.getString("ux_voucher_config_message_limit");
                     Snackbar snackbar = Snackbar.make(voucherText, str, Snackbar.LENGTH_LONG);
                     // Replaces the LENGTH_LONG duration with 1500 ms.
@@ -711,8 +712,8 @@ public class VoucherComponent extends AbstractComponent implements MVVMComponent
         VoucherImages voucherImage = viewModel.getVoucherConfig().addImage2InitialSliders(url);
         if (voucherImage != null) {
             viewModel.setSelectedImage(voucherImage);
+            trackingService.trackVoucherAllDesignImage(voucherImage.url, "event_voucher_configurator_all_designs");
         }
-        trackingService.trackVoucherAllDesignImage(voucherImage.url, "event_voucher_configurator_all_designs");
         updateCoverBackgroundImage(true);
         updateThumbnailSlider();
     }
