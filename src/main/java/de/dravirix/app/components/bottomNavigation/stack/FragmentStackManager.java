@@ -93,10 +93,13 @@ public class FragmentStackManager {
             return;
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        BottomNavFragmentInterface previous = getVisibleFragment();
+        Deque<Fragment> previousStack = stacks.get(selectedTabId);
+        Fragment previous = previousStack != null ? previousStack.peek() : null;
         if (previous != null && itemId != selectedTabId) {
-            previous.onPauseChildComponent();
-            transaction.hide((Fragment) previous);
+            if (previous instanceof BottomNavFragmentInterface) {
+                ((BottomNavFragmentInterface) previous).onPauseChildComponent();
+            }
+            transaction.hide(previous);
         }
         selectedTabId = itemId;
         Deque<Fragment> stack = stacks.get(itemId);
@@ -109,7 +112,9 @@ public class FragmentStackManager {
         } else {
             Fragment top = stack.peek();
             transaction.show(top);
-            ((BottomNavFragmentInterface) top).onResumeChildComponent();
+            if (top instanceof BottomNavFragmentInterface) {
+                ((BottomNavFragmentInterface) top).onResumeChildComponent();
+            }
         }
         transaction.commitAllowingStateLoss();
     }
@@ -121,10 +126,12 @@ public class FragmentStackManager {
             return;
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        BottomNavFragmentInterface previous = getVisibleFragment();
+        Fragment previous = stack.peek();
         if (previous != null) {
-            previous.onPauseChildComponent();
-            transaction.hide((Fragment) previous);
+            if (previous instanceof BottomNavFragmentInterface) {
+                ((BottomNavFragmentInterface) previous).onPauseChildComponent();
+            }
+            transaction.hide(previous);
         }
         if (fragment instanceof BottomNavFragmentInterface) {
             ((BottomNavFragmentInterface) fragment).setBottomComponent(bottomComponent);
@@ -146,7 +153,9 @@ public class FragmentStackManager {
         Fragment below = stack.peek();
         transaction.show(below);
         transaction.commitAllowingStateLoss();
-        ((BottomNavFragmentInterface) below).onResumeChildComponent();
+        if (below instanceof BottomNavFragmentInterface) {
+            ((BottomNavFragmentInterface) below).onResumeChildComponent();
+        }
         return true;
     }
 
