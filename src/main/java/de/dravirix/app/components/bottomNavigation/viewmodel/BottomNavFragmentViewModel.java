@@ -334,7 +334,7 @@ public class BottomNavFragmentViewModel extends ViewModel implements
   private boolean hasSearchParams(String url) {
     try {
       Uri uri = Uri.parse(url);
-      Set<String> givenParams = new HashSet<>(Arrays.asList("searchString", "fromDate", "fromDate", "mainCat", "subCat", "locations"));
+      Set<String> givenParams = new HashSet<>(Arrays.asList("searchString", "fromDate", "toDate", "mainCat", "subCat", "locations"));
       for (String name : uri.getQueryParameterNames()) {
         if(givenParams.contains(name)) {
           return true;
