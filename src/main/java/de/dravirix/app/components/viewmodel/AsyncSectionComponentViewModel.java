@@ -15,6 +15,7 @@ import de.dravirix.app.scripting.Environment;
 import de.dravirix.app.utils.CallbackFunctionalInterface;
 import de.dravirix.app.utils.Log;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * View state of a "tab page": the page's content is the section at its "load", loaded when the page
@@ -30,6 +31,7 @@ public class AsyncSectionComponentViewModel extends AbstractViewModel {
     private final String viewModelTag = "AsyncSectionComponentViewModel_" + COUNTER.getAndIncrement();
     private final SectionLoader sectionLoader;
     private final CompositeDisposable loads = new CompositeDisposable();
+    private Disposable contentLoad;
     private AsyncSectionComponentInterface contextHandler;
     private Binding urlBinding;
     private String contentUrl;
@@ -101,7 +103,10 @@ public class AsyncSectionComponentViewModel extends AbstractViewModel {
         if (url == null) {
             return;
         }
-        loads.add(sectionLoader.loadSection(url, useCache)
+        if (contentLoad != null) {
+            loads.remove(contentLoad);
+        }
+        contentLoad = sectionLoader.loadSection(url, useCache)
             .observeOn(Log.androidMainScheduler())
             .subscribe(section -> {
                 lastError = null;
@@ -119,7 +124,8 @@ public class AsyncSectionComponentViewModel extends AbstractViewModel {
                         handleError();
                     }
                 }
-            }));
+            });
+        loads.add(contentLoad);
     }
 
     /** Loads the page again; the callback hears whether the new content is shown. */
