@@ -357,15 +357,18 @@ public class LabelComponentViewModel extends AbstractViewModel {
         float fontSizeSP;
 
         float scaledDensity = resources.getDisplayMetrics().scaledDensity;
+        Float fontSizeValue = Type.asFloat(getStyle(STYLE_FONT_SIZE.getName(), deviceInfo));
         String fontSizeName = Type.asString(getStyle(STYLE_FONT_SIZE.getName(), deviceInfo));
-        if (fontSizeName == null) {
+        if (fontSizeValue != null) {
+            fontSizeSP = fontSizeValue;
+        } else if (fontSizeName == null) {
             fontSizeSP = DEFAULT_FONT_SIZE;
         } else { // string represent a resource -> must be convert to value
             fontSizeName = DIMEN_NAME_FONT_SIZE_PREFIX + fontSizeName.toLowerCase();
             String packageName = appContext.getPackageName();
             int resId = resources.getIdentifier(fontSizeName, "dimen", packageName);
 
-            if (resId == 0 || isFixedTextSize) {
+            if (resId == 0) {
                 fontSizeSP = DEFAULT_FONT_SIZE;
             } else {
                 fontSizeSP = resources.getDimension(resId) / scaledDensity;
