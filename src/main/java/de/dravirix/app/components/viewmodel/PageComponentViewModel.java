@@ -174,7 +174,6 @@ public class PageComponentViewModel extends AbstractViewModel {
                 // request navigates back instead.
                 if (dialogSection != null) {
                     // wir haben einen aktiven Dialog, also diesen ausblenden
-                    dialogSection = null;
                     contextHandler.hideSectionDialog();
 
                     if (event.isRemoveSection()) {
