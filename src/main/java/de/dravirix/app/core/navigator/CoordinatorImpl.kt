@@ -26,6 +26,7 @@ import de.dravirix.app.utils.Log
 import io.embrace.android.embracesdk.Embrace
 import io.embrace.android.embracesdk.Severity
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.rx3.await
@@ -168,6 +169,8 @@ class CoordinatorImpl(
                         } else {
                             false
                         }
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         Log.w(TAG, "CoordinatorImpl: InternalLink failed: ${event.url}", e)
                         // Logging to Embrace is guarded separately so that a failure while
