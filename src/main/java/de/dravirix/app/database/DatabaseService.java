@@ -186,9 +186,12 @@ public class DatabaseService  {
 	public void deleteDeviceId() {		
 		try {
 			db.beginTransaction();
-			getApplicationInfoDAO().deleteUUID();
-			db.setTransactionSuccessful();
-			db.endTransaction();
+			try {
+				getApplicationInfoDAO().deleteUUID();
+				db.setTransactionSuccessful();
+			} finally {
+				db.endTransaction();
+			}
 			appContext.getSharedPreferences(UUID_KEY, Context.MODE_PRIVATE).edit().remove(UUID_KEY).commit();
 			appContext.getSharedPreferences(UUID_KEY, Context.MODE_PRIVATE).edit().remove(UUID_KEY).apply();
 			appContext.getSharedPreferences(UUID_KEY, Context.MODE_PRIVATE).edit().remove(UUID_KEY).clear();
