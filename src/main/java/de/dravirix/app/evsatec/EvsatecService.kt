@@ -140,9 +140,11 @@ class EvsatecService(
     fun updateDeviceId(deviceId: String) {
         // Only the first device id is kept. Later calls are ignored, even when they pass a
         // different value.
-        if (deviceIdWasSet) return
-        cachedDeviceId.set(deviceId)
-        deviceIdWasSet = true
+        synchronized(this) {
+            if (deviceIdWasSet) return
+            cachedDeviceId.set(deviceId)
+            deviceIdWasSet = true
+        }
         flushIfReady()
     }
 
