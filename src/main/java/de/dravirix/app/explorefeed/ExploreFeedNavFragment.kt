@@ -198,7 +198,7 @@ class ExploreFeedNavFragment : Fragment(), BaseNavComponentInterface {
     }
     override fun setRootComponent(component: Component?) {
         Log.d(tag, "--> setRootComponent rootComponent $component")
-        rootComponent = null
+        rootComponent = component
     }
     override fun executeStartActionChildComponent() {
         Log.d(tag, "--> executeStartActionChildComponent")
