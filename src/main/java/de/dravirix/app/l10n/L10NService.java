@@ -136,7 +136,7 @@ public class L10NService {
 
             Injector.INSTANCE.getApplicationComponent().getDaggerKoinBridgeImpl().updateLanguage(this.appLanguage);
 
-            Injector.INSTANCE.getApplicationComponent().getDaggerKoinBridgeImpl().fetchLocalTranslationFiles(this.appLanguage, appCountry);
+            Injector.INSTANCE.getApplicationComponent().getDaggerKoinBridgeImpl().fetchLocalTranslationFiles(language, appCountry);
         }
     }
 
