@@ -291,8 +291,8 @@ public class DataLoader extends AbstractLoader {
                             if (redirectCount < MAX_RETRY_COUNT) {
                                 // attach the user to UPS and retry
                                 lazyOAuthService.get().updateShouldAttachUserToUPS(true)
-                                        .switchMap(o -> sendRequestToServer(fullUrl, returnData, null, redirectCount+1))
-                                        .subscribe(it -> emitter.onNext(it), error -> emitter.onError(error));
+                                        .switchMap(o -> sendRequestToServer(fullUrl, returnData, postValue, redirectCount+1))
+                                        .subscribe(it -> emitter.onNext(it), error -> emitter.onError(error), () -> emitter.onComplete());
                             } else {
                                 emitter.onError(new ServerResponseException(dataResponse.getStatus(), fullUrl, Type.asMap(dataResponse.getData())));
                             }
@@ -339,7 +339,7 @@ public class DataLoader extends AbstractLoader {
                                     // The redirect target is requested as a GET with no body. The
                                     // result is forwarded into this emitter.
                                     sendRequestToServer(redirectUrl, returnData, null, redirectCount+1)
-                                            .subscribe(it -> emitter.onNext(it), error -> emitter.onError(error));
+                                            .subscribe(it -> emitter.onNext(it), error -> emitter.onError(error), () -> emitter.onComplete());
                                 }
                             }
                         } else if (dataResponse.isLoginRequired()) {
@@ -368,6 +368,7 @@ public class DataLoader extends AbstractLoader {
                         if ( StringUtil.isNotEmpty(akamaiReference)){
                             logAkamaiBlockException(response.code(), fullUrl, "Akamai reference while Status OK", akamaiReference);
                         }
+                        emitter.tryOnError(e);
                     } finally {
                         body.close();
                     }
@@ -430,7 +431,7 @@ public class DataLoader extends AbstractLoader {
                         Log.w(TAG, errorMsg);
                         wait500ms();
                         sendRequestToServer(url, returnData, postValue, redirectCount + 1)
-                                .subscribe(it -> emitter.onNext(it), error -> emitter.onError(error));
+                                .subscribe(it -> emitter.onNext(it), error -> emitter.onError(error), () -> emitter.onComplete());
                     } else {
                         // worst case within async call
                         if (networkUtils.isNetworkConnected()) {
@@ -452,7 +453,7 @@ public class DataLoader extends AbstractLoader {
                     Log.w(TAG, errorMsg);
                     wait500ms();
                     sendRequestToServer(url, returnData, postValue, redirectCount + 1)
-                            .subscribe(it -> emitter.onNext(it), error -> emitter.onError(error));
+                            .subscribe(it -> emitter.onNext(it), error -> emitter.onError(error), () -> emitter.onComplete());
                 } else {
                     // worst case within async call
                     if (networkUtils.isNetworkConnected()) {
@@ -589,7 +590,7 @@ public class DataLoader extends AbstractLoader {
                         Log.w(TAG, logErrorPrefix);
                         wait500ms();
                         postDataToServerAndReadJson(url, postValue, type, redirectCount + 1)
-                                .subscribe(it -> emitter.onNext(it), error -> emitter.onError(error));
+                                .subscribe(it -> emitter.onNext(it), error -> emitter.onError(error), () -> emitter.onComplete());
                     } else {
                         // worst case within async call
                         if (networkUtils.isNetworkConnected()) {
@@ -610,7 +611,7 @@ public class DataLoader extends AbstractLoader {
                     Log.w(TAG, logErrorPrefix);
                     wait500ms();
                     postDataToServerAndReadJson(url, postValue, type, redirectCount + 1)
-                            .subscribe(it -> emitter.onNext(it), error -> emitter.onError(error));
+                            .subscribe(it -> emitter.onNext(it), error -> emitter.onError(error), () -> emitter.onComplete());
                 } else {
                     // worst case within async call
                     if (networkUtils.isNetworkConnected()) {
@@ -668,7 +669,13 @@ public class DataLoader extends AbstractLoader {
 
         try {
             FileInputStream fin = appContext.openFileInput(fileName);
-            GZIPInputStream gZIPInputStream = new GZIPInputStream(fin);
+            GZIPInputStream gZIPInputStream;
+            try {
+                gZIPInputStream = new GZIPInputStream(fin);
+            } catch (IOException e) {
+                fin.close();
+                throw e;
+            }
             reader = new BufferedReader(new InputStreamReader(gZIPInputStream, "utf-8"));
 
             Gson gson = new Gson();
@@ -889,7 +896,7 @@ public class DataLoader extends AbstractLoader {
 
                                                     try {
                                                         String newFileName = file.toString();
-                                                        newFileName = newFileName.substring(0, newFileName.length() - 1) + ".html";
+                                                        newFileName = newFileName.substring(0, newFileName.lastIndexOf(".pdf")) + ".html";
                                                         if (file.renameTo(new File(newFileName))) {
                                                             targetUrl = "file://" + newFileName.toString();
                                                         }
@@ -1015,6 +1022,7 @@ public class DataLoader extends AbstractLoader {
                     // On success the body is read as a generic string-to-object map.
                     dataMap = new GsonBuilder().create().fromJson(charStream16, new TypeToken<Map<String, Object>>(){}.getType());
                     emitter.onNext(dataMap);
+                    emitter.onComplete();
 
                 } else {
                     Log.e(TAG, Log.Type.GoogleWallet, "Not successful loading httpCode=" + response.code() + ", " + googleWalletJwtTokenValue);
@@ -1035,7 +1043,8 @@ public class DataLoader extends AbstractLoader {
                 }
 
             } catch (IOException e) {
-                // I/O failures end the request without a signal
+                // I/O failures are passed on unless the subscriber has cancelled
+                emitter.tryOnError(e);
             } catch (Exception e) {
                 Log.e(TAG, Log.Type.GoogleWallet, "Load " + googleWalletJwtTokenValue, e);
                 // Flowable.create routes an exception thrown here to onError.
