@@ -422,7 +422,7 @@ public class SectionLoader extends AbstractLoader {
                                 if (retryCount < MAX_RETRY_COUNT) {
                                     lazyOAuthService.get().updateShouldAttachUserToUPS(true).switchMap(s ->
                                             loadSectionFromServer(requestUrl, null, retryCount + 1)
-                                    ).subscribe(emitter::onNext, emitter::onError);
+                                    ).subscribe(emitter::onNext, emitter::onError, emitter::onComplete);
                                 } else {
                                     emitter.onError(new ServerResponseException(sectionResponse.getStatus(), requestUrl, null));
                                 }
@@ -446,7 +446,7 @@ public class SectionLoader extends AbstractLoader {
                                             Thread.sleep(200);
                                         }
 
-                                        loadSectionFromServer(redirectUrl, null, retryCount + 1).subscribe(emitter::onNext, emitter::onError);
+                                        loadSectionFromServer(redirectUrl, null, retryCount + 1).subscribe(emitter::onNext, emitter::onError, emitter::onComplete);
                                     } else {
                                         if (sectionResponse.getStatus().hasErrorMsg()) {
                                             emitter.onError(new ServerResponseExceptionWarn(sectionResponse.getStatus(), redirectUrl, null));
@@ -471,10 +471,12 @@ public class SectionLoader extends AbstractLoader {
                         } catch (Exception e) {
                             Log.e(TAG, Log.Type.HttpError, "handle section response " + requestUrl, e);
                             String reference = getAkamaiReferenceFromHeader(response);
+                            ServerConnectionException serverException = new ServerConnectionException(requestUrl, e, null);
                             if (StringUtil.isNotEmpty(reference)) {
-                                ServerConnectionException serverException = new ServerConnectionException(requestUrl, response.code(), "Akamai reference while Status OK, " + reference);
+                                serverException = new ServerConnectionException(requestUrl, response.code(), "Akamai reference while Status OK, " + reference);
                                 logAkamaiBlockException(response.code(), requestUrl, "Akamai reference while Status OK", reference);
                             }
+                            emitter.tryOnError(serverException);
 
                         } finally {
                             // The body is closed here and the whole response again in finally.
@@ -539,7 +541,7 @@ public class SectionLoader extends AbstractLoader {
 
                         wait500ms();
 
-                        loadSectionFromServer(url, json, retryCount + 1).subscribe(emitter::onNext, emitter::onError);
+                        loadSectionFromServer(url, json, retryCount + 1).subscribe(emitter::onNext, emitter::onError, emitter::onComplete);
 
                     } else {
                         if (networkUtils.isNetworkConnected()) {
@@ -567,7 +569,7 @@ public class SectionLoader extends AbstractLoader {
                         Log.w(TAG, message);
                         wait500ms();
 
-                        loadSectionFromServer(url, json, retryCount + 1).subscribe(emitter::onNext, emitter::onError);
+                        loadSectionFromServer(url, json, retryCount + 1).subscribe(emitter::onNext, emitter::onError, emitter::onComplete);
                     } else {
                         if (networkUtils.isNetworkConnected()) {
                             Log.e(TAG, Log.Type.HttpError, message);
