@@ -66,8 +66,8 @@ public class OfflineTicketDatabaseServiceJ256 {
 
 
     /**
-     * Any failure here leaves db and databaseHelper null. After that, every DAO getter returns
-     * null, and dropAllTables() and close() do nothing.
+     * Any failure here leaves db and databaseHelper null. Until a later call succeeds, every DAO
+     * getter returns null, and dropAllTables() and close() do nothing.
      */
     private void initDB() {
         try {
@@ -94,11 +94,18 @@ public class OfflineTicketDatabaseServiceJ256 {
         this.db = this.databaseHelper.getWritableDatabase();
     }
 
+    private OfflineTicketDatabaseHelper helper() {
+        if (this.databaseHelper == null && this.appContext != null) {
+            this.initDB();
+        }
+        return this.databaseHelper;
+    }
+
     /**
      * Each DAO is created lazily on first call and then cached. Before that, the field stays null.
      */
     public OfflineTicketOrderDetailDAO getOrderDetailDAO() throws SQLException {
-        if (this.orderDetailDAO == null && this.databaseHelper != null) {
+        if (this.orderDetailDAO == null && this.helper() != null) {
             this.orderDetailDAO = new OfflineTicketOrderDetailDAO(this.databaseHelper.getConnectionSource(),
                     OrderDetail.class);
         }
@@ -111,7 +118,7 @@ public class OfflineTicketDatabaseServiceJ256 {
      */
     public OfflineTicketOrderDetailSeatDAO getOrderDetailSeatDAO() throws SQLException {
         try {
-            if (this.orderDetailSeatDAO == null && this.databaseHelper != null) {
+            if (this.orderDetailSeatDAO == null && this.helper() != null) {
                 this.orderDetailSeatDAO = new OfflineTicketOrderDetailSeatDAO(this.databaseHelper.getConnectionSource(),
                         OrderDetailSeat.class);
             }
@@ -122,7 +129,7 @@ public class OfflineTicketDatabaseServiceJ256 {
     }
 
     public OfflineTicketOfflineContentDAO getOfflineContentDAO() throws SQLException {
-        if (this.offlineContentDAO == null && this.databaseHelper != null) {
+        if (this.offlineContentDAO == null && this.helper() != null) {
             this.offlineContentDAO = new OfflineTicketOfflineContentDAO(this.databaseHelper.getConnectionSource(),
                     OfflineContent.class);
         }
@@ -130,7 +137,7 @@ public class OfflineTicketDatabaseServiceJ256 {
     }
 
     public OfflineTicketOfflineContentEventImageDAO getContentEventImageDAO() throws SQLException {
-        if (this.oContentEventImageDAO == null && this.databaseHelper != null) {
+        if (this.oContentEventImageDAO == null && this.helper() != null) {
             this.oContentEventImageDAO = new OfflineTicketOfflineContentEventImageDAO(this.databaseHelper.getConnectionSource(),
                     OfflineContentEventImage.class);
         }
@@ -138,7 +145,7 @@ public class OfflineTicketDatabaseServiceJ256 {
     }
 
     public OfflineTicketOfflineContentFanticketImageDAO getContentFanticketImageDAO() throws SQLException {
-        if (this.oContentFanticketImageDAO == null && this.databaseHelper != null) {
+        if (this.oContentFanticketImageDAO == null && this.helper() != null) {
             this.oContentFanticketImageDAO = new OfflineTicketOfflineContentFanticketImageDAO(this.databaseHelper.getConnectionSource(),
                     OfflineContentFanticketImage.class);
         }
@@ -146,7 +153,7 @@ public class OfflineTicketDatabaseServiceJ256 {
     }
 
     public UpdateTimestampDAO getUpdateTimestampDAO() throws SQLException {
-        if (this.updateTimestampDAO == null && this.databaseHelper != null) {
+        if (this.updateTimestampDAO == null && this.helper() != null) {
             this.updateTimestampDAO = new UpdateTimestampDAO(this.databaseHelper.getConnectionSource(),
                     UpdateTimestamp.class);
         }
@@ -159,10 +166,10 @@ public class OfflineTicketDatabaseServiceJ256 {
     public int deleteOrderDetailByOrderId(long orderId) {
         int count = 0;
         try {
-            // Reads the cached fields directly rather than the getters, so any DAO whose getter
-            // has not run yet is passed as null. Any exception is logged and 0 is returned.
-            count = this.orderDetailDAO.deleteByOrderId(this.orderDetailSeatDAO, this.offlineContentDAO,
-                    this.oContentEventImageDAO, this.oContentFanticketImageDAO,
+            // Goes through the getters, so each DAO is created if needed. Any exception is logged
+            // and 0 is returned.
+            count = this.getOrderDetailDAO().deleteByOrderId(this.getOrderDetailSeatDAO(), this.getOfflineContentDAO(),
+                    this.getContentEventImageDAO(), this.getContentFanticketImageDAO(),
                     orderId);
         } catch (Exception ex) {
             Log.e(TAG, "deleteByOrderId " + orderId, ex);
@@ -174,8 +181,8 @@ public class OfflineTicketDatabaseServiceJ256 {
     public int deleteOrderDetailByOrderIdAndEventId(long orderId, long eventId) {
         int count = 0;
         try {
-            count = this.orderDetailDAO.deleteByOrderIdAndEventID(this.orderDetailSeatDAO, this.offlineContentDAO,
-                    this.oContentEventImageDAO, this.oContentFanticketImageDAO,
+            count = this.getOrderDetailDAO().deleteByOrderIdAndEventID(this.getOrderDetailSeatDAO(), this.getOfflineContentDAO(),
+                    this.getContentEventImageDAO(), this.getContentFanticketImageDAO(),
                     orderId, eventId);
         } catch (Exception ex) {
             Log.e(TAG, "deleteByOrderId " + orderId, ex);
@@ -185,11 +192,11 @@ public class OfflineTicketDatabaseServiceJ256 {
     }
 
     /**
-     * Any failure, including the DAO not having been created yet, reports false.
+     * Any failure, including the database not being available, reports false.
      */
     public boolean hasOfflineOrder() {
         try {
-            return (this.orderDetailDAO.getFutureOrderDetail().size() > 0) ? true
+            return (this.getOrderDetailDAO().getFutureOrderDetail().size() > 0) ? true
                     : false;
         } catch (Exception ex) {
             Log.e(TAG, "hasOfflineOrder ", ex);
