@@ -179,7 +179,7 @@ public class AskPermissionOperation extends AbstractOperation {
                                                         // Pressing yes posts a settings refresh request.
                                                         bus.post(new SystemSettingEvent("refresh()"));
                                                     }
-                                                    return didUserPressYes;
+                                                    return didUserPressYes != null && didUserPressYes;
                                                 }).doFinally(() -> stateService.removePublishSubject(PUSH_DIALOG));
                                     }
                                     return Observable.just(false);
