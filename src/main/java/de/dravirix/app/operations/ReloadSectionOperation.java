@@ -104,7 +104,8 @@ public class ReloadSectionOperation extends AbstractOperation {
                         nativeViewBuildService.dismissDialog(dialog);
 
                         return Flowable.just(isUpdated).doOnError(throwable -> nativeViewBuildService.dismissDialog(dialog));
-                    });
+                    })
+                    .doFinally(() -> nativeViewBuildService.dismissDialog(dialog));
         } catch (Exception | AssertionError e) {
             // Setup failures are logged, and the script gets an empty Flowable instead of an
             // exception.
