@@ -78,7 +78,11 @@ public class ExpressionParser {
             return new Literal(parseString(c));
         }
         if (Character.isDigit(c) || (c == '-' && pos + 1 < text.length() && Character.isDigit(text.charAt(pos + 1)))) {
-            return new Literal(parseNumber());
+            try {
+                return new Literal(parseNumber());
+            } catch (NumberFormatException e) {
+                throw error("invalid number");
+            }
         }
         if (c == '{') {
             pos++;
