@@ -452,11 +452,11 @@ public class PriceCategoryDialog extends Dialog {
 		try{
 			String text;
 			if(commissionLink != null){
-				// Fees are scaled by 100 and truncated to int before formatting, e.g. 1.5 becomes
-				// 150.
-				text = localizationService.getString("ux_fee_detailb", seatMap.getLocalizedPrice((int) (calculatedFee.getProcessingFee() * 100)), seatMap.getLocalizedPrice((int) (calculatedFee.getFeeSum() * 100)), commissionLink);
+				// Fees are scaled by 100 and rounded to the nearest int before formatting, e.g. 1.5
+				// becomes 150.
+				text = localizationService.getString("ux_fee_detailb", seatMap.getLocalizedPrice((int) Math.round(calculatedFee.getProcessingFee() * 100)), seatMap.getLocalizedPrice((int) Math.round(calculatedFee.getFeeSum() * 100)), commissionLink);
 			}else{
-				text = localizationService.getString("ux_fee_detailb_nolink", seatMap.getLocalizedPrice((int) (calculatedFee.getProcessingFee() * 100)), seatMap.getLocalizedPrice((int) (calculatedFee.getFeeSum() * 100)));
+				text = localizationService.getString("ux_fee_detailb_nolink", seatMap.getLocalizedPrice((int) Math.round(calculatedFee.getProcessingFee() * 100)), seatMap.getLocalizedPrice((int) Math.round(calculatedFee.getFeeSum() * 100)));
 			}
 
 			if(commissionLink !=null) {
