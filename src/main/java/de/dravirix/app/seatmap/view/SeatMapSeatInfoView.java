@@ -56,6 +56,9 @@ public class SeatMapSeatInfoView extends LinearLayout {
 
     public void showError(int backgroundColor, SeatMapSelectionError error, String additionalText) {
         L10NService l10n = Injector.getApplicationComponent().l10NService();
+        if (seatInfoService != null) {
+            seatInfoService.cancel();
+        }
         removeAllViews();
         setBackgroundColor(backgroundColor);
         if (error == SeatMapSelectionError.ROW_RULE_HINT) {
@@ -89,7 +92,7 @@ public class SeatMapSeatInfoView extends LinearLayout {
         }
         if (orderFee != null) {
             addLine(l10n.getString(R.string.ux_fee_seatmap_head,
-                    seatMap.getLocalizedPrice((int) ((orderFee.getProcessingFee() + orderFee.getFeeSum()) * 100d))));
+                    seatMap.getLocalizedPrice((int) Math.round((orderFee.getProcessingFee() + orderFee.getFeeSum()) * 100d))));
         }
         Selectable first = selectables.get(0);
         if (first instanceof GeneralAdmissionArea) {
