@@ -89,6 +89,7 @@ public class SeatMapView extends FrameLayout {
     private Selectable anchor;
     private List<Selectable> selection = new ArrayList<>();
     private Disposable loadSubscription;
+    private boolean loadPending;
 
     private float scale = 1f;
     private float fitScale = 1f;
@@ -205,7 +206,7 @@ public class SeatMapView extends FrameLayout {
      * is loaded again.
      */
     public void refresh() {
-        if (seatMap == null && !areaStack.isEmpty()) {
+        if ((seatMap == null || loadPending) && !areaStack.isEmpty()) {
             load(areaStack.peek());
         } else {
             positionMarkers();
@@ -265,12 +266,14 @@ public class SeatMapView extends FrameLayout {
             Log.w(TAG, "No seat map context to load " + areaId + " from");
             return;
         }
+        loadPending = true;
         Completable token = refreshTokenService.refreshToken(handler, true);
         loadSubscription = token
                 .andThen(Single.fromCallable(() -> readSeatMap(handler.getBaseUrl(), areaId)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Log.androidMainScheduler())
                 .subscribe(this::showSeatMap, e -> {
+                    loadPending = false;
                     Log.w(TAG, "Loading seat map " + areaId, e);
                     if (listener != null) {
                         listener.seatMapLoaded(null);
@@ -362,6 +365,7 @@ public class SeatMapView extends FrameLayout {
     }
 
     private void showSeatMap(SeatMap loaded) {
+        loadPending = false;
         seatMap = loaded;
         anchor = null;
         selection = new ArrayList<>();
