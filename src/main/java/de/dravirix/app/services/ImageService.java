@@ -15,8 +15,17 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
+
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -48,6 +57,11 @@ public class ImageService {
     }
 
     private final Context appContext;
+    private final Map<ImageView, WeakReference<Target<?>>> runningTargets = new WeakHashMap<>();
+
+    private void track(ImageView imageView, Target<?> target) {
+        runningTargets.put(imageView, new WeakReference<>(target));
+    }
 
     @Inject
     public ImageService(Context appContext) {
@@ -81,7 +95,7 @@ public class ImageService {
         if (model == null) {
             return;
         }
-        Glide.with(appContext).asBitmap().load(model).into(new CustomTarget<Bitmap>() {
+        track(imageView, Glide.with(appContext).asBitmap().load(model).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                 imageView.setImageBitmap(bitmap);
@@ -95,7 +109,7 @@ public class ImageService {
             public void onLoadCleared(@Nullable Drawable placeholder) {
                 imageView.setImageDrawable(placeholder);
             }
-        });
+        }));
     }
 
     /**
@@ -113,7 +127,7 @@ public class ImageService {
             }
             return;
         }
-        Glide.with(appContext).load(model).into(new CustomTarget<Drawable>() {
+        track(imageView, Glide.with(appContext).load(model).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                 imageView.setImageDrawable(drawable);
@@ -136,7 +150,7 @@ public class ImageService {
             public void onLoadCleared(@Nullable Drawable placeholder) {
                 imageView.setImageDrawable(placeholder);
             }
-        });
+        }));
     }
 
     private void showNoContent(String noContentUrl, ImageView imageView, int noContentShadeColor) {
@@ -153,19 +167,31 @@ public class ImageService {
         Object model = model(url);
         RequestBuilder<Drawable> request = model == null ? null : Glide.with(appContext).load(model);
         Object fallback = model(noContentUrl);
+        final boolean[] noContent = {model == null};
         if (request == null) {
             if (fallback == null) {
                 return;
             }
             request = Glide.with(appContext).load(fallback);
         } else if (fallback != null) {
-            request = request.error(Glide.with(appContext).load(fallback));
+            request = request.listener(new RequestListener<Drawable>() {
+                @Override
+                public boolean onLoadFailed(@Nullable GlideException e, Object failedModel, Target<Drawable> target, boolean isFirstResource) {
+                    noContent[0] = true;
+                    return false;
+                }
+
+                @Override
+                public boolean onResourceReady(Drawable resource, Object loadedModel, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    return false;
+                }
+            }).error(Glide.with(appContext).load(fallback));
         }
         request.into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                 container.setBackground(drawable);
-                int shade = model == null ? noContentShadeColor : shadeColor;
+                int shade = noContent[0] ? noContentShadeColor : shadeColor;
                 if (isColor(shade)) {
                     drawable.setColorFilter(shade, PorterDuff.Mode.SRC_ATOP);
                 }
@@ -187,13 +213,19 @@ public class ImageService {
         } else {
             imageView.clearColorFilter();
         }
-        if (blurred && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            imageView.setRenderEffect(RenderEffect.createBlurEffect(BLUR_RADIUS, BLUR_RADIUS, Shader.TileMode.CLAMP));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            imageView.setRenderEffect(blurred ? RenderEffect.createBlurEffect(BLUR_RADIUS, BLUR_RADIUS, Shader.TileMode.CLAMP) : null);
         }
     }
 
     /** Stops a running load into the view. */
     public void clearGlideCall(ImageView imageView) {
         Glide.with(appContext).clear(imageView);
+        WeakReference<Target<?>> running = runningTargets.remove(imageView);
+        Target<?> target = running == null ? null : running.get();
+        Request request = target == null ? null : target.getRequest();
+        if (request != null && request.isRunning()) {
+            Glide.with(appContext).clear(target);
+        }
     }
 }
