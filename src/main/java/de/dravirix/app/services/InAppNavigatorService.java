@@ -372,7 +372,7 @@ public class InAppNavigatorService {
                     // caches [B, C] under its key for getAndRemoveFutherEventFromMap, and the
                     // method returns only [A, S]. A ShowSectionEvent in the last position caches
                     // nothing, since nothing follows it.
-                    final String key = "furtherEvents1" + "_" + System.currentTimeMillis();
+                    final String key = "furtherEvents1" + "_" + System.currentTimeMillis() + "_" + index;
                     ((ShowSectionEvent) event.contextEvent).setCachedFurtherEventKey(key);
                     addFurtherEvent2Map(key, new ArrayList<>(routingEventList.subList(startIndex, endIndex)));
                 }
@@ -434,6 +434,9 @@ public class InAppNavigatorService {
                     if (obj.get("params") instanceof Map) {
                         params = (Map) obj.get("params");
                     }
+                }
+                else if (contextObj instanceof String) {
+                    url = (String) contextObj;
                 }
                 return new InAppNavigatorEvent(true, new ReloadPageEvent(url, params));
             case "downloadWallet":
@@ -861,7 +864,10 @@ public class InAppNavigatorService {
                 final DataResponse response = (DataResponse) responseObj;
                 if (response.getData() != null) {
                     Map<String, Object> responseMap = (Map<String, Object>)response.getData();
-                    return Flowable.just((List<Map<String, Object>>) responseMap.get("routing"));
+                    final List<Map<String, Object>> routing = (List<Map<String, Object>>) responseMap.get("routing");
+                    if (routing != null) {
+                        return Flowable.just(routing);
+                    }
                 }
             }
             return Flowable.just(Collections.emptyList());
