@@ -59,6 +59,10 @@ public class LogService {
         synchronized (entries) {
             entries.add(entry);
             full = entries.size() >= threshold;
+            if (full && StringUtil.isEmpty(endpoint)) {
+                entries.remove(0);
+                full = false;
+            }
         }
         if (full) {
             upload();
