@@ -18,6 +18,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -41,7 +42,7 @@ public class MediaPlayerService {
 
     private MediaPlayer mediaPlayer;
     /**
-     * Holds the 1-based track numbers still to be played by playRandom. It is filled in ascending
+     * Holds the 1-based track numbers still to be played by playRandom. It is filled in shuffled
      * order and consumed from the front.
      */
     private ArrayList<Integer> notPlayedTracks;
@@ -65,6 +66,10 @@ public class MediaPlayerService {
     }
 
     public void configure(int artistId, List<String> previewUrls) {
+        if (this.artistId != artistId) {
+            playingNo = -1;
+            notPlayedTracks = null;
+        }
         this.artistId = artistId;
         this.previewUrls = previewUrls;
     }
@@ -140,6 +145,7 @@ public class MediaPlayerService {
                         mediaPlayer.stop();
                         bus.post(new PlayingTrackEvent(artistId, -1));
                     }
+                    mediaPlayer.release();
                 }
 
                 mediaPlayer = new MediaPlayer();
@@ -175,9 +181,13 @@ public class MediaPlayerService {
 
 
             } catch( Exception e) {
-                // Failures are only logged. The emitter still completes below, so the main-thread
-                // refresh runs either way.
+                // Failures are logged and the loading state is cleared. The emitter still completes
+                // below, so the main-thread refresh runs either way.
                 Log.e(TAG, "init mediaPlayer artistId :" + artistId + "_" + trackNo, e);
+                if (playingNo == trackNo) {
+                    playingNo = -1;
+                    stateService.remove(Arrays.asList("mediaplayer", "track"));
+                }
             }
 
             // just to finish emitter process in a correct way
@@ -211,8 +221,10 @@ public class MediaPlayerService {
         if (mediaPlayer == null)
             return;
 
-        // stop, reset and release run off the main thread. The field is cleared afterwards, so the
+        // stop, reset and release run off the main thread. The field is cleared first, so the
         // next play() creates a new player.
+        final MediaPlayer player = mediaPlayer;
+        mediaPlayer = null;
         Flowable<Object> f = Flowable.create(emitter -> {
 
             if (emitter.isCancelled()) {
@@ -220,20 +232,18 @@ public class MediaPlayerService {
             }
 
             try {
-                if (mediaPlayer != null) {
-                    mediaPlayer.stop();
+                if (player != null) {
+                    player.stop();
 
-                    if (mediaPlayer != null) {
-                        mediaPlayer.reset();
+                    if (player != null) {
+                        player.reset();
                     }
 
-                    if (mediaPlayer != null) {
-                        mediaPlayer.release();
-                        mediaPlayer.setOnCompletionListener(null);
+                    if (player != null) {
+                        player.release();
+                        player.setOnCompletionListener(null);
                     }
                 }
-
-                mediaPlayer = null;
 
             } catch( Exception e) {
                 Log.e(TAG, "stop mediaPlayer", e);
@@ -256,6 +266,7 @@ public class MediaPlayerService {
         for (int i = 1; i <= previewUrls.size(); i++) {
             notPlayedTracks.add(i);
         }
+        Collections.shuffle(notPlayedTracks);
     }
 
 }
