@@ -324,7 +324,7 @@ public class NativeViewBuildService {
                     builder.setNegativeButton(buttons[1], (dialog13, which) -> {
                         stopTimer();
                         if (isFurtherEvents)
-                            bus.post(new StartFurtherEventsEvent((List<Object>) furtherEvents[0]));
+                            bus.post(new StartFurtherEventsEvent((List<Object>) furtherEvents[1]));
                         else if (emitter != null)
                             emitter.onNext(buttonsValue[1]);
                     });
@@ -454,7 +454,7 @@ public class NativeViewBuildService {
                             // Preference order is: an activity with FLAG_SYSTEM, then a package
                             // containing ".chrome", then the first other browser found. Within the
                             // first two groups a later match replaces an earlier one.
-                            if ((ri.activityInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
+                            if ((ri.activityInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                                 // a system browser is preferred over all others
                                 systemMatch = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
                             } else if (ri.activityInfo.packageName.contains(".chrome"))
@@ -550,8 +550,10 @@ public class NativeViewBuildService {
         // Activity callers get the result under request code 6100, the same code showWebPage uses.
         if (context instanceof Activity)
             ((Activity) context).startActivityForResult(webIntent, 6100);
-        else
+        else {
+            webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(webIntent);
+        }
     }
 
 
@@ -654,6 +656,8 @@ public class NativeViewBuildService {
             TextView facebookTextView = dialogView.findViewById(R.id.artistRefreshDialogUseFacebookTextView);
             facebookTextView.setText(l10NService.getString(R.string.ux_mediaupload_use_facebook));
 
+            builder.setNegativeButton(l10NService.getString(R.string.ux_button_cancel), (dialog, id) -> facebookSyncOnComplete(dialogView, (Dialog) dialog));
+
             alertDialog2 = builder.create();
             try {
                 alertDialog2.show();
@@ -664,8 +668,6 @@ public class NativeViewBuildService {
 
             // hide the facebook sync option
             dialogView.findViewById(R.id.artistRefreshDialogUseFacebook).setVisibility(View.GONE);
-
-            builder.setNegativeButton(l10NService.getString(R.string.ux_button_cancel), (dialog, id) -> facebookSyncOnComplete(dialogView, alertDialog2));
 
 
         });
