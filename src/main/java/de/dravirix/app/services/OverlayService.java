@@ -345,6 +345,7 @@ public class OverlayService extends Service {
             overlayIntent.putExtra("NoSectionContent", "NoSectionContent");
             overlayIntent.putExtra("overlay", overlay);
             activity.startActivityForResult(overlayIntent, 7110);
+            emitter.onComplete();
 
         }, BackpressureStrategy.BUFFER);
 
