@@ -163,6 +163,9 @@ public class PushRegistrationService {
             if (context.getSharedPreferences(DEFAULT_PUSH_ENABLED, Context.MODE_PRIVATE).contains(DEFAULT_PUSH_ENABLED)) {
                 savedState = context.getSharedPreferences(DEFAULT_PUSH_ENABLED, Context.MODE_PRIVATE).getBoolean(DEFAULT_PUSH_ENABLED, false);
             }
+            // Saved before acting, so a failure while acting can remove it again and the next call
+            // retries. Otherwise the next call sees no change unless the rights change again.
+            saveLocalPushSetting(pushEnabled);
             if (pushEnabled != savedState) {
                 if (pushEnabled) {
                     initPushInBackground();
@@ -175,8 +178,6 @@ public class PushRegistrationService {
                     doPostExec(doPostExec);
                 }
             }
-            // Saved after acting, so the next call sees no change unless the rights change again.
-            saveLocalPushSetting(pushEnabled);
 
         }, BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io())
@@ -227,6 +228,7 @@ public class PushRegistrationService {
                                     public void onComplete(Task<String> task) {
                                         if (!task.isSuccessful()) {
                                             Log.e(TAG, "Fetching FCM registration token failed", task.getException());
+                                            removeLocalPushSetting();
                                             subscriber.onNext("");
                                         }else {
                                             // Get new FCM registration token
@@ -245,6 +247,7 @@ public class PushRegistrationService {
                         // single value.
                         return;
                     }
+                    removeLocalPushSetting();
                 } catch (Exception e) {
                     // On this product the failure is logged as a warning instead of an error. The
                     // cleanup is the same either way.
@@ -402,7 +405,7 @@ public class PushRegistrationService {
     private void pushUnregistration() {
         try {
             final String urlTemplate = contextService.getUrl("pushUnregister");
-            if (StringUtil.isEmpty(urlTemplate)) {
+            if ("pushUnregister".equals(urlTemplate) || StringUtil.isEmpty(urlTemplate)) {
                 return;
             }
             storePushKeyToDB("");
