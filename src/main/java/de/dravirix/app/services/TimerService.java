@@ -24,13 +24,19 @@ public class TimerService {
     /** Runs the task after the delay (and then every period ms when period > 0). */
     public void addTimer(String name, Runnable task, long delayMs, long periodMs) {
         removeTimer(name);
-        ScheduledFuture<?> future = periodMs > 0
-                ? executor.scheduleAtFixedRate(task, delayMs, periodMs, TimeUnit.MILLISECONDS)
-                : executor.schedule(() -> {
-                    timers.remove(name);
-                    task.run();
-                }, delayMs, TimeUnit.MILLISECONDS);
-        timers.put(name, future);
+        final ScheduledFuture<?>[] self = new ScheduledFuture<?>[1];
+        synchronized (timers) {
+            ScheduledFuture<?> future = periodMs > 0
+                    ? executor.scheduleAtFixedRate(task, delayMs, periodMs, TimeUnit.MILLISECONDS)
+                    : executor.schedule(() -> {
+                        synchronized (timers) {
+                            timers.remove(name, self[0]);
+                        }
+                        task.run();
+                    }, delayMs, TimeUnit.MILLISECONDS);
+            self[0] = future;
+            timers.put(name, future);
+        }
     }
 
     public boolean hasTimer(String name) {
