@@ -347,7 +347,7 @@ public class TrackingService implements NativeAnalyticsTracker {
 			firebaseAnalytics.setUserProperty("user_uid", md5UserUuid);
 			isMixpanelReset = false;
 			if (isMixpanelEnabled()) {
-				if (previewMixpanelUserId == null || !previewMixpanelUserId.equals(md5UserUuid)) {
+				if (previewMixpanelUserId == null || !previewMixpanelUserId.equals("1-" + md5UserUuid)) {
 					previewMixpanelUserId = "1-" + md5UserUuid;
 					mixpanel.identify(previewMixpanelUserId);
 				}
@@ -681,7 +681,7 @@ public class TrackingService implements NativeAnalyticsTracker {
 					BRAZE_TRACKING_PLACEHOLDER_PRODUCT_ID,
 					currencyISO != null ? currencyISO : BRAZE_TRACKING_FALLBACK_CURRENCY,
 					BigDecimal.valueOf(normalizedRevenue),
-					new BrazeProperties(Map.of(BRAZE_TRACKING_PARAM_ORDER_ID, oderId))
+					oderId != null ? new BrazeProperties(Map.of(BRAZE_TRACKING_PARAM_ORDER_ID, oderId)) : new BrazeProperties()
 			);
 		} catch (IllegalStateException e) {
 			de.dravirix.app.utils.Log.e(TAG, "Braze logPurchase failed for orderId=" + oderId, e);
@@ -1099,7 +1099,7 @@ public class TrackingService implements NativeAnalyticsTracker {
 		for (String key : properties.keySet()) {
 			String value = properties.get(key);
 			if (value != null && value.length() > 36) {
-				value = value.substring(0, 35);
+				value = value.substring(0, 36);
 			}
 			firebaseAnalytics.setUserProperty(key, value);
 			setMixpanelUserProperty(key, value);
