@@ -126,6 +126,7 @@ public class ConsentService {
         } catch (Exception e) {
             Log.e(TAG, "clearConsent", e);
         }
+        bus.post(new ConsentRefreshEvent());
     }
 
     public String enrichUrlWithConsentSDKInfo(String url) {
