@@ -124,7 +124,7 @@ public class QueueITService {
             callback.execute(QueueItResultEnum.PassedThrough);
             return;
         }
-        String page = url.contains("://") && url.contains(ROOM_PARAMETER) && !url.contains("/biz-war/") ? url : getWaitingRoomUrl(room);
+        String page = getWaitingRoomUrl(room);
         pendingRoom = room;
         pendingCallback = callback;
         Log.i(TAG, "enter waiting room " + room);
