@@ -439,8 +439,8 @@ public class ErrorHandler {
     }
 
     /**
-     * Tracks the message as an error before showing. With a callback, both the retry button and
-     * any dismissal run it with true, without checking the login state.
+     * Tracks the message as an error before showing. With a callback, the retry button or any
+     * other dismissal runs it once with true, without checking the login state.
      */
     public void showCancelableErrorDialog(Context context, String message, CallbackFunctionalInterface retryCallback) {
         try {
@@ -456,8 +456,9 @@ public class ErrorHandler {
             if (retryCallback == null) {
                 builder.setPositiveButton(cancelBtn, null);
             } else {
-
+                final boolean[] retried = {false};
                 builder.setPositiveButton(okBtn, (dialog, whichButton) -> {
+                    retried[0] = true;
                     try {
                         retryCallback.execute(true);
                     } catch (Exception ex) {
@@ -465,6 +466,9 @@ public class ErrorHandler {
                     }
                 });
                 builder.setOnDismissListener(dialog -> {
+                    if (retried[0]) {
+                        return;
+                    }
                     try {
                         retryCallback.execute(true);
                     } catch (Exception ex) {
