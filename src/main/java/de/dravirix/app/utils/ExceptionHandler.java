@@ -44,11 +44,6 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
         // The previous handler is saved before this one replaces it, so forwarding can still reach
         // it.
         Thread.setDefaultUncaughtExceptionHandler(this);
-        try {
-            observabilityUtils = ObservabilityUtils.getInstance(appContext);
-        } catch (Exception ex) {
-            Log.e(TAG, "init crashlytics", ex);
-        }
     }
 
     public static void initExceptionHandler() {
@@ -59,10 +54,15 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread t, Throwable ex) {
         // Fields are injected only here, at crash time, and stay null before the first crash.
         Injector.INSTANCE.getApplicationComponent().inject(this);
+        try {
+            observabilityUtils = ObservabilityUtils.getInstance(appContext);
+        } catch (Exception e) {
+            Log.e(TAG, "init crashlytics", e);
+        }
         trackingService.trackCrash();
         // The crash flag is stored under KEY_APP_CRASHED in the preferences that
         // DravirixApplication reads at the next start.
-        appContext.getSharedPreferences(CRASH_PREFERENCES, Context.MODE_PRIVATE).edit().putBoolean(KEY_APP_CRASHED, true).apply();
+        appContext.getSharedPreferences(CRASH_PREFERENCES, Context.MODE_PRIVATE).edit().putBoolean(KEY_APP_CRASHED, true).commit();
         // log crashlytics
         try {
             String startInfo = ", No stateService";
