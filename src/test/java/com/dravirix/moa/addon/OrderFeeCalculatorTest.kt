@@ -41,6 +41,14 @@ class OrderFeeCalculatorTest {
     }
 
     @Test
+    fun `venue levy tier is matched on the price of one ticket`() {
+        val result = calculator.calculateOrderFees(30000, 2, feeMap, null)
+
+        // 15.00 per ticket falls under the bound of 20: 0.10 per ticket, 0.20 for two.
+        assertEquals(0.2, result.venueLevyFee, 0.0)
+    }
+
+    @Test
     fun `a price above every bound uses the catch-all threshold and surcharges add once per id`() {
         val result = calculator.calculateOrderFees(150000, 1, feeMap, listOf("p7", "7"))
 
