@@ -165,8 +165,12 @@ internal fun Landscape2RowsSwiperXSGrid(
                                         append("\n$positionLabel")
                                     }
 
-                                    // Sets the label that is announced for the click action.
-                                    onClick(label = openDetails, action = null)
+                                    // Sets the label that is announced for the click action
+                                    // and opens the item when it is activated.
+                                    onClick(label = openDetails, action = {
+                                        onItemClick(index, item)
+                                        true
+                                    })
                                 },
                             imageUrl = it.imageUrl,
                             title = it.title,
