@@ -164,8 +164,12 @@ internal fun Portrait1RowSwiperSRow(
                                     }
                                     append("\n$position")
                                 }
-                                // A null action only sets the spoken label for the click.
-                                onClick(label = openDetailsButton, action = null)
+                                // This sets the spoken label for the click and opens the item
+                                // when it is activated.
+                                onClick(label = openDetailsButton, action = {
+                                    onItemClick(index, experienceItem)
+                                    true
+                                })
                             },
                         title = swiperData.title,
                         imageUrl = swiperData.imageUrl,
