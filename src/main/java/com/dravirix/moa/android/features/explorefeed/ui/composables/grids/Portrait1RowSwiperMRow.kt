@@ -167,7 +167,10 @@ internal fun Portrait1RowSwiperMRow(
                                 }
                                 // Child semantics are cleared above, so only this label describes
                                 // the click for accessibility.
-                                onClick(label = openDetailsLabel, action = null)
+                                onClick(label = openDetailsLabel, action = {
+                                    onItemClick(index, item)
+                                    true
+                                })
                             },
                             imageUrl = data.imageUrl,
                             title = data.title,
