@@ -126,7 +126,7 @@ fun Landscape3RowsSwiperXSGrid(
             // multi-line title.
             val heightPlaceable = subcompose("measure") {
                 // Measure one card with a long sample title to size the rows
-                items.firstOrNull()?.toSwiperData()?.let { swiperData ->
+                items.firstNotNullOfOrNull { it.toSwiperData() }?.let { swiperData ->
                     val sampleDate = swiperData.dateStart?.let { it.formatEventDate(swiperData.dateEnd, swiperData.timeZone) }
 
                     EDSAppCardXS(
