@@ -122,11 +122,10 @@ fun Portrait2RowsSwiperSGrid(
                 // Measure a card with a long title once to derive the row height
                 if (itemHeightState.intValue == 0) {
                     // The sample card uses the first item's city and date with LONG_TITLE, so
-                    // every row is tall enough for a title that wraps over several lines. If items
-                    // is empty or the first item has no swiper data, nothing is emitted and sizes
-                    // is empty.
+                    // every row is tall enough for a title that wraps over several lines. If no
+                    // item has swiper data, nothing is emitted and sizes is empty.
                     val sizes = subcompose("measure") {
-                        items.firstOrNull()?.toSwiperData()?.let { data ->
+                        items.firstNotNullOfOrNull { it.toSwiperData() }?.let { data ->
                             EDSAppCardS(
                                 city = data.cityName ?: "",
                                 title = LONG_TITLE,
