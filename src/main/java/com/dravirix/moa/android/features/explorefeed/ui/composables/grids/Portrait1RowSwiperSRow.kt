@@ -84,7 +84,7 @@ internal fun Portrait1RowSwiperSRow(
                 // The probe takes the first item's date and city, so those lines take up realistic
                 // space. The long title stands in for the worst-case wrap, so every real card fits
                 // the fixed height.
-                val probe = items.firstOrNull()?.toSwiperData()
+                val probe = items.firstNotNullOfOrNull { it.toSwiperData() }
                 if (probe != null) {
                     val probeDate = probe.dateStart?.formatEventDate(probe.dateEnd, probe.timeZone)
                     EDSAppCardS(
