@@ -91,11 +91,10 @@ internal fun Portrait1RowSwiperMRow(
     SubcomposeLayout { constraints ->
         // Measures a card with a long title once so every card in the row gets the same height.
         if (measuredRowHeight.intValue == 0) {
-            // Runs only while the height is 0. With no items, or a first item whose toSwiperData()
-            // is null, nothing is emitted, the height stays 0 and this probe runs again on the
-            // next pass.
+            // Runs only while the height is 0. With no item whose toSwiperData() is non-null,
+            // nothing is emitted, the height stays 0 and this probe runs again on the next pass.
             measuredRowHeight.intValue = subcompose("measure") {
-                items.firstOrNull()?.let { firstItem ->
+                items.firstOrNull { it.toSwiperData() != null }?.let { firstItem ->
                     val data = firstItem.toSwiperData()
                     if (data != null) {
                         EDSAppCardM(
