@@ -78,12 +78,16 @@ internal class UserProfileEventHandlerImpl(
         // Each collect suspends until its flow ends, so the two streams need separate coroutines.
         scope.launch {
             basicEventHandler.onLifecycleEvent.collect { lifecycleEvent ->
-                when (lifecycleEvent) {
-                    LifecycleEvent.START -> onStart()
-                    LifecycleEvent.STOP -> onStop()
-                    LifecycleEvent.LOGIN -> onLogin()
-                    LifecycleEvent.LOGOUT -> onLogout()
-                    else -> Unit
+                try {
+                    when (lifecycleEvent) {
+                        LifecycleEvent.START -> onStart()
+                        LifecycleEvent.STOP -> onStop()
+                        LifecycleEvent.LOGIN -> onLogin()
+                        LifecycleEvent.LOGOUT -> onLogout()
+                        else -> Unit
+                    }
+                } catch (e: Exception) {
+                    handleCoroutineException(e)
                 }
             }
         }
