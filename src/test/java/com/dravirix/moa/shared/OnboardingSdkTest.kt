@@ -1,5 +1,6 @@
 package com.dravirix.moa.shared
 
+import android.Manifest
 import com.dravirix.moa.shared.features.onboarding.api.workflow.models.OnboardingError
 import com.dravirix.moa.shared.features.onboarding.api.workflow.models.OnboardingNavResult
 import com.dravirix.moa.shared.features.onboarding.api.workflow.models.OnboardingStep
@@ -12,6 +13,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class OnboardingSdkTest {
@@ -40,5 +43,18 @@ class OnboardingSdkTest {
         assertTrue(service.hasOnboardingBeenShown())
         assertEquals("false", SharedSdkTestEnvironment.delegates.userProperties.last()["login_status"])
         assertEquals(OnboardingNavResult.Error(OnboardingError.AlreadyFinished), manager.next(skipping = false))
+    }
+
+    @Test
+    fun `skipping the login with notifications already granted finishes and marks onboarding shown`() = runBlocking {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val manager = OnboardingSDK.onboardingWorkflowManager()
+        val service = OnboardingSDK.onboardingService()
+        service.setHasOnboardingBeenShown(false)
+
+        assertEquals(OnboardingStep.Login, (manager.start() as OnboardingNavResult.OnboardingNavigation).stepResult.step)
+        val finished = (manager.next(skipping = true) as OnboardingNavResult.OnboardingNavigation).stepResult
+        assertEquals(OnboardingStep.Finished, finished.step)
+        assertTrue(service.hasOnboardingBeenShown())
     }
 }
