@@ -2,10 +2,14 @@ package com.dravirix.moa.android.features.onboarding
 
 import android.app.Activity
 import android.content.Intent
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.dravirix.moa.addon.AddonSDK
 import com.dravirix.moa.android.core.connect.auth.LoginHelper
 import com.dravirix.moa.android.core.connect.feedback.DeviceHapticFeedbackService
 import com.dravirix.moa.android.features.onboarding.favoriteartists.FavoriteArtistsViewModel
 import com.dravirix.moa.android.features.onboarding.favoriteartists.models.ArtistId
+import com.dravirix.moa.android.features.onboarding.location.LocationScreenViewModel
 import com.dravirix.moa.android.features.onboarding.login.LoginViewModel
 import com.dravirix.moa.android.features.onboarding.login.models.LoginError
 import com.dravirix.moa.network.TestHttpServer
@@ -13,10 +17,13 @@ import com.dravirix.moa.android.core.ui.composables.onetimeevent.OneTimeEvent
 import com.dravirix.moa.android.features.onboarding.di.onboardingModule
 import com.dravirix.moa.android.features.onboarding.flow.OnboardingWorkflowStep
 import com.dravirix.moa.android.features.onboarding.flow.OnboardingWorkflowViewModel
+import com.dravirix.moa.core.CoreSDK
 import com.dravirix.moa.shared.SharedSdkTestEnvironment
+import com.dravirix.moa.shared.features.onboarding.api.city.OnboardingCityService
 import com.dravirix.moa.shared.features.onboarding.sdk.OnboardingSDK
 import com.dravirix.moa.shared.features.profile.api.UserProfileService
 import com.dravirix.moa.shared.features.profile.sdk.ProfileSDK
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -145,6 +152,35 @@ class OnboardingFlowTest {
 
         viewModel.onContinueClicked()
         waitUntil { viewModel.uiState.value.shouldContinue }
+    }
+
+    @Test
+    fun `a city service that throws marks the cities unavailable without crashing the app`() {
+        val crashes = mutableListOf<Throwable>()
+        val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val cityService = object : OnboardingCityService by OnboardingSDK.onboardingCityService() {
+                override suspend fun loadTopCities(language: String) = throw IllegalStateException("no cities")
+            }
+            val viewModel = LocationScreenViewModel(
+                KoinPlatform.getKoin().get(),
+                cityService,
+                CoreSDK.languageService(),
+                AddonSDK.trackingService(),
+                SavedStateHandle(),
+            )
+
+            viewModel.onChooseCityClicked()
+            // The load has ended once the view model runs no coroutine any more.
+            waitUntil {
+                viewModel.uiState.value.chooseCitiesUiState.isCitiesUnavailable &&
+                    viewModel.viewModelScope.coroutineContext[Job]!!.children.none()
+            }
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previousHandler)
+        }
     }
 
     private fun waitUntil(condition: () -> Boolean) {
