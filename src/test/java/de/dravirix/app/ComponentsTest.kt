@@ -52,6 +52,15 @@ class ComponentsTest {
     }
 
     @Test
+    fun aTabContainerUpdatedWithFewerPagesShowsOnlyTheirTabs() {
+        val tabs = build("""{"template": "tab container", "name": "tabs", "model": {"selectedTab": 1}, "subsections": [{"template": "label", "name": "Eins"}, {"template": "label", "name": "Zwei"}]}""")!!
+        screen.setContentView(tabs.view)
+        tabs.update(AbstractLoader.createSectionGson().fromJson("""{"template": "tab container", "name": "tabs", "subsections": [{"template": "label", "name": "Drei"}]}""", Section::class.java))
+        val strip = HomeFrameTest.views(tabs.view).filterIsInstance<com.google.android.material.tabs.TabLayout>().single()
+        assertEquals(listOf("Drei"), (0 until strip.tabCount).map { strip.getTabAt(it)!!.text.toString() })
+    }
+
+    @Test
     fun anUnknownTemplateBuildsNothing() {
         assertNull(build("""{"template": "no such component"}"""))
         assertNotNull(build("""{"template": "label(headline)"}"""))
