@@ -20,10 +20,10 @@ internal object `ComposableSingletons$SecondaryTicketActionsViewKt` {
             false,
             @Composable {
                 SecondaryTicketActionsView(
-                    eventId = "",
-                    actionInfoList = listOf(ActionInfo(TicketCTA.Basic.FAN_SALE,
+                    webEventId = "",
+                    ticketActions = listOf(ActionInfo(TicketCTA.Basic.FAN_SALE,
                             TextResourceEnum.cta_fansale_long)), modifier = Modifier.fillMaxWidth(),
-                    showDynamicLinkPreview = {}
+                    onActionClicked = {}
                 )
             }) as @Composable () -> Unit
 
@@ -35,10 +35,10 @@ internal object `ComposableSingletons$SecondaryTicketActionsViewKt` {
             false,
             @Composable {
                 SecondaryTicketActionsView(
-                    eventId = "",
-                    actionInfoList = listOf(ActionInfo(TicketCTA.Basic.FAN_SALE,
+                    webEventId = "",
+                    ticketActions = listOf(ActionInfo(TicketCTA.Basic.FAN_SALE,
                             TextResourceEnum.cta_fansale_long)), modifier = Modifier.fillMaxWidth(),
-                    showDynamicLinkPreview = {}
+                    onActionClicked = {}
                 )
             }) as @Composable () -> Unit
 
