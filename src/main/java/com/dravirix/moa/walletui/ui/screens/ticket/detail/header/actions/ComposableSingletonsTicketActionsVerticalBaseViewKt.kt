@@ -22,9 +22,9 @@ internal object `ComposableSingletons$TicketActionsVerticalBaseViewKt` {
                 // Uses the shared PreviewHelper action list and the fixed event id
                 // "_web_event_id_".
                 TicketActionsVerticalBaseView(
-                    eventId = "_web_event_id_",
-                    actionInfoList = PreviewHelper.ticketActionInfoList,
-                    linkPreviewDelegate = `lambda$1024519090`
+                    webEventId = "_web_event_id_",
+                    ticketActions = PreviewHelper.ticketActionInfoList,
+                    componentButton = `lambda$1024519090`
                 )
             }) as @Composable () -> Unit
 }
