@@ -354,7 +354,7 @@ public class ErrorHandler {
                                 .doOnSuccess(bool -> retryCallback.execute(bool))
                                 .doOnError(e -> Log.e(TAG, "problem running retryCallback", e))
                                 .subscribeOn(Schedulers.io())
-                                .subscribe();
+                                .subscribe(bool -> { }, e -> { });
                     } catch (Exception ex) {
                         Log.e(TAG, "problem running retryCallback", ex);
                     }
@@ -503,7 +503,7 @@ public class ErrorHandler {
                                         .doOnSuccess(bool -> retryCallback.execute(bool))
                                         .doOnError(e -> Log.e(TAG, "problem running retryCallback", e))
                                         .subscribeOn(Schedulers.io())
-                                        .subscribe();
+                                        .subscribe(bool -> { }, e -> { });
                             } catch (Exception ex) {
                                 Log.e(TAG, "problem running retryCallback", ex);
                             }
@@ -549,7 +549,7 @@ public class ErrorHandler {
                                 .doOnSuccess(bool -> retryCallback.execute(bool))
                                 .doOnError(e -> Log.e(TAG, "problem running retryCallback", e))
                                 .subscribeOn(Schedulers.io())
-                                .subscribe();
+                                .subscribe(bool -> { }, e -> { });
                     } catch (Exception ex) {
                         Log.e(TAG, "problem running retryCallback", ex);
                     }
@@ -597,7 +597,7 @@ public class ErrorHandler {
                             .doOnSuccess(bool -> retryCallback.execute(bool))
                             .doOnError(e -> Log.e(TAG, "problem running retryCallback", e))
                             .subscribeOn(Schedulers.io())
-                            .subscribe();
+                            .subscribe(bool -> { }, e -> { });
                 } catch (Exception ex) {
                     Log.e(TAG, "problem running retryCallback", ex);
                 }
