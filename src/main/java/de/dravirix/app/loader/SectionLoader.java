@@ -416,12 +416,12 @@ public class SectionLoader extends AbstractLoader {
                                 }
                             } else if (sectionResponse.isAttachUserToUPSError()) {
                                 // This retry reuses requestUrl, which is already absolute and
-                                // sequence-modified, and passes no json, so a POST is retried as a
-                                // GET. It shares retryCount with redirects and I/O retries: with
+                                // sequence-modified, and the same json, so a POST is retried as a
+                                // POST. It shares retryCount with redirects and I/O retries: with
                                 // MAX_RETRY_COUNT 5 a chain makes at most 6 requests.
                                 if (retryCount < MAX_RETRY_COUNT) {
                                     lazyOAuthService.get().updateShouldAttachUserToUPS(true).switchMap(s ->
-                                            loadSectionFromServer(requestUrl, null, retryCount + 1)
+                                            loadSectionFromServer(requestUrl, json, retryCount + 1)
                                     ).subscribe(emitter::onNext, emitter::onError, emitter::onComplete);
                                 } else {
                                     emitter.onError(new ServerResponseException(sectionResponse.getStatus(), requestUrl, null));
