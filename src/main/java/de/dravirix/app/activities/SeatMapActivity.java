@@ -565,12 +565,12 @@ public class SeatMapActivity extends ComponentContentActivity implements ISeatSe
                         // fee values it returns are added as fee * 100 to a price held in minor
                         // units, so they are read as major units. Example: price 14970 is passed
                         // as 149700; a processing fee of 1.50 plus a fee sum of 2.00 adds 350,
-                        // giving 15320. The int cast drops any fraction of a minor unit. For a
+                        // giving 15320. Any fraction of a minor unit is rounded. For a
                         // general admission area the id list holds one id while totalTickets is
                         // the slider count.
                         OrderFeeResult orderFeeResult = daggerKoinBridge.orderFeeCalculator().calculateOrderFees(price * 10, totalTickets, orderFeesMap, priceCatIds);
                         double fee = orderFeeResult.getProcessingFee() + orderFeeResult.getFeeSum();
-                        totalPrice = (int) (fee * 100.0) + price;
+                        totalPrice = (int) Math.round(fee * 100.0) + price;
                     }
                     info = l10NService.getString(R.string.ux_app_seatmap_total, seatMap.getLocalizedPrice(totalPrice));
                     if (hasFromPrice) {
@@ -1222,7 +1222,7 @@ public class SeatMapActivity extends ComponentContentActivity implements ISeatSe
         }
         OrderFeeResult orderFeeResult = daggerKoinBridge.orderFeeCalculator().calculateOrderFees(price * 10, totalTickets, orderFeesMap, priceCatIds);
         double priceWithFee = orderFeeResult.getProcessingFee() + orderFeeResult.getFeeSum();
-        String feeStr = currentSeatMap.getLocalizedPrice((int) (priceWithFee * 100d));
+        String feeStr = currentSeatMap.getLocalizedPrice((int) Math.round(priceWithFee * 100d));
 
         String feeInfo = l10NService.getString(R.string.ux_fee_seatmap_head, feeStr);
         seatmapInfoFeeTextView.setText(feeInfo);
