@@ -137,4 +137,14 @@ class ServerPageJobsTest {
         shadowOf(page.get()).receiveResult(errorPage.intent, shadowOf(error).resultCode, shadowOf(error).resultIntent)
         assertTrue(texts(page.get()).toString(), idleUntil { "Tickets sind personalisiert." in texts(page.get()) })
     }
+
+    @Test
+    fun aPageAddressThatAnswersNoSectionEndsItsLoadWithAnError() {
+        StandInBackend.startApp()
+        var failure: Throwable? = null
+        // the service news answer is a web page, not a section
+        Injector.getApplicationComponent().sectionLoader().loadSection(StandInBackend.base + "/servicenews/1", false)
+            .subscribe({}, { failure = it })
+        assertTrue(StandInBackend.await { failure != null })
+    }
 }
