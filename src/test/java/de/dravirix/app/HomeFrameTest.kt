@@ -25,6 +25,8 @@ import de.dravirix.app.activities.overlay.OverlayCampaignActivity
 import de.dravirix.app.bus.InternalActionEvent
 import de.dravirix.app.bus.MenuToggleEvent
 import de.dravirix.app.dagger.Injector
+import de.dravirix.app.model.Section
+import de.dravirix.app.services.ContextService
 import de.dravirix.app.activities.StandInBackend
 import de.dravirix.app.widget.NewsWidgetProvider
 import de.dravirix.app.widget.NewsWidgetRemoteViewsService
@@ -121,6 +123,15 @@ class HomeFrameTest {
         home.onBackPressedDispatcher.onBackPressed()
         assertTrue(idleUntil { home.window.decorView.draw(frame); !home.isDrawerOpen })
         assertFalse(home.isFinishing)
+    }
+
+    @Test
+    fun theSideMenuIsBuiltAgainWhenTheShownMenuHasNoCacheInfo() {
+        val home = startHome()
+        // the menu shown so far came without cache info; the new one has it (as every loaded section)
+        val menu = StandInBackend.section(Injector.getApplicationComponent().contextService().getUrl(ContextService.MENU))
+        home.buildSideMenu(Section(menu.template), menu)
+        assertTrue(idleUntil { views(home.findViewById<View>(R.id.side_menu)!!).any { it is TextView && it.text.toString() == "Meine Tickets" } })
     }
 
     @Test
