@@ -117,8 +117,8 @@ class ServerPageJobsTest {
         assertTrue(idleUntil { !fab().isShown })
     }
 
-    @Test
-    fun aPageWhoseLoadCannotConnectShowsTheRetryPageWhichLoadsItAgain() {
+    /** Opens "Hinweise" with the backend unreachable: the page and the retry page it shows. */
+    private fun openRetryPage(): Pair<ActivityController<AppFrameActivity>, ActivityController<ErrorscreenPageActivity>> {
         val tools = openTools().get()
         val port = URL(StandInBackend.base).port
         StandInBackend.unreachable()
@@ -131,11 +131,27 @@ class ServerPageJobsTest {
         }
         val error = errorPage.get()
         assertTrue(texts(error).toString(), idleUntil { "The app tries again automatically." in texts(error) })
+        return page to errorPage
+    }
+
+    @Test
+    fun aPageWhoseLoadCannotConnectShowsTheRetryPageWhichLoadsItAgain() {
+        val (page, errorPage) = openRetryPage()
+        val error = errorPage.get()
         // the page's wait: its model's "time", a few seconds; then the page loads again and reaches the backend
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10))
         assertTrue(error.isFinishing)
         shadowOf(page.get()).receiveResult(errorPage.intent, shadowOf(error).resultCode, shadowOf(error).resultIntent)
         assertTrue(texts(page.get()).toString(), idleUntil { "Tickets sind personalisiert." in texts(page.get()) })
+    }
+
+    @Test
+    fun backOnTheRetryPageLeavesItWithoutItsRetryResult() {
+        val errorPage = openRetryPage().second
+        errorPage.get().onBackPressed()
+        errorPage.pause().stop().destroy()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10))
+        assertNotEquals(777, shadowOf(errorPage.get()).resultCode)
     }
 
     @Test
