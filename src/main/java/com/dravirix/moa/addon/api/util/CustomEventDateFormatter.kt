@@ -39,7 +39,7 @@ public class CustomEventDateFormatter(
         // Any failure, such as an unknown zone id or a bad pattern, is caught. It is logged with
         // the configured patterns and turns into a null result.
         return try {
-            val locale = Locale.forLanguageTag(localeIdentifier.replace('_', '-'))
+            val locale = localeOf(localeIdentifier)
             // A null result also means nothing to show: showDate is false, or the zone or start is
             // missing.
             if (!showDate || timeZone == null || startDate == null) return null
@@ -115,7 +115,7 @@ public class CustomEventDateFormatter(
     ): String? {
         return try {
             if (!showDate || firstDate == null || timeZone == null) return null
-            val locale = Locale.forLanguageTag(localeIdentifier.replace('_', '-'))
+            val locale = localeOf(localeIdentifier)
             val zoneId = ZoneId.of(timeZone)
             val startDisplayDate = LocalDateTime.ofInstant(firstDate.toJavaInstant(), zoneId)
             val startDateString = dateShortFormatter(zoneId, locale).format(startDisplayDate)
@@ -154,7 +154,7 @@ public class CustomEventDateFormatter(
     @Synchronized
     public fun formatMonthName(eventDate: Instant, timeZone: String, localeIdentifier: String): String? {
         return try {
-            val locale = Locale.forLanguageTag(localeIdentifier.replace('_', '-'))
+            val locale = localeOf(localeIdentifier)
             val zoneId = ZoneId.of(timeZone)
             val displayDate = LocalDateTime.ofInstant(eventDate.toJavaInstant(), zoneId)
             // This pattern is fixed and ignores the configured ones. LLLL is the standalone month
@@ -187,7 +187,7 @@ public class CustomEventDateFormatter(
     ): String? {
         return try {
             if (date == null || timeZone == null) return null
-            val locale = Locale.forLanguageTag(localeIdentifier.replace('_', '-'))
+            val locale = localeOf(localeIdentifier)
             val zoneId = ZoneId.of(timeZone)
             val displayDate = LocalDateTime.ofInstant(date.toJavaInstant(), zoneId)
             DateTimeFormatter.ofPattern(formatTimeShort, locale).withZone(zoneId).format(displayDate)
@@ -208,6 +208,12 @@ public class CustomEventDateFormatter(
             logger.e { "formatTimeShort failed: ${t.localizedMessage}" }
             null
         }
+    }
+
+    // A full identifier such as "de_DE" or "de-DE" gives language and region; a bare "de" the
+    // language only.
+    private fun localeOf(localeIdentifier: String): Locale {
+        return Locale.forLanguageTag(localeIdentifier.replace('_', '-'))
     }
 
     private fun dateShortFormatter(
