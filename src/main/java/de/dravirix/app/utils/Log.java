@@ -16,14 +16,16 @@ public final class Log {
     public enum Type {
         HttpError, Macro, QueueIt, GoogleWallet;
 
-        private volatile String errorCode;
+        private final ThreadLocal<String> errorCode = new ThreadLocal<>();
 
         public String getErrorCode() {
-            return errorCode;
+            return errorCode.get();
         }
 
         String prefix() {
-            return "[" + name() + (errorCode == null ? "" : " " + errorCode) + "] ";
+            String code = errorCode.get();
+            errorCode.remove();
+            return "[" + name() + (code == null ? "" : " " + code) + "] ";
         }
     }
 
@@ -32,7 +34,7 @@ public final class Log {
 
     /** Attaches the error code to the category and returns it. */
     public static Type setError(Type type, String errorCode) {
-        type.errorCode = errorCode;
+        type.errorCode.set(errorCode);
         return type;
     }
 
