@@ -28,6 +28,7 @@ public class ClearableEditText extends CustomAutoCompleteTextView {
 
     private GestureDetectorCompat tabGestureDetector;
     private OnClearListener onClearListener;
+    private Drawable rtlLeftDrawable;
 
     @Inject
     LanguageUtils languageUtils;
@@ -100,11 +101,15 @@ public class ClearableEditText extends CustomAutoCompleteTextView {
                 // there is dropped while text is present.
                 if (languageUtils.isRTL()) {
                     if (StringUtil.isEmpty(getText() != null ? getText().toString() : "")) {
-                        setCompoundDrawablesWithIntrinsicBounds(null,
+                        setCompoundDrawablesWithIntrinsicBounds(
+                                compoundDrawables[0] != deleteIcon ? compoundDrawables[0] : rtlLeftDrawable,
                                 compoundDrawables[1],
                                 compoundDrawables[2],
                                 compoundDrawables[3]);
                     } else {
+                        if (compoundDrawables[0] != deleteIcon) {
+                            rtlLeftDrawable = compoundDrawables[0];
+                        }
                         setCompoundDrawablesWithIntrinsicBounds(deleteIcon,
                                 compoundDrawables[1],
                                 compoundDrawables[2],
