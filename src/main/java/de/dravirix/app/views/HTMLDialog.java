@@ -178,7 +178,7 @@ public class HTMLDialog extends Dialog implements WebViewInterface {
             // A transparent web view background lets the dialog theme show through.
             webView.setBackgroundColor(0);
             // Only fragments are wrapped in a page with the app colours. Content that already
-            // contains "<html>" is not loaded here, and null content (the URL constructor) skips
+            // contains "<html>" is loaded as it is, and null content (the URL constructor) skips
             // this block.
             if (content != null && !content.contains("<html>")) {
                 final int foregroundAbyss = getContext().getColor(R.color.foregroundAbyss);
@@ -193,6 +193,8 @@ public class HTMLDialog extends Dialog implements WebViewInterface {
                 // literal quotes.
                 value = value.replace("&quot;", "\"");
                 webView.loadDataWithBaseURL(null, value, "text/html; charset=utf-8", "utf-8", null);
+            } else if (content != null) {
+                webView.loadDataWithBaseURL(null, content, "text/html; charset=utf-8", "utf-8", null);
             }
         } catch (Exception e) {
             Log.w(TAG, "init HtmlDialog", e);
