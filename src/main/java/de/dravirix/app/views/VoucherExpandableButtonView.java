@@ -152,14 +152,14 @@ public class VoucherExpandableButtonView extends LinearLayout {
     }
 
     /**
-     * Returns the nearest ScrollView ancestor, or null once a parent is null.
+     * Returns the nearest ScrollView ancestor, or null once a parent is null or not a View.
      */
     private ScrollView findScrollView(View view) {
         final ViewParent parent = view.getParent();
         if (parent != null) {
             if (parent instanceof ScrollView) {
                 return (ScrollView) parent;
-            } else {
+            } else if (parent instanceof View) {
                 return findScrollView((View) parent);
             }
         }
