@@ -110,7 +110,7 @@ class WalletTextResourceMapper : TextResourceMapper {
 				TextResourceEnum.detail_ticketgroup_cancelled -> l10NService.getString("ux_myeventim_tickettype_cancelled")
 				TextResourceEnum.detail_ticketgroup_items_active -> l10NService.getString("ux_myeventim_tickettype_yourtickets")
 				TextResourceEnum.detail_ticketgroup_items_sold -> l10NService.getString("ux_myeventim_tickettype_sold")
-				TextResourceEnum.detail_ticketgroup_items_cancelled -> l10NService.getString("ux_myeventim_tickettype_transfered")
+				TextResourceEnum.detail_ticketgroup_items_cancelled -> l10NService.getString("ux_myeventim_tickettype_cancelled")
 				TextResourceEnum.detail_ticketgroup_vouchers_active -> l10NService.getString("ux_myeventim_type_vouchers_active")
 				TextResourceEnum.detail_ticketgroup_vouchers_sold -> l10NService.getString("ux_myeventim_type_vouchers_sold")
 				TextResourceEnum.detail_ticketgroup_vouchers_cancelled -> l10NService.getString("ux_myeventim_type_vouchers_cancelled")
