@@ -403,7 +403,7 @@ class DaggerKoinBridgeImpl : KoinComponent,
             .forceWebShopCookieRefresh()
             .doFinally { onComplete() }
             .subscribeOn(Schedulers.io())
-            .subscribe()
+            .subscribe({}, { Log.e(TAG, "--> refreshWebStoreCookies failed", it) })
     }
 
     override fun navigateToTanValidation() {
