@@ -160,6 +160,7 @@ public class NewsWidgetProvider extends AppWidgetProvider {
                 final Intent refreshIntent = new Intent(context, NewsWidgetProvider.class);
                 refreshIntent.setAction(NewsWidgetProvider.REFRESH_ACTION);
                 refreshIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+                refreshIntent.setData(Uri.parse(refreshIntent.toUri(Intent.URI_INTENT_SCHEME)));
                 final PendingIntent refreshPendingIntent = PendingIntent.getBroadcast(context, 0, refreshIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 views.setOnClickPendingIntent(R.id.widget_button_refresh, refreshPendingIntent);
 
