@@ -67,7 +67,10 @@ public final class ObservabilityUtils {
         }
     }
 
-    /** Forgets the user: the identifier is removed from later reports. */
+    /**
+     * Forgets the identifier held here. The start calls this once its section has loaded; the
+     * user id session property it set stays on the session's later reports.
+     */
     public void clearLog() {
         userIdentifier = null;
     }
