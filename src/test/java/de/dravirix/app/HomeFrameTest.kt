@@ -24,9 +24,11 @@ import de.dravirix.app.activities.HomeAppFrameActivity
 import de.dravirix.app.activities.overlay.OverlayCampaignActivity
 import de.dravirix.app.bus.InternalActionEvent
 import de.dravirix.app.bus.MenuToggleEvent
+import de.dravirix.app.bus.ShowDialogEvent
 import de.dravirix.app.dagger.Injector
 import de.dravirix.app.model.Section
 import de.dravirix.app.services.ContextService
+import de.dravirix.app.views.HTMLDialog
 import de.dravirix.app.activities.StandInBackend
 import de.dravirix.app.widget.NewsWidgetProvider
 import de.dravirix.app.widget.NewsWidgetRemoteViewsService
@@ -186,6 +188,15 @@ class HomeFrameTest {
         click(home, "Info")
         val dialog = StandInBackend.next(home, DialogActivity::class.java)
         assertTrue(texts(dialog).toString(), idleUntil { "Hinweise zum Ticketkauf" in texts(dialog) })
+    }
+
+    @Test
+    fun anHtmlDialogWithACompleteDocumentLoadsItAsItIs() {
+        startHome()
+        val page = "<html><body>Hinweis</body></html>"
+        Injector.getApplicationComponent().rxBus().post(ShowDialogEvent("htmlDialog", mapOf("title" to "Info", "text" to page)))
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog() is HTMLDialog })
+        assertEquals(page, shadowOf((ShadowDialog.getLatestDialog() as HTMLDialog).webView).lastLoadDataWithBaseURL?.data)
     }
 
     @Test
