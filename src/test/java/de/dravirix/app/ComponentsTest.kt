@@ -61,6 +61,15 @@ class ComponentsTest {
     }
 
     @Test
+    fun tappingTheVoucherTextButtonOutsideAScrollViewOpensItsField() {
+        val voucher = build("""{"template": "voucher configurator", "name": "v"}""")!!.view!!
+        screen.setContentView(voucher)
+        voucher.findViewById<android.view.ViewGroup>(R.id.expandable_button_view)!!.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle() // runs the posted focus-and-scroll step
+        assertEquals(android.view.View.VISIBLE, voucher.findViewById<android.view.View>(R.id.expandable_text_view)!!.visibility)
+    }
+
+    @Test
     fun anUnknownTemplateBuildsNothing() {
         assertNull(build("""{"template": "no such component"}"""))
         assertNotNull(build("""{"template": "label(headline)"}"""))
