@@ -253,4 +253,14 @@ class HomeFrameTest {
         assertEquals(2, rows.count)
         assertEquals("Zusatzkonzert im Park Süd", row.findViewById<TextView>(R.id.text_news)!!.text.toString())
     }
+
+    @Test
+    fun theRefreshButtonOfAWidgetRefreshesThatWidget() {
+        StandInBackend.startApp()
+        val manager = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()))
+        val (first, _) = manager.createWidgets(NewsWidgetProvider::class.java, R.layout.widget_news, 2)
+        manager.getViewFor(first).findViewById<View>(R.id.widget_button_refresh)!!.performClick()
+        val refresh = shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.last { it.action == NewsWidgetProvider.REFRESH_ACTION }
+        assertEquals(first, refresh.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
+    }
 }
