@@ -232,19 +232,10 @@ public class MediaPlayerService {
             }
 
             try {
-                if (player != null) {
-                    player.stop();
-
-                    if (player != null) {
-                        player.reset();
-                    }
-
-                    if (player != null) {
-                        player.release();
-                        player.setOnCompletionListener(null);
-                    }
-                }
-
+                player.stop();
+                player.reset();
+                player.release();
+                player.setOnCompletionListener(null);
             } catch( Exception e) {
                 Log.e(TAG, "stop mediaPlayer", e);
             }
