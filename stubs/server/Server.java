@@ -255,8 +255,7 @@ public class Server {
             Map<String, Object> device = Json.obj("deviceId", deviceId, "created", Instant.now().toString(),
                     "integrityToken", body.get("integrityToken"));
             synchronized (devices) { devices.put(deviceId, device); }
-            Map<String, Object> resp = envelope(0, Json.obj("moaIdentityId", "moa-" + deviceId, "deviceDateCreate", device.get("created")));
-            c.json(200, resp);
+            c.json(200, envelope(0, Json.obj("moaIdentityId", "moa-" + deviceId, "deviceDateCreate", device.get("created"))));
         } else if (last.equals("initContext")) {
             String deviceId = s[s.length - 2];
             v.put("deviceId", deviceId);
@@ -456,13 +455,12 @@ public class Server {
     }
 
     private Map<String, Object> remoteConfig(Call c) throws IOException {
-        String base = c.base;
         Map<String, Object> config = Json.map(Json.parse(read("remote_config_sdk.json", vars(c))));
         // Every service base of the SDKs is this server.
         for (String key : List.of("orderTicketBaseUrl", "eventContentBaseUrl", "passBaseUrl", "exploreFeedBaseUrl",
                 "repersonalizationBaseUrl", "repersonalizationFeeBaseUrl", "secureExchangeBaseUrl", "searchApiBaseUrl",
                 "experienceServiceBaseUrl", "timeslotBaseUrl")) {
-            config.put(key, base);
+            config.put(key, c.base);
         }
         return config;
     }
