@@ -2,7 +2,7 @@
 # Starts the app in its host: the backend stand-in on a free port, then StartRunner with the app pointed at it.
 #   build/start.sh           first start of a new device
 #   build/start.sh resume    a device whose context was created before
-# Further arguments go to Maven. Prints the START lines; the screenshot goes to target/screenshots/start.png.
+# Further arguments go to Maven. Prints the START lines; the screenshots go to target/screenshots/start-<Activity>.png.
 cd "$(dirname "$0")/.." || exit 1
 resume=false
 if [ "$1" = resume ]; then resume=true; shift; fi
