@@ -586,9 +586,9 @@ public class TrackingService implements NativeAnalyticsTracker {
 	 */
 	public void trackOrderConfirmation(String url, String source) {
 		try {
-			int i0 = url.indexOf("?");
-			if (i0 >= 0) {
-				String params = url.substring(i0 + 1);
+			int queryStart = url.indexOf("?");
+			if (queryStart >= 0) {
+				String params = url.substring(queryStart + 1);
 				String[] parts = params.split("&");
 				// -1 means no revenue: adjustTracking sets revenue only when the value is zero or
 				// more.
