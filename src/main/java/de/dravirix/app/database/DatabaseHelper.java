@@ -38,7 +38,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onCreate(SQLiteDatabase paramSQLiteDatabase, ConnectionSource paramConnectionSource) {
+	public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
 		String table = "no table";
 		try {
 			Log.i(TAG, "onCreate");
@@ -46,7 +46,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 			for (@SuppressWarnings("rawtypes")
 			Class obj : daoObjectClasses) {
 				table = obj.getSimpleName();
-				TableUtils.createTable(paramConnectionSource, obj);
+				TableUtils.createTable(connectionSource, obj);
 			}
 			Log.i(TAG, "Tables " + table + "created ");
 		} catch (SQLException e) {
