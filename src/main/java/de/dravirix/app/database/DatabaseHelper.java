@@ -44,9 +44,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 			Log.i(TAG, "onCreate");
 			// create tables
 			for (@SuppressWarnings("rawtypes")
-			Class obj : daoObjectClasses) {
-				table = obj.getSimpleName();
-				TableUtils.createTable(connectionSource, obj);
+			Class daoClass : daoObjectClasses) {
+				table = daoClass.getSimpleName();
+				TableUtils.createTable(connectionSource, daoClass);
 			}
 			Log.i(TAG, "Tables " + table + "created ");
 		} catch (SQLException e) {
@@ -65,9 +65,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 				Log.i(TAG, "onUpgrade");
 				// drop tables
 				for (@SuppressWarnings("rawtypes")
-				Class obj : daoObjectClasses) {
+				Class daoClass : daoObjectClasses) {
 
-					TableUtils.dropTable(connectionSource, obj, true);
+					TableUtils.dropTable(connectionSource, daoClass, true);
 				}
 
 				// onCreate rebuilds every table at its current schema. resetAllTables then makes
