@@ -555,8 +555,8 @@ public class VoucherComponent extends AbstractComponent implements MVVMComponent
 
                 //limit characters
                 if (voucherText.getLineCount() > 6 || filteredText.length() > viewModel.getVoucherConfig().maxLength) {
-                    String str = l10NService.getString("ux_voucher_config_message_limit");
-                    Snackbar snackbar = Snackbar.make(voucherText, str, Snackbar.LENGTH_LONG);
+                    String limitMessage = l10NService.getString("ux_voucher_config_message_limit");
+                    Snackbar snackbar = Snackbar.make(voucherText, limitMessage, Snackbar.LENGTH_LONG);
                     // Replaces the LENGTH_LONG duration with 1500 ms.
                     snackbar.setDuration(1500);
                     ViewGroup.LayoutParams params = snackbar.getView().getLayoutParams();
