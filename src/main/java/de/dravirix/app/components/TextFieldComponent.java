@@ -412,7 +412,7 @@ public class TextFieldComponent extends AbstractComponent {
 
 
             @Override
-            public void beforeTextChanged(final CharSequence s, final int i, final int i2, final int i3) {
+            public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
             }
 
             @Override
