@@ -58,10 +58,10 @@ public class Call implements Expression{
 		// A "do" call prints only its arguments joined by ";", without the name or parentheses.
 		boolean doApply = name.equals("do");
 		Iterable<String> list = IterableUtil.map(Arrays.asList(args), expr -> expr.toString());
-		String str = StringUtil.join(list, doApply ? ";" : ", ");
+		String joinedArgs = StringUtil.join(list, doApply ? ";" : ", ");
 		if(doApply){
-			return str;
+			return joinedArgs;
 		}
-		return name + "(" + str + ")";
+		return name + "(" + joinedArgs + ")";
 	}
 }
