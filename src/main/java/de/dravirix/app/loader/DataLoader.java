@@ -58,6 +58,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.Map;
@@ -554,7 +555,7 @@ public class DataLoader extends AbstractLoader {
                     response.body().close();
                     // Only 503 carries a wait time on this path. Every other failure code becomes
                     // a plain ServerConnectionException.
-                    if (response.code() != 503) {
+                    if (response.code() != HttpURLConnection.HTTP_UNAVAILABLE) {
                         emitter.onError(new ServerConnectionException(fullUrl, response.code(), null));
                     } else {
                         int randomWaitTime = getRandomWaitTime();

@@ -29,6 +29,7 @@ import de.dravirix.app.utils.StringUtil;
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Flowable;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 
 import javax.inject.Inject;
@@ -133,7 +134,7 @@ public class OverlayService extends Service {
             ServerConnectionException e = (ServerConnectionException)t;
 
             // not found
-            if (e.getHttpCode() == 404) {
+            if (e.getHttpCode() == HttpURLConnection.HTTP_NOT_FOUND) {
                 lazyErrorHandler.get().showInfoDialogWithKey(context, R.string.ux_error_no_overlay);
 
             } else {
@@ -181,7 +182,7 @@ public class OverlayService extends Service {
                 // logged. The HTTP code travels in the exception for handleOverlayError.
                 if (!response.isSuccessful()) {
                     response.body().close();
-                    if (response.code() != 404) {
+                    if (response.code() != HttpURLConnection.HTTP_NOT_FOUND) {
                         Log.w(TAG, "Error load overlay loadDataFromServer " + urlString + ", faild " + response);
                     }
                     emitter.onError(new ServerConnectionException(urlString, response.code(), null));
@@ -266,7 +267,7 @@ public class OverlayService extends Service {
 
                 if (!response.isSuccessful()) {
                     response.body().close();
-                    if (response.code() != 404) {
+                    if (response.code() != HttpURLConnection.HTTP_NOT_FOUND) {
                         Log.w(TAG, "Error load overlay loadDataFromServer " + urlString + ", faild " + response);
                     }
                     emitter.onError(new ServerConnectionException(urlString, response.code(), null));

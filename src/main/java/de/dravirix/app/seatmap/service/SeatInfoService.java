@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -307,13 +308,13 @@ public class SeatInfoService {
 
                 // The retry passes refreshToken=false, so a second 403 is logged instead of
                 // starting another retry.
-                if (response.code() == 403 && refreshToken) {
+                if (response.code() == HttpURLConnection.HTTP_FORBIDDEN && refreshToken) {
                     // retry once after refreshing the token
                     getSeatInfo(handler, seatMap, blockId, seatKeys, false, listener);
                     return null;
                 } else {
                     Log.w(TAG, "Error " + response.code() + ", " + url.toString());
-                    if (response.code() == 403) {
+                    if (response.code() == HttpURLConnection.HTTP_FORBIDDEN) {
                         Map<String, String> properties = new HashMap<>();
                         properties.put("event", "akamai-block");
                         properties.put("http_status", String.valueOf(response.code()));
