@@ -116,10 +116,8 @@ public class VoucherExpandableButtonView extends LinearLayout {
         }
         final boolean updateView = expanded;
 
-        final Group g = group;
-
         if (updateView) {
-            TransitionManager.beginDelayedTransition((ViewGroup) g.getRootView());
+            TransitionManager.beginDelayedTransition((ViewGroup) group.getRootView());
             textView.setVisibility(View.VISIBLE);
             group.setVisibility(View.VISIBLE);
             iconView.setImageResource(R.drawable.ic_chevron_down);
@@ -139,7 +137,7 @@ public class VoucherExpandableButtonView extends LinearLayout {
             });
 
         } else {
-            TransitionManager.beginDelayedTransition((ViewGroup) g.getRootView());
+            TransitionManager.beginDelayedTransition((ViewGroup) group.getRootView());
             textView.setVisibility(View.GONE);
             group.setVisibility(View.GONE);
             iconView.setImageResource(R.drawable.ic_chevron_right);
