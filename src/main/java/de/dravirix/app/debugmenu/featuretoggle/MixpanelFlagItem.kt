@@ -8,7 +8,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import de.dravirix.app.experiment.MixpanelFlag
 
-class MixpanelFlagItem16(
+class MixpanelFlagItem(
             private val items: List<MixpanelFlag>,
         ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
             override fun invoke(
