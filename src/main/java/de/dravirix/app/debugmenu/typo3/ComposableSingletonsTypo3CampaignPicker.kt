@@ -3,7 +3,7 @@ package de.dravirix.app.debugmenu.typo3
 import androidx.compose.runtime.Composable
 
 // Picker content without a preselected campaign and with no-op callbacks.
-internal val campaignPickerLambda1: @Composable () -> Unit = {
+internal val campaignPickerPreviewContent: @Composable () -> Unit = {
   Typo3CampaignPickerContent(
     typo3Campaigns,
     null,
@@ -14,7 +14,7 @@ internal val campaignPickerLambda1: @Composable () -> Unit = {
 }
 
 // Picker content with the first campaign preselected and no-op callbacks.
-internal val campaignPickerLambda2: @Composable () -> Unit = {
+internal val campaignPickerCopiedPreviewContent: @Composable () -> Unit = {
   Typo3CampaignPickerContent(
     typo3Campaigns,
     typo3Campaigns.first().url,
