@@ -11,7 +11,7 @@ import com.dravirix.moa.android.core.ui.theme.tokens.icons.LocalIcons
  */
 internal object ComposableSingletons {
 
-  val `lambda-1194396773`: @Composable () -> Unit = {
+  val closeIcon: @Composable () -> Unit = {
     Icon(painter = LocalIcons.current.action.close, contentDescription = null, tint = LocalColors.current.button.accent.content.secondary.default)
   }
 }
