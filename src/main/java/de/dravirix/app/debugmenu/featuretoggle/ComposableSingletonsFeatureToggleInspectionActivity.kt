@@ -8,11 +8,11 @@ import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
 
 // Shared composable lambdas for the feature toggle inspection list items and previews.
 internal object `ComposableSingletons$FeatureToggleInspectionActivityKt` {
-    internal val `lambda$-1532126208`: @Composable LazyItemScope.() -> Unit = {
+    internal val ftsSectionTitle: @Composable LazyItemScope.() -> Unit = {
         OverviewSectionTitle(title = "FTS")
     }
 
-    internal val `lambda$668073317`: @Composable LazyItemScope.() -> Unit = {
+    internal val noConstraintGroupsText: @Composable LazyItemScope.() -> Unit = {
         EDSAppText(
             text = "No constraint groups.",
             style = localTextStyles.current.paragraph.default.medium,
@@ -20,15 +20,15 @@ internal object `ComposableSingletons$FeatureToggleInspectionActivityKt` {
         )
     }
 
-    internal val `lambda$-392992230`: @Composable LazyItemScope.() -> Unit = {
+    internal val orSeparator: @Composable LazyItemScope.() -> Unit = {
         SeparatorLabel(text = "OR")
     }
 
-    internal val `lambda$-1824158999`: @Composable LazyItemScope.() -> Unit = {
+    internal val validSectionTitle: @Composable LazyItemScope.() -> Unit = {
         OverviewSectionTitle(title = "FTS \u2014 Valid")
     }
 
-    internal val `lambda$-76538350`: @Composable LazyItemScope.() -> Unit = {
+    internal val malformedSectionTitle: @Composable LazyItemScope.() -> Unit = {
         OverviewSectionTitle(title = "FTS \u2014 Malformed")
     }
 
@@ -36,14 +36,14 @@ internal object `ComposableSingletons$FeatureToggleInspectionActivityKt` {
      * Empty toggle list with mixpanelFlags left at its default; with the three previews below,
      * this covers every pairing of empty and sample toggles and flags.
      */
-    internal val `lambda$-116835363`: @Composable () -> Unit = {
+    internal val emptyScreenPreview: @Composable () -> Unit = {
         FeatureToggleInspectionScreen(
             state = FeatureToggleInspectionUiState(toggles = emptyList()),
             onBack = {},
         )
     }
 
-    internal val `lambda$-1190767638`: @Composable () -> Unit = {
+    internal val mixpanelFlagsOnlyScreenPreview: @Composable () -> Unit = {
         FeatureToggleInspectionScreen(
             state = FeatureToggleInspectionUiState(
                 toggles = emptyList(),
@@ -53,7 +53,7 @@ internal object `ComposableSingletons$FeatureToggleInspectionActivityKt` {
         )
     }
 
-    internal val `lambda$-1465847888`: @Composable () -> Unit = {
+    internal val togglesAndMixpanelFlagsScreenPreview: @Composable () -> Unit = {
         FeatureToggleInspectionScreen(
             state = FeatureToggleInspectionUiState(
                 toggles = sampleToggles(),
@@ -63,7 +63,7 @@ internal object `ComposableSingletons$FeatureToggleInspectionActivityKt` {
         )
     }
 
-    internal val `lambda$237388289`: @Composable () -> Unit = {
+    internal val togglesOnlyScreenPreview: @Composable () -> Unit = {
         FeatureToggleInspectionScreen(
             state = FeatureToggleInspectionUiState(toggles = sampleToggles()),
             onBack = {},
@@ -74,7 +74,7 @@ internal object `ComposableSingletons$FeatureToggleInspectionActivityKt` {
      * first() throws NoSuchElementException if sampleToggles() is empty, so this preview needs at
      * least one sample.
      */
-    internal val `lambda$285407124`: @Composable () -> Unit = {
+    internal val firstToggleDetailPreview: @Composable () -> Unit = {
         FeatureToggleDetailContent(toggle = sampleToggles().first())
     }
 
@@ -82,7 +82,7 @@ internal object `ComposableSingletons$FeatureToggleInspectionActivityKt` {
      * Indexing requires sampleToggles() to return at least two entries, otherwise this throws
      * IndexOutOfBoundsException.
      */
-    internal val `lambda$-1768479175`: @Composable () -> Unit = {
+    internal val secondToggleDetailPreview: @Composable () -> Unit = {
         FeatureToggleDetailContent(toggle = sampleToggles()[1])
     }
 
@@ -90,7 +90,7 @@ internal object `ComposableSingletons$FeatureToggleInspectionActivityKt` {
      * Requires at least three sample toggles; reordering the samples changes which toggle each
      * detail preview shows.
      */
-    internal val `lambda$-2080616077`: @Composable () -> Unit = {
+    internal val thirdToggleDetailPreview: @Composable () -> Unit = {
         FeatureToggleDetailContent(toggle = sampleToggles()[2])
     }
 }
