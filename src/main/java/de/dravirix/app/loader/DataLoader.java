@@ -1019,9 +1019,9 @@ public class DataLoader extends AbstractLoader {
 
                 if (response.isSuccessful()) {
                     ResponseBody bodyHtml = response.body();
-                    Reader charStream16 = bodyHtml.charStream();
+                    Reader reader = bodyHtml.charStream();
                     // On success the body is read as a generic string-to-object map.
-                    dataMap = new GsonBuilder().create().fromJson(charStream16, new TypeToken<Map<String, Object>>(){}.getType());
+                    dataMap = new GsonBuilder().create().fromJson(reader, new TypeToken<Map<String, Object>>(){}.getType());
                     emitter.onNext(dataMap);
                     emitter.onComplete();
 
@@ -1032,8 +1032,8 @@ public class DataLoader extends AbstractLoader {
                     // On failure the body is still parsed where possible, so the server's error
                     // map rides along in the ETicketServerException.
                     try {
-                        Reader charStream16 = bodyHtml.charStream();
-                        dataMap = new GsonBuilder().create().fromJson(charStream16, new TypeToken<Map<String, Object>>(){}.getType());
+                        Reader reader = bodyHtml.charStream();
+                        dataMap = new GsonBuilder().create().fromJson(reader, new TypeToken<Map<String, Object>>(){}.getType());
 
                     } catch (Exception e) {
                         Log.e(TAG, Log.Type.GoogleWallet,"getGoogleWalletJwtToken : parse result", e);
