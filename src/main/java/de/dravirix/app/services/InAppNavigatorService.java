@@ -1275,15 +1275,15 @@ public class InAppNavigatorService {
         //sample url; "https://www.shop.example/de/event/timeslot/1294210/event/33792690"
         String eventSeriesId = null;
         String eventId = null;
-        String[] splitUrl16 = url.split("/");
-        for (int i = 0; i < splitUrl16.length; i++) {
-            if (i < splitUrl16.length) {
-                switch (splitUrl16[i]) {
+        String[] urlParts = url.split("/");
+        for (int i = 0; i < urlParts.length; i++) {
+            if (i < urlParts.length) {
+                switch (urlParts[i]) {
                     case TIME_SLOT_PARAM_EVENT:
-                        eventId = splitUrl16[i + 1];
+                        eventId = urlParts[i + 1];
                         break;
                     case TIME_SLOT_PARAM_EVENT_SERIES:
-                        eventSeriesId = splitUrl16[i + 1];
+                        eventSeriesId = urlParts[i + 1];
                         break;
                 }
             }
