@@ -563,20 +563,20 @@ public abstract class BasicWebViewActivity extends AppFrameActivity implements W
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState1) {
-        super.onSaveInstanceState(outState1);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // webView is set in onCreate, so it is non-null here. Its state goes into the same bundle
         // as the activity's state.
-        webView.saveState(outState1);
+        webView.saveState(outState);
     }
 
 
     @Override
-    public void onRestoreInstanceState(Bundle outState1) {
-        super.onRestoreInstanceState(outState1);
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         // Pairs with the skipped loadContent in onCreate: the page comes back from this saved
         // state.
-        webView.restoreState(outState1);
+        webView.restoreState(savedInstanceState);
     }
 
     @Override
