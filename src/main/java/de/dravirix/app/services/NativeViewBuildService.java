@@ -642,7 +642,7 @@ public class NativeViewBuildService {
 
         snackbarView. setOnClickListener(v -> {
             snackbar.dismiss();
-            final Dialog alertDialog2 ;
+            final Dialog alertDialog ;
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.DravirixAlertDialogTheme);
 
             final View dialogView = inflater.inflate(R.layout.refresh_artist_dialog, null);
@@ -658,9 +658,9 @@ public class NativeViewBuildService {
 
             builder.setNegativeButton(l10NService.getString(R.string.ux_button_cancel), (dialog, id) -> facebookSyncOnComplete(dialogView, (Dialog) dialog));
 
-            alertDialog2 = builder.create();
+            alertDialog = builder.create();
             try {
-                alertDialog2.show();
+                alertDialog.show();
 
             }catch (Exception e) {
                 Log.w(TAG, "show dialog", e);
