@@ -374,10 +374,10 @@ public class StartupLoader {
             return true;
         }
 
-        long startTime2 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         lazyOAuthService.get().startup_initializeOAuth();
 
-        Log.logTime(TAG, "init oAuth start", startTime2);
+        Log.logTime(TAG, "init oAuth start", startTime);
 
         return true;
     }
