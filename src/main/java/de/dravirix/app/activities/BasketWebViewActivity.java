@@ -217,7 +217,7 @@ public class BasketWebViewActivity extends BasicWebViewActivity implements WebVi
           .loadDataWithPost(contextService.getBasketOkUrl(), postData)
           .subscribeOn(Schedulers.io())
           .subscribe(
-              orderId1 -> Log.d(TAG, "basketOk : " + orderId1),
+              result -> Log.d(TAG, "basketOk : " + result),
               throwable -> Log.e(TAG, "basketOk", throwable));
     } catch (Exception ex) {
       Log.e(TAG, "BasketOk", ex);
