@@ -73,7 +73,7 @@ public class VoucherCategoryDialog extends Dialog {
      * Maps a category id to its section view. It is filled after the top-section listeners are
      * created, but before any tap can read it.
      */
-    Map<String, View> catmap2 = new HashMap<>();
+    Map<String, View> categoryViews = new HashMap<>();
 
     public VoucherCategoryDialog(final Context context, VoucherCategoryDialogInterface voucherComponent, VoucherConfig voucherConfig) {
         super(context, R.style.Theme_OptionsDialog);
@@ -158,7 +158,7 @@ public class VoucherCategoryDialog extends Dialog {
                     OnClickBytecodeEntrypoint.onClick(v);
                     final String categoryId = categoryMap.get(v.getId());
                     // Null when no section exists for the id, and then no scroll happens.
-                    final View catgorySelection = catmap2.get(categoryId);
+                    final View catgorySelection = categoryViews.get(categoryId);
                     if (catgorySelection != null) {
                         scrollToView(categoryScrollView, catgorySelection);
                     }
@@ -186,7 +186,7 @@ public class VoucherCategoryDialog extends Dialog {
             categoryLayout.addView(categoryGoup);
 
             // If two categories share an id, the later section wins here.
-            catmap2.put(voucherCategory.id, categoryGoup);
+            categoryViews.put(voucherCategory.id, categoryGoup);
 
             TextView allCategoryHeader = categoryGoup.findViewById(R.id.voucher_category_header_text);
             allCategoryHeader.setText(voucherCategory.localizedName);
