@@ -2089,16 +2089,16 @@ public class SeatMapActivity extends ComponentContentActivity implements ISeatSe
     private void updateInfoBar(int backgroundColor, String line1, String line2, String line3) {
         setmapInfoBackgroundColor = backgroundColor;
         infoBar.setBackgroundColor(backgroundColor);
-        AppCompatTextView if1 = view.findViewById(R.id.seatmap_info_line1);
-        if1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        if1.setText(line1);
-        if1.setVisibility(StringUtil.isNotEmpty(line1) ? View.VISIBLE : View.GONE);
-        AppCompatTextView if2 = view.findViewById(R.id.seatmap_info_line2);
-        if2.setText(line2);
-        if2.setVisibility(StringUtil.isNotEmpty(line2) ? View.VISIBLE : View.GONE);
-        AppCompatTextView if3 = view.findViewById(R.id.seatmap_info_line3);
-        if3.setText(line3);
-        if3.setVisibility(StringUtil.isNotEmpty(line3) ? View.VISIBLE : View.GONE);
+        AppCompatTextView line1View = view.findViewById(R.id.seatmap_info_line1);
+        line1View.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+        line1View.setText(line1);
+        line1View.setVisibility(StringUtil.isNotEmpty(line1) ? View.VISIBLE : View.GONE);
+        AppCompatTextView line2View = view.findViewById(R.id.seatmap_info_line2);
+        line2View.setText(line2);
+        line2View.setVisibility(StringUtil.isNotEmpty(line2) ? View.VISIBLE : View.GONE);
+        AppCompatTextView line3View = view.findViewById(R.id.seatmap_info_line3);
+        line3View.setText(line3);
+        line3View.setVisibility(StringUtil.isNotEmpty(line3) ? View.VISIBLE : View.GONE);
         if (StringUtil.isEmpty(line1) && StringUtil.isEmpty(line2) && StringUtil.isEmpty(line3)) {
             infoBarBorder.setVisibility(View.GONE);
         } else {
