@@ -251,7 +251,7 @@ class ABTestingService(
     }
 
 
-    private fun formatExperiment(it: ABExperiment): CharSequence = "[${it.name}, ${it.variant}]"
+    private fun formatExperiment(experiment: ABExperiment): CharSequence = "[${experiment.name}, ${experiment.variant}]"
 
     private fun isRemoteConfigValueFromFeatureToggleService(value: String): Boolean {
         // Leading whitespace is ignored, so " {..}" still counts as JSON.
