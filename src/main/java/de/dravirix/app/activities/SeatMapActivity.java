@@ -810,7 +810,7 @@ public class SeatMapActivity extends ComponentContentActivity implements ISeatSe
      */
     private void registerOnBackPressedCallback() {
         SeatMapActivity seatMapActivity = this;
-        DravirixOnBackPressCallback entr = new DravirixOnBackPressCallback(true, () -> ((SeatMapActivity) seatMapActivity).getOnBackPressedDispatcher()) {
+        DravirixOnBackPressCallback entr = new DravirixOnBackPressCallback(true, () -> seatMapActivity.getOnBackPressedDispatcher()) {
             @Override
             public void handleOnBackPressed() {
                 boolean sheetOpen = bottomSheetBackground != null && bottomSheetBackground.getVisibility() == View.VISIBLE;
