@@ -810,7 +810,7 @@ public class SeatMapActivity extends ComponentContentActivity implements ISeatSe
      */
     private void registerOnBackPressedCallback() {
         SeatMapActivity seatMapActivity = this;
-        DravirixOnBackPressCallback entr = new DravirixOnBackPressCallback(true, () -> seatMapActivity.getOnBackPressedDispatcher()) {
+        DravirixOnBackPressCallback onBackPressedCallback = new DravirixOnBackPressCallback(true, () -> seatMapActivity.getOnBackPressedDispatcher()) {
             @Override
             public void handleOnBackPressed() {
                 boolean sheetOpen = bottomSheetBackground != null && bottomSheetBackground.getVisibility() == View.VISIBLE;
@@ -832,7 +832,7 @@ public class SeatMapActivity extends ComponentContentActivity implements ISeatSe
                 }
             }
         };
-        getOnBackPressedDispatcher().addCallback(this, entr);
+        getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
     }
 
     /**
