@@ -1741,8 +1741,8 @@ public class SeatMapActivity extends ComponentContentActivity implements ISeatSe
             if (VoMap == null || VoMap.get(PARAMS) == null)
                 return false;
 
-            Map<String, Object> tmp = Type.asMap(VoMap.get(PARAMS));
-            for (Map.Entry<String, Object> entry : tmp.entrySet()) {
+            Map<String, Object> params = Type.asMap(VoMap.get(PARAMS));
+            for (Map.Entry<String, Object> entry : params.entrySet()) {
                 if (PRICECATEGORIES.equals(entry.getKey())) {
                     MgPriceCategoryList mgPriceCategoryList = new MgPriceCategoryList();
                     ArrayList<MgPriceCategory> mgPriceCategoryArrayList = new ArrayList<>();
@@ -1775,7 +1775,7 @@ public class SeatMapActivity extends ComponentContentActivity implements ISeatSe
                 } else if (TOPLEVELZOOM.equals(entry.getKey())) {
                     initialDataMap.put(TOPLEVELZOOM, entry.getValue());
                 } else if (COMMISSION_LINK.equals(entry.getKey())) {
-                    commissionLink = (String) tmp.get(COMMISSION_LINK);
+                    commissionLink = (String) params.get(COMMISSION_LINK);
                     // The fee button is shown as soon as the link arrives, before any selection.
                     this.feeInfoButton.setVisibility(View.VISIBLE);
                 } else if (SEATMAPINITIAL.equals(entry.getKey())) {
