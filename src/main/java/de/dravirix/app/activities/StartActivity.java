@@ -1413,10 +1413,10 @@ public class StartActivity extends FragmentActivity {
         String referer = null;
         if (intent.getExtras() != null) {
             Bundle bundle = intent.getExtras();
-            Object tmp = bundle.get("android.intent.extra.REFERRER");
+            Object referrerExtra = bundle.get("android.intent.extra.REFERRER");
             Object name = bundle.get("android.intent.extra.REFERRER_NAME");
-            if (tmp != null) {
-                referer = tmp.toString();
+            if (referrerExtra != null) {
+                referer = referrerExtra.toString();
             } else {
                 if (name != null) {
                     referer = name.toString();
