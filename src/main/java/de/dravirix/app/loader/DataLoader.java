@@ -873,7 +873,7 @@ public class DataLoader extends AbstractLoader {
                                             cursor.close();
 
                                             Intent nt = new Intent("android.intent.action.VIEW");
-                                            nt.setFlags(268435456);
+                                            nt.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             File file = new File(contentUri.getPath());
                                             String mimeType = downloadManager.getMimeTypeForDownloadedFile(reference);
                                             // The FileProvider authority is the package name plus
@@ -881,7 +881,7 @@ public class DataLoader extends AbstractLoader {
                                             // provider is declared with. The content is always
                                             // typed as PDF for the viewer.
                                             nt.setDataAndType(FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file), MIME_TYPE_PDF);
-                                            nt.addFlags(1);
+                                            nt.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                             if (MIME_TYPE_PDF.equals(mimeType)) {
                                                 try {
                                                     context.startActivity(nt);
