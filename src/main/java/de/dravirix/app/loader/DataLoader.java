@@ -872,19 +872,19 @@ public class DataLoader extends AbstractLoader {
                                             Uri contentUri = Uri.parse(contentUrl);
                                             cursor.close();
 
-                                            Intent nt = new Intent("android.intent.action.VIEW");
-                                            nt.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                            Intent viewIntent = new Intent("android.intent.action.VIEW");
+                                            viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             File file = new File(contentUri.getPath());
                                             String mimeType = downloadManager.getMimeTypeForDownloadedFile(reference);
                                             // The FileProvider authority is the package name plus
                                             // ".provider" and must match the authority the
                                             // provider is declared with. The content is always
                                             // typed as PDF for the viewer.
-                                            nt.setDataAndType(FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file), MIME_TYPE_PDF);
-                                            nt.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                            viewIntent.setDataAndType(FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file), MIME_TYPE_PDF);
+                                            viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                             if (MIME_TYPE_PDF.equals(mimeType)) {
                                                 try {
-                                                    context.startActivity(nt);
+                                                    context.startActivity(viewIntent);
                                                 } catch (ActivityNotFoundException e1) {
                                                     Log.e(TAG + "_BroadcastReceiver", "startActivity " + localFileName, e1);
                                                     DataLoader.this.showAlert(R.string.ux_no_pdf_viewer);
