@@ -639,7 +639,7 @@ public abstract class ComponentContentActivity extends AppCompatActivity impleme
 
     @Override
     public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter, int flags) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return super.registerReceiver(receiver, filter, flags);
         }
         return super.registerReceiver(receiver, filter);

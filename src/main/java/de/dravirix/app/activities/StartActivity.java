@@ -628,7 +628,7 @@ public class StartActivity extends FragmentActivity {
     private void check4PushRights() {
         Log.i(TAG, "--> check4PushRights enter, SDK:" + Build.VERSION.SDK_INT + ", flavor:defaultFlavor, thread:" + Thread.currentThread().getName());
         // Handle Android 13+ (API 33) push notification permissions
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             Log.d(TAG, "Android 13+ push permission flow");
             sharedPreferencesService.getBooleanFlowable("CheckPushSettigs", false)
                     .flatMap(alreadyChecked -> {
@@ -1555,7 +1555,7 @@ public class StartActivity extends FragmentActivity {
         builder.detectLeakedSqlLiteObjects()//
                 .detectLeakedClosableObjects()//
                 .penaltyLog();
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             builder.detectUnsafeIntentLaunch();
         }
         StrictMode.setVmPolicy(builder.build());

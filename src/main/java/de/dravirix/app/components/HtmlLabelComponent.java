@@ -31,7 +31,7 @@ public class HtmlLabelComponent extends LabelComponent {
         super.updateView();
         String text = labelText();
         if (text != null && !(label.getText() instanceof android.text.Spanned && text.equals(label.getText().toString()))) {
-            setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(text));
+            setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(text));
         }
     }
 }

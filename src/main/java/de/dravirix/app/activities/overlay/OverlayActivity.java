@@ -95,7 +95,7 @@ public class OverlayActivity extends AppCompatActivity {
         pageIndex = index;
         OverlayPage page = pages[index];
         headline.setText(page.getHeadline());
-        text.setText(page.getText() == null ? null : Build.VERSION.SDK_INT >= 24
+        text.setText(page.getText() == null ? null : Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
             ? Html.fromHtml(page.getText(), Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(page.getText()));
         int resource = imageResource(page.getImageURL());
         image.setVisibility(resource != 0 ? View.VISIBLE : View.GONE);

@@ -40,7 +40,7 @@ class OverlayCampaignActivity : ComponentContentActivity() {
         enableEdgeToEdge()
         // API 33 adds a typed getSerializableExtra; older versions use the untyped call, and the
         // safe cast turns an extra of another type into null.
-        val overlay = if (Build.VERSION.SDK_INT >= 33) {
+        val overlay = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra("overlay", Overlay::class.java)
         } else {
             intent.getSerializableExtra("overlay") as? Overlay

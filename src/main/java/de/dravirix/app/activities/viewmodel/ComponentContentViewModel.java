@@ -504,7 +504,7 @@ public class ComponentContentViewModel extends ViewModel implements ContextUIInt
         try {
             // RECEIVER_NOT_EXPORTED exists from API 33, so older versions use the two-argument
             // form.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 contextHandler.registerReceiver(broadcastReceiver, new IntentFilter(filterId), Context.RECEIVER_NOT_EXPORTED);
             } else {
                 contextHandler.registerReceiver(broadcastReceiver, new IntentFilter(filterId));
