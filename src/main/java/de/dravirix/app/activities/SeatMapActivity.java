@@ -814,10 +814,10 @@ public class SeatMapActivity extends ComponentContentActivity implements ISeatSe
             @Override
             public void handleOnBackPressed() {
                 boolean sheetOpen = bottomSheetBackground != null && bottomSheetBackground.getVisibility() == View.VISIBLE;
-                boolean vBack = !sheetOpen && mapView != null ? mapView.goBackOneMap() : false;
+                boolean mapSteppedBack = !sheetOpen && mapView != null ? mapView.goBackOneMap() : false;
                 if (sheetOpen) {
                     closeBottomSheet();
-                } else if (!vBack) {
+                } else if (!mapSteppedBack) {
                     cancelBackSub();
                     resetPreviousSelectedSeats();
                     invokeNextBackPressedCallback();
