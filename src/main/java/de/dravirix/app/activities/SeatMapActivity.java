@@ -810,14 +810,14 @@ public class SeatMapActivity extends ComponentContentActivity implements ISeatSe
      */
     private void registerOnBackPressedCallback() {
         SeatMapActivity seatMapActivity = this;
-        DravirixOnBackPressCallback entr = new DravirixOnBackPressCallback(true, () -> ((SeatMapActivity) seatMapActivity).getOnBackPressedDispatcher()) {
+        DravirixOnBackPressCallback onBackPressedCallback = new DravirixOnBackPressCallback(true, () -> seatMapActivity.getOnBackPressedDispatcher()) {
             @Override
             public void handleOnBackPressed() {
                 boolean sheetOpen = bottomSheetBackground != null && bottomSheetBackground.getVisibility() == View.VISIBLE;
-                boolean vBack = !sheetOpen && mapView != null ? mapView.goBackOneMap() : false;
+                boolean mapSteppedBack = !sheetOpen && mapView != null ? mapView.goBackOneMap() : false;
                 if (sheetOpen) {
                     closeBottomSheet();
-                } else if (!vBack) {
+                } else if (!mapSteppedBack) {
                     cancelBackSub();
                     resetPreviousSelectedSeats();
                     invokeNextBackPressedCallback();
@@ -832,7 +832,7 @@ public class SeatMapActivity extends ComponentContentActivity implements ISeatSe
                 }
             }
         };
-        getOnBackPressedDispatcher().addCallback(this, entr);
+        getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
     }
 
     /**
@@ -1741,8 +1741,8 @@ public class SeatMapActivity extends ComponentContentActivity implements ISeatSe
             if (VoMap == null || VoMap.get(PARAMS) == null)
                 return false;
 
-            Map<String, Object> tmp = Type.asMap(VoMap.get(PARAMS));
-            for (Map.Entry<String, Object> entry : tmp.entrySet()) {
+            Map<String, Object> params = Type.asMap(VoMap.get(PARAMS));
+            for (Map.Entry<String, Object> entry : params.entrySet()) {
                 if (PRICECATEGORIES.equals(entry.getKey())) {
                     MgPriceCategoryList mgPriceCategoryList = new MgPriceCategoryList();
                     ArrayList<MgPriceCategory> mgPriceCategoryArrayList = new ArrayList<>();
@@ -1775,7 +1775,7 @@ public class SeatMapActivity extends ComponentContentActivity implements ISeatSe
                 } else if (TOPLEVELZOOM.equals(entry.getKey())) {
                     initialDataMap.put(TOPLEVELZOOM, entry.getValue());
                 } else if (COMMISSION_LINK.equals(entry.getKey())) {
-                    commissionLink = (String) tmp.get(COMMISSION_LINK);
+                    commissionLink = (String) params.get(COMMISSION_LINK);
                     // The fee button is shown as soon as the link arrives, before any selection.
                     this.feeInfoButton.setVisibility(View.VISIBLE);
                 } else if (SEATMAPINITIAL.equals(entry.getKey())) {
@@ -2089,16 +2089,16 @@ public class SeatMapActivity extends ComponentContentActivity implements ISeatSe
     private void updateInfoBar(int backgroundColor, String line1, String line2, String line3) {
         setmapInfoBackgroundColor = backgroundColor;
         infoBar.setBackgroundColor(backgroundColor);
-        AppCompatTextView if1 = view.findViewById(R.id.seatmap_info_line1);
-        if1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        if1.setText(line1);
-        if1.setVisibility(StringUtil.isNotEmpty(line1) ? View.VISIBLE : View.GONE);
-        AppCompatTextView if2 = view.findViewById(R.id.seatmap_info_line2);
-        if2.setText(line2);
-        if2.setVisibility(StringUtil.isNotEmpty(line2) ? View.VISIBLE : View.GONE);
-        AppCompatTextView if3 = view.findViewById(R.id.seatmap_info_line3);
-        if3.setText(line3);
-        if3.setVisibility(StringUtil.isNotEmpty(line3) ? View.VISIBLE : View.GONE);
+        AppCompatTextView line1View = view.findViewById(R.id.seatmap_info_line1);
+        line1View.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+        line1View.setText(line1);
+        line1View.setVisibility(StringUtil.isNotEmpty(line1) ? View.VISIBLE : View.GONE);
+        AppCompatTextView line2View = view.findViewById(R.id.seatmap_info_line2);
+        line2View.setText(line2);
+        line2View.setVisibility(StringUtil.isNotEmpty(line2) ? View.VISIBLE : View.GONE);
+        AppCompatTextView line3View = view.findViewById(R.id.seatmap_info_line3);
+        line3View.setText(line3);
+        line3View.setVisibility(StringUtil.isNotEmpty(line3) ? View.VISIBLE : View.GONE);
         if (StringUtil.isEmpty(line1) && StringUtil.isEmpty(line2) && StringUtil.isEmpty(line3)) {
             infoBarBorder.setVisibility(View.GONE);
         } else {

@@ -58,6 +58,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.Map;
@@ -554,7 +555,7 @@ public class DataLoader extends AbstractLoader {
                     response.body().close();
                     // Only 503 carries a wait time on this path. Every other failure code becomes
                     // a plain ServerConnectionException.
-                    if (response.code() != 503) {
+                    if (response.code() != HttpURLConnection.HTTP_UNAVAILABLE) {
                         emitter.onError(new ServerConnectionException(fullUrl, response.code(), null));
                     } else {
                         int randomWaitTime = getRandomWaitTime();
@@ -871,19 +872,19 @@ public class DataLoader extends AbstractLoader {
                                             Uri contentUri = Uri.parse(contentUrl);
                                             cursor.close();
 
-                                            Intent nt = new Intent("android.intent.action.VIEW");
-                                            nt.setFlags(268435456);
+                                            Intent viewIntent = new Intent("android.intent.action.VIEW");
+                                            viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             File file = new File(contentUri.getPath());
                                             String mimeType = downloadManager.getMimeTypeForDownloadedFile(reference);
                                             // The FileProvider authority is the package name plus
                                             // ".provider" and must match the authority the
                                             // provider is declared with. The content is always
                                             // typed as PDF for the viewer.
-                                            nt.setDataAndType(FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file), MIME_TYPE_PDF);
-                                            nt.addFlags(1);
+                                            viewIntent.setDataAndType(FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file), MIME_TYPE_PDF);
+                                            viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                             if (MIME_TYPE_PDF.equals(mimeType)) {
                                                 try {
-                                                    context.startActivity(nt);
+                                                    context.startActivity(viewIntent);
                                                 } catch (ActivityNotFoundException e1) {
                                                     Log.e(TAG + "_BroadcastReceiver", "startActivity " + localFileName, e1);
                                                     DataLoader.this.showAlert(R.string.ux_no_pdf_viewer);
@@ -1018,9 +1019,9 @@ public class DataLoader extends AbstractLoader {
 
                 if (response.isSuccessful()) {
                     ResponseBody bodyHtml = response.body();
-                    Reader charStream16 = bodyHtml.charStream();
+                    Reader reader = bodyHtml.charStream();
                     // On success the body is read as a generic string-to-object map.
-                    dataMap = new GsonBuilder().create().fromJson(charStream16, new TypeToken<Map<String, Object>>(){}.getType());
+                    dataMap = new GsonBuilder().create().fromJson(reader, new TypeToken<Map<String, Object>>(){}.getType());
                     emitter.onNext(dataMap);
                     emitter.onComplete();
 
@@ -1031,8 +1032,8 @@ public class DataLoader extends AbstractLoader {
                     // On failure the body is still parsed where possible, so the server's error
                     // map rides along in the ETicketServerException.
                     try {
-                        Reader charStream16 = bodyHtml.charStream();
-                        dataMap = new GsonBuilder().create().fromJson(charStream16, new TypeToken<Map<String, Object>>(){}.getType());
+                        Reader reader = bodyHtml.charStream();
+                        dataMap = new GsonBuilder().create().fromJson(reader, new TypeToken<Map<String, Object>>(){}.getType());
 
                     } catch (Exception e) {
                         Log.e(TAG, Log.Type.GoogleWallet,"getGoogleWalletJwtToken : parse result", e);
