@@ -2,8 +2,8 @@ package com.dravirix.moa.android.features.explorefeed.ui.composables.swimgroups.
 
 /** Key pro Slot: ruft [key] mit Index und Eintrag der Liste auf. */
 class PosterWallItemsIndexedKeyLambda(private val key: ((index: Int, item: Any) -> Any), private val items: List<Any>) : Function1<Int, Any> {
-    override fun invoke(p1: Int): Any {
-        // items[p1] throws when p1 is outside the list.
-        return key(p1, items[p1])
+    override fun invoke(index: Int): Any {
+        // items[index] throws when index is outside the list.
+        return key(index, items[index])
     }
 }
