@@ -34,14 +34,14 @@ class PosterWallItemsIndexedItemContent(
     operator fun invoke(scope: LazyItemScope, i: Int) {
         val packed = items[i].item
         // Throws ClassCastException if the slot holds anything else.
-        val e = packed as ExploreFeedExperienceItemUiModel
-        val swiperData = e.toPosterWallSwiperData()
+        val experienceItem = packed as ExploreFeedExperienceItemUiModel
+        val swiperData = experienceItem.toPosterWallSwiperData()
         // Without swiper data the slot stays empty, and no appear or click callback is attached.
         if (swiperData != null) {
             val posHint = rememberPosterWallPositionText(i, total)
             val swipeModifier =
                 Modifier.onFirstVisible(minFractionVisible = 0.5f) {
-                    onItemAppear(i, swimLaneState, e)
+                    onItemAppear(i, swimLaneState, experienceItem)
                 }.semantics(mergeDescendants = true) {
                     contentDescription =
                         buildString {
@@ -53,7 +53,7 @@ class PosterWallItemsIndexedItemContent(
                         }
                     role = Role.Image
                     onClick(label = onClickDescription) {
-                        onItemClick(i, swimLaneState, e)
+                        onItemClick(i, swimLaneState, experienceItem)
                         // Returning true reports the accessibility click as handled.
                         true
                     }
@@ -68,7 +68,7 @@ class PosterWallItemsIndexedItemContent(
                     PosterWallSwiperPortraitImage(
                         imageUrl = portraitUrl,
                         modifier = swipeModifier,
-                        onClick = { onItemClick(i, swimLaneState, e) },
+                        onClick = { onItemClick(i, swimLaneState, experienceItem) },
                         imageReloadKey = imageReloadKey,
                     )
 
@@ -76,7 +76,7 @@ class PosterWallItemsIndexedItemContent(
                     PosterWallSwiperLandscapeImage(
                         imageUrl = landscapeUrl,
                         modifier = swipeModifier,
-                        onClick = { onItemClick(i, swimLaneState, e) },
+                        onClick = { onItemClick(i, swimLaneState, experienceItem) },
                         imageReloadKey = imageReloadKey,
                     )
 
