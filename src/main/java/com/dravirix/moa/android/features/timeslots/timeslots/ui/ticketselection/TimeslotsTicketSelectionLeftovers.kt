@@ -139,9 +139,9 @@ private fun ticketCategoryViewColor(
 /**
  * Writing the state replaces the combo dialog state, and composables reading it recompose.
  */
-private fun timeslotTicketBookingOptionLambda2(
+private fun setTimeslotTicketBookingOptionState(
     comboDialogState: MutableState<ComboDealDialogState>,
-    it: ComboDealDialogState,
+    newState: ComboDealDialogState,
 ) {
-    comboDialogState.value = it
+    comboDialogState.value = newState
 }
