@@ -1,6 +1,5 @@
 package com.dravirix.moa.android.features.explorefeed.ui.screens.explorefeed
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 
@@ -17,7 +16,6 @@ class FlushFeedEventsOnPauseResult(
      * Runs on both pause and dispose, flushing view events each time the screen stops.
      */
     override fun runPauseOrOnDisposeEffect() {
-        val lifecycleOwner = scope as LifecycleOwner
         // Skipped without a feed id.
         if (feedId != null) {
             actions.onFlushViewEvents(feedId)

@@ -1,6 +1,5 @@
 package com.dravirix.moa.android.features.explorefeed.ui.screens.explorefeed
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 
@@ -17,7 +16,6 @@ class HideSpinnerOnPauseResult(
      * hidden.
      */
     override fun runPauseOrOnDisposeEffect() {
-        val lifecycleOwner = scope as LifecycleOwner
         viewModel.hideLoadingSpinner()
     }
 }
