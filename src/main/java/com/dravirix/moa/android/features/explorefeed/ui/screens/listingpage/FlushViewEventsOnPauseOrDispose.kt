@@ -1,6 +1,5 @@
 package com.dravirix.moa.android.features.explorefeed.ui.screens.listingpage
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 
@@ -11,5 +10,5 @@ private class FlushViewEventsOnPauseOrDispose(
     /**
      * On pause or disposal, flushes the view events held by the view model.
      */
-    override fun runPauseOrOnDisposeEffect() = with(scope as LifecycleOwner) { viewModel.flushViewEvents() }
+    override fun runPauseOrOnDisposeEffect() = with(scope) { viewModel.flushViewEvents() }
 }
