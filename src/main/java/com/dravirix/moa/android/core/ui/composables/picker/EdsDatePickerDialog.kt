@@ -54,9 +54,8 @@ fun EdsDatePickerDialog(
         // This only filters by the years of the bounds. Days outside the range in a boundary year
         // are rejected by isSelectableDate.
         override fun isSelectableYear(year: Int): Boolean {
-            val yearOk = (minLocalDate == null || year >= minLocalDate.year) &&
+            return (minLocalDate == null || year >= minLocalDate.year) &&
                 (maxLocalDate == null || year <= maxLocalDate.year)
-            return yearOk
         }
     }
     // These initial values are read only when the state is first created, so a later initialDate
