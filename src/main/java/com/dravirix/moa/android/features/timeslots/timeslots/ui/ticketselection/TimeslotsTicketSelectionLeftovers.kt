@@ -131,9 +131,9 @@ private fun State<Boolean>.isExpanded(): Boolean {
  * Same as above: reading the colour state here ties recomposition to colour changes.
  */
 private fun ticketCategoryViewColor(
-    isAvailable: State<Color>,
+    colorState: State<Color>,
 ): Color {
-    return isAvailable.value
+    return colorState.value
 }
 
 /**
