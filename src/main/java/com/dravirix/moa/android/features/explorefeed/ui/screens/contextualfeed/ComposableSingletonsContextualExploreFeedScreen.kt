@@ -18,7 +18,7 @@ import com.dravirix.moa.android.features.explorefeed.util.swimgroupPadding
  */
 internal object ComposableSingletonsContextualExploreFeedScreen {
     @JvmField
-    val lambda1094134611: @Composable () -> Unit = {
+    val loadingContent: @Composable () -> Unit = {
         val padding = swimgroupPadding(rememberDeviceType())
         Column(modifier = Modifier.fillMaxSize()) {
             // The back button's click does nothing here; its padding follows swim group padding
@@ -28,7 +28,7 @@ internal object ComposableSingletonsContextualExploreFeedScreen {
         }
     }
     @JvmField
-    val lambdaMinus1157181753: @Composable () -> Unit = {
+    val errorContent: @Composable () -> Unit = {
         val padding = swimgroupPadding(rememberDeviceType())
         Column(modifier = Modifier.fillMaxSize()) {
             BackButton(onClick = { }, modifier = Modifier.padding(padding))
@@ -41,7 +41,7 @@ internal object ComposableSingletonsContextualExploreFeedScreen {
      * by an xxl gap.
      */
     @JvmField
-    val lambdaMinus1274041159: @Composable (LazyItemScope.(Int) -> Unit) = {
+    val skeletonItemContent: @Composable (LazyItemScope.(Int) -> Unit) = {
         SwimGroupSkeleton()
         VerticalSpacer(LocalDimens.current.container.gap.xxl)
     }
