@@ -15,7 +15,7 @@ import kotlinx.collections.immutable.persistentListOf
  */
 internal object ComposableSingletonsChooseCitiesScreenKt {
     // Preview content for the city selection screen with sample data
-    val `lambda$-1538346683`: @Composable () -> Unit = {
+    val previewContent: @Composable () -> Unit = {
         val modifier = Modifier.fillMaxSize().encoreGradientBackground()
         val testState = ChooseCitiesUiState(
             cities = persistentListOf<ChooseCityUiItem>(
