@@ -11,11 +11,11 @@ internal object ComposableSingletonsRememberLocalizedTextKt {
    * medium paragraph style.
    */
   val `textPreview`: @Composable () -> Unit = {
-    val tmp0_rememberLocalizedTextRes_textRes_params =
+    val stepLabel =
       rememberLocalizedTextRes(TextRes.Timeslots.CTA_STEP_LABEL_TIMESLOT)
     EDSAppText(
       style = LocalTextStyles.current.paragraph.default.medium,
-      text = tmp0_rememberLocalizedTextRes_textRes_params,
+      text = stepLabel,
     )
   }
 }
