@@ -129,7 +129,7 @@ internal fun ListingPageScreenRoot(
     var imageReloadKey by remember { mutableIntStateOf(0) }
 
     // Runs on every connectivity change but retries only on an offline-to-online transition. If
-    // the connection drops again during the 600 ms delay, the effect is cancelled before line 128,
+    // the connection drops again during the 600 ms delay, the effect is cancelled before items.retry(),
     // so no retry happens and the previous value stays offline.
     LaunchedEffect(state.hasInternetConnection) {
         if (!prevHasInternet && state.hasInternetConnection) {

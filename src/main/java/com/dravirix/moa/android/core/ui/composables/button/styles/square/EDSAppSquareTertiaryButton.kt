@@ -50,7 +50,7 @@ public fun EDSAppSquareTertiaryButton(
     val buttonStyle = rememberSquareButtonStyle(size = size)
 
     // Everything except the style and shape passes straight through to the shared tertiary base
-    // button. What makes this variant square is the size-based style from line 46 and the theme's
+    // button. What makes this variant square is the size-based buttonStyle above and the theme's
     // small corner shape read from LocalShapes.
     EDSAppTertiaryBaseButton(
         text = text,
