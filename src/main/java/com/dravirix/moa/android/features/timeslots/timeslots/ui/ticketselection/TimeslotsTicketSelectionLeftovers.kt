@@ -131,17 +131,17 @@ private fun State<Boolean>.isExpanded(): Boolean {
  * Same as above: reading the colour state here ties recomposition to colour changes.
  */
 private fun ticketCategoryViewColor(
-    isAvailable: State<Color>,
+    colorState: State<Color>,
 ): Color {
-    return isAvailable.value
+    return colorState.value
 }
 
 /**
  * Writing the state replaces the combo dialog state, and composables reading it recompose.
  */
-private fun timeslotTicketBookingOptionLambda2(
+private fun setTimeslotTicketBookingOptionState(
     comboDialogState: MutableState<ComboDealDialogState>,
-    it: ComboDealDialogState,
+    newState: ComboDealDialogState,
 ) {
-    comboDialogState.value = it
+    comboDialogState.value = newState
 }
