@@ -538,7 +538,6 @@ internal class FanSaleServiceImpl(
      * ticket with neither a pass nor an order ticket is not allowed.
      */
     internal fun checkIfResaleAllowedFor(ticket: Ticket, orderList: List<Order>): Boolean {
-        val retVal = false
         // not an order ticket
         ticket.pass?.let {
             return it.isResaleAllowed()
@@ -549,7 +548,7 @@ internal class FanSaleServiceImpl(
                 return orderTicket.isResaleAllowed()
             }
         }
-        return retVal
+        return false
     }
 
     /**
