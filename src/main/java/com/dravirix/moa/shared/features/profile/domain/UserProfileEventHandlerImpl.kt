@@ -20,6 +20,7 @@ import com.dravirix.moa.shared.features.profile.domain.areas.AreasRepository
 import com.dravirix.moa.shared.features.profile.domain.bookmarks.BookmarksRepository
 import com.dravirix.moa.shared.features.profile.domain.likes.LikesRepository
 import com.dravirix.moa.shared.features.profile.domain.profile.ProfilesRepository
+import java.net.HttpURLConnection
 import java.util.concurrent.CancellationException
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.minutes
@@ -1097,7 +1098,7 @@ internal class UserProfileEventHandlerImpl(
      */
     private fun Throwable?.requiresAutoHeal(): Boolean =
         this is GeneralError.Unknown &&
-            httpStatus == 409 &&
+            httpStatus == HttpURLConnection.HTTP_CONFLICT &&
             debugMessage == AUTO_HEAL_REQUIRED_DEBUG_MESSAGE
 
     /**
