@@ -1299,7 +1299,7 @@ private fun LazyListScope.addBottomOrdersOrSponsors(
     ) {
         // The fixed keys keep item identity stable when the list changes.
         item(key = "ordersView") {
-            addBottomOrdersOrSponsorsLambda0(
+            BottomOrdersItem(
                 canSell = showFanSaleBanner,
                 onFanSellClicked = onMyOffersClicked,
                 openWebView = onOpenWebOrder,
@@ -1392,7 +1392,7 @@ private fun LazyListScope.addP24InfoBanners(
 // Bottom list items of the overview screen: the optional fan sale banner
 // followed by the web order button.
 @Composable
-internal fun LazyItemScope.addBottomOrdersOrSponsorsLambda0(canSell: Boolean, onFanSellClicked: () -> Unit, openWebView: () -> Unit) {
+internal fun LazyItemScope.BottomOrdersItem(canSell: Boolean, onFanSellClicked: () -> Unit, openWebView: () -> Unit) {
     // When canSell is false the banner is left out entirely, but the web order button below is
     // still shown.
     if (canSell) {
@@ -1430,7 +1430,7 @@ internal fun LazyItemScope.addBottomOrdersOrSponsorsLambda0(canSell: Boolean, on
 
 // Bottom list item showing the sponsor banner.
 @Composable
-internal fun LazyItemScope.addBottomOrdersOrSponsorsLambda1(sponsorBannerFlag: Boolean, openSponsorUrl: (TrackingEventKey) -> Unit) {
+internal fun LazyItemScope.BottomSponsorsItem(sponsorBannerFlag: Boolean, openSponsorUrl: (TrackingEventKey) -> Unit) {
     Spacer(modifier = Modifier.height(localAppSizes.current.sponsorsVSpacing))
     // The banner content is chosen by sponsorBannerFlag and spans the full width.
     SponsorsView(
