@@ -1,7 +1,6 @@
 package com.dravirix.moa.walletui.ui.theme
 
 import androidx.compose.foundation.isSystemInDarkTheme
-import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.foundation.text.selection.LocalTextSelectionColors
 import androidx.compose.foundation.text.selection.TextSelectionColors
 import androidx.compose.material.MaterialTheme
@@ -61,8 +60,7 @@ fun WalletAppTheme(
     ) {
 
         // Inside the provider, LocalAppColorScheme.current is selectedColorScheme. Surface
-        // deliberately reuses the background color. Every app shape must be a CornerBasedShape, or
-        // the cast throws during composition.
+        // deliberately reuses the background color.
         MaterialTheme(
             colors = MaterialTheme.colors.copy(
                 primary = LocalAppColorScheme.current.primary,
@@ -71,9 +69,9 @@ fun WalletAppTheme(
                 onSurface = LocalAppColorScheme.current.foreground,
             ),
             shapes = MaterialTheme.shapes.copy(
-                small = LocalAppShapes.current.small as CornerBasedShape,
-                medium = LocalAppShapes.current.medium as CornerBasedShape,
-                large = LocalAppShapes.current.large as CornerBasedShape
+                small = LocalAppShapes.current.small,
+                medium = LocalAppShapes.current.medium,
+                large = LocalAppShapes.current.large
             )
         ) {
             // Nested so components from both Material libraries pick up the same colors and
@@ -86,11 +84,11 @@ fun WalletAppTheme(
                     onSurface = LocalAppColorScheme.current.foreground,
                 ),
                 shapes = androidx.compose.material3.MaterialTheme.shapes.copy(
-                    extraSmall = LocalAppShapes.current.extraSmall as CornerBasedShape,
-                    small = LocalAppShapes.current.small as CornerBasedShape,
-                    medium = LocalAppShapes.current.medium as CornerBasedShape,
-                    large = LocalAppShapes.current.large as CornerBasedShape,
-                    extraLarge = LocalAppShapes.current.extraLarge as CornerBasedShape
+                    extraSmall = LocalAppShapes.current.extraSmall,
+                    small = LocalAppShapes.current.small,
+                    medium = LocalAppShapes.current.medium,
+                    large = LocalAppShapes.current.large,
+                    extraLarge = LocalAppShapes.current.extraLarge
                 ),
                 content = content
             )
