@@ -179,9 +179,9 @@ private fun ITunesPlayerView(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            val icon1 = rememberIconResourceMapper().painterResourceFromEnum(resource)
+            val iconPainter = rememberIconResourceMapper().painterResourceFromEnum(resource)
             Icon(
-                painter = icon1,
+                painter = iconPainter,
                 contentDescription = null,
                 modifier = Modifier.size(25.dp),
                 tint = LocalAppColorScheme.current.tint,
