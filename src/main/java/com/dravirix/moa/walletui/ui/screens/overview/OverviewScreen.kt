@@ -1430,11 +1430,11 @@ internal fun LazyItemScope.BottomOrdersItem(canSell: Boolean, onFanSellClicked: 
 
 // Bottom list item showing the sponsor banner.
 @Composable
-internal fun LazyItemScope.BottomSponsorsItem(sponsorBannerFlag: Boolean, openSponsorUrl: (TrackingEventKey) -> Unit) {
+internal fun LazyItemScope.BottomSponsorsItem(isDarkTheme: Boolean, openSponsorUrl: (TrackingEventKey) -> Unit) {
     Spacer(modifier = Modifier.height(localAppSizes.current.sponsorsVSpacing))
-    // The banner content is chosen by sponsorBannerFlag and spans the full width.
+    // The banner content is chosen by isDarkTheme and spans the full width.
     SponsorsView(
-        P24InfoProvider.getSponsorBanner(sponsorBannerFlag),
+        P24InfoProvider.getSponsorBanner(isDarkTheme),
         openSponsorUrl,
         modifier = Modifier.fillMaxWidth()
     )
