@@ -412,7 +412,7 @@ class FanSaleViewModel(
                             )
 
                 // Compute ineligibility message
-                val ideligianilityMessage: String? =
+                val ineligibilityMessage: String? =
                     if (!isBasicallyEligible) {
                         // If no reason was recorded for this ticket, a generic internal error text
                         // is shown. This covers resale mode without eligibility results, and
@@ -441,7 +441,7 @@ class FanSaleViewModel(
                         seatViewParams = SeatingInfo.fromPrintData(ticket.printData),
                         isSelected = ticketId in selectedTicketIds,
                         isSelectable = isEligibleForFanSale,
-                        ineligibilityHint = ideligianilityMessage,
+                        ineligibilityHint = ineligibilityMessage,
                 )
             }
     }
