@@ -26,7 +26,7 @@ object StandInBackend {
     lateinit var base: String
         private set
     /** The server's line per request: "METHOD URI -> code". */
-    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    val requests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     private val properties = listOf(AbstractLoader.PROPERTY_BACKEND_BASE_URL to "", "firebase.remoteconfig.url" to "/remote-config",
         "pelrivan.baseUrl" to "", "evsatec.collect.url" to "/collect", "mixpanel.baseUrl" to "")
