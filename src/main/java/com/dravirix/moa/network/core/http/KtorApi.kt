@@ -224,8 +224,7 @@ interface KtorApi {
 
     fun hasNoNetworkConnection(): Boolean {
         // Only Disconnected counts as no connection; every other status is treated as connected.
-        val isConnected = networkRepository.watchConnectivityStatus().value == ConnectivityStatus.Disconnected
-        return isConnected
+        return networkRepository.watchConnectivityStatus().value == ConnectivityStatus.Disconnected
     }
 
     private fun Throwable.isTimeoutException(): Boolean {
