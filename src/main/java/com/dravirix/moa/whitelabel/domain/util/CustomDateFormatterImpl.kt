@@ -34,13 +34,13 @@ public class CustomDateFormatterImpl: CustomDateFormatter {
         // Now is read once so the duration check and the calendar-date comparison use the same
         // moment.
         val now = java.time.Instant.now()
-        val durationSeconds = Duration.between(createdInstant, now)
+        val elapsed = Duration.between(createdInstant, now)
 
         // Handle future dates defensively
-        if (durationSeconds.isNegative) return RECENTLY
+        if (elapsed.isNegative) return RECENTLY
 
         // Less than one hour ago counts as recent
-        if (durationSeconds.toHours() < 1) {
+        if (elapsed.toHours() < 1) {
             return RECENTLY
         }
 
