@@ -1,5 +1,6 @@
 package com.dravirix.moa.core.data
 
+import android.content.pm.ApplicationInfo
 import splitties.init.appCtx
 
 object BuildConfig {
@@ -7,7 +8,7 @@ object BuildConfig {
         get() {
             // Any exception while reading the flags yields false instead of propagating.
             return try {
-                (appCtx.applicationInfo.flags and 2) != 0
+                (appCtx.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
             } catch (e: Throwable) {
                 false
             }
