@@ -110,10 +110,10 @@ class EncryptedSharedPrefProvider private constructor(
     try {
       val encryptedSharedPrefs = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
       encryptedSharedPrefs.edit().clear().commit()
-      val delete1 = context.deleteSharedPreferences(FILE_NAME)
+      val prefsDeleted = context.deleteSharedPreferences(FILE_NAME)
       val dir = File(context.dataDir, "shared_prefs")
-      val delete2 = File(dir, "$FILE_NAME.xml").delete()
-      if (BuildConfig.DEBUG) Log.d(TAG, "delete unEncryptedSharedPreferences file : $FILE_NAME, delete ok :$delete1, $delete2")
+      val fileDeleted = File(dir, "$FILE_NAME.xml").delete()
+      if (BuildConfig.DEBUG) Log.d(TAG, "delete unEncryptedSharedPreferences file : $FILE_NAME, delete ok :$prefsDeleted, $fileDeleted")
     } catch (e: Exception) {
       Log.e(TAG, "--> clearSharedPrevFile", e)
     }
