@@ -72,13 +72,12 @@ internal class UserSessionRemoteConfigJsonAdapter(moshi: Moshi) : JsonAdapter<Us
         }
         // mask0 fills the int slot and null fills the marker slot; each bit still set tells the
         // constructor to default that parameter.
-        val result = localConstructor.newInstance(
+        return localConstructor.newInstance(
             maxDurationSeconds,
             inactivityTimeoutSeconds,
             mask0,
             null
         )
-        return result
     }
 
     override fun toJson(writer: JsonWriter, value_: UserSessionRemoteConfig?) {
