@@ -8,6 +8,7 @@ import com.dravirix.moa.network.eventcontentservice.dto.ECSV1VenueShort
 import com.dravirix.moa.service.catalogcontent.models.CatalogArtist
 import com.dravirix.moa.service.catalogcontent.models.CatalogEvent
 import com.dravirix.moa.service.catalogcontent.models.CatalogVenue
+import com.dravirix.moa.service.catalogcontent.models.FANTASY_EVENT_DURATION
 import com.dravirix.moa.service.catalogcontent.models.catalog.CatalogDetailModel
 import com.dravirix.moa.service.catalogcontent.models.catalog.EventStatus
 import com.dravirix.moa.service.catalogcontent.models.catalog.ServiceNews
@@ -80,7 +81,7 @@ internal fun ECSV1EventShort.toCatalogEvent(
     val start = parseInstant(this.eventDate, this.timezoneOffset)
     // Without an end date the event is assumed to last four hours
     val end = parseInstant(this.endDate, this.timezoneOffset) ?: start?.plus(
-        value = 4L, unit = DateTimeUnit.HOUR
+        value = FANTASY_EVENT_DURATION, unit = DateTimeUnit.HOUR
     )
     // Raw date strings and the zone id are passed along next to the parsed values. The venue is
     // dropped when showVenue is false. The artist image stands in for a missing event image.
