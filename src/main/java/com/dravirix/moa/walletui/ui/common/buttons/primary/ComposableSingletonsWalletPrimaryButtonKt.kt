@@ -15,7 +15,7 @@ internal object ComposableSingletonsWalletPrimaryButtonKt {
      * Padding reads LocalAppSizes.current during composition, so it follows whatever sizes
      * surround the preview. The click handler does nothing.
      */
-    val lambda879587089: @Composable () -> Unit = {
+    val buttonWithIcon: @Composable () -> Unit = {
         WalletPrimaryButton(
             text = "Buy souvenir ticket",
             onClick = { return@WalletPrimaryButton },
@@ -29,15 +29,15 @@ internal object ComposableSingletonsWalletPrimaryButtonKt {
     /**
      * Surface supplies the theme's surface background and content color behind the button.
      */
-    val lambda1855240533: @Composable () -> Unit = {
-        Surface(content = ComposableSingletonsWalletPrimaryButtonKt.lambda879587089)
+    val buttonWithIconPreview: @Composable () -> Unit = {
+        Surface(content = ComposableSingletonsWalletPrimaryButtonKt.buttonWithIcon)
     }
 
     /**
      * Positional call that passes an explicit false as the fourth argument; the named-argument
      * variants leave that slot at its default.
      */
-    val lambda1012847348: @Composable () -> Unit = {
+    val notLoadingButtonWithIcon: @Composable () -> Unit = {
         WalletPrimaryButton(
             "Buy souvenir ticket",
             { return@WalletPrimaryButton },
@@ -49,11 +49,11 @@ internal object ComposableSingletonsWalletPrimaryButtonKt {
         )
     }
 
-    val lambda832361656: @Composable () -> Unit = {
-        Surface(content = ComposableSingletonsWalletPrimaryButtonKt.lambda1012847348)
+    val notLoadingButtonWithIconPreview: @Composable () -> Unit = {
+        Surface(content = ComposableSingletonsWalletPrimaryButtonKt.notLoadingButtonWithIcon)
     }
 
-    val lambda414308983: @Composable () -> Unit = {
+    val secondButtonWithIcon: @Composable () -> Unit = {
         WalletPrimaryButton(
             text = "Buy souvenir ticket",
             onClick = { return@WalletPrimaryButton },
@@ -64,14 +64,14 @@ internal object ComposableSingletonsWalletPrimaryButtonKt {
         )
     }
 
-    val lambda233823291: @Composable () -> Unit = {
-        Surface(content = ComposableSingletonsWalletPrimaryButtonKt.lambda414308983)
+    val secondButtonWithIconPreview: @Composable () -> Unit = {
+        Surface(content = ComposableSingletonsWalletPrimaryButtonKt.secondButtonWithIcon)
     }
 
     /**
-     * Same arguments as lambda1012847348; only the Surface that wraps each one differs.
+     * Same arguments as notLoadingButtonWithIcon; only the Surface that wraps each one differs.
      */
-    val lambda347632391: @Composable () -> Unit = {
+    val secondNotLoadingButtonWithIcon: @Composable () -> Unit = {
         WalletPrimaryButton(
             "Buy souvenir ticket",
             { return@WalletPrimaryButton },
@@ -83,15 +83,15 @@ internal object ComposableSingletonsWalletPrimaryButtonKt {
         )
     }
 
-    val lambda167146699: @Composable () -> Unit = {
-        Surface(content = ComposableSingletonsWalletPrimaryButtonKt.lambda347632391)
+    val secondNotLoadingButtonWithIconPreview: @Composable () -> Unit = {
+        Surface(content = ComposableSingletonsWalletPrimaryButtonKt.secondNotLoadingButtonWithIcon)
     }
 
     /**
      * Only variant with a sixth argument: a trailing true after the icon, where the other
      * positional calls stop at the icon.
      */
-    val lambda2091760415: @Composable () -> Unit = {
+    val enabledButtonWithIcon: @Composable () -> Unit = {
         WalletPrimaryButton(
             "Buy souvenir ticket",
             { return@WalletPrimaryButton },
@@ -104,7 +104,7 @@ internal object ComposableSingletonsWalletPrimaryButtonKt {
         )
     }
 
-    val lambda1227553437: @Composable () -> Unit = {
-        Surface(content = ComposableSingletonsWalletPrimaryButtonKt.lambda2091760415)
+    val enabledButtonWithIconPreview: @Composable () -> Unit = {
+        Surface(content = ComposableSingletonsWalletPrimaryButtonKt.enabledButtonWithIcon)
     }
 }
