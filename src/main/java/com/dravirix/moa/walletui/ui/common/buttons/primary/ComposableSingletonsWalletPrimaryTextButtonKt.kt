@@ -11,28 +11,28 @@ internal object ComposableSingletonsWalletPrimaryTextButtonKt {
      * Only text and a no-op onClick are passed; every other BaseTextButton parameter keeps its
      * default.
      */
-    val lambda1006427896: @Composable () -> Unit = {
+    val textButton: @Composable () -> Unit = {
         BaseTextButton(
             text = "Test CTA",
             onClick = { return@BaseTextButton }
         )
     }
 
-    val lambda641630276: @Composable () -> Unit = {
-        Surface(content = ComposableSingletonsWalletPrimaryTextButtonKt.lambda1006427896)
+    val textButtonPreview: @Composable () -> Unit = {
+        Surface(content = ComposableSingletonsWalletPrimaryTextButtonKt.textButton)
     }
 
     /**
-     * Identical to lambda1006427896; only the Surface wrapping each one differs.
+     * Identical to textButton; only the Surface wrapping each one differs.
      */
-    val lambda1654349400: @Composable () -> Unit = {
+    val secondTextButton: @Composable () -> Unit = {
         BaseTextButton(
             text = "Test CTA",
             onClick = { return@BaseTextButton }
         )
     }
 
-    val lambda1473903900: @Composable () -> Unit = {
-        Surface(content = ComposableSingletonsWalletPrimaryTextButtonKt.lambda1654349400)
+    val secondTextButtonPreview: @Composable () -> Unit = {
+        Surface(content = ComposableSingletonsWalletPrimaryTextButtonKt.secondTextButton)
     }
 }
