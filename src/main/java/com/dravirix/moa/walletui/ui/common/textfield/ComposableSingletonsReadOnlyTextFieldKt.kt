@@ -11,7 +11,7 @@ import com.dravirix.moa.walletui.i18n.asTranslatable
 
 // Preview content for ReadOnlyTextField: a plain field and one showing an error text.
 internal object ComposableSingletonsReadOnlyTextFieldKt {
-  internal val lambda1414668918: @Composable () -> Unit = {
+  internal val plainField: @Composable () -> Unit = {
     ReadOnlyTextField("Test", Modifier.fillMaxWidth(),
         Icons.Default.CalendarMonth, null)
   }
@@ -19,15 +19,15 @@ internal object ComposableSingletonsReadOnlyTextFieldKt {
   /**
    * Wrapping in Surface gives the field a themed background and content color.
    */
-  internal val lambda368056498: @Composable () -> Unit = {
-    Surface(content = lambda1414668918)
+  internal val plainFieldPreview: @Composable () -> Unit = {
+    Surface(content = plainField)
   }
 
   /**
    * Error variant: the fourth argument carries the empty-field message, where the plain field
    * passes null.
    */
-  internal val lambda558079455: @Composable () -> Unit = {
+  internal val fieldWithError: @Composable () -> Unit = {
     ReadOnlyTextField("Test", Modifier.fillMaxWidth(),
         Icons.Default.CalendarMonth,
         WalletTextRes.ticket_personalization_error_field_empty.asTranslatable())
@@ -36,7 +36,7 @@ internal object ComposableSingletonsReadOnlyTextFieldKt {
   /**
    * Same Surface wrapping, applied to the error variant.
    */
-  internal val lambda470218523: @Composable () -> Unit = {
-    Surface(content = lambda558079455)
+  internal val fieldWithErrorPreview: @Composable () -> Unit = {
+    Surface(content = fieldWithError)
   }
 }
