@@ -19,7 +19,7 @@ internal object ComposableSingletonsMenuScreenKt {
     /**
      * Variant with a full customer record and with logout and internal entries hidden.
      */
-    internal var `lambda$872221425`: @Composable() () -> Unit = {
+    internal var menuContent: @Composable() () -> Unit = {
         MenuScreenContent(
             state = LoginState(true, false),
             customerInfo = CustomerInfo("Erika", "Muster", "erika.muster@mail.example"),
@@ -43,15 +43,15 @@ internal object ComposableSingletonsMenuScreenKt {
      * Must stay below the lambda it wraps: object properties initialize in declaration order, so
      * moving this above would capture an uninitialized value.
      */
-    internal var `lambda$226138156`: @Composable() () -> Unit = {
-        Surface(content = `lambda$872221425`)
+    internal var menuContentPreview: @Composable() () -> Unit = {
+        Surface(content = menuContent)
     }
 
     /**
      * Variant with an empty e-mail and with canLogout and isInternalBuild set, so the logout and
      * internal entries are shown.
      */
-    internal var `lambda$1960009260`: @Composable() () -> Unit = {
+    internal var internalBuildMenuContent: @Composable() () -> Unit = {
         MenuScreenContent(
             state = LoginState(true, false),
             customerInfo = CustomerInfo("Erika", "Muster", ""),
@@ -71,15 +71,15 @@ internal object ComposableSingletonsMenuScreenKt {
         )
     }
 
-    internal var `lambda$241795857`: @Composable() () -> Unit = {
-        Surface(content = `lambda$1960009260`)
+    internal var internalBuildMenuContentPreview: @Composable() () -> Unit = {
+        Surface(content = internalBuildMenuContent)
     }
 
     /**
      * Reads localAppSizes.current, so it only works inside a composition that provides that local.
      * The AnimatedVisibilityScope receiver is not used.
      */
-    internal var `lambda$2055835372`: @Composable() AnimatedVisibilityScope.() -> Unit = {
+    internal var loadingIndicator: @Composable() AnimatedVisibilityScope.() -> Unit = {
         CircularProgressAnimated(
             modifier = Modifier.size(20.dp),
             strokeWidth = localAppSizes.current.tiny,
