@@ -15,7 +15,7 @@ import com.dravirix.moa.walletui.ui.theme.localAppTypography
  */
 internal object ComposableSingletonsDebugDialogKt {
     // Label of the "Refresh" button
-    internal val lambda300261133: @Composable RowScope.() -> Unit = {
+    internal val refreshLabel: @Composable RowScope.() -> Unit = {
         WalletText(
             text = "Refresh",
             color = WalletColors.Black,
@@ -24,7 +24,7 @@ internal object ComposableSingletonsDebugDialogKt {
     }
 
     // Label of the "Delete Events" button
-    internal val lambda2037093578: @Composable RowScope.() -> Unit = {
+    internal val deleteEventsLabel: @Composable RowScope.() -> Unit = {
         WalletText(
             text = "Delete Events",
             color = localAppColorScheme.current.foreground,
@@ -33,7 +33,7 @@ internal object ComposableSingletonsDebugDialogKt {
     }
 
     // Preview content: the debug dialog for a logged-in user with no-op callbacks
-    internal val lambda793947736: @Composable () -> Unit = {
+    internal val debugDialogPreview: @Composable () -> Unit = {
         DebugDialog({}, {}, {}, LoginState(true, false), null)
     }
 }

@@ -34,8 +34,8 @@ fun DebugDialog(
                 style = localAppTypography.current.bodyMedium,
             )
             customerInfo?.fullName()?.let { WalletText(text = it, style = localAppTypography.current.bodyMedium) }
-            TextButton(onClick = onRefresh, content = ComposableSingletonsDebugDialogKt.lambda300261133)
-            TextButton(onClick = onDeleteEvents, content = ComposableSingletonsDebugDialogKt.lambda2037093578)
+            TextButton(onClick = onRefresh, content = ComposableSingletonsDebugDialogKt.refreshLabel)
+            TextButton(onClick = onDeleteEvents, content = ComposableSingletonsDebugDialogKt.deleteEventsLabel)
         }
     }
 }
