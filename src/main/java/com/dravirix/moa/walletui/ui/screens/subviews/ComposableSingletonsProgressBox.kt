@@ -4,14 +4,14 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 
 // Preview content for ProgressBox.
-internal val lambda1065631240: @Composable () -> Unit = {
+internal val progressBoxPreview: @Composable () -> Unit = {
     ProgressBox()
 }
 
 /**
  * Wrapped in a Surface so it draws on the theme's background.
  */
-internal val lambda1267854028: @Composable () -> Unit = {
+internal val progressBoxOnSurfacePreview: @Composable () -> Unit = {
     Surface {
         ProgressBox()
     }
