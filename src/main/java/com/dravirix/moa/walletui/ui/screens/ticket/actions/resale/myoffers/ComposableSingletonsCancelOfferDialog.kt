@@ -8,7 +8,7 @@ object ComposableSingletonsCancelOfferDialog {
     /**
      * Renders CancelOfferDialog with no-op callbacks, so dismiss and confirm do nothing.
      */
-    internal val lambda755885522: @Composable (() -> Unit) = {
+    internal val cancelOfferDialogContent: @Composable (() -> Unit) = {
         CancelOfferDialog(
             onDismiss = {},
             onConfirm = {},
@@ -16,11 +16,11 @@ object ComposableSingletonsCancelOfferDialog {
     }
 
     /**
-     * Wraps lambda755885522 in a Surface so the dialog gets themed background and content colours.
+     * Wraps cancelOfferDialogContent in a Surface so the dialog gets themed background and content colours.
      */
-    internal val lambda293033399: @Composable (() -> Unit) = {
+    internal val cancelOfferDialogPreview: @Composable (() -> Unit) = {
         Surface {
-            lambda755885522()
+            cancelOfferDialogContent()
         }
     }
 }
