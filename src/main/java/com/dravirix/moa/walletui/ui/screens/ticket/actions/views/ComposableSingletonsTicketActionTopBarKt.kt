@@ -21,7 +21,7 @@ internal object `ComposableSingletons$TicketActionTopBarKt` {
    * Stacks a bar without and then with a trailing icon, separated by an s4 spacer. SpaceBetween
    * only spreads them if the Column gets more height than its content.
    */
-  private var lambda_minus1449850072: @Composable() () -> Unit = @Composable {
+  private var stackedTopBars: @Composable() () -> Unit = @Composable {
     Column(verticalArrangement = Arrangement.SpaceBetween, horizontalAlignment = Alignment.Start) {
       TopActionBar(title = "Personalize Tickets", action = {})
       Spacer(modifier = Modifier.height(EDSAppSizePrimitives.s4))
@@ -30,22 +30,22 @@ internal object `ComposableSingletons$TicketActionTopBarKt` {
   }
 
   /**
-   * Only this sample and lambda851405556 stretch the bar with fillMaxWidth. The stacked samples
+   * Only this sample and secondFullWidthTopBar stretch the bar with fillMaxWidth. The stacked samples
    * pass no modifier.
    */
-  private var lambda_minus835318703: @Composable() () -> Unit = @Composable {
+  private var fullWidthTopBar: @Composable() () -> Unit = @Composable {
     TopActionBar(title = "Personalize Tickets", action = {}, modifier = Modifier.fillMaxWidth())
   }
 
   /**
-   * Same content as lambda_minus835318703 but a separate instance, as lambda597746568 is to
-   * lambda_minus1449850072.
+   * Same content as fullWidthTopBar but a separate instance, as secondStackedTopBars is to
+   * stackedTopBars.
    */
-  private var lambda851405556: @Composable() () -> Unit = @Composable {
+  private var secondFullWidthTopBar: @Composable() () -> Unit = @Composable {
     TopActionBar(title = "Personalize Tickets", action = {}, modifier = Modifier.fillMaxWidth())
   }
 
-  private var lambda597746568: @Composable() () -> Unit = @Composable {
+  private var secondStackedTopBars: @Composable() () -> Unit = @Composable {
     Column(verticalArrangement = Arrangement.SpaceBetween, horizontalAlignment = Alignment.Start) {
       TopActionBar(title = "Personalize Tickets", action = {})
       Spacer(modifier = Modifier.height(EDSAppSizePrimitives.s4))
@@ -53,13 +53,13 @@ internal object `ComposableSingletons$TicketActionTopBarKt` {
     }
   }
 
-  internal fun `getLambda$_1449850072`(): @Composable() () -> Unit =
-      lambda_minus1449850072
+  internal fun getStackedTopBars(): @Composable() () -> Unit =
+      stackedTopBars
 
-  internal fun `getLambda$_835318703`(): @Composable() () -> Unit =
-      lambda_minus835318703
+  internal fun getFullWidthTopBar(): @Composable() () -> Unit =
+      fullWidthTopBar
 
-  internal fun `getLambda$851405556`(): @Composable() () -> Unit = lambda851405556
+  internal fun getSecondFullWidthTopBar(): @Composable() () -> Unit = secondFullWidthTopBar
 
-  internal fun `getLambda$597746568`(): @Composable() () -> Unit = lambda597746568
+  internal fun getSecondStackedTopBars(): @Composable() () -> Unit = secondStackedTopBars
 }
