@@ -175,20 +175,20 @@ final public class Collect {
                 eventDispatcher.resume();
                 eventDispatcher.start();
             } else {
-                eventDispatcher.trackingHandler.sendEmptyMessage(EventDispatcher.MSG_STOP);
+                eventDispatcher.trackingHandler.sendEmptyMessage(2);
             }
         }
     }
 
     /**
-     * Payloads are rebuilt first so MSG_IDENTIFY sends the current identities; the no-op callback
+     * Payloads are rebuilt first so message 0 sends the current identities; the no-op callback
      * discards the result.
      */
     public final void flushQueue() {
         identityProvider.preparePayloads();
         SDKCallback callback = m -> {
         };
-        eventDispatcher.handler.sendMessage(eventDispatcher.handler.obtainMessage(EventDispatcher.MSG_IDENTIFY, callback));
+        eventDispatcher.handler.sendMessage(eventDispatcher.handler.obtainMessage(0, callback));
     }
 
     /**
@@ -655,9 +655,9 @@ final public class Collect {
             this.sessionState.lastAction = hasSession ? "updateUserIdentities" : "setUserIdentities";
 
             identityProvider.setIdentities(userIdentities);
-            // The caller's callback travels with MSG_IDENTIFY, so its result comes from the
+            // The caller's callback travels with message 0, so its result comes from the
             // dispatcher rather than from this method.
-            eventDispatcher.handler.sendMessage(eventDispatcher.handler.obtainMessage(EventDispatcher.MSG_IDENTIFY, callback));
+            eventDispatcher.handler.sendMessage(eventDispatcher.handler.obtainMessage(0, callback));
         } catch (Exception e) {
             callback.run(CollectorUtils.createPair("ERROR", e.getMessage()));
             Logger.error(e.getMessage());
@@ -786,7 +786,7 @@ final public class Collect {
                     // unboxing.
                     Boolean trackEnabled = consentManager.settings.track;
                     if (trackEnabled != null && trackEnabled) {
-                        eventDispatcher.handler.sendEmptyMessage(EventDispatcher.MSG_BRAND_CONSENT);
+                        eventDispatcher.handler.sendEmptyMessage(6);
                     }
                 } else {
                     callback.run(CollectorUtils.createPair("WARNING", "Consent properties not changed or empty"));
@@ -812,7 +812,7 @@ final public class Collect {
                     callback.run(CollectorUtils.createPair("SUCCESS", "Brand consent updated successfully"));
                     Boolean trackEnabled = consentManager.settings.track;
                     if (trackEnabled != null && trackEnabled) {
-                        eventDispatcher.handler.sendEmptyMessage(EventDispatcher.MSG_BRAND_CONSENT);
+                        eventDispatcher.handler.sendEmptyMessage(6);
                     }
                 } else {
                     callback.run(CollectorUtils.createPair("WARNING", "Consent properties not changed"));
@@ -832,7 +832,7 @@ final public class Collect {
                     consentChanged = consentManager.settings.trackConsent != supportedConsents.get("track") || consentManager.settings.identifyConsent != supportedConsents.get("identify");
                     if (!consentChanged) {
                         callback.run(CollectorUtils.createPair("SUCCESS", "Consent updated successfully"));
-                        eventDispatcher.handler.sendEmptyMessage(EventDispatcher.MSG_BRAND_CONSENT);
+                        eventDispatcher.handler.sendEmptyMessage(6);
                         return;
                     }
                 }
