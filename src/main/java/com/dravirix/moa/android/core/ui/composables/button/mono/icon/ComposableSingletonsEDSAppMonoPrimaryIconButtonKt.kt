@@ -14,7 +14,7 @@ public object ComposableSingletonsEDSAppMonoPrimaryIconButtonKt {
   /**
    * Enabled button at 40.dp. remember keeps the same no-op onClick instance across recompositions.
    */
-  internal val `lambda-1788215739`: @Composable () -> Unit = {
+  internal val enabledIconButton: @Composable () -> Unit = {
     EDSAppMonoPrimaryIconButton(
       icon = rememberVectorPainter(Icons.Default.ShoppingCart),
       onClick = remember { {} },
@@ -25,7 +25,7 @@ public object ComposableSingletonsEDSAppMonoPrimaryIconButtonKt {
   /**
    * Same button with enabled = false, to show the disabled state.
    */
-  internal val `lambda-967555048`: @Composable () -> Unit = {
+  internal val disabledIconButton: @Composable () -> Unit = {
     EDSAppMonoPrimaryIconButton(
       icon = rememberVectorPainter(Icons.Default.ShoppingCart),
       onClick = remember { {} },

@@ -14,7 +14,7 @@ public object ComposableSingletonsEDSAppMonoTertiaryIconButtonKt {
    * Enabled button with no size given, so the button's own default applies. The no-op onClick is
    * remembered.
    */
-  internal val `lambda-2133189981`: @Composable () -> Unit = {
+  internal val enabledIconButton: @Composable () -> Unit = {
     EDSAppMonoTertiaryIconButton(
       icon = rememberVectorPainter(Icons.Default.ShoppingCart),
       onClick = remember { {} },
@@ -24,7 +24,7 @@ public object ComposableSingletonsEDSAppMonoTertiaryIconButtonKt {
   /**
    * Disabled counterpart of the lambda above.
    */
-  internal val `lambda-1184459346`: @Composable () -> Unit = {
+  internal val disabledIconButton: @Composable () -> Unit = {
     EDSAppMonoTertiaryIconButton(
       icon = rememberVectorPainter(Icons.Default.ShoppingCart),
       onClick = remember { {} },
