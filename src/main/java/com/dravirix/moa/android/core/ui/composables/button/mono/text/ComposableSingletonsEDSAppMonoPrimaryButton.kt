@@ -15,11 +15,11 @@ import com.dravirix.moa.android.core.ui.composables.button.styles.ButtonSize
 internal object `ComposableSingletons$EDSAppMonoPrimaryButtonKt` {
 
     /**
-     * The field name carries the key passed to composableLambdaInstance, with "_" standing for a
-     * minus sign: lambda$_1115819925 holds key -1115819925. The cast exposes the lambda as a
+     * Each field is registered under the key passed to composableLambdaInstance, e.g.
+     * enabledButton under key -1115819925. The cast exposes the lambda as a
      * function taking the Composer and an Int of change flags.
      */
-    internal val `lambda$_1115819925`: Function2<Composer, Int, Unit> =
+    internal val enabledButton: Function2<Composer, Int, Unit> =
             composableLambdaInstance(-1115819925,
                     false, @Composable {
                 // wrapContentSize lets each sample take the button's own measured size instead of
@@ -33,7 +33,7 @@ internal object `ComposableSingletons$EDSAppMonoPrimaryButtonKt` {
      * The key identifies this lambda's group to the runtime, so it stays unique within the object;
      * if a field is renamed, its name and key can drift apart.
      */
-    internal val `lambda$1538995436`: Function2<Composer, Int, Unit> =
+    internal val disabledButton: Function2<Composer, Int, Unit> =
             composableLambdaInstance(1538995436,
                     false, @Composable {
                 EDSAppMonoPrimaryButton(text = "Button Disabled",
@@ -41,7 +41,7 @@ internal object `ComposableSingletons$EDSAppMonoPrimaryButtonKt` {
                         isEnable = false, modifier = Modifier.wrapContentSize())
             }) as Function2<Composer, Int, Unit>
 
-    internal val `lambda$1375495569`: Function2<Composer, Int, Unit> =
+    internal val leadingIconButton: Function2<Composer, Int, Unit> =
             composableLambdaInstance(1375495569,
                     false, @Composable {
                 // rememberVectorPainter runs inside the composable body, so the painter is
@@ -52,7 +52,7 @@ internal object `ComposableSingletons$EDSAppMonoPrimaryButtonKt` {
                         modifier = Modifier.wrapContentSize())
             }) as Function2<Composer, Int, Unit>
 
-    internal val `lambda$_1240334645`: Function2<Composer, Int, Unit> =
+    internal val trailingIconButton: Function2<Composer, Int, Unit> =
             composableLambdaInstance(-1240334645,
                     false, @Composable {
                 // Same text as the leading-icon sample; the key, not the label, tells these
@@ -63,7 +63,7 @@ internal object `ComposableSingletons$EDSAppMonoPrimaryButtonKt` {
                         modifier = Modifier.wrapContentSize())
             }) as Function2<Composer, Int, Unit>
 
-    internal val `lambda$744843546`: Function2<Composer, Int, Unit> =
+    internal val bothIconsButton: Function2<Composer, Int, Unit> =
             composableLambdaInstance(744843546,
                     false, @Composable {
                 // Two separate rememberVectorPainter calls give two remembered painters, one per
@@ -75,7 +75,7 @@ internal object `ComposableSingletons$EDSAppMonoPrimaryButtonKt` {
                         modifier = Modifier.wrapContentSize())
             }) as Function2<Composer, Int, Unit>
 
-    internal val `lambda$1460364422`: Function2<Composer, Int, Unit> =
+    internal val disabledLeadingIconButton: Function2<Composer, Int, Unit> =
             composableLambdaInstance(1460364422,
                     false, @Composable {
                 EDSAppMonoPrimaryButton(text = "Button with Icon",
@@ -84,7 +84,7 @@ internal object `ComposableSingletons$EDSAppMonoPrimaryButtonKt` {
                         isEnable = false, modifier = Modifier.wrapContentSize())
             }) as Function2<Composer, Int, Unit>
 
-    internal val `lambda$_898567370`: Function2<Composer, Int, Unit> =
+    internal val fullDesktopButton: Function2<Composer, Int, Unit> =
             composableLambdaInstance(-898567370,
                     false, @Composable {
                 // Only this sample sets isFullDesktop = true; the others either omit it or pass
@@ -97,7 +97,7 @@ internal object `ComposableSingletons$EDSAppMonoPrimaryButtonKt` {
                         isFullDesktop = true)
             }) as Function2<Composer, Int, Unit>
 
-    internal val `lambda$575367269`: Function2<Composer, Int, Unit> =
+    internal val smallButton: Function2<Composer, Int, Unit> =
             composableLambdaInstance(575367269,
                     false, @Composable {
                 // The last three samples differ only in buttonSize (SMALL, MEDIUM, LARGE), so
@@ -112,7 +112,7 @@ internal object `ComposableSingletons$EDSAppMonoPrimaryButtonKt` {
                         buttonSize = ButtonSize.SMALL)
             }) as Function2<Composer, Int, Unit>
 
-    internal val `lambda$_2075639437`: Function2<Composer, Int, Unit> =
+    internal val mediumButton: Function2<Composer, Int, Unit> =
             composableLambdaInstance(-2075639437,
                     false, @Composable {
                 EDSAppMonoPrimaryButton(modifier = Modifier.wrapContentSize(),
@@ -124,7 +124,7 @@ internal object `ComposableSingletons$EDSAppMonoPrimaryButtonKt` {
                         buttonSize = ButtonSize.MEDIUM)
             }) as Function2<Composer, Int, Unit>
 
-    internal val `lambda$_861335631`: Function2<Composer, Int, Unit> =
+    internal val largeButton: Function2<Composer, Int, Unit> =
             composableLambdaInstance(-861335631,
                     false, @Composable {
                 EDSAppMonoPrimaryButton(modifier = Modifier.wrapContentSize(),

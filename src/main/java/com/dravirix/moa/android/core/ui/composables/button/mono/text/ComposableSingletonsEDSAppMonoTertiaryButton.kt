@@ -15,11 +15,11 @@ import com.dravirix.moa.android.core.ui.composables.button.styles.ButtonSize
 internal object `ComposableSingletons$EDSAppMonoTertiaryButtonKt` {
 
     /**
-     * Same pattern as the primary samples: the name carries the key, with "_" for a minus sign
-     * (lambda$_1584889043 holds key -1584889043). The false argument is the tracked flag, and the
+     * Same pattern as the primary samples: each field is registered under its key
+     * (trailingIconButton under key -1584889043). The false argument is the tracked flag, and the
      * cast exposes the lambda as a function of Composer and an Int of change flags.
      */
-    internal val `lambda$479380937`: Function2<Composer, Int, Unit> = composableLambdaInstance(479380937, false, @Composable {
+    internal val enabledButton: Function2<Composer, Int, Unit> = composableLambdaInstance(479380937, false, @Composable {
         // onClick does nothing; these samples only render the button in its states.
         EDSAppMonoTertiaryButton(
             modifier = Modifier.wrapContentSize(),
@@ -28,7 +28,7 @@ internal object `ComposableSingletons$EDSAppMonoTertiaryButtonKt` {
         )
     }) as Function2<Composer, Int, Unit>
 
-    internal val `lambda$1307432236`: Function2<Composer, Int, Unit> =
+    internal val disabledButton: Function2<Composer, Int, Unit> =
         composableLambdaInstance(1307432236, false, @Composable {
             // Disabled state with isEnable = false and no icons, the counterpart of the enabled
             // sample above.
@@ -40,7 +40,7 @@ internal object `ComposableSingletons$EDSAppMonoTertiaryButtonKt` {
             )
         }) as Function2<Composer, Int, Unit>
 
-    internal val `lambda$315832675`: Function2<Composer, Int, Unit> = composableLambdaInstance(315832675, false, @Composable {
+    internal val leadingIconButton: Function2<Composer, Int, Unit> = composableLambdaInstance(315832675, false, @Composable {
         EDSAppMonoTertiaryButton(
             modifier = Modifier.wrapContentSize(),
             text = "Button with Icon",
@@ -52,7 +52,7 @@ internal object `ComposableSingletons$EDSAppMonoTertiaryButtonKt` {
     /**
      * Shares its label with the other icon samples; only the key and the icon slot distinguish it.
      */
-    internal val `lambda$_1584889043`: Function2<Composer, Int, Unit> = composableLambdaInstance(-1584889043, false, @Composable {
+    internal val trailingIconButton: Function2<Composer, Int, Unit> = composableLambdaInstance(-1584889043, false, @Composable {
         EDSAppMonoTertiaryButton(
             modifier = Modifier.wrapContentSize(),
             text = "Button with Icon",
@@ -61,7 +61,7 @@ internal object `ComposableSingletons$EDSAppMonoTertiaryButtonKt` {
         )
     }) as Function2<Composer, Int, Unit>
 
-    internal val `lambda$_388392898`: Function2<Composer, Int, Unit> = composableLambdaInstance(-388392898, false, @Composable {
+    internal val bothIconsButton: Function2<Composer, Int, Unit> = composableLambdaInstance(-388392898, false, @Composable {
         // Both icon slots are filled through separate rememberVectorPainter calls, each remembered
         // in its own slot of this group.
         EDSAppMonoTertiaryButton(
@@ -77,7 +77,7 @@ internal object `ComposableSingletons$EDSAppMonoTertiaryButtonKt` {
      * Covers the disabled look together with a leading icon, which the plain disabled sample does
      * not.
      */
-    internal val `lambda$532403410`: Function2<Composer, Int, Unit> = composableLambdaInstance(532403410, false, @Composable {
+    internal val disabledLeadingIconButton: Function2<Composer, Int, Unit> = composableLambdaInstance(532403410, false, @Composable {
         EDSAppMonoTertiaryButton(
             modifier = Modifier.wrapContentSize(),
             text = "Button with Icon",
@@ -87,7 +87,7 @@ internal object `ComposableSingletons$EDSAppMonoTertiaryButtonKt` {
         )
     }) as Function2<Composer, Int, Unit>
 
-    internal val `lambda$_1460641698`: Function2<Composer, Int, Unit> = composableLambdaInstance(-1460641698, false, @Composable {
+    internal val fullDesktopButton: Function2<Composer, Int, Unit> = composableLambdaInstance(-1460641698, false, @Composable {
         // isFullDesktop = true appears only here; the size samples below pass false explicitly, so
         // buttonSize is the only thing that varies between them.
         EDSAppMonoTertiaryButton(
@@ -100,7 +100,7 @@ internal object `ComposableSingletons$EDSAppMonoTertiaryButtonKt` {
         )
     }) as Function2<Composer, Int, Unit>
 
-    internal val `lambda$_1766345585`: Function2<Composer, Int, Unit> = composableLambdaInstance(-1766345585, false, @Composable {
+    internal val smallButton: Function2<Composer, Int, Unit> = composableLambdaInstance(-1766345585, false, @Composable {
         // SMALL, MEDIUM and LARGE share text, icon and flags, so any visible difference between
         // the three comes from buttonSize.
         EDSAppMonoTertiaryButton(
@@ -114,7 +114,7 @@ internal object `ComposableSingletons$EDSAppMonoTertiaryButtonKt` {
         )
     }) as Function2<Composer, Int, Unit>
 
-    internal val `lambda$_1708400123`: Function2<Composer, Int, Unit> = composableLambdaInstance(-1708400123, false, @Composable {
+    internal val mediumButton: Function2<Composer, Int, Unit> = composableLambdaInstance(-1708400123, false, @Composable {
         EDSAppMonoTertiaryButton(
             modifier = Modifier.wrapContentSize(),
             text = "Button with Icon",
@@ -126,7 +126,7 @@ internal object `ComposableSingletons$EDSAppMonoTertiaryButtonKt` {
         )
     }) as Function2<Composer, Int, Unit>
 
-    internal val `lambda$940504771`: Function2<Composer, Int, Unit> = composableLambdaInstance(940504771, false, @Composable {
+    internal val largeButton: Function2<Composer, Int, Unit> = composableLambdaInstance(940504771, false, @Composable {
         EDSAppMonoTertiaryButton(
             modifier = Modifier.wrapContentSize(),
             text = "Button with Icon",
