@@ -15,7 +15,7 @@ internal object `ComposableSingletons$EDSAppPillPrimaryButtonKt` {
      * Only the label, click handler and modifier are passed, so every later parameter keeps its
      * declared default. This preview shows the button exactly as the defaults make it.
      */
-    internal val `lambda$-313909116`: @Composable () -> Unit = {
+    internal val enabledButton: @Composable () -> Unit = {
         EDSAppPillPrimaryButton(
             "Button Enabled",
             {},
@@ -27,7 +27,7 @@ internal object `ComposableSingletons$EDSAppPillPrimaryButtonKt` {
      * The arguments are positional. The two nulls exist only to reach the sixth slot, and false
      * there is the only difference from the enabled preview.
      */
-    internal val `lambda$-2062959655`: @Composable () -> Unit = {
+    internal val disabledButton: @Composable () -> Unit = {
         EDSAppPillPrimaryButton(
             "Button Disabled",
             {},
@@ -38,7 +38,7 @@ internal object `ComposableSingletons$EDSAppPillPrimaryButtonKt` {
         )
     }
 
-    internal val `lambda$-1466337238`: @Composable () -> Unit = {
+    internal val leadingIconButton: @Composable () -> Unit = {
         EDSAppPillPrimaryButton(
             "Button with Icon",
             {},
@@ -51,7 +51,7 @@ internal object `ComposableSingletons$EDSAppPillPrimaryButtonKt` {
      * This call leaves the first painter slot null and fills the second, so each slot can be
      * checked apart even though the labels match.
      */
-    internal val `lambda$-345082376`: @Composable () -> Unit = {
+    internal val trailingIconButton: @Composable () -> Unit = {
         EDSAppPillPrimaryButton(
             "Button with Icon",
             {},
@@ -61,7 +61,7 @@ internal object `ComposableSingletons$EDSAppPillPrimaryButtonKt` {
         )
     }
 
-    internal val `lambda$539585543`: @Composable () -> Unit = {
+    internal val bothIconsButton: @Composable () -> Unit = {
         EDSAppPillPrimaryButton(
             "Button with Icon",
             {},
@@ -71,7 +71,7 @@ internal object `ComposableSingletons$EDSAppPillPrimaryButtonKt` {
         )
     }
 
-    internal val `lambda$866474227`: @Composable () -> Unit = {
+    internal val disabledLeadingIconButton: @Composable () -> Unit = {
         EDSAppPillPrimaryButton(
             "Button with Icon",
             {},
@@ -86,7 +86,7 @@ internal object `ComposableSingletons$EDSAppPillPrimaryButtonKt` {
      * The seventh argument is true here but false in the size previews below, which otherwise pass
      * the same values.
      */
-    internal val `lambda$-702467953`: @Composable () -> Unit = {
+    internal val loadingButton: @Composable () -> Unit = {
         EDSAppPillPrimaryButton(
             "Button with Icon",
             {},
@@ -102,7 +102,7 @@ internal object `ComposableSingletons$EDSAppPillPrimaryButtonKt` {
      * The three size previews share one argument list and change only ButtonSize, so any visual
      * difference between them comes from size alone.
      */
-    internal val `lambda$389316478`: @Composable () -> Unit = {
+    internal val smallButton: @Composable () -> Unit = {
         EDSAppPillPrimaryButton(
             "Button with Icon",
             {},
@@ -115,7 +115,7 @@ internal object `ComposableSingletons$EDSAppPillPrimaryButtonKt` {
         )
     }
 
-    internal val `lambda$1330279712`: @Composable () -> Unit = {
+    internal val mediumButton: @Composable () -> Unit = {
         EDSAppPillPrimaryButton(
             "Button with Icon",
             {},
@@ -128,7 +128,7 @@ internal object `ComposableSingletons$EDSAppPillPrimaryButtonKt` {
         )
     }
 
-    internal val `lambda$-1597668406`: @Composable () -> Unit = {
+    internal val largeButton: @Composable () -> Unit = {
         EDSAppPillPrimaryButton(
             "Button with Icon",
             {},

@@ -15,7 +15,7 @@ internal object `ComposableSingletons$EDSAppPillSecondaryButtonKt` {
      * Wrapping content lets the button measure at its own size instead of filling the preview.
      * Every parameter after the modifier falls back to its default.
      */
-    internal val `lambda$-338846048`: @Composable () -> Unit = {
+    internal val enabledButton: @Composable () -> Unit = {
         EDSAppPillSecondaryButton(
             "Button Enabled",
             {},
@@ -27,7 +27,7 @@ internal object `ComposableSingletons$EDSAppPillSecondaryButtonKt` {
      * The nulls fill the two painter slots positionally so that false lands in the sixth
      * parameter. That flag is all that separates this call from the enabled one.
      */
-    internal val `lambda$1842728793`: @Composable () -> Unit = {
+    internal val disabledButton: @Composable () -> Unit = {
         EDSAppPillSecondaryButton(
             "Button Disabled",
             {},
@@ -38,7 +38,7 @@ internal object `ComposableSingletons$EDSAppPillSecondaryButtonKt` {
         )
     }
 
-    internal val `lambda$-1079719738`: @Composable () -> Unit = {
+    internal val leadingIconButton: @Composable () -> Unit = {
         EDSAppPillSecondaryButton(
             "Button with Icon",
             {},
@@ -51,7 +51,7 @@ internal object `ComposableSingletons$EDSAppPillSecondaryButtonKt` {
      * A painter in the second slot with null in the first isolates that slot. The shared label
      * does not tell these icon previews apart.
      */
-    internal val `lambda$-19277384`: @Composable () -> Unit = {
+    internal val trailingIconButton: @Composable () -> Unit = {
         EDSAppPillSecondaryButton(
             "Button with Icon",
             {},
@@ -65,7 +65,7 @@ internal object `ComposableSingletons$EDSAppPillSecondaryButtonKt` {
      * Each rememberVectorPainter call remembers its own painter, so both slots get separate
      * instances of the same icon.
      */
-    internal val `lambda$-1437961849`: @Composable () -> Unit = {
+    internal val bothIconsButton: @Composable () -> Unit = {
         EDSAppPillSecondaryButton(
             "Button with Icon",
             {},
@@ -75,7 +75,7 @@ internal object `ComposableSingletons$EDSAppPillSecondaryButtonKt` {
         )
     }
 
-    internal val `lambda$350480883`: @Composable () -> Unit = {
+    internal val disabledLeadingIconButton: @Composable () -> Unit = {
         EDSAppPillSecondaryButton(
             "Button with Icon",
             {},
@@ -89,7 +89,7 @@ internal object `ComposableSingletons$EDSAppPillSecondaryButtonKt` {
     /**
      * The only change from the previous preview is true in the eighth position.
      */
-    internal val `lambda$-1440744469`: @Composable () -> Unit = {
+    internal val loadingButton: @Composable () -> Unit = {
         EDSAppPillSecondaryButton(
             "Button with Icon",
             {},
@@ -106,7 +106,7 @@ internal object `ComposableSingletons$EDSAppPillSecondaryButtonKt` {
      * parameters were reordered, these positional calls could still compile with values in other
      * slots.
      */
-    internal val `lambda$-2001849702`: @Composable () -> Unit = {
+    internal val smallButton: @Composable () -> Unit = {
         EDSAppPillSecondaryButton(
             "Button with Icon",
             {},
@@ -119,7 +119,7 @@ internal object `ComposableSingletons$EDSAppPillSecondaryButtonKt` {
         )
     }
 
-    internal val `lambda$-386091168`: @Composable () -> Unit = {
+    internal val mediumButton: @Composable () -> Unit = {
         EDSAppPillSecondaryButton(
             "Button with Icon",
             {},
@@ -132,7 +132,7 @@ internal object `ComposableSingletons$EDSAppPillSecondaryButtonKt` {
         )
     }
 
-    internal val `lambda$-233876506`: @Composable () -> Unit = {
+    internal val largeButton: @Composable () -> Unit = {
         EDSAppPillSecondaryButton(
             "Button with Icon",
             {},

@@ -15,7 +15,7 @@ internal object `ComposableSingletons$EDSAppPillTertiaryButtonKt` {
      * Three arguments are given and the remaining parameters use their defaults. Changing a
      * default in the button function changes this preview too.
      */
-    internal val `lambda$-927858500`: @Composable () -> Unit = {
+    internal val enabledButton: @Composable () -> Unit = {
         EDSAppPillTertiaryButton(
             "Button Enabled",
             {},
@@ -27,7 +27,7 @@ internal object `ComposableSingletons$EDSAppPillTertiaryButtonKt` {
      * The two nulls are placeholders that let false reach the sixth positional parameter. The
      * label text plays no part in the button's state.
      */
-    internal val `lambda$-1195916941`: @Composable () -> Unit = {
+    internal val disabledButton: @Composable () -> Unit = {
         EDSAppPillTertiaryButton(
             "Button Disabled",
             {},
@@ -38,7 +38,7 @@ internal object `ComposableSingletons$EDSAppPillTertiaryButtonKt` {
         )
     }
 
-    internal val `lambda$-1121416746`: @Composable () -> Unit = {
+    internal val leadingIconButton: @Composable () -> Unit = {
         EDSAppPillTertiaryButton(
             "Button with Icon",
             {},
@@ -51,7 +51,7 @@ internal object `ComposableSingletons$EDSAppPillTertiaryButtonKt` {
      * The first painter slot is null and the second is set, the reverse of the previous call, so
      * the slots can be compared.
      */
-    internal val `lambda$-1804804300`: @Composable () -> Unit = {
+    internal val trailingIconButton: @Composable () -> Unit = {
         EDSAppPillTertiaryButton(
             "Button with Icon",
             {},
@@ -61,7 +61,7 @@ internal object `ComposableSingletons$EDSAppPillTertiaryButtonKt` {
         )
     }
 
-    internal val `lambda$1320875909`: @Composable () -> Unit = {
+    internal val bothIconsButton: @Composable () -> Unit = {
         EDSAppPillTertiaryButton(
             "Button with Icon",
             {},
@@ -75,7 +75,7 @@ internal object `ComposableSingletons$EDSAppPillTertiaryButtonKt` {
      * False in the sixth slot with a painter present shows that flag together with an icon, unlike
      * the plain disabled preview.
      */
-    internal val `lambda$1393712025`: @Composable () -> Unit = {
+    internal val disabledLeadingIconButton: @Composable () -> Unit = {
         EDSAppPillTertiaryButton(
             "Button with Icon",
             {},
@@ -90,7 +90,7 @@ internal object `ComposableSingletons$EDSAppPillTertiaryButtonKt` {
      * The eighth argument is true only in this preview. The size previews that follow pass false
      * there.
      */
-    internal val `lambda$1083694609`: @Composable () -> Unit = {
+    internal val loadingButton: @Composable () -> Unit = {
         EDSAppPillTertiaryButton(
             "Button with Icon",
             {},
@@ -106,7 +106,7 @@ internal object `ComposableSingletons$EDSAppPillTertiaryButtonKt` {
      * ButtonSize is the ninth positional argument, so every slot before it is spelled out with the
      * same values in all three size previews.
      */
-    internal val `lambda$-718802046`: @Composable () -> Unit = {
+    internal val smallButton: @Composable () -> Unit = {
         EDSAppPillTertiaryButton(
             "Button with Icon",
             {},
@@ -119,7 +119,7 @@ internal object `ComposableSingletons$EDSAppPillTertiaryButtonKt` {
         )
     }
 
-    internal val `lambda$1611140748`: @Composable () -> Unit = {
+    internal val mediumButton: @Composable () -> Unit = {
         EDSAppPillTertiaryButton(
             "Button with Icon",
             {},
@@ -132,7 +132,7 @@ internal object `ComposableSingletons$EDSAppPillTertiaryButtonKt` {
         )
     }
 
-    internal val `lambda$2109175990`: @Composable () -> Unit = {
+    internal val largeButton: @Composable () -> Unit = {
         EDSAppPillTertiaryButton(
             "Button with Icon",
             {},
