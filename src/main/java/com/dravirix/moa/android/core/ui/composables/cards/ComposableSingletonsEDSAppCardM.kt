@@ -8,7 +8,7 @@ public object `ComposableSingletons$EDSAppCardMKt` {
    * Selected and explicitly enabled. The no-op onClick keeps the card clickable without side
    * effects.
    */
-  internal val `lambda$766598752`: @Composable () -> Unit =
+  internal val selectedEnabledCard: @Composable () -> Unit =
       {
           EDSAppCardM(
             title = "Lorem Ipsum",
@@ -24,7 +24,7 @@ public object `ComposableSingletons$EDSAppCardMKt` {
   /**
    * No flags passed, so isSelected and isEnabled take the card's defaults.
    */
-  internal val `lambda$1060296739`: @Composable () -> Unit =
+  internal val defaultCard: @Composable () -> Unit =
       {
           EDSAppCardM(
             title = "Lorem Ipsum",
@@ -35,7 +35,7 @@ public object `ComposableSingletons$EDSAppCardMKt` {
           )
       }
 
-  internal val `lambda$1775468443`: @Composable () -> Unit =
+  internal val secondDefaultCard: @Composable () -> Unit =
       {
           EDSAppCardM(
             title = "Lorem Ipsum",
@@ -49,7 +49,7 @@ public object `ComposableSingletons$EDSAppCardMKt` {
   /**
    * Selected with isEnabled left at its default, as a contrast to the first case.
    */
-  internal val `lambda$183907676`: @Composable () -> Unit =
+  internal val selectedCard: @Composable () -> Unit =
       {
           EDSAppCardM(
             title = "Lorem Ipsum",

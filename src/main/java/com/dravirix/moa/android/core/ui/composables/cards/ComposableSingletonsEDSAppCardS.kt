@@ -6,7 +6,7 @@ import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
 
 // Shared composable content used by the EDSAppCardS previews.
 public object `ComposableSingletons$EDSAppCardSKt` {
-  internal val `lambda$_744739357`: @Composable () -> Unit =
+  internal val defaultCard: @Composable () -> Unit =
       {
           EDSAppCardS(
             titleText = "Lorem ipsum dolor",
@@ -17,7 +17,7 @@ public object `ComposableSingletons$EDSAppCardSKt` {
           )
       }
 
-  internal val `lambda$_1121797105`: @Composable () -> Unit =
+  internal val secondDefaultCard: @Composable () -> Unit =
       {
           EDSAppCardS(
             titleText = "Lorem ipsum dolor",
@@ -31,7 +31,7 @@ public object `ComposableSingletons$EDSAppCardSKt` {
   /**
    * Title only, so date and location take the card's defaults.
    */
-  internal val `lambda$91556547`: @Composable () -> Unit =
+  internal val titleOnlyCard: @Composable () -> Unit =
       {
           EDSAppCardS(titleText = "Lorem ipsum dolor", onClick = {
               })
@@ -42,15 +42,15 @@ public object `ComposableSingletons$EDSAppCardSKt` {
    * referenced lambda is declared below, but it is only read when this one runs, after the object
    * is fully initialized.
    */
-  internal val `lambda$204820052`: @Composable () -> Unit =
+  internal val selectedCardOnSurface: @Composable () -> Unit =
       {
           Surface(
             color = LocalColors.current.page.background.primary,
-            content = `lambda$397852527`
+            content = selectedEnabledCard
           )
       }
 
-  internal val `lambda$397852527`: @Composable () -> Unit =
+  internal val selectedEnabledCard: @Composable () -> Unit =
       {
           EDSAppCardS(
             titleText = "Lorem ipsum dolor",
@@ -66,18 +66,18 @@ public object `ComposableSingletons$EDSAppCardSKt` {
   /**
    * Same Surface wrapper as above; the inner lambda is likewise read only when this one runs.
    */
-  internal val `lambda$_2128114276`: @Composable () -> Unit =
+  internal val imageCardOnSurface: @Composable () -> Unit =
       {
           Surface(
             color = LocalColors.current.page.background.primary,
-            content = `lambda$_926640223`
+            content = imageCard
           )
       }
 
   /**
    * The only case that passes imageUrl; the others show the card without an image.
    */
-  internal val `lambda$_926640223`: @Composable () -> Unit =
+  internal val imageCard: @Composable () -> Unit =
       {
           EDSAppCardS(
             titleText = "Lorem ipsum dolor",

@@ -7,7 +7,7 @@ public object `ComposableSingletons$EDSAppCardXSKt` {
   /**
    * Short title with selection; isEnabled is left at its default.
    */
-  internal val `lambda$_1596254405`: @Composable () -> Unit =
+  internal val selectedCard: @Composable () -> Unit =
       {
           EDSAppCardXS(
             title = "Lorem Ipsum",
@@ -23,7 +23,7 @@ public object `ComposableSingletons$EDSAppCardXSKt` {
    * Long title combined with selected and enabled, to show text that may not fit on one line
    * together with the selected style.
    */
-  internal val `lambda$_1423157362`: @Composable () -> Unit =
+  internal val longTitleSelectedEnabledCard: @Composable () -> Unit =
       {
           EDSAppCardXS(
             title = "Lorem ipsum dolor sit amet, consectetur adipiscing elit",
@@ -39,7 +39,7 @@ public object `ComposableSingletons$EDSAppCardXSKt` {
   /**
    * Long title with all flags at their defaults.
    */
-  internal val `lambda$589189275`: @Composable () -> Unit =
+  internal val longTitleCard: @Composable () -> Unit =
       {
           EDSAppCardXS(
             title = "Lorem ipsum dolor sit amet, consectetur adipiscing elit",
@@ -50,7 +50,7 @@ public object `ComposableSingletons$EDSAppCardXSKt` {
           )
       }
 
-  internal val `lambda$1940309939`: @Composable () -> Unit =
+  internal val secondLongTitleCard: @Composable () -> Unit =
       {
           EDSAppCardXS(
             title = "Lorem ipsum dolor sit amet, consectetur adipiscing elit",
@@ -61,7 +61,7 @@ public object `ComposableSingletons$EDSAppCardXSKt` {
           )
       }
 
-  internal val `lambda$_490308478`: @Composable () -> Unit =
+  internal val thirdLongTitleCard: @Composable () -> Unit =
       {
           EDSAppCardXS(
             title = "Lorem ipsum dolor sit amet, consectetur adipiscing elit",

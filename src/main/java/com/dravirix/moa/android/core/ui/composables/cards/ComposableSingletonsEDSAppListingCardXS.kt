@@ -14,7 +14,7 @@ public object `ComposableSingletons$EDSAppListingCardXSKt` {
    * render in. Instant.parse throws on a malformed string and TimeZone.of throws on an unknown
    * zone id, both when this lambda runs.
    */
-  internal val `lambda$1004931868`: @Composable () -> Unit =
+  internal val highlightedNewCard: @Composable () -> Unit =
       {
           EDSAppListingCardXS(
             title = "Lorem Ipsum",
@@ -39,7 +39,7 @@ public object `ComposableSingletons$EDSAppListingCardXSKt` {
   /**
    * Same arguments as the case above.
    */
-  internal val `lambda$_316170116`: @Composable () -> Unit =
+  internal val secondHighlightedNewCard: @Composable () -> Unit =
       {
           EDSAppListingCardXS(
             title = "Lorem Ipsum",
@@ -65,7 +65,7 @@ public object `ComposableSingletons$EDSAppListingCardXSKt` {
    * dayCount is passed separately from start and end, and here it does not match their one-day
    * span. Rating is a fixed string rather than a floored value.
    */
-  internal val `lambda$1288286019`: @Composable () -> Unit =
+  internal val fiveDayCard: @Composable () -> Unit =
       {
           EDSAppListingCardXS(
             title = "Lorem Ipsum",
@@ -86,7 +86,7 @@ public object `ComposableSingletons$EDSAppListingCardXSKt` {
    * Same data as the first case but without description, isHighlighted, isNew or onShareClick, so
    * those take their defaults.
    */
-  internal val `lambda$_142932125`: @Composable () -> Unit =
+  internal val plainCard: @Composable () -> Unit =
       {
           EDSAppListingCardXS(
             title = "Lorem Ipsum",
@@ -103,7 +103,7 @@ public object `ComposableSingletons$EDSAppListingCardXSKt` {
           )
       }
 
-  internal val `lambda$647218231`: @Composable () -> Unit =
+  internal val secondPlainCard: @Composable () -> Unit =
       {
           EDSAppListingCardXS(
             title = "Lorem Ipsum",
