@@ -9,7 +9,7 @@ internal object `ComposableSingletons$BaseDialogViewKt` {
      * Only this sample passes `extra = null` explicitly. The other samples rely on the parameter's
      * default.
      */
-    internal val `lambda$_1343999919`: @Composable () -> Unit = {
+    internal val dialogWithNullExtra: @Composable () -> Unit = {
         BaseDialogView(
             title = "title",
             description = "Description Text",
@@ -25,11 +25,11 @@ internal object `ComposableSingletons$BaseDialogViewKt` {
      * Wrapping in Material3 `Surface` gives the dialog a themed background and content colour. The
      * inner lambda is read only when this one runs.
      */
-    internal val `lambda$_200067978`: @Composable () -> Unit = {
-        Surface(content = `lambda$_1343999919`)
+    internal val dialogWithNullExtraOnSurface: @Composable () -> Unit = {
+        Surface(content = dialogWithNullExtra)
     }
 
-    internal val `lambda$1992664761`: @Composable () -> Unit = {
+    internal val defaultDialog: @Composable () -> Unit = {
         BaseDialogView(
             title = "title",
             description = "Description Text",
@@ -40,14 +40,14 @@ internal object `ComposableSingletons$BaseDialogViewKt` {
         )
     }
 
-    internal val `lambda$_1158370594`: @Composable () -> Unit = {
-        Surface(content = `lambda$1992664761`)
+    internal val defaultDialogOnSurface: @Composable () -> Unit = {
+        Surface(content = defaultDialog)
     }
 
     /**
      * Same arguments as the sample above, but kept as a separate instance with its own wrapper.
      */
-    internal val `lambda$_1777178573`: @Composable () -> Unit = {
+    internal val secondDefaultDialog: @Composable () -> Unit = {
         BaseDialogView(
             title = "title",
             description = "Description Text",
@@ -58,14 +58,14 @@ internal object `ComposableSingletons$BaseDialogViewKt` {
         )
     }
 
-    internal val `lambda$828749294`: @Composable () -> Unit = {
-        Surface(content = `lambda$_1777178573`)
+    internal val secondDefaultDialogOnSurface: @Composable () -> Unit = {
+        Surface(content = secondDefaultDialog)
     }
 
     /**
      * A null `title` exercises the layout without a heading.
      */
-    internal val `lambda$11964248`: @Composable () -> Unit = {
+    internal val dialogWithoutTitle: @Composable () -> Unit = {
         BaseDialogView(
             title = null,
             description = "Description Text",
@@ -76,7 +76,7 @@ internal object `ComposableSingletons$BaseDialogViewKt` {
         )
     }
 
-    internal val `lambda$_808650499`: @Composable () -> Unit = {
-        Surface(content = `lambda$11964248`)
+    internal val dialogWithoutTitleOnSurface: @Composable () -> Unit = {
+        Surface(content = dialogWithoutTitle)
     }
 }

@@ -9,7 +9,7 @@ internal object `ComposableSingletons$EDSAppDialogViewKt` {
      * INFO omits `onActionButtonClicked` and `actionButtonText`, so both must have defaults and this case
      * shows the dialog without an action.
      */
-    internal val `lambda$_251962704`: @Composable () -> Unit = {
+    internal val infoDialog: @Composable () -> Unit = {
         EDSAppDialogView(
             onDismissRequest = {},
             title = "TitleInfo".asTranslatable(),
@@ -22,7 +22,7 @@ internal object `ComposableSingletons$EDSAppDialogViewKt` {
      * WARNING and ERROR differ only in `dialogType` and description key, so rendering differences come
      * from `DialogType`.
      */
-    internal val `lambda$1372804619`: @Composable () -> Unit =
+    internal val warningDialog: @Composable () -> Unit =
         {
             EDSAppDialogView(
                 onDismissRequest = {},
@@ -34,7 +34,7 @@ internal object `ComposableSingletons$EDSAppDialogViewKt` {
             )
         }
 
-    internal val `lambda$_1819186785`: @Composable () -> Unit =
+    internal val errorDialog: @Composable () -> Unit =
         {
             EDSAppDialogView(
                 onDismissRequest = {},
