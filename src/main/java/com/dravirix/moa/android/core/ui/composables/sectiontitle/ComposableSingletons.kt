@@ -20,7 +20,7 @@ internal object ComposableSingletons {
      * All three title types with the ICON action, stacked on the primary page background with
      * medium padding and a large gap between rows, so the variants can be compared side by side.
      */
-    val lambda121609816: @Composable () -> Unit = {
+    val iconActionTitles: @Composable () -> Unit = {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -56,7 +56,7 @@ internal object ComposableSingletons {
      * Same layout, order and title types as the ICON preview. Only the action style changes to
      * LABEL, and each call adds label text.
      */
-    val lambda1351094189: @Composable () -> Unit = {
+    val labelActionTitles: @Composable () -> Unit = {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -97,7 +97,7 @@ internal object ComposableSingletons {
      * A single CLUSTER_PRIMARY title with no wrapping Column, so it has none of the background,
      * padding or spacing of the other previews.
      */
-    val lambda1319401591: @Composable () -> Unit = {
+    val clusterPrimaryLabelTitle: @Composable () -> Unit = {
         EDSAppSectionTitle(
             title = "Label",
             subtitle = "Subline Text",
