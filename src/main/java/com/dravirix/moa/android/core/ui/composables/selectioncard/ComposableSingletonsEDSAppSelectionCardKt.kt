@@ -12,7 +12,7 @@ object `ComposableSingletons$EDSAppSelectionCardKt` {
     // Preview Lambdas
     // ----------------------------------------------------------------
 
-    internal val `lambda$-23602513`: @Composable () -> Unit = {
+    internal val unselectedCard: @Composable () -> Unit = {
         EDSAppSelectionCard(
             label = "Card Unselected Label",
             imageUrl = "",
@@ -26,7 +26,7 @@ object `ComposableSingletons$EDSAppSelectionCardKt` {
      * Differs from the unselected preview only in label and isSelected = true; every preview uses
      * PreviewCardWidth so their sizes match.
      */
-    internal val `lambda$1918828694`: @Composable () -> Unit = {
+    internal val selectedCard: @Composable () -> Unit = {
         EDSAppSelectionCard(
             label = "Card Selected Label",
             imageUrl = "",
@@ -40,7 +40,7 @@ object `ComposableSingletons$EDSAppSelectionCardKt` {
      * Keeps isSelected = true with enabled = false, so the preview shows a selected card in its
      * disabled state.
      */
-    internal val `lambda$2062548087`: @Composable () -> Unit = {
+    internal val disabledSelectedCard: @Composable () -> Unit = {
         EDSAppSelectionCard(
             label = "Card Disabled Label",
             imageUrl = "",
