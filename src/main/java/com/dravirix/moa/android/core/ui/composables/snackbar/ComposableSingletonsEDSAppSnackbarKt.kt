@@ -18,7 +18,7 @@ object ComposableSingletonsEDSAppSnackbarKt {
      * Stacks one snackbar of each kind, spaced by the medium container gap. Each is capped at 398
      * dp wide so long messages wrap.
      */
-    internal val lambda302378546: @Composable () -> Unit = @Composable {
+    internal val allSnackbars: @Composable () -> Unit = @Composable {
         Column(
             verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.md),
             horizontalAlignment = Alignment.Start
@@ -59,7 +59,7 @@ object ComposableSingletonsEDSAppSnackbarKt {
     /**
      * A single success snackbar on its own.
      */
-    internal val lambda443449792: @Composable () -> Unit = @Composable {
+    internal val successSnackbar: @Composable () -> Unit = @Composable {
         EDSAppSuccessSnackbar(
             message = "This is a success message!",
             onClose = {},
