@@ -109,22 +109,22 @@ object `ComposableSingletons$HtmlTextViewKt` {
    * Each getter returns the lambda stored once in its private property, so repeated reads never
    * create a new instance.
    */
-  internal val `lambda$_1188315487`: @Composable () -> Unit
+  internal val boldTextContent: @Composable () -> Unit
     get() = boldTextSample
 
 
-  internal val `lambda$444047767`: @Composable () -> Unit
+  internal val lineBreakContent: @Composable () -> Unit
     get() = lineBreakSample
 
 
-  internal val `lambda$_125825681`: @Composable () -> Unit
+  internal val maxLinesContent: @Composable () -> Unit
     get() = maxLinesSample
 
 
-  internal val `lambda$1612244022`: @Composable () -> Unit
+  internal val listContent: @Composable () -> Unit
     get() = listSample
 
 
-  internal val `lambda$973218051`: @Composable () -> Unit
+  internal val listWithoutStyleContent: @Composable () -> Unit
     get() = listWithoutStyleSample
 }
