@@ -198,30 +198,30 @@ public final class ComposableSingletons$EDSAppReadOnlyInputFieldKt {
     }
 
     /**
-     * Getter names carry the lambda key, with a leading minus written as an underscore. For
-     * example, key -1191949647 gives getLambda$_1191949647$core_ui.
+     * Getter names follow the field they return, with the module suffix $core_ui. For
+     * example, errorDropDownIcon gives getErrorDropDownIcon$core_ui.
      */
-    public final Function2<Composer, Integer, Unit> getLambda$_1191949647$core_ui() {
+    public final Function2<Composer, Integer, Unit> getErrorDropDownIcon$core_ui() {
         return errorDropDownIcon;
     }
 
-    public final Function2<Composer, Integer, Unit> getLambda$_131022024$core_ui() {
+    public final Function2<Composer, Integer, Unit> getReadOnlyTextField$core_ui() {
         return readOnlyTextField;
     }
 
-    public final Function2<Composer, Integer, Unit> getLambda$_1432136255$core_ui() {
+    public final Function2<Composer, Integer, Unit> getErrorReadOnlyTextField$core_ui() {
         return errorReadOnlyTextField;
     }
 
-    public final Function2<Composer, Integer, Unit> getLambda$2144873512$core_ui() {
+    public final Function2<Composer, Integer, Unit> getDropDownIcon$core_ui() {
         return dropDownIcon;
     }
 
-    public final Function2<Composer, Integer, Unit> getLambda$277679356$core_ui() {
+    public final Function2<Composer, Integer, Unit> getErrorReadOnlyTextFieldSurface$core_ui() {
         return errorReadOnlyTextFieldSurface;
     }
 
-    public final Function2<Composer, Integer, Unit> getLambda$546783923$core_ui() {
+    public final Function2<Composer, Integer, Unit> getReadOnlyTextFieldSurface$core_ui() {
         return readOnlyTextFieldSurface;
     }
 }
