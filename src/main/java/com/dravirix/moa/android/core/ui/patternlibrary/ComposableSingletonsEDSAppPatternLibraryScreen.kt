@@ -36,7 +36,7 @@ public object `ComposableSingletons$EDSAppPatternLibraryScreenKt` {
    * Styles are read from LocalTextStyles at composition time, so the title follows the theme that
    * is currently provided.
    */
-  internal val `lambda$1248926489`: @Composable () -> Unit = {
+  internal val libraryTitle: @Composable () -> Unit = {
     val textSection = LocalTextStyles.current
     EDSAppText(style = textSection.display.emphasize.large, text = "SAMPLECO.EDS Pattern Library")
   }
@@ -45,7 +45,7 @@ public object `ComposableSingletons$EDSAppPatternLibraryScreenKt` {
    * A null description marks the icon as decorative for accessibility services, so any spoken
    * label must come from the element that holds it.
    */
-  internal val `lambda$-1402055047`: @Composable () -> Unit = {
+  internal val closeIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Default.Close,
       contentDescription = null,
@@ -56,7 +56,7 @@ public object `ComposableSingletons$EDSAppPatternLibraryScreenKt` {
    * The pager page index is mapped to a component type, and that type selects which gallery view
    * fills the page.
    */
-  internal val `lambda$-1831592182`: @Composable PagerScope.(Int) -> Unit = { page ->
+  internal val componentPage: @Composable PagerScope.(Int) -> Unit = { page ->
     val componentType = patternLibComponentType(page)
     val pageSection = LocalDimens.current
     val padding = pageSection.page.padding

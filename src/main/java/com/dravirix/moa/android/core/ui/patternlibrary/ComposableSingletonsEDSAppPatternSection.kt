@@ -10,7 +10,7 @@ public object `ComposableSingletons$EDSAppPatternSectionKt` {
   /**
    * The ColumnScope receiver means this text is laid out inside the section's column.
    */
-  internal val `lambda$-551181022`: @Composable ColumnScope.() -> Unit = {
+  internal val exampleText: @Composable ColumnScope.() -> Unit = {
     val textSection = LocalTextStyles.current
     EDSAppText(style = textSection.title.default.small, text = "Example text")
   }
@@ -18,7 +18,7 @@ public object `ComposableSingletons$EDSAppPatternSectionKt` {
   /**
    * This is a fixed sample section whose content is the column lambda above.
    */
-  internal val `lambda$-1932086688`: @Composable () -> Unit = {
-    EDSAppPatternSection(id = "example", title = "Example", content = `lambda$-551181022`)
+  internal val exampleSection: @Composable () -> Unit = {
+    EDSAppPatternSection(id = "example", title = "Example", content = exampleText)
   }
 }
