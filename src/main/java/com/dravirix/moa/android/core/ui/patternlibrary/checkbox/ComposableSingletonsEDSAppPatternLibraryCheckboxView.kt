@@ -11,7 +11,7 @@ internal object `ComposableSingletons$EDSAppPatternLibraryCheckboxViewKt` {
      * captures nothing.
      */
     @Suppress("UNCHECKED_CAST")
-    internal val `lambda$664481369` = composableLambdaInstance(664481369, false, @Composable {
+    internal val checkboxViewPreview = composableLambdaInstance(664481369, false, @Composable {
         EDSAppPatternLibraryCheckboxView()
     }) as Function2<Composer, Int, Unit>
 }
