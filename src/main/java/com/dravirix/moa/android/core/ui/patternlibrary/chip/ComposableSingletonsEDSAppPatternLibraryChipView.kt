@@ -18,30 +18,30 @@ import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 @Suppress("UNCHECKED_CAST")
 internal object `ComposableSingletons$EDSAppPatternLibraryChipViewKt` {
     /**
-     * Names cannot hold '-', so key -1639532794 appears as _1639532794 in the name; keep name and
-     * key in step.
+     * Each field is registered under its own key (letterBText under key -1639532794); keys must
+     * stay unique in this object.
      */
-    internal val `lambda$_1639532794` = composableLambdaInstance(-1639532794, false, @Composable {
+    internal val letterBText = composableLambdaInstance(-1639532794, false, @Composable {
         EDSAppText(LocalTextStyles.current.label.emphasize.medium, "B")
     }) as Function2<Composer, Int, Unit>
 
-    internal val `lambda$447728381` = composableLambdaInstance(447728381, false, @Composable {
+    internal val searchIcon = composableLambdaInstance(447728381, false, @Composable {
         // A null description keeps screen readers silent on this icon; the close icons below carry
         // their own text.
         Icon(painter = LocalIcons.current.action.search, contentDescription = null, modifier = Modifier.size(24.dp), tint = LocalColors.current.content.primary)
     }) as Function2<Composer, Int, Unit>
 
-    internal val `lambda$732605385` = composableLambdaInstance(732605385, false, @Composable {
+    internal val removeHamburgIcon = composableLambdaInstance(732605385, false, @Composable {
         // fillMaxSize lets this icon take whatever size its slot gives, unlike the fixed 24dp
         // search icon.
         Icon(painter = LocalIcons.current.action.close, contentDescription = "Remove Hamburg filter", modifier = Modifier.fillMaxSize())
     }) as Function2<Composer, Int, Unit>
 
-    internal val `lambda$1607293568` = composableLambdaInstance(1607293568, false, @Composable {
+    internal val removeRockIcon = composableLambdaInstance(1607293568, false, @Composable {
         Icon(painter = LocalIcons.current.action.close, contentDescription = "Remove Rock filter", modifier = Modifier.fillMaxSize())
     }) as Function2<Composer, Int, Unit>
 
-    internal val `lambda$2097908510` = composableLambdaInstance(2097908510, false, @Composable {
+    internal val chipViewPreview = composableLambdaInstance(2097908510, false, @Composable {
         EDSAppPatternLibraryChipView()
     }) as Function2<Composer, Int, Unit>
 }
