@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
  * Held once here, so every caller shares the same lambda instance.
  */
 object `ComposableSingletons$EDSAppPatternLibraryRadioButtonViewKt` {
-    internal val `lambda$1197274887`: @Composable () -> Unit = {
+    internal val radioButtonViewPreview: @Composable () -> Unit = {
         EDSAppPatternLibraryRadioButtonView()
     }
 }
