@@ -10,7 +10,7 @@ object `ComposableSingletons$EDSAppPatternLibrarySelectionCardKt` {
      * Lists the four states in fixed order; every state, the last included, is followed by the
      * same md gap from LocalDimens.
      */
-    internal val `lambda$1987138264`: @Composable ColumnScope.() -> Unit =
+    internal val allStates: @Composable ColumnScope.() -> Unit =
             {
                 SelectedState()
                 VerticalSpacer(LocalDimens.current.container.gap.md)
@@ -24,7 +24,7 @@ object `ComposableSingletons$EDSAppPatternLibrarySelectionCardKt` {
     /**
      * One shared lambda instance wrapping the whole selection card screen.
      */
-    internal val `lambda$2078728098`: @Composable () -> Unit =
+    internal val selectionCardPreview: @Composable () -> Unit =
             {
                 EDSAppPatternLibrarySelectionCard()
             }
