@@ -6,7 +6,7 @@ object `ComposableSingletons$EDSAppPatternLibrarySnackbarViewKt` {
     /**
      * Kept as a single instance, so callers always receive the same lambda.
      */
-    internal val `lambda$-1904789933`: @Composable () -> Unit = {
+    internal val snackbarViewPreview: @Composable () -> Unit = {
         EDSAppPatternLibrarySnackbarView()
     }
 }
