@@ -24,7 +24,7 @@ import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 
 object `ComposableSingletons$EDSAppPatternLibraryButtonsViewKt` {
     // Square buttons section
-    internal val `lambda$_99128768`: @Composable ColumnScope.() -> Unit = {
+    internal val squareButtonsSection: @Composable ColumnScope.() -> Unit = {
         EDSAppText(
             LocalTextStyles.current.label.emphasize.medium,
             "Primary",
@@ -115,7 +115,7 @@ object `ComposableSingletons$EDSAppPatternLibraryButtonsViewKt` {
     }
 
     // Pill buttons section
-    internal val `lambda$1670033975`: @Composable ColumnScope.() -> Unit = {
+    internal val pillButtonsSection: @Composable ColumnScope.() -> Unit = {
         EDSAppText(
             LocalTextStyles.current.label.emphasize.medium,
             "Primary",
@@ -197,7 +197,7 @@ object `ComposableSingletons$EDSAppPatternLibraryButtonsViewKt` {
     }
 
     // Mono and mono icon buttons section
-    internal val `lambda$_1461352136`: @Composable ColumnScope.() -> Unit = {
+    internal val monoButtonsSection: @Composable ColumnScope.() -> Unit = {
         EDSAppText(
             LocalTextStyles.current.label.emphasize.medium,
             "Primary",
@@ -317,7 +317,7 @@ object `ComposableSingletons$EDSAppPatternLibraryButtonsViewKt` {
      * its defaults and passes nothing in. Any state or layout change for the whole screen
      * therefore has to be made in that function, not here.
      */
-    internal val `lambda$_1125132298`: @Composable () -> Unit = {
+    internal val buttonsViewPreview: @Composable () -> Unit = {
         EDSAppPatternLibraryButtonsView()
     }
 }
