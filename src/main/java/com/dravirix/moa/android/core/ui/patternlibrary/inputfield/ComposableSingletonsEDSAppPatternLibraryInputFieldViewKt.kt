@@ -28,7 +28,7 @@ object ComposableSingletonsEDSAppPatternLibraryInputFieldViewKt {
      * recomposition. contentDescription is null, so accessibility services skip this decorative
      * icon. Used as the start slot of the first "Start + End" sample.
      */
-    internal val lambda1014490194: @Composable () -> Unit = {
+    internal val startEndSearchIcon: @Composable () -> Unit = {
         Icon(
             painter = LocalIcons.current.action.search,
             contentDescription = null,
@@ -39,7 +39,7 @@ object ComposableSingletonsEDSAppPatternLibraryInputFieldViewKt {
      * Same icon as the first search lambda but kept separate, as the start slot of the
      * "(Alternative)" sample.
      */
-    internal val lambda1824157868: @Composable () -> Unit = {
+    internal val alternativeSearchIcon: @Composable () -> Unit = {
         Icon(
             painter = LocalIcons.current.action.search,
             contentDescription = null,
@@ -49,7 +49,7 @@ object ComposableSingletonsEDSAppPatternLibraryInputFieldViewKt {
     /**
      * End slot of the error-state sample.
      */
-    internal val lambda229465172: @Composable () -> Unit = {
+    internal val errorCloseIcon: @Composable () -> Unit = {
         Icon(
             painter = LocalIcons.current.action.close,
             contentDescription = null,
@@ -59,7 +59,7 @@ object ComposableSingletonsEDSAppPatternLibraryInputFieldViewKt {
     /**
      * End slot of the "(Alternative)" sample.
      */
-    internal val lambda1189858859: @Composable () -> Unit = {
+    internal val alternativeCloseIcon: @Composable () -> Unit = {
         Icon(
             painter = LocalIcons.current.action.close,
             contentDescription = null,
@@ -69,7 +69,7 @@ object ComposableSingletonsEDSAppPatternLibraryInputFieldViewKt {
     /**
      * End slot of the first "Start + End" sample.
      */
-    internal val lambda1648789203: @Composable () -> Unit = {
+    internal val startEndCloseIcon: @Composable () -> Unit = {
         Icon(
             painter = LocalIcons.current.action.close,
             contentDescription = null,
@@ -82,7 +82,7 @@ object ComposableSingletonsEDSAppPatternLibraryInputFieldViewKt {
      * error sample passes isError = true as a constant, so the error stays visible whatever is
      * typed.
      */
-    internal val lambda562556106: @Composable ColumnScope.() -> Unit = {
+    internal val inputFieldSamples: @Composable ColumnScope.() -> Unit = {
         var defaultText by remember { mutableStateOf("Default") }
         var placeholderEmailText by remember { mutableStateOf("") }
         var iconText by remember { mutableStateOf("With painter icons") }
@@ -128,8 +128,8 @@ object ComposableSingletonsEDSAppPatternLibraryInputFieldViewKt {
             onValueChange = { iconText = it },
             modifier = Modifier.fillMaxWidth(),
             inputLabel = "Search",
-            startContent = lambda1014490194,
-            endContent = lambda1648789203,
+            startContent = startEndSearchIcon,
+            endContent = startEndCloseIcon,
         )
 
         VerticalSpacer(spacingSize = LocalDimens.current.container.gap.md)
@@ -145,7 +145,7 @@ object ComposableSingletonsEDSAppPatternLibraryInputFieldViewKt {
             modifier = Modifier.fillMaxWidth(),
             inputLabel = "Email",
             errorText = "Please enter a valid email",
-            endContent = lambda229465172,
+            endContent = errorCloseIcon,
             isError = true,
         )
 
@@ -161,15 +161,15 @@ object ComposableSingletonsEDSAppPatternLibraryInputFieldViewKt {
             onValueChange = { searchText = it },
             modifier = Modifier.fillMaxWidth(),
             inputLabel = "Search",
-            startContent = lambda1824157868,
-            endContent = lambda1189858859,
+            startContent = alternativeSearchIcon,
+            endContent = alternativeCloseIcon,
         )
     }
 
     /**
      * Renders the whole input field pattern library view with no arguments.
      */
-    internal val lambda929601330: @Composable () -> Unit = {
+    internal val inputFieldViewPreview: @Composable () -> Unit = {
         EDSAppPatternLibraryInputFieldView()
     }
 }
