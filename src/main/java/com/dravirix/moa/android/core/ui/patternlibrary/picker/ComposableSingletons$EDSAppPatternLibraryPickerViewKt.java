@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ComposableSingletons$EDSAppPatternLibraryPickerViewKt {
     public static final ComposableSingletons$EDSAppPatternLibraryPickerViewKt INSTANCE = new ComposableSingletons$EDSAppPatternLibraryPickerViewKt();
 
-    private static Function2<Composer, Integer, Unit> lambda$1206904536 = ComposableLambdaKt.composableLambdaInstance(1206904536, false, new Function2<Composer, Integer, Unit>() {
+    private static Function2<Composer, Integer, Unit> pickerViewPreview = ComposableLambdaKt.composableLambdaInstance(1206904536, false, new Function2<Composer, Integer, Unit>() {
         @Override
         public Unit invoke(Composer composer, Integer num) {
             invoke(composer, num.intValue());
@@ -47,7 +47,7 @@ public final class ComposableSingletons$EDSAppPatternLibraryPickerViewKt {
         }
     });
 
-    private static Function3<ColumnScope, Composer, Integer, Unit> lambda$580242160 = ComposableLambdaKt.composableLambdaInstance(580242160, false, new Function3<ColumnScope, Composer, Integer, Unit>() {
+    private static Function3<ColumnScope, Composer, Integer, Unit> datePickerDemo = ComposableLambdaKt.composableLambdaInstance(580242160, false, new Function3<ColumnScope, Composer, Integer, Unit>() {
         @Override
         public Unit invoke(ColumnScope columnScope, Composer composer, Integer num) {
             invoke(columnScope, composer, num.intValue());
@@ -75,7 +75,7 @@ public final class ComposableSingletons$EDSAppPatternLibraryPickerViewKt {
         }
     });
 
-    private static Function3<ColumnScope, Composer, Integer, Unit> lambda$827892903 = ComposableLambdaKt.composableLambdaInstance(827892903, false, new Function3<ColumnScope, Composer, Integer, Unit>() {
+    private static Function3<ColumnScope, Composer, Integer, Unit> timePickerDemo = ComposableLambdaKt.composableLambdaInstance(827892903, false, new Function3<ColumnScope, Composer, Integer, Unit>() {
         @Override
         public Unit invoke(ColumnScope columnScope, Composer composer, Integer num) {
             invoke(columnScope, composer, num.intValue());
@@ -104,15 +104,15 @@ public final class ComposableSingletons$EDSAppPatternLibraryPickerViewKt {
      * The "$core_ui" suffix follows Kotlin's naming for internal members, so only code in the same
      * module calls these getters.
      */
-    public final Function2<Composer, Integer, Unit> getLambda$1206904536$core_ui() {
-        return lambda$1206904536;
+    public final Function2<Composer, Integer, Unit> getPickerViewPreview$core_ui() {
+        return pickerViewPreview;
     }
 
-    public final Function3<ColumnScope, Composer, Integer, Unit> getLambda$580242160$core_ui() {
-        return lambda$580242160;
+    public final Function3<ColumnScope, Composer, Integer, Unit> getDatePickerDemo$core_ui() {
+        return datePickerDemo;
     }
 
-    public final Function3<ColumnScope, Composer, Integer, Unit> getLambda$827892903$core_ui() {
-        return lambda$827892903;
+    public final Function3<ColumnScope, Composer, Integer, Unit> getTimePickerDemo$core_ui() {
+        return timePickerDemo;
     }
 }
