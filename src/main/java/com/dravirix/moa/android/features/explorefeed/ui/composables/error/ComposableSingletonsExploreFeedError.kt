@@ -9,15 +9,15 @@ internal object `ComposableSingletons$ExploreFeedErrorKt` {
    * Each integer key must be distinct so every instance gets its own composition group; false
    * marks it untracked, as it captures no values.
    */
-  internal val `lambda$1036693024`: @Composable () -> Unit = composableLambdaInstance(1036693024, false, @Composable {
+  internal val errorContent: @Composable () -> Unit = composableLambdaInstance(1036693024, false, @Composable {
     ExploreFeedError(onRefresh = { })
   }) as @Composable () -> Unit
 
-  internal val `lambda$-1328194055`: @Composable () -> Unit = composableLambdaInstance(-1328194055, false, @Composable {
+  internal val secondErrorContent: @Composable () -> Unit = composableLambdaInstance(-1328194055, false, @Composable {
     ExploreFeedError(onRefresh = { })
   }) as @Composable () -> Unit
 
-  internal val `lambda$1559710319`: @Composable () -> Unit = composableLambdaInstance(1559710319, false, @Composable {
+  internal val thirdErrorContent: @Composable () -> Unit = composableLambdaInstance(1559710319, false, @Composable {
     ExploreFeedError(onRefresh = { })
   }) as @Composable () -> Unit
 }
