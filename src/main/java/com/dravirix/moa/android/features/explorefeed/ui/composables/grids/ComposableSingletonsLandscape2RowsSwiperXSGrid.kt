@@ -17,11 +17,11 @@ object `ComposableSingletons$Landscape2RowsSwiperXSGridKt` {
    * The content lambda below is looked up only when this block runs, so it may be declared after
    * this property.
    */
-  internal val `lambda$135421025`: @Composable () -> Unit = {
+  internal val lightGridOnPageBackground: @Composable () -> Unit = {
       val colors: EDSAppColorScheme = LocalColors.current
       Surface(
               color = colors.page.background.primary,
-              content = `lambda$1911132326`
+              content = lightGrid
         )
   }
 
@@ -29,7 +29,7 @@ object `ComposableSingletons$Landscape2RowsSwiperXSGridKt` {
    * The click callbacks do nothing, so the grid can be shown without navigation. Unswiped items
    * use the LIGHT background.
    */
-  internal val `lambda$1911132326`: @Composable () -> Unit = {
+  internal val lightGrid: @Composable () -> Unit = {
       Landscape2RowsSwiperXSGrid(eventUiModelList =  ExploreFeedPreviewDataProvider.provideDummyItemsForGrid(),
                        onItemDetailsClick = { _, _ ->
 
@@ -41,7 +41,7 @@ object `ComposableSingletons$Landscape2RowsSwiperXSGridKt` {
   /**
    * Uses the second dummy data set with a PETROLBLUE background for unswiped items.
    */
-  internal val `lambda$_1065785606`: @Composable () -> Unit = {
+  internal val petrolBlueGridWithItems2: @Composable () -> Unit = {
       Landscape2RowsSwiperXSGrid(
           eventUiModelList = ExploreFeedPreviewDataProvider.provideDummyItemsForGrid2(),
           onItemDetailsClick = { _, _ ->
@@ -53,7 +53,7 @@ object `ComposableSingletons$Landscape2RowsSwiperXSGridKt` {
           }, unSwipedItemsBackgroundLayoutType = ExploreFeedSwimGroupLayoutType.PETROLBLUE)
   }
 
-  internal val `lambda$_738890304`: @Composable () -> Unit = {
+  internal val secondPetrolBlueGridWithItems2: @Composable () -> Unit = {
       Landscape2RowsSwiperXSGrid(
           eventUiModelList = ExploreFeedPreviewDataProvider.provideDummyItemsForGrid2(),
           onItemDetailsClick = { _, _ ->

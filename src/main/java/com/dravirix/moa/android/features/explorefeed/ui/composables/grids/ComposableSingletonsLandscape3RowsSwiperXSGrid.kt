@@ -16,7 +16,7 @@ internal object `ComposableSingletons$Landscape3RowsSwiperXSGridKt` {
     /**
      * Empty callbacks make taps, chip taps, "show all" and swipes do nothing in the preview.
      */
-    internal val `lambda$-913003270`: @Composable () -> Unit =
+    internal val grid: @Composable () -> Unit =
         @Composable {
             Landscape3RowsSwiperXSGrid(
                 items = ExploreFeedPreviewDataProvider.provideDummyItemsForGrid(),
@@ -29,20 +29,20 @@ internal object `ComposableSingletons$Landscape3RowsSwiperXSGridKt` {
         }
 
     // Grid preview placed on the page background colour.
-    internal val `lambda$1003905973`: @Composable () -> Unit =
+    internal val gridOnPageBackground: @Composable () -> Unit =
         @Composable {
             // The inner grid lambda must stay declared above this one, because object properties
             // initialise in source order and a later one would still be null here.
             Surface(
                 color = LocalColors.current.page.background.primary,
-                content = `lambda$-913003270`,
+                content = grid,
             )
         }
 
     /**
      * This uses the second dummy item set, so a different grid fill can be checked.
      */
-    internal val `lambda$866524558`: @Composable () -> Unit =
+    internal val gridWithItems2: @Composable () -> Unit =
         @Composable {
             Landscape3RowsSwiperXSGrid(
                 items = ExploreFeedPreviewDataProvider.provideDummyItemsForGrid2(),
@@ -54,7 +54,7 @@ internal object `ComposableSingletons$Landscape3RowsSwiperXSGridKt` {
             )
         }
 
-    internal val `lambda$-1841670134`: @Composable () -> Unit =
+    internal val secondGridWithItems2: @Composable () -> Unit =
         @Composable {
             Landscape3RowsSwiperXSGrid(
                 items = ExploreFeedPreviewDataProvider.provideDummyItemsForGrid2(),

@@ -15,7 +15,7 @@ internal object `ComposableSingletons$Portrait1RowSwiperMRowKt` {
     /**
      * Callbacks are all no-ops, so clicks, long clicks, header and footer taps do nothing here.
      */
-    internal val `lambda$-663537412`: @Composable () -> Unit = {
+    internal val row: @Composable () -> Unit = {
         Portrait1RowSwiperMRow(
             items = ExploreFeedPreviewDataProvider.provideDummyItemsForGrid(),
             layoutType = ExploreFeedSwimGroupLayoutType.LIGHT,
@@ -30,14 +30,14 @@ internal object `ComposableSingletons$Portrait1RowSwiperMRowKt` {
      * Reads LocalColors.current, so the page background comes from whatever color set the
      * enclosing composition provides. The first lambda is passed in as this Surface's content.
      */
-    internal val `lambda$938007223`: @Composable () -> Unit = {
+    internal val rowOnPageBackground: @Composable () -> Unit = {
         Surface(
             color = LocalColors.current.page.background.primary,
-            content = `lambda$-663537412`
+            content = row
         )
     }
 
-    internal val `lambda$-1967623344`: @Composable () -> Unit = {
+    internal val rowWithItems2: @Composable () -> Unit = {
         Portrait1RowSwiperMRow(
             items = ExploreFeedPreviewDataProvider.provideDummyItemsForGrid2(),
             layoutType = ExploreFeedSwimGroupLayoutType.LIGHT,
@@ -51,7 +51,7 @@ internal object `ComposableSingletons$Portrait1RowSwiperMRowKt` {
     /**
      * Same call and arguments as the one above, using the second dummy item set.
      */
-    internal val `lambda$-893353494`: @Composable () -> Unit = {
+    internal val secondRowWithItems2: @Composable () -> Unit = {
         Portrait1RowSwiperMRow(
             items = ExploreFeedPreviewDataProvider.provideDummyItemsForGrid2(),
             layoutType = ExploreFeedSwimGroupLayoutType.LIGHT,
