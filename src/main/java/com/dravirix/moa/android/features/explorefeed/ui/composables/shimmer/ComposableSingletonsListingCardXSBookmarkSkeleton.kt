@@ -42,27 +42,27 @@ object `ComposableSingletons$ListingCardXSBookmarkSkeletonKt` {
         )
     }
 
-    fun `getLambda$_1231012817$explore_feed`(): @Composable () -> Unit {
+    fun getSkeletonContent(): @Composable () -> Unit {
         return skeletonContent
     }
 
-    fun `getLambda$_394805019$explore_feed`(): @Composable () -> Unit {
+    fun getSecondSkeletonContent(): @Composable () -> Unit {
         return secondSkeletonContent
     }
 
-    fun `getLambda$1759013544$explore_feed`(): @Composable () -> Unit {
+    fun getSurfacedSkeletonPreview(): @Composable () -> Unit {
         return surfacedSkeletonPreview
     }
 
-    fun `getLambda$_644229885$explore_feed`(): @Composable () -> Unit {
+    fun getSurfacedSkeletonContent(): @Composable () -> Unit {
         return surfacedSkeletonContent
     }
 
-    fun `getLambda$_903753325$explore_feed`(): @Composable () -> Unit {
+    fun getSecondSurfacedSkeletonContent(): @Composable () -> Unit {
         return secondSurfacedSkeletonContent
     }
 
-    fun `getLambda$435179534$explore_feed`(): @Composable () -> Unit {
+    fun getSecondSurfacedSkeletonPreview(): @Composable () -> Unit {
         return secondSurfacedSkeletonPreview
     }
 }

@@ -33,19 +33,19 @@ object `ComposableSingletons$SwimGroupSkeletonKt` {
     /**
      * Each getter returns its stored field, so every call yields the same lambda instance.
      */
-    fun `getLambda$765826162$explore_feed`(): @Composable () -> Unit {
+    fun getSecondSurfacedSkeletonContent(): @Composable () -> Unit {
         return secondSurfacedSkeletonContent
     }
 
-    fun `getLambda$_409643817$explore_feed`(): @Composable () -> Unit {
+    fun getSecondSurfacedSkeletonPreview(): @Composable () -> Unit {
         return secondSurfacedSkeletonPreview
     }
 
-    fun `getLambda$_2139468725$explore_feed`(): @Composable () -> Unit {
+    fun getSurfacedSkeletonContent(): @Composable () -> Unit {
         return surfacedSkeletonContent
     }
 
-    fun `getLambda$1692646448$explore_feed`(): @Composable () -> Unit {
+    fun getSurfacedSkeletonPreview(): @Composable () -> Unit {
         return surfacedSkeletonPreview
     }
 }
