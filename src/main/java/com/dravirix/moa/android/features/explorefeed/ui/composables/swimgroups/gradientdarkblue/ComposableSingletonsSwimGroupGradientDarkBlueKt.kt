@@ -8,7 +8,7 @@ import com.dravirix.moa.android.features.explorefeed.ui.preview.ExploreFeedPrevi
  */
 internal object `ComposableSingletons$SwimGroupGradientDarkBlueKt` {
     // Preview content rendering the group with dummy swim lanes and no-op click handlers
-    internal val `lambda$471739569`: @Composable () -> Unit = {
+    internal val swimGroup: @Composable () -> Unit = {
         SwimGroupGradientDarkBlue(
             items = ExploreFeedPreviewDataProvider.provideDummySwimLanesGradientDarkBlue(),
             onItemClick = { eventId, _, _ -> },
@@ -20,7 +20,7 @@ internal object `ComposableSingletons$SwimGroupGradientDarkBlueKt` {
      * Identical to the lambda above, and both click handlers ignore their arguments, so taps do
      * nothing here.
      */
-    internal val `lambda$142690171`: @Composable () -> Unit = {
+    internal val secondSwimGroup: @Composable () -> Unit = {
         SwimGroupGradientDarkBlue(
             items = ExploreFeedPreviewDataProvider.provideDummySwimLanesGradientDarkBlue(),
             onItemClick = { eventId, _, _ -> },
@@ -31,7 +31,7 @@ internal object `ComposableSingletons$SwimGroupGradientDarkBlueKt` {
     /**
      * Third identical copy; keep its content in step with the two above.
      */
-    internal val `lambda$-1695939119`: @Composable () -> Unit = {
+    internal val thirdSwimGroup: @Composable () -> Unit = {
         SwimGroupGradientDarkBlue(
             items = ExploreFeedPreviewDataProvider.provideDummySwimLanesGradientDarkBlue(),
             onItemClick = { eventId, _, _ -> },
