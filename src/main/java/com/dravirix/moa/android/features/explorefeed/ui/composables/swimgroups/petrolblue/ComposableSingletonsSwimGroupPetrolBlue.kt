@@ -9,11 +9,11 @@ import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimg
 // Cached composable lambdas holding the SwimGroupPetrolBlue preview content.
 internal object `ComposableSingletons$SwimGroupPetrolBlueKt` {
   /**
-   * The number in the property name repeats the key passed as the first argument, which identifies
-   * this lambda to the Compose runtime, so keep the two in step. The false argument creates an
+   * The key passed as the first argument identifies
+   * this lambda to the Compose runtime. The false argument creates an
    * untracked instance. That fits here because the block captures nothing that changes.
    */
-  internal val `lambda$402801585`: @Composable () -> Unit = composableLambdaInstance(
+  internal val loadingNoneVariation: @Composable () -> Unit = composableLambdaInstance(
     402801585,
     false,
   ) @Composable {
@@ -38,7 +38,7 @@ internal object `ComposableSingletons$SwimGroupPetrolBlueKt` {
    * Each layout variation is paired with the dummy swim lane list of the same name, here LOCATION
    * with the Location list.
    */
-  internal val `lambda$-1633701958`: @Composable () -> Unit = composableLambdaInstance(
+  internal val loadingLocationVariation: @Composable () -> Unit = composableLambdaInstance(
     -1633701958,
     false,
   ) @Composable {
@@ -59,7 +59,7 @@ internal object `ComposableSingletons$SwimGroupPetrolBlueKt` {
   /**
    * Same arguments as the LOCATION lambda above. Its own key keeps it a separate cached instance.
    */
-  internal val `lambda$1474206290`: @Composable () -> Unit = composableLambdaInstance(
+  internal val secondLoadingLocationVariation: @Composable () -> Unit = composableLambdaInstance(
     1474206290,
     false,
   ) @Composable {
@@ -77,7 +77,7 @@ internal object `ComposableSingletons$SwimGroupPetrolBlueKt` {
     )
   } as @Composable () -> Unit
 
-  internal val `lambda$1028005167`: @Composable () -> Unit = composableLambdaInstance(
+  internal val loadingStarVariation: @Composable () -> Unit = composableLambdaInstance(
     1028005167,
     false,
   ) @Composable {
@@ -98,7 +98,7 @@ internal object `ComposableSingletons$SwimGroupPetrolBlueKt` {
   /**
    * Same arguments as the STAR lambda above, held under its own key.
    */
-  internal val `lambda$2124505597`: @Composable () -> Unit = composableLambdaInstance(
+  internal val secondLoadingStarVariation: @Composable () -> Unit = composableLambdaInstance(
     2124505597,
     false,
   ) @Composable {
@@ -119,7 +119,7 @@ internal object `ComposableSingletons$SwimGroupPetrolBlueKt` {
   /**
    * Same arguments as the first NONE lambda, held under its own key.
    */
-  internal val `lambda$-883909957`: @Composable () -> Unit = composableLambdaInstance(
+  internal val secondLoadingNoneVariation: @Composable () -> Unit = composableLambdaInstance(
     -883909957,
     false,
   ) @Composable {
@@ -140,7 +140,7 @@ internal object `ComposableSingletons$SwimGroupPetrolBlueKt` {
   /**
    * A third LOCATION instance with identical arguments, held under its own key.
    */
-  internal val `lambda$1292545970`: @Composable () -> Unit = composableLambdaInstance(
+  internal val thirdLoadingLocationVariation: @Composable () -> Unit = composableLambdaInstance(
     1292545970,
     false,
   ) @Composable {
