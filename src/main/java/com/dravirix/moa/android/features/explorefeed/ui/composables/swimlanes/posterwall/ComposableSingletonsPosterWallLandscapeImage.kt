@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
  * Created once as a top-level val, so every use shares this lambda instance. All three lambdas
  * here render identical content.
  */
-internal val lambda1105946990: @Composable () -> Unit = {
+internal val landscapeImagePreview: @Composable () -> Unit = {
     PosterWallLandscapeImage(
         imageUrl = "https://example.com/image.jpg",
         onClick = {}
@@ -17,7 +17,7 @@ internal val lambda1105946990: @Composable () -> Unit = {
  * Clicking the image does nothing, since onClick is empty.
  */
 @Suppress("ktlint")
-internal val lambda605844328: @Composable () -> Unit = {
+internal val secondLandscapeImagePreview: @Composable () -> Unit = {
     PosterWallLandscapeImage(
         imageUrl = "https://example.com/image.jpg",
         onClick = {}
@@ -25,7 +25,7 @@ internal val lambda605844328: @Composable () -> Unit = {
 }
 
 @Suppress("ktlint")
-internal val lambdaNeg1975298989: @Composable () -> Unit = {
+internal val thirdLandscapeImagePreview: @Composable () -> Unit = {
     PosterWallLandscapeImage(
         imageUrl = "https://example.com/image.jpg",
         onClick = {}
