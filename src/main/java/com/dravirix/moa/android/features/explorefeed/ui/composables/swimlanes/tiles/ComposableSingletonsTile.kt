@@ -6,17 +6,17 @@ import androidx.compose.runtime.Composable
  * Holds two shared Tile lambdas with a sample heading and a no-op click, each created once.
  */
 internal object ComposableSingletonsTile {
-    private val lambda1209528387: @Composable (() -> Unit) = {
+    private val tileContent: @Composable (() -> Unit) = {
         Tile(heading = "Lorem & Ipsum") {}
     }
 
-    private val lambda497431681: @Composable (() -> Unit) = {
+    private val secondTileContent: @Composable (() -> Unit) = {
         Tile(heading = "Lorem & Ipsum") {}
     }
 
-    val lambda_1209528387_ExploreFeed: @Composable (() -> Unit)
-        get() = lambda1209528387
+    val tilePreview: @Composable (() -> Unit)
+        get() = tileContent
 
-    val lambda_497431681_ExploreFeed: @Composable (() -> Unit)
-        get() = lambda497431681
+    val secondTilePreview: @Composable (() -> Unit)
+        get() = secondTileContent
 }
