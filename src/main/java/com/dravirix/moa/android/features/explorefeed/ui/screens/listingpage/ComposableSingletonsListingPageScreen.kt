@@ -16,7 +16,7 @@ internal object ComposableSingletonsListingPageScreen {
     /**
      * Loading screen with fixed topic and target text and empty inner padding.
      */
-    internal val lambda485128724: @Composable () -> Unit = {
+    internal val loadingScreen: @Composable () -> Unit = {
         ListingPageScreenLoading(
             retainedState = ListingPageUiState.Loading(
                 topics = "Personalized Recommendations",
@@ -30,7 +30,7 @@ internal object ComposableSingletonsListingPageScreen {
     /**
      * Renders one bookmark skeleton card per lazy-list item.
      */
-    internal val lambda523170255: @Composable LazyItemScope.() -> Unit =
+    internal val skeletonItem: @Composable LazyItemScope.() -> Unit =
         @Composable {
             ListingCardXSBookmarkSkeleton()
         }
@@ -38,7 +38,7 @@ internal object ComposableSingletonsListingPageScreen {
     /**
      * Same skeleton card for indexed items; the index argument is ignored.
      */
-    internal val lambda1062653924: @Composable LazyItemScope.(Int) -> Unit =
+    internal val indexedSkeletonItem: @Composable LazyItemScope.(Int) -> Unit =
         @Composable {
             ListingCardXSBookmarkSkeleton()
         }
@@ -46,7 +46,7 @@ internal object ComposableSingletonsListingPageScreen {
     /**
      * Error screen with a placeholder string key and a retry action that does nothing.
      */
-    internal val lambda1647251638: @Composable () -> Unit = {
+    internal val errorScreen: @Composable () -> Unit = {
         ListingPageScreenError(
             errorState =
                 ListingPageUiState.Error(
@@ -62,11 +62,11 @@ internal object ComposableSingletonsListingPageScreen {
     /**
      * Shows the loading lambda inside a Surface on the primary page background.
      */
-    internal val lambda272961873: @Composable () -> Unit =
+    internal val loadingScreenOnPageBackground: @Composable () -> Unit =
         @Composable {
             Surface(
                 color = LocalColors.current.page.background.primary,
-                content = lambda485128724,
+                content = loadingScreen,
             )
         }
 }
