@@ -12,15 +12,15 @@ import com.dravirix.moa.android.core.ui.theme.tokens.icons.LocalIcons
  * Each lambda is held once in a val, so every use shares one instance.
  */
 internal object `ComposableSingletons$FavoriteArtistsScreenKt` {
-    internal val `lambda$-1142767148`: @Composable () -> Unit = {
+    internal val contentPreview: @Composable () -> Unit = {
         FavoriteArtistsContentPreview({ }, Modifier.fillMaxSize().encoreGradientBackground())
     }
 
-    internal val `lambda$1710371452`: @Composable () -> Unit = {
+    internal val secondContentPreview: @Composable () -> Unit = {
         FavoriteArtistsContentPreview({ }, Modifier.fillMaxSize().encoreGradientBackground())
     }
 
-    internal val `lambda$-593189350`: @Composable () -> Unit = {
+    internal val thirdContentPreview: @Composable () -> Unit = {
         FavoriteArtistsContentPreview({ }, Modifier.fillMaxSize().encoreGradientBackground())
     }
 
@@ -28,7 +28,7 @@ internal object `ComposableSingletons$FavoriteArtistsScreenKt` {
      * A null contentDescription marks the search icon as decorative, so accessibility services
      * skip it.
      */
-    internal val `lambda$-561120357`: @Composable () -> Unit = {
+    internal val searchIcon: @Composable () -> Unit = {
         Icon(LocalIcons.current.action.search, contentDescription = null)
     }
 }
