@@ -10,7 +10,7 @@ import kotlinx.collections.immutable.toImmutableList
  * object loads and the same instance is reused on every composition.
  */
 object `ComposableSingletons$ArtistsGridKt` {
-    internal val `lambda$1315904321`: @androidx.compose.runtime.Composable () -> kotlin.Unit =
+    internal val artistGridFlowPreview: @androidx.compose.runtime.Composable () -> kotlin.Unit =
         @androidx.compose.runtime.Composable {
             // providePreviewArtists runs inside the lambda, so it is called on every composition
             // of this body, not once when the object loads.
@@ -26,7 +26,7 @@ object `ComposableSingletons$ArtistsGridKt` {
             )
         }
 
-    internal val `lambda$-1524924342`: @androidx.compose.runtime.Composable () -> kotlin.Unit =
+    internal val artistsGridPreview: @androidx.compose.runtime.Composable () -> kotlin.Unit =
         @androidx.compose.runtime.Composable {
             val artists: kotlinx.collections.immutable.ImmutableList<com.dravirix.moa.android.features.onboarding.favoriteartists.models.Artist> =
                 com.dravirix.moa.android.features.onboarding.favoriteartists.ArtistPreviewProvider.providePreviewArtists()
@@ -38,7 +38,7 @@ object `ComposableSingletons$ArtistsGridKt` {
             )
         }
 
-    internal val `lambda$1800012675`: @androidx.compose.runtime.Composable () -> kotlin.Unit =
+    internal val secondArtistGridFlowPreview: @androidx.compose.runtime.Composable () -> kotlin.Unit =
         @androidx.compose.runtime.Composable {
             val artists: kotlinx.collections.immutable.ImmutableList<com.dravirix.moa.android.features.onboarding.favoriteartists.models.Artist> =
                 com.dravirix.moa.android.features.onboarding.favoriteartists.ArtistPreviewProvider.providePreviewArtists()
@@ -50,7 +50,7 @@ object `ComposableSingletons$ArtistsGridKt` {
             )
         }
 
-    internal val `lambda$545299180`: @androidx.compose.runtime.Composable () -> kotlin.Unit =
+    internal val secondArtistsGridPreview: @androidx.compose.runtime.Composable () -> kotlin.Unit =
         @androidx.compose.runtime.Composable {
             val artists: kotlinx.collections.immutable.ImmutableList<com.dravirix.moa.android.features.onboarding.favoriteartists.models.Artist> =
                 com.dravirix.moa.android.features.onboarding.favoriteartists.ArtistPreviewProvider.providePreviewArtists()
@@ -62,7 +62,7 @@ object `ComposableSingletons$ArtistsGridKt` {
             )
         }
 
-    internal val `lambda$-1890776200`: @androidx.compose.runtime.Composable () -> kotlin.Unit =
+    internal val thirdArtistsGridPreview: @androidx.compose.runtime.Composable () -> kotlin.Unit =
         @androidx.compose.runtime.Composable {
             val artists: kotlinx.collections.immutable.ImmutableList<com.dravirix.moa.android.features.onboarding.favoriteartists.models.Artist> =
                 com.dravirix.moa.android.features.onboarding.favoriteartists.ArtistPreviewProvider.providePreviewArtists()

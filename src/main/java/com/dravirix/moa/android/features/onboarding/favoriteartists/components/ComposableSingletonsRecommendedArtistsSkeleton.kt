@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
 
 object `ComposableSingletons$RecommendedArtistsSkeletonKt` {
-    internal val `lambda$-1715298897`: @androidx.compose.runtime.Composable () -> kotlin.Unit =
+    internal val artistSkeletonCardPreview: @androidx.compose.runtime.Composable () -> kotlin.Unit =
         @androidx.compose.runtime.Composable {
             // The card's size is set only by favorableArtistCardSize, not by its parent.
             ArtistSkeletonCard(Modifier.size(favorableArtistCardSize))

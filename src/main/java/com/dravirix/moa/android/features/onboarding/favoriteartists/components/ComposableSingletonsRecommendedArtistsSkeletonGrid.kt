@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.ui.Modifier
 
 object `ComposableSingletons$RecommendedArtistsSkeletonGridKt` {
-    internal val `lambda$79251460`: @androidx.compose.runtime.Composable () -> kotlin.Unit =
+    internal val compactSkeletonGridPreview: @androidx.compose.runtime.Composable () -> kotlin.Unit =
         @androidx.compose.runtime.Composable {
             // Both entries fill the width and differ only in height, taken from the compact and
             // regular preview height constants.
@@ -14,7 +14,7 @@ object `ComposableSingletons$RecommendedArtistsSkeletonGridKt` {
             )
         }
 
-    internal val `lambda$-236456640`: @androidx.compose.runtime.Composable () -> kotlin.Unit =
+    internal val skeletonGridPreview: @androidx.compose.runtime.Composable () -> kotlin.Unit =
         @androidx.compose.runtime.Composable {
             RecommendedArtistsSkeletonGrid(
                 Modifier.fillMaxWidth().height(RecommendedArtistsSkeletonPreviewHeight)

@@ -9,7 +9,7 @@ import com.dravirix.moa.android.core.ui.theme.tokens.icons.LocalIcons
 import kotlinx.collections.immutable.toImmutableList
 
 object `ComposableSingletons$SelectedArtistsRowKt` {
-    internal val `lambda$112517552`: @androidx.compose.runtime.Composable () -> kotlin.Unit =
+    internal val closeIcon: @androidx.compose.runtime.Composable () -> kotlin.Unit =
         @androidx.compose.runtime.Composable {
             // With a null content description, accessibility services skip this close icon;
             // fillMaxSize makes it take its parent's size.
@@ -20,7 +20,7 @@ object `ComposableSingletons$SelectedArtistsRowKt` {
             )
         }
 
-    internal val `lambda$301117856`: @androidx.compose.runtime.Composable () -> kotlin.Unit =
+    internal val selectedArtistsRowPreview: @androidx.compose.runtime.Composable () -> kotlin.Unit =
         @androidx.compose.runtime.Composable {
             val artistPreviewProvider: com.dravirix.moa.android.features.onboarding.favoriteartists.ArtistPreviewProvider =
                 com.dravirix.moa.android.features.onboarding.favoriteartists.ArtistPreviewProvider
