@@ -16,13 +16,13 @@ import kotlinx.collections.immutable.toImmutableList
  */
 internal object ComposableSingletonsFavoriteArtistsSearchBottomSheet {
   @JvmField
-  val `lambda-1` =
+  val loadingIndicator =
     @Composable {
       EDSAppLoadingCircleView()
     }
 
   @JvmField
-  val `lambda-2` =
+  val searchIcon =
     @Composable {
       // A null content description marks the search icon as decorative, so accessibility services
       // skip it.
@@ -34,13 +34,13 @@ internal object ComposableSingletonsFavoriteArtistsSearchBottomSheet {
     }
 
   @JvmField
-  val `lambda-3` =
+  val topAppBarPreview =
     @Composable {
       SearchModalTopAppBar({})
     }
 
   @JvmField
-  val `lambda-4` =
+  val defaultContentPreview =
     @Composable {
       // Selected artists are filtered from the same preview list by isSelected, so every selected
       // entry also appears among the found ones.
@@ -57,7 +57,7 @@ internal object ComposableSingletonsFavoriteArtistsSearchBottomSheet {
     }
 
   @JvmField
-  val `lambda-5` =
+  val noSuchArtistContentPreview =
     @Composable {
       // The not-found flag is set while results are still listed, so both appear at once.
       FavoriteArtistsSearchBottomSheetContent(
@@ -73,7 +73,7 @@ internal object ComposableSingletonsFavoriteArtistsSearchBottomSheet {
     }
 
   @JvmField
-  val `lambda-6` =
+  val emptyResultsContentPreview =
     @Composable {
       // The result list is empty but the not-found flag stays false, so no not-found notice is
       // requested.
@@ -90,7 +90,7 @@ internal object ComposableSingletonsFavoriteArtistsSearchBottomSheet {
     }
 
   @JvmField
-  val `lambda-7` =
+  val searchingContentPreview =
     @Composable {
       FavoriteArtistsSearchBottomSheetContent(
         foundArtists = ArtistPreviewProvider.providePreviewArtists().toImmutableList(),
