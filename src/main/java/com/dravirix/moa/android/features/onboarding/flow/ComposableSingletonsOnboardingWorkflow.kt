@@ -15,7 +15,7 @@ internal object `ComposableSingletons$OnboardingWorkflowKt` {
    * A null content description marks the arrow as decorative, so screen readers announce nothing
    * for the icon itself.
    */
-  internal val `lambda$-1138626706`: @Composable () -> Unit = {
+  internal val backIcon: @Composable () -> Unit = {
     Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
   }
 
@@ -24,7 +24,7 @@ internal object `ComposableSingletons$OnboardingWorkflowKt` {
    * interactions change nothing. Any reorder or new parameter in OnboardingWorkflowContent must be
    * mirrored in all five.
    */
-  internal val `lambda$1205079779`: @Composable () -> Unit = {
+  internal val workflowContentPreview: @Composable () -> Unit = {
     OnboardingWorkflowContent(
       {}, {}, {}, {},
       true, true, OnboardingWorkflowStep.FAVORITE_ARTISTS,
@@ -33,7 +33,7 @@ internal object `ComposableSingletons$OnboardingWorkflowKt` {
     )
   }
 
-  internal val `lambda$-149878374`: @Composable () -> Unit = {
+  internal val secondWorkflowContentPreview: @Composable () -> Unit = {
     OnboardingWorkflowContent(
       {}, {}, {}, {},
       true, true, OnboardingWorkflowStep.FAVORITE_ARTISTS,
@@ -42,7 +42,7 @@ internal object `ComposableSingletons$OnboardingWorkflowKt` {
     )
   }
 
-  internal val `lambda$-1914927847`: @Composable () -> Unit = {
+  internal val thirdWorkflowContentPreview: @Composable () -> Unit = {
     OnboardingWorkflowContent(
       {}, {}, {}, {},
       true, true, OnboardingWorkflowStep.FAVORITE_ARTISTS,
@@ -51,7 +51,7 @@ internal object `ComposableSingletons$OnboardingWorkflowKt` {
     )
   }
 
-  internal val `lambda$1363201437`: @Composable () -> Unit = {
+  internal val fourthWorkflowContentPreview: @Composable () -> Unit = {
     OnboardingWorkflowContent(
       {}, {}, {}, {},
       true, true, OnboardingWorkflowStep.FAVORITE_ARTISTS,
@@ -60,7 +60,7 @@ internal object `ComposableSingletons$OnboardingWorkflowKt` {
     )
   }
 
-  internal val `lambda$1268596566`: @Composable () -> Unit = {
+  internal val fifthWorkflowContentPreview: @Composable () -> Unit = {
     OnboardingWorkflowContent(
       {}, {}, {}, {},
       true, true, OnboardingWorkflowStep.FAVORITE_ARTISTS,
