@@ -14,18 +14,18 @@ internal object `ComposableSingletons$EDSAppCarouselKt` {
     /**
      * Ignores the page index, so every page draws the same empty full-size box.
      */
-    private val lambda48800340Onboarding: @Composable PagerScope.(Int) -> Unit = { _: Int ->
+    private val emptyPage: @Composable PagerScope.(Int) -> Unit = { _: Int ->
         Box(modifier = Modifier.fillMaxSize())
     }
 
     /**
      * Always returns the same instance, so callers get a stable lambda across recompositions.
      */
-    fun `getLambda$_48800340$onboarding`(): @Composable PagerScope.(Int) -> Unit = lambda48800340Onboarding
+    fun getEmptyPage(): @Composable PagerScope.(Int) -> Unit = emptyPage
 
-    private val lambda704070114Onboarding: @Composable PagerScope.(Int) -> Unit = { _: Int ->
+    private val secondEmptyPage: @Composable PagerScope.(Int) -> Unit = { _: Int ->
         Box(modifier = Modifier.fillMaxSize())
     }
 
-    fun `getLambda$704070114$onboarding`(): @Composable PagerScope.(Int) -> Unit = lambda704070114Onboarding
+    fun getSecondEmptyPage(): @Composable PagerScope.(Int) -> Unit = secondEmptyPage
 }
