@@ -34,7 +34,7 @@ internal object `ComposableSingletons$PushPermissionScreenKt` {
      * The title is hard-coded and the allow action does nothing. remember keeps the same no-op
      * callback across recompositions.
      */
-    private val lambda1743353158Onboarding: @Composable () -> Unit = {
+    private val contentPreview: @Composable () -> Unit = {
         val modifier = Modifier.fillMaxSize().encoreGradientBackground()
 
         val title = "Turn on Alerts"
@@ -46,15 +46,15 @@ internal object `ComposableSingletons$PushPermissionScreenKt` {
      * The body and image are separated by the xl container spacing, and the body comes before the
      * image.
      */
-    private val lambda1619591093Onboarding: @Composable (PaddingValues) -> Unit = { contentPadding: PaddingValues ->
+    private val mediaContentLayout: @Composable (PaddingValues) -> Unit = { contentPadding: PaddingValues ->
         OnboardingMediaContentLayout(
             contentPadding = contentPadding,
             contentSpacer = LocalDimens.current.container.padding.xl,
-            body = lambda1467448368Onboarding,
-            image = lambda223154559Onboarding,
+            body = titleAndSubtitle,
+            image = pushPermissionImage,
         )
     }
-    private val lambda223154559Onboarding: @Composable () -> Unit = {
+    private val pushPermissionImage: @Composable () -> Unit = {
         PushPermissionImage()
     }
 
@@ -63,7 +63,7 @@ internal object `ComposableSingletons$PushPermissionScreenKt` {
      * may use 352.dp. Below 48.dp the limit clamps to 0.dp, so heightIn never gets a negative max.
      * The null description marks the image as decorative for accessibility services.
      */
-    private val lambda1109717656Onboarding: @Composable BoxWithConstraintsScope.() -> Unit = {
+    private val notificationsImage: @Composable BoxWithConstraintsScope.() -> Unit = {
         val textBlocksSpacer = LocalDimens.current.container.padding.xl +
             LocalDimens.current.container.padding.xl
         // Keeps the image within the height left after the spacing
@@ -84,7 +84,7 @@ internal object `ComposableSingletons$PushPermissionScreenKt` {
      * Only the title is centered. The subtitle's top, bottom and horizontal paddings all apply
      * together.
      */
-    private val lambda1467448368Onboarding: @Composable ColumnScope.() -> Unit = {
+    private val titleAndSubtitle: @Composable ColumnScope.() -> Unit = {
         EDSAppText(
             text = rememberLocalizedTextRes(TextRes.Onboarding.PUSH_TITLE),
             style = LocalTextStyles.current.display.emphasize.xxLarge,
@@ -111,13 +111,13 @@ internal object `ComposableSingletons$PushPermissionScreenKt` {
     /**
      * These getters expose the private instances and return the same object on every call.
      */
-    fun `getLambda$1743353158$onboarding`(): @Composable () -> Unit = lambda1743353158Onboarding
+    fun getContentPreview(): @Composable () -> Unit = contentPreview
 
-    fun `getLambda$_1619591093$onboarding`(): @Composable (PaddingValues) -> Unit = lambda1619591093Onboarding
+    fun getMediaContentLayout(): @Composable (PaddingValues) -> Unit = mediaContentLayout
 
-    fun `getLambda$223154559$onboarding`(): @Composable () -> Unit = lambda223154559Onboarding
+    fun getPushPermissionImage(): @Composable () -> Unit = pushPermissionImage
 
-    fun `getLambda$1109717656$onboarding`(): @Composable BoxWithConstraintsScope.() -> Unit = lambda1109717656Onboarding
+    fun getNotificationsImage(): @Composable BoxWithConstraintsScope.() -> Unit = notificationsImage
 
-    fun `getLambda$_1467448368$onboarding`(): @Composable ColumnScope.() -> Unit = lambda1467448368Onboarding
+    fun getTitleAndSubtitle(): @Composable ColumnScope.() -> Unit = titleAndSubtitle
 }
