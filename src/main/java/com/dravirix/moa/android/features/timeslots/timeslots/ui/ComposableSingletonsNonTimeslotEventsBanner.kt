@@ -12,7 +12,7 @@ object `ComposableSingletons$NonTimeslotEventsBannerKt` {
      * Key -1221084578 identifies this lambda to the Compose runtime. The false flag leaves it
      * untracked, which works because it captures nothing that can change.
      */
-    internal val `lambda$-1221084578`: @Composable () -> Unit =
+    internal val bannerPreview: @Composable () -> Unit =
         composableLambdaInstance(-1221084578, false, @Composable {
             // The handler is remembered so each recomposition passes the same no-op instance, not
             // a new lambda.

@@ -37,7 +37,7 @@ object `ComposableSingletons$TimeslotsScreenKt` {
      * This stays untracked (false) because it captures nothing. Theme colours and spacing are read
      * through composition locals when it runs.
      */
-    internal val `lambda$1558015883`: @Composable () -> Unit =
+    internal val loadingSpinner: @Composable () -> Unit =
         composableLambdaInstance(1558015883, false, @Composable {
             Box(
                 modifier = Modifier.fillMaxSize(),
@@ -54,7 +54,7 @@ object `ComposableSingletons$TimeslotsScreenKt` {
             }
         }) as @Composable () -> Unit
 
-    internal val `lambda$1333506460`: @Composable () -> Unit =
+    internal val emptyContent: @Composable () -> Unit =
         composableLambdaInstance(1333506460, false, @Composable {
         }) as @Composable () -> Unit
 
@@ -62,7 +62,7 @@ object `ComposableSingletons$TimeslotsScreenKt` {
      * The icon has a null content description, so it gives accessibility services no label of its
      * own.
      */
-    internal val `lambda$-1540475652`: @Composable () -> Unit =
+    internal val backIcon: @Composable () -> Unit =
         composableLambdaInstance(-1540475652, false, @Composable {
             Icon(
                 imageVector = Icons.AutoMirrored.Default.ArrowBack,
@@ -74,7 +74,7 @@ object `ComposableSingletons$TimeslotsScreenKt` {
      * Only the top value of the scaffold padding is applied. Bottom and side insets are ignored,
      * so the loading content can extend under them.
      */
-    internal val `lambda$211016388`: @Composable (PaddingValues) -> Unit =
+    internal val eventSeriesLoading: @Composable (PaddingValues) -> Unit =
         composableLambdaInstance(211016388, false, @Composable { innerPadding: PaddingValues ->
             TimeslotsEventSeriesLoading(
                 modifier = Modifier
@@ -89,7 +89,7 @@ object `ComposableSingletons$TimeslotsScreenKt` {
      * This is the same back-arrow icon as the earlier singleton, held as a separate instance with
      * its own key.
      */
-    internal val `lambda$-1526467867`: @Composable () -> Unit =
+    internal val secondBackIcon: @Composable () -> Unit =
         composableLambdaInstance(-1526467867, false, @Composable {
             Icon(
                 imageVector = Icons.AutoMirrored.Default.ArrowBack,
@@ -98,7 +98,7 @@ object `ComposableSingletons$TimeslotsScreenKt` {
         }) as @Composable () -> Unit
 
     // Full content rendered with dummy data from TimeslotsPreviewDataProvider
-    internal val `lambda$82545374`: @Composable () -> Unit =
+    internal val dataContentPreview: @Composable () -> Unit =
         composableLambdaInstance(82545374, false, @Composable {
             val services = TimeslotsPreviewDataProvider.provideDummyFeeInfo()
             val labels = emptyList<TimeslotMarketingLabelUiModel>()
@@ -202,7 +202,7 @@ object `ComposableSingletons$TimeslotsScreenKt` {
             )
         }) as @Composable () -> Unit
 
-    internal val `lambda$-1342544661`: @Composable () -> Unit =
+    internal val loadingContentPreview: @Composable () -> Unit =
         composableLambdaInstance(-1342544661, false, @Composable {
             TimeslotsEventSeriesLoadingContent(
                 modifier = Modifier.fillMaxSize(),
@@ -210,7 +210,7 @@ object `ComposableSingletons$TimeslotsScreenKt` {
             )
         }) as @Composable () -> Unit
 
-    internal val `lambda$2114403959`: @Composable () -> Unit =
+    internal val errorContentPreview: @Composable () -> Unit =
         composableLambdaInstance(2114403959, false, @Composable {
             // The plain sample message is wrapped with asTranslatable to match the type the error
             // content takes.
@@ -221,7 +221,7 @@ object `ComposableSingletons$TimeslotsScreenKt` {
             )
         }) as @Composable () -> Unit
 
-    internal val `lambda$-989088927`: @Composable () -> Unit =
+    internal val fullscreenLoadingSpinnerPreview: @Composable () -> Unit =
         composableLambdaInstance(-989088927, false, @Composable {
             FullscreenLoadingSpinner()
         }) as @Composable () -> Unit
