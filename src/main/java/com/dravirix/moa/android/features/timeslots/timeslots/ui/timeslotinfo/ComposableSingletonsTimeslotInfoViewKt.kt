@@ -21,15 +21,15 @@ object `ComposableSingletons$TimeslotInfoViewKt` {
     /**
      * Every call returns the same stored lambda instance instead of building a new one.
      */
-    fun `getLambda$_1264733807$timeslots`(): @Composable () -> Unit {
+    fun getWithoutPreview(): @Composable () -> Unit {
         return withoutPreview
     }
 
-    fun `getLambda$_1762705384$timeslots`(): @Composable () -> Unit {
+    fun getCommissionPreview(): @Composable () -> Unit {
         return commissionPreview
     }
 
-    fun `getLambda$_1527311094$timeslots`(): @Composable () -> Unit {
+    fun getPriceHintPreview(): @Composable () -> Unit {
         return priceHintPreview
     }
 }
