@@ -44,7 +44,7 @@ object `ComposableSingletons$TimeslotsAdditionalInfoLinksViewKt` {
      * Every call returns the same stored lambda instance; the shown code never reassigns the
      * private var.
      */
-    fun `getLambda$_1478381117$timeslots`(): @Composable () -> Unit {
+    fun getTimeslotsAdditionalInfoLinksPreview(): @Composable () -> Unit {
         return timeslotsAdditionalInfoLinksPreview
     }
 }
