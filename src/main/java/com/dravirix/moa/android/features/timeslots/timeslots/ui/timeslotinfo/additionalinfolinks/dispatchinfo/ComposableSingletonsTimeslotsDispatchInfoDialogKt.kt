@@ -74,11 +74,11 @@ object `ComposableSingletons$TimeslotsDispatchInfoDialogKt` {
         )
     }
 
-    fun `getLambda$1977110421$timeslots`(): @Composable () -> Unit {
+    fun getDispatchInfoTitlePreview(): @Composable () -> Unit {
         return dispatchInfoTitlePreview
     }
 
-    fun `getLambda$431268597$timeslots`(): @Composable () -> Unit {
+    fun getCloseIconPreview(): @Composable () -> Unit {
         return closeIconPreview
     }
 
@@ -86,11 +86,11 @@ object `ComposableSingletons$TimeslotsDispatchInfoDialogKt` {
      * The receiver type must match the stored lambda's type, so a caller must also supply a
      * LazyItemScope.
      */
-    fun `getLambda$1212163631$timeslots`(): @Composable LazyItemScope.() -> Unit {
+    fun getDispatchInfoSpacerPreview(): @Composable LazyItemScope.() -> Unit {
         return dispatchInfoSpacerPreview
     }
 
-    fun `getLambda$2146837351$timeslots`(): @Composable () -> Unit {
+    fun getDispatchInfoContentPreview(): @Composable () -> Unit {
         return dispatchInfoContentPreview
     }
 }
