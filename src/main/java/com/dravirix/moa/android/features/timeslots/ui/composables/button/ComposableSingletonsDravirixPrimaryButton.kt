@@ -11,14 +11,14 @@ object `ComposableSingletons$DravirixPrimaryButtonKt` {
     /**
      * Leaves isEnabled at its default value, unlike the disabled variant below.
      */
-    internal val `lambda$1364632717`: @Composable () -> Unit = {
+    internal val enabledButton: @Composable () -> Unit = {
         DravirixPrimaryButton(
             text = "Button Enabled",
             onClick = {},
         )
     }
 
-    internal val `lambda$1376524296`: @Composable () -> Unit = {
+    internal val disabledButton: @Composable () -> Unit = {
         DravirixPrimaryButton(
             text = "Button Disabled",
             onClick = {},
@@ -30,7 +30,7 @@ object `ComposableSingletons$DravirixPrimaryButtonKt` {
      * painterResource is itself composable, so the icon has to be loaded inside this lambda during
      * composition; the resulting painter is what goes into iconResId.
      */
-    internal val `lambda$1352545741`: @Composable () -> Unit = {
+    internal val iconButton: @Composable () -> Unit = {
         val icon = painterResource(R.drawable.ic_shopping_cart)
         DravirixPrimaryButton(
             text = "Button with Icon",
@@ -39,7 +39,7 @@ object `ComposableSingletons$DravirixPrimaryButtonKt` {
         )
     }
 
-    internal val `lambda$1001828040`: @Composable () -> Unit = {
+    internal val disabledIconButton: @Composable () -> Unit = {
         val icon = painterResource(R.drawable.ic_shopping_cart)
         DravirixPrimaryButton(
             text = "Button with Icon",
@@ -53,7 +53,7 @@ object `ComposableSingletons$DravirixPrimaryButtonKt` {
      * The only variant here that sets fillMaxWidth. isEnabled = true is passed explicitly, while
      * the other enabled variants leave it at its default.
      */
-    internal val `lambda$-423928632`: @Composable () -> Unit = {
+    internal val fullWidthIconButton: @Composable () -> Unit = {
         val icon = painterResource(R.drawable.ic_shopping_cart)
         DravirixPrimaryButton(
             text = "Button with Icon",

@@ -11,14 +11,14 @@ object `ComposableSingletons$DravirixSecondaryButtonKt` {
     /**
      * No isEnabled argument, so this preview shows the button's default state.
      */
-    internal val `lambda$-1223627379`: @Composable () -> Unit = {
+    internal val enabledButton: @Composable () -> Unit = {
         DravirixSecondaryButton(
             text = "Button Enabled",
             onClick = {},
         )
     }
 
-    internal val `lambda$-731949276`: @Composable () -> Unit = {
+    internal val disabledButton: @Composable () -> Unit = {
         DravirixSecondaryButton(
             text = "Button Disabled",
             onClick = {},
@@ -30,7 +30,7 @@ object `ComposableSingletons$DravirixSecondaryButtonKt` {
      * The painter must come from painterResource inside the composable lambda, because that call
      * is only allowed during composition.
      */
-    internal val `lambda$-1626887767`: @Composable () -> Unit = {
+    internal val iconButton: @Composable () -> Unit = {
         val icon = painterResource(R.drawable.ic_shopping_cart)
         DravirixSecondaryButton(
             text = "Button with Icon",
@@ -39,7 +39,7 @@ object `ComposableSingletons$DravirixSecondaryButtonKt` {
         )
     }
 
-    internal val `lambda$-348119416`: @Composable () -> Unit = {
+    internal val disabledIconButton: @Composable () -> Unit = {
         val icon = painterResource(R.drawable.ic_shopping_cart)
         DravirixSecondaryButton(
             text = "Button with Icon",
@@ -53,7 +53,7 @@ object `ComposableSingletons$DravirixSecondaryButtonKt` {
      * Sets fillMaxWidth, which no other variant in this object does. The true for isEnabled is
      * stated outright rather than left to the default.
      */
-    internal val `lambda$578223588`: @Composable () -> Unit = {
+    internal val fullWidthIconButton: @Composable () -> Unit = {
         val icon = painterResource(R.drawable.ic_shopping_cart)
         DravirixSecondaryButton(
             text = "Button with Icon",

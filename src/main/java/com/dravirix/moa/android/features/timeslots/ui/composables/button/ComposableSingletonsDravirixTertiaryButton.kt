@@ -12,14 +12,14 @@ object `ComposableSingletons$DravirixTertiaryButtonKt` {
      * With isEnabled omitted, this shows the button with its default value, for comparison with
      * the next variant.
      */
-    internal val `lambda$498806095`: @Composable () -> Unit = {
+    internal val enabledButton: @Composable () -> Unit = {
         DravirixTertiaryButton(
             text = "Button Enabled",
             onClick = {},
         )
     }
 
-    internal val `lambda$1159834408`: @Composable () -> Unit = {
+    internal val disabledButton: @Composable () -> Unit = {
         DravirixTertiaryButton(
             text = "Button Disabled",
             onClick = {},
@@ -31,7 +31,7 @@ object `ComposableSingletons$DravirixTertiaryButtonKt` {
      * The icon painter is loaded within this lambda, since painterResource may only be called from
      * composable code.
      */
-    internal val `lambda$2128301059`: @Composable () -> Unit = {
+    internal val iconButton: @Composable () -> Unit = {
         val icon = painterResource(R.drawable.ic_shopping_cart)
         DravirixTertiaryButton(
             text = "Button with Icon",
@@ -40,7 +40,7 @@ object `ComposableSingletons$DravirixTertiaryButtonKt` {
         )
     }
 
-    internal val `lambda$134570740`: @Composable () -> Unit = {
+    internal val disabledIconButton: @Composable () -> Unit = {
         val icon = painterResource(R.drawable.ic_shopping_cart)
         DravirixTertiaryButton(
             text = "Button with Icon",
@@ -54,7 +54,7 @@ object `ComposableSingletons$DravirixTertiaryButtonKt` {
      * This is the single variant that passes fillMaxWidth = true. It also gives isEnabled
      * explicitly instead of leaving it at its default.
      */
-    internal val `lambda$-1402796952`: @Composable () -> Unit = {
+    internal val fullWidthIconButton: @Composable () -> Unit = {
         val icon = painterResource(R.drawable.ic_shopping_cart)
         DravirixTertiaryButton(
             text = "Button with Icon",
