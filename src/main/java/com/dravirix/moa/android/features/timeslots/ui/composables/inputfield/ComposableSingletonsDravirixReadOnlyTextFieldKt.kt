@@ -16,7 +16,7 @@ internal object `ComposableSingletons$DravirixReadOnlyTextFieldKt` {
    * The key is a fixed integer, distinct from every other key in these objects. This variant shows
    * the text "Test" with a downward arrow icon and passes null as the fourth argument.
    */
-  internal val `lambda$_1912033026`: @Composable () -> Unit = composableLambdaInstance(
+  internal val textField: @Composable () -> Unit = composableLambdaInstance(
     key = -1912033026,
     tracked = false,
     block = @Composable {
@@ -30,12 +30,12 @@ internal object `ComposableSingletons$DravirixReadOnlyTextFieldKt` {
    * Wraps the field above in a Material 3 Surface, so the preview draws on the theme's surface
    * colour instead of a bare background.
    */
-  internal val `lambda$1991746809`: @Composable () -> Unit = composableLambdaInstance(
+  internal val textFieldOnSurface: @Composable () -> Unit = composableLambdaInstance(
     key = 1991746809,
     tracked = false,
     block = @Composable {
       val content =
-        `ComposableSingletons$DravirixReadOnlyTextFieldKt`.`lambda$_1912033026`
+        `ComposableSingletons$DravirixReadOnlyTextFieldKt`.textField
       Surface(
         content = content,
       )
@@ -46,7 +46,7 @@ internal object `ComposableSingletons$DravirixReadOnlyTextFieldKt` {
    * This is the same field as the one keyed -1912033026, except that the fourth argument is the
    * string "errormessage" instead of null.
    */
-  internal val `lambda$94875335`: @Composable () -> Unit = composableLambdaInstance(
+  internal val errorTextField: @Composable () -> Unit = composableLambdaInstance(
     key = 94875335,
     tracked = false,
     block = @Composable {
@@ -60,12 +60,12 @@ internal object `ComposableSingletons$DravirixReadOnlyTextFieldKt` {
   /**
    * This is the Surface wrapper for the "errormessage" variant.
    */
-  internal val `lambda$_1680835966`: @Composable () -> Unit = composableLambdaInstance(
+  internal val errorTextFieldOnSurface: @Composable () -> Unit = composableLambdaInstance(
     key = -1680835966,
     tracked = false,
     block = @Composable {
       val content =
-        `ComposableSingletons$DravirixReadOnlyTextFieldKt`.`lambda$94875335`
+        `ComposableSingletons$DravirixReadOnlyTextFieldKt`.errorTextField
       Surface(
         content = content,
       )

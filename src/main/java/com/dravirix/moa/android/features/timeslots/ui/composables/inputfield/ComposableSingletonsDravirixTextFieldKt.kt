@@ -15,7 +15,7 @@ internal object `ComposableSingletons$DravirixTextFieldKt` {
    * The empty second argument is a lambda that does nothing, so invoking it changes no state. The
    * icon is the module's own drawable, not a Material icon.
    */
-  internal val `lambda$_1556173208`: @Composable () -> Unit = composableLambdaInstance(
+  internal val textField: @Composable () -> Unit = composableLambdaInstance(
     key = -1556173208,
     tracked = false,
     block = @Composable {
@@ -29,12 +29,12 @@ internal object `ComposableSingletons$DravirixTextFieldKt` {
   /**
    * Wraps the field in a Surface, so the preview uses the theme's surface colour.
    */
-  internal val `lambda$847070221`: @Composable () -> Unit = composableLambdaInstance(
+  internal val textFieldOnSurface: @Composable () -> Unit = composableLambdaInstance(
     key = 847070221,
     tracked = false,
     block = @Composable {
       val content =
-        `ComposableSingletons$DravirixTextFieldKt`.`lambda$_1556173208`
+        `ComposableSingletons$DravirixTextFieldKt`.textField
       Surface(
         content = content,
       )
@@ -45,7 +45,7 @@ internal object `ComposableSingletons$DravirixTextFieldKt` {
    * This matches the first field, except that the fifth argument is "errormessage" instead of
    * null.
    */
-  internal val `lambda$_1007377359`: @Composable () -> Unit = composableLambdaInstance(
+  internal val errorTextField: @Composable () -> Unit = composableLambdaInstance(
     key = -1007377359,
     tracked = false,
     block = @Composable {
@@ -59,12 +59,12 @@ internal object `ComposableSingletons$DravirixTextFieldKt` {
   /**
    * This is the Surface wrapper for the "errormessage" variant.
    */
-  internal val `lambda$_2053920234`: @Composable () -> Unit = composableLambdaInstance(
+  internal val errorTextFieldOnSurface: @Composable () -> Unit = composableLambdaInstance(
     key = -2053920234,
     tracked = false,
     block = @Composable {
       val content =
-        `ComposableSingletons$DravirixTextFieldKt`.`lambda$_1007377359`
+        `ComposableSingletons$DravirixTextFieldKt`.errorTextField
       Surface(
         content = content,
       )
@@ -75,7 +75,7 @@ internal object `ComposableSingletons$DravirixTextFieldKt` {
    * This variant starts with empty text and passes two more arguments, false and "my hint". The
    * others leave those two arguments at their defaults.
    */
-  internal val `lambda$1238733448`: @Composable () -> Unit = composableLambdaInstance(
+  internal val hintTextField: @Composable () -> Unit = composableLambdaInstance(
     key = 1238733448,
     tracked = false,
     block = @Composable {
@@ -90,12 +90,12 @@ internal object `ComposableSingletons$DravirixTextFieldKt` {
   /**
    * This is the Surface wrapper for the empty-text variant with "my hint".
    */
-  internal val `lambda$_319046653`: @Composable () -> Unit = composableLambdaInstance(
+  internal val hintTextFieldOnSurface: @Composable () -> Unit = composableLambdaInstance(
     key = -319046653,
     tracked = false,
     block = @Composable {
       val content =
-        `ComposableSingletons$DravirixTextFieldKt`.`lambda$1238733448`
+        `ComposableSingletons$DravirixTextFieldKt`.hintTextField
       Surface(
         content = content,
       )
