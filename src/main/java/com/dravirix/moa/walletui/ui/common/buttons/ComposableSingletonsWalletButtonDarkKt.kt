@@ -13,12 +13,12 @@ internal object `ComposableSingletons$WalletButtonDarkKt` {
    * The inner lambda is read only when this one composes, so declaring it further down does not
    * leave it unset during object initialization.
    */
-  internal val `lambda$1193340644`: @Composable () -> Unit =
+  internal val buttonPreview: @Composable () -> Unit =
       @Composable {
-        Surface(content = `lambda$991117856`)
+        Surface(content = button)
       }
 
-  internal val `lambda$991117856`: @Composable () -> Unit =
+  internal val button: @Composable () -> Unit =
       @Composable {
         // Padding is read from LocalAppSizes at composition time, so it follows whatever sizes the
         // enclosing theme provides.
@@ -29,7 +29,7 @@ internal object `ComposableSingletons$WalletButtonDarkKt` {
         )
       }
 
-  internal val `lambda$-326909217`: @Composable () -> Unit =
+  internal val disabledButton: @Composable () -> Unit =
       @Composable {
         // Same button with enabled set to false; onClick stays a no-op in both states.
         WalletButtonDark(
@@ -40,15 +40,15 @@ internal object `ComposableSingletons$WalletButtonDarkKt` {
         )
       }
 
-  internal val `lambda$2136093339`: @Composable () -> Unit =
+  internal val disabledButtonPreview: @Composable () -> Unit =
       @Composable {
-        Surface(content = `lambda$-326909217`)
+        Surface(content = disabledButton)
       }
 
   /**
    * Only this variant uses the "Wallet Button" label.
    */
-  internal val `lambda$1093233325`: @Composable () -> Unit =
+  internal val walletLabelButton: @Composable () -> Unit =
       @Composable {
         WalletButtonDark(
             onClick = {},
@@ -57,12 +57,12 @@ internal object `ComposableSingletons$WalletButtonDarkKt` {
         )
       }
 
-  internal val `lambda$1295456113`: @Composable () -> Unit =
+  internal val walletLabelButtonPreview: @Composable () -> Unit =
       @Composable {
-        Surface(content = `lambda$1093233325`)
+        Surface(content = walletLabelButton)
       }
 
-  internal val `lambda$-224793748`: @Composable () -> Unit =
+  internal val secondDisabledButton: @Composable () -> Unit =
       @Composable {
         WalletButtonDark(
             onClick = {},
@@ -72,8 +72,8 @@ internal object `ComposableSingletons$WalletButtonDarkKt` {
         )
       }
 
-  internal val `lambda$-2056758488`: @Composable () -> Unit =
+  internal val secondDisabledButtonPreview: @Composable () -> Unit =
       @Composable {
-        Surface(content = `lambda$-224793748`)
+        Surface(content = secondDisabledButton)
       }
 }

@@ -9,7 +9,7 @@ import com.dravirix.moa.walletui.ui.theme.LocalAppSizes
 
 // Single shared composable lambdas showing WalletButtonWhite, each plain and wrapped in a Surface.
 internal object `ComposableSingletons$WalletButtonWhiteKt` {
-  internal val `lambda$418599543`: @Composable () -> Unit =
+  internal val button: @Composable () -> Unit =
       @Composable {
         WalletButtonWhite(
             onClick = {},
@@ -22,12 +22,12 @@ internal object `ComposableSingletons$WalletButtonWhiteKt` {
    * Surface draws the theme's surface color behind the button and sets the content color it
    * inherits.
    */
-  internal val `lambda$-1902428621`: @Composable () -> Unit =
+  internal val buttonPreview: @Composable () -> Unit =
       @Composable {
-        Surface(content = `lambda$418599543`)
+        Surface(content = button)
       }
 
-  internal val `lambda$2107090688`: @Composable () -> Unit =
+  internal val disabledButton: @Composable () -> Unit =
       @Composable {
         // Disabled variant; the click lambda does nothing, so both entries only show appearance.
         WalletButtonWhite(
@@ -38,8 +38,8 @@ internal object `ComposableSingletons$WalletButtonWhiteKt` {
         )
       }
 
-  internal val `lambda$1150758596`: @Composable () -> Unit =
+  internal val disabledButtonPreview: @Composable () -> Unit =
       @Composable {
-        Surface(content = `lambda$2107090688`)
+        Surface(content = disabledButton)
       }
 }
