@@ -22,7 +22,7 @@ internal object `ComposableSingletons$WalletSecondaryButtonKt` {
      * LocalAppSizes is read where this lambda is composed, so the padding follows the sizes the
      * enclosing theme provides. enabled keeps the button's default and onClick does nothing.
      */
-    internal val `lambda$-671494636`: @Composable () -> Unit = {
+    internal val buttonWithIcon: @Composable () -> Unit = {
         WalletSecondaryButton(
             text = "Buy souvenir ticket",
             onClick = {
@@ -35,16 +35,16 @@ internal object `ComposableSingletons$WalletSecondaryButtonKt` {
     /**
      * Surface supplies the background and content color the button is drawn against.
      */
-    internal val `lambda$-980061992`: @Composable () -> Unit = {
+    internal val buttonWithIconPreview: @Composable () -> Unit = {
         Surface(
-            content = `lambda$-671494636`
+            content = buttonWithIcon
         )
     }
 
     /**
      * Only enabled = false differs from the enabled lambda, to show the disabled state.
      */
-    internal val `lambda$161799641`: @Composable () -> Unit = {
+    internal val disabledButtonWithIcon: @Composable () -> Unit = {
         WalletSecondaryButton(
             text = "Buy souvenir ticket",
             onClick = {
@@ -55,13 +55,13 @@ internal object `ComposableSingletons$WalletSecondaryButtonKt` {
         )
     }
 
-    internal val `lambda$-1137043563`: @Composable () -> Unit = {
+    internal val disabledButtonWithIconPreview: @Composable () -> Unit = {
         Surface(
-            content = `lambda$161799641`
+            content = disabledButtonWithIcon
         )
     }
 
-    internal val `lambda$1683117799`: @Composable () -> Unit = {
+    internal val secondButtonWithIcon: @Composable () -> Unit = {
         WalletSecondaryButton(
             text = "Buy souvenir ticket",
             onClick = {
@@ -71,13 +71,13 @@ internal object `ComposableSingletons$WalletSecondaryButtonKt` {
         )
     }
 
-    internal val `lambda$1374550443`: @Composable () -> Unit = {
+    internal val secondButtonWithIconPreview: @Composable () -> Unit = {
         Surface(
-            content = `lambda$1683117799`
+            content = secondButtonWithIcon
         )
     }
 
-    internal val `lambda$494668908`: @Composable () -> Unit = {
+    internal val secondDisabledButtonWithIcon: @Composable () -> Unit = {
         WalletSecondaryButton(
             text = "Buy souvenir ticket",
             onClick = {
@@ -88,9 +88,9 @@ internal object `ComposableSingletons$WalletSecondaryButtonKt` {
         )
     }
 
-    internal val `lambda$-804174296`: @Composable () -> Unit = {
+    internal val secondDisabledButtonWithIconPreview: @Composable () -> Unit = {
         Surface(
-            content = `lambda$494668908`
+            content = secondDisabledButtonWithIcon
         )
     }
 }

@@ -23,7 +23,7 @@ internal object `ComposableSingletons$WalletSecondaryButtonOutlinedKt` {
      * LocalAppSizes is read where this lambda is composed, so the padding follows the sizes the
      * enclosing theme provides. enabled keeps the button's default and onClick is a no-op.
      */
-    internal val `lambda$-1465262576`: @Composable () -> Unit = {
+    internal val buttonWithIcon: @Composable () -> Unit = {
         WalletSecondaryButtonOutlined(
             text = "Buy souvenir ticket",
             onClick = {
@@ -36,16 +36,16 @@ internal object `ComposableSingletons$WalletSecondaryButtonOutlinedKt` {
     /**
      * Surface supplies the background and content color that the outlined button is drawn against.
      */
-    internal val `lambda$1087338708`: @Composable () -> Unit = {
+    internal val buttonWithIconPreview: @Composable () -> Unit = {
         Surface(
-            content = `lambda$-1465262576`
+            content = buttonWithIcon
         )
     }
 
     /**
      * Only enabled = false differs from the lambda above.
      */
-    internal val `lambda$-2020979175`: @Composable () -> Unit = {
+    internal val disabledButtonWithIcon: @Composable () -> Unit = {
         WalletSecondaryButtonOutlined(
             text = "Buy souvenir ticket",
             onClick = {
@@ -56,9 +56,9 @@ internal object `ComposableSingletons$WalletSecondaryButtonOutlinedKt` {
         )
     }
 
-    internal val `lambda$2135723989`: @Composable () -> Unit = {
+    internal val disabledButtonWithIconPreview: @Composable () -> Unit = {
         Surface(
-            content = `lambda$-2020979175`
+            content = disabledButtonWithIcon
         )
     }
 
@@ -66,7 +66,7 @@ internal object `ComposableSingletons$WalletSecondaryButtonOutlinedKt` {
      * Same arguments as the first enabled lambda, but a separate instance with its own Surface
      * wrapper.
      */
-    internal val `lambda$889349859`: @Composable () -> Unit = {
+    internal val secondButtonWithIcon: @Composable () -> Unit = {
         WalletSecondaryButtonOutlined(
             text = "Buy souvenir ticket",
             onClick = {
@@ -76,13 +76,13 @@ internal object `ComposableSingletons$WalletSecondaryButtonOutlinedKt` {
         )
     }
 
-    internal val `lambda$-853016153`: @Composable () -> Unit = {
+    internal val secondButtonWithIconPreview: @Composable () -> Unit = {
         Surface(
-            content = `lambda$889349859`
+            content = secondButtonWithIcon
         )
     }
 
-    internal val `lambda$333633260`: @Composable () -> Unit = {
+    internal val secondDisabledButtonWithIcon: @Composable () -> Unit = {
         WalletSecondaryButtonOutlined(
             text = "Buy souvenir ticket",
             onClick = {
@@ -93,9 +93,9 @@ internal object `ComposableSingletons$WalletSecondaryButtonOutlinedKt` {
         )
     }
 
-    internal val `lambda$195369128`: @Composable () -> Unit = {
+    internal val secondDisabledButtonWithIconPreview: @Composable () -> Unit = {
         Surface(
-            content = `lambda$333633260`
+            content = secondDisabledButtonWithIcon
         )
     }
 
@@ -103,7 +103,7 @@ internal object `ComposableSingletons$WalletSecondaryButtonOutlinedKt` {
      * Same arguments again. It stays a separate val, so each Surface wrapper refers to its own
      * instance.
      */
-    internal val `lambda$-350578461`: @Composable () -> Unit = {
+    internal val thirdButtonWithIcon: @Composable () -> Unit = {
         WalletSecondaryButtonOutlined(
             text = "Buy souvenir ticket",
             onClick = {
@@ -113,13 +113,13 @@ internal object `ComposableSingletons$WalletSecondaryButtonOutlinedKt` {
         )
     }
 
-    internal val `lambda$-2092944473`: @Composable () -> Unit = {
+    internal val thirdButtonWithIconPreview: @Composable () -> Unit = {
         Surface(
-            content = `lambda$-350578461`
+            content = thirdButtonWithIcon
         )
     }
 
-    internal val `lambda$1982620702`: @Composable () -> Unit = {
+    internal val thirdDisabledButtonWithIcon: @Composable () -> Unit = {
         WalletSecondaryButtonOutlined(
             text = "Buy souvenir ticket",
             onClick = {
@@ -130,9 +130,9 @@ internal object `ComposableSingletons$WalletSecondaryButtonOutlinedKt` {
         )
     }
 
-    internal val `lambda$1844356570`: @Composable () -> Unit = {
+    internal val thirdDisabledButtonWithIconPreview: @Composable () -> Unit = {
         Surface(
-            content = `lambda$1982620702`
+            content = thirdDisabledButtonWithIcon
         )
     }
 }
