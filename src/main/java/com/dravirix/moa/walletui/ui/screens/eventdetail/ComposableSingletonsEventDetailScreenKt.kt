@@ -35,12 +35,12 @@ internal object `ComposableSingletons$EventDetailScreenKt` {
     /**
      * Emits no UI.
      */
-    internal val `lambda$_1595655462`: @Composable () -> Unit =
+    internal val emptyContent: @Composable () -> Unit =
         @Composable
         {
         }
 
-    internal val `lambda$1716162389`: @Composable () -> Unit =
+    internal val backArrowIcon: @Composable () -> Unit =
         @Composable
         {
             // A null content description leaves the arrow unlabelled for accessibility services.
@@ -51,7 +51,7 @@ internal object `ComposableSingletons$EventDetailScreenKt` {
             )
         }
 
-    internal val `lambda$1296170495`: @Composable LazyItemScope.() -> Unit =
+    internal val titleAndTextLinesShimmer: @Composable LazyItemScope.() -> Unit =
         @Composable
         {
             // Shimmer is applied first, so the effect spans the whole padded column. Bars of 20,
@@ -86,7 +86,7 @@ internal object `ComposableSingletons$EventDetailScreenKt` {
      * sit inside the padding. Clipping to the same shape keeps children within the rounded
      * corners. The Int item index is ignored, so every placeholder row is identical.
      */
-    internal val `lambda$962796205`: @Composable LazyItemScope.(Int) -> Unit =
+    internal val ticketPlaceholderRow: @Composable LazyItemScope.(Int) -> Unit =
         @Composable
         { _ ->
             Row(
@@ -105,68 +105,68 @@ internal object `ComposableSingletons$EventDetailScreenKt` {
             }
         }
 
-    internal val `lambda$102529953`: @Composable LazyItemScope.() -> Unit =
+    internal val hugeSpacer: @Composable LazyItemScope.() -> Unit =
         @Composable
         {
             VerticalSpacer(spaceDp = LocalAppSizes.current.huge)
         }
 
-    internal val `lambda$_1499900199`: @Composable LazyItemScope.() -> Unit =
+    internal val defaultSpacer: @Composable LazyItemScope.() -> Unit =
         @Composable
         {
             VerticalSpacer(spaceDp = LocalAppSizes.current.default)
         }
 
-    internal val `lambda$283763164`: @Composable LazyItemScope.() -> Unit =
+    internal val secondHugeSpacer: @Composable LazyItemScope.() -> Unit =
         @Composable
         {
             VerticalSpacer(spaceDp = LocalAppSizes.current.huge)
         }
 
-    internal val `lambda$_310032988`: @Composable LazyItemScope.() -> Unit =
+    internal val secondDefaultSpacer: @Composable LazyItemScope.() -> Unit =
         @Composable
         {
             VerticalSpacer(spaceDp = LocalAppSizes.current.default)
         }
 
-    internal val `lambda$428294800`: @Composable LazyItemScope.() -> Unit =
+    internal val thirdDefaultSpacer: @Composable LazyItemScope.() -> Unit =
         @Composable
         {
             VerticalSpacer(spaceDp = LocalAppSizes.current.default)
         }
 
-    internal val `lambda$52019709`: @Composable LazyItemScope.() -> Unit =
+    internal val bigSpacer: @Composable LazyItemScope.() -> Unit =
         @Composable
         {
             VerticalSpacer(spaceDp = LocalAppSizes.current.big)
         }
 
-    internal val `lambda$434784222`: @Composable LazyItemScope.() -> Unit =
+    internal val fourthDefaultSpacer: @Composable LazyItemScope.() -> Unit =
         @Composable
         {
             VerticalSpacer(spaceDp = LocalAppSizes.current.default)
         }
 
-    internal val `lambda$2102277374`: @Composable LazyItemScope.() -> Unit =
+    internal val fifthDefaultSpacer: @Composable LazyItemScope.() -> Unit =
         @Composable
         {
             VerticalSpacer(spaceDp = LocalAppSizes.current.default)
         }
 
-    internal val `lambda$1926526953`: @Composable LazyItemScope.() -> Unit =
+    internal val largeSpacer: @Composable LazyItemScope.() -> Unit =
         @Composable
         {
             VerticalSpacer(spaceDp = LocalAppSizes.current.large)
         }
 
-    internal val `lambda$1907825408`: @Composable LazyItemScope.() -> Unit =
+    internal val sixtyDpSpacer: @Composable LazyItemScope.() -> Unit =
         @Composable
         {
             // A fixed 60 dp, unlike the other spacers, which take their size from LocalAppSizes.
             VerticalSpacer(spaceDp = 60.dp)
         }
 
-    internal val `lambda$_1918571290`: @Composable () -> Unit =
+    internal val loadingContent: @Composable () -> Unit =
         @Composable
         {
             // The back button hint is the literal "backButtonHint" and the back click does
@@ -181,10 +181,10 @@ internal object `ComposableSingletons$EventDetailScreenKt` {
             )
         }
 
-    internal val `lambda$_1898650335`: @Composable () -> Unit =
+    internal val loadingContentPreview: @Composable () -> Unit =
         @Composable
         {
             // Surface wraps the loading content defined above, reusing that same lambda instance.
-            Surface(content = `lambda$_1918571290`)
+            Surface(content = loadingContent)
         }
 }

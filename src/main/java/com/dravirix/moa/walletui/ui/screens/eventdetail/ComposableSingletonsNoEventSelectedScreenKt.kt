@@ -7,7 +7,7 @@ internal object `ComposableSingletons$NoEventSelectedScreenKt` {
     /**
      * Renders NoEventSelectedScreen using only its default arguments.
      */
-    internal val `lambda$398695516`: @Composable () -> Unit =
+    internal val noEventSelectedScreen: @Composable () -> Unit =
         @Composable
         {
             NoEventSelectedScreen()
