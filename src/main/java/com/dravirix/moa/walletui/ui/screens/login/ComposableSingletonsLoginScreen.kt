@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 object ComposableSingletonsLoginScreen {
 
     @JvmField
-    val lambda651702045: @Composable (() -> Unit) = {
+    val loginContent: @Composable (() -> Unit) = {
 
             LoginContent(
                 onMigrationDialogVisibleChanged = { it: Boolean -> },
@@ -19,7 +19,7 @@ object ComposableSingletonsLoginScreen {
     }
 
     @JvmField
-    val lambda376098738: @Composable (() -> Unit) = {
+    val secondLoginContent: @Composable (() -> Unit) = {
 
             LoginContent(
                 onMigrationDialogVisibleChanged = { it: Boolean -> },
@@ -34,7 +34,7 @@ object ComposableSingletonsLoginScreen {
      * shown.
      */
     @JvmField
-    val lambda1392369984: @Composable (() -> Unit) = {
+    val loadingLoginContent: @Composable (() -> Unit) = {
 
             LoginContent(
                 onMigrationDialogVisibleChanged = { it: Boolean -> },
