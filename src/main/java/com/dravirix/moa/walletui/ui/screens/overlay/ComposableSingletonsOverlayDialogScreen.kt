@@ -13,7 +13,7 @@ object ComposableSingletonsOverlayDialogScreen {
      * all available space.
      */
     @JvmField
-    val lambda541975286: @Composable (() -> Unit) = {
+    val overlayDialogErrorState: @Composable (() -> Unit) = {
 
             OverlayDialogContent(
                 onCloseRequested = {},
