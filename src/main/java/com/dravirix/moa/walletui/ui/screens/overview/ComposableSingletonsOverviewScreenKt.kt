@@ -31,7 +31,7 @@ internal object ComposableSingletonsOverviewScreenKt {
     /**
      * Cache of the lambda content (for simple cases)
      */
-    internal val lambda1813057580: @Composable (() -> Unit) = {
+    internal val eventListViewMoa: @Composable (() -> Unit) = {
         EventListView(
             tabData = OverviewTabData(
                 list = PreviewHelper.getOverviewLiveEventGroup().toPersistentList()
@@ -59,7 +59,7 @@ internal object ComposableSingletonsOverviewScreenKt {
     /**
      * Cache of the lambda content (for simple cases)
      */
-    internal val lambda1317652089: @Composable (() -> Unit) = {
+    internal val eventListViewP24: @Composable (() -> Unit) = {
         EventListView(
             tabData = OverviewTabData(
                 list = PreviewHelper.getOverviewLiveEventGroup().toPersistentList()
@@ -87,7 +87,7 @@ internal object ComposableSingletonsOverviewScreenKt {
     /**
      * Cache of the lambda content (for simple cases)
      */
-    internal val lambdaNeg1803194607: @Composable (() -> Unit) = {
+    internal val loginIsBrokenContentMoa: @Composable (() -> Unit) = {
         OverviewScreenContent(
             onLoginClick = { },
             onResyncClick = { },
@@ -125,7 +125,7 @@ internal object ComposableSingletonsOverviewScreenKt {
     /**
      * Cache of the lambda content (for simple cases)
      */
-    internal val lambdaNeg1827265685: @Composable (LazyItemScope.() -> Unit) = {
+    internal val noInternetBubble: @Composable (LazyItemScope.() -> Unit) = {
         NoInternetBubbleView(
             modifier = Modifier
                 .padding(
@@ -137,7 +137,7 @@ internal object ComposableSingletonsOverviewScreenKt {
     /**
      * Cache of the lambda content (for simple cases)
      */
-    internal val lambdaNeg574585356: @Composable (LazyItemScope.() -> Unit) = {
+    internal val secondNoInternetBubble: @Composable (LazyItemScope.() -> Unit) = {
         NoInternetBubbleView(
             modifier = Modifier
                 .padding(
@@ -149,7 +149,7 @@ internal object ComposableSingletonsOverviewScreenKt {
     /**
      * Cache of the lambda content (for simple cases)
      */
-    internal val lambda1487657607: @Composable (LazyItemScope.() -> Unit) = {
+    internal val defaultSpacer: @Composable (LazyItemScope.() -> Unit) = {
         VerticalSpacer(
             LocalAppSizes.current.default
         )
@@ -158,7 +158,7 @@ internal object ComposableSingletonsOverviewScreenKt {
     /**
      * Cache of the lambda content (for simple cases)
      */
-    internal val lambdaNeg1231958196: @Composable (LazyItemScope.() -> Unit) = {
+    internal val futureTabNoEvents: @Composable (LazyItemScope.() -> Unit) = {
         VerticalSpacer(
             LocalAppSizes.current.xl
         )
@@ -177,7 +177,7 @@ internal object ComposableSingletonsOverviewScreenKt {
     /**
      * Cache of the lambda content (for simple cases)
      */
-    internal val lambdaNeg1367247220: @Composable (LazyItemScope.() -> Unit) = {
+    internal val sunsetThankYouCard: @Composable (LazyItemScope.() -> Unit) = {
         SunsetThankYouCard(
             modifier = Modifier
                 .fillMaxWidth()
@@ -189,7 +189,7 @@ internal object ComposableSingletonsOverviewScreenKt {
     /**
      * Cache of the lambda content (for simple cases)
      */
-    internal val lambdaNeg747390968: @Composable (() -> Unit) = {
+    internal val overviewContentMoa: @Composable (() -> Unit) = {
         OverviewScreenContent(
             onLoginClick = { },
             onResyncClick = { },
@@ -227,16 +227,16 @@ internal object ComposableSingletonsOverviewScreenKt {
     /**
      * Cache of the lambda content (for simple cases)
      */
-    internal val lambda1822568387: @Composable (() -> Unit) = {
+    internal val overviewContentMoaPreview: @Composable (() -> Unit) = {
         Surface(
-            content = ComposableSingletonsOverviewScreenKt.lambdaNeg747390968
+            content = ComposableSingletonsOverviewScreenKt.overviewContentMoa
         )
     }
 
     /**
      * Cache of the lambda content (for simple cases)
      */
-    internal val lambda222070290: @Composable (() -> Unit) = {
+    internal val thirdTabContentMoa: @Composable (() -> Unit) = {
         OverviewScreenContent(
             onLoginClick = { },
             onResyncClick = { },
@@ -272,16 +272,16 @@ internal object ComposableSingletonsOverviewScreenKt {
     /**
      * Cache of the lambda content (for simple cases)
      */
-    internal val lambda899876237: @Composable (() -> Unit) = {
+    internal val thirdTabContentMoaPreview: @Composable (() -> Unit) = {
         Surface(
-            content = ComposableSingletonsOverviewScreenKt.lambda222070290
+            content = ComposableSingletonsOverviewScreenKt.thirdTabContentMoa
         )
     }
 
     /**
      * Cache of the lambda content (for simple cases)
      */
-    internal val lambda1703623738: @Composable (() -> Unit) = {
+    internal val overviewContentP24: @Composable (() -> Unit) = {
         OverviewScreenContent(
             onLoginClick = { },
             onResyncClick = { },
@@ -319,25 +319,25 @@ internal object ComposableSingletonsOverviewScreenKt {
     /**
      * Cache of the lambda content (for simple cases)
      */
-    internal val lambdaNeg232014881: @Composable (() -> Unit) = {
+    internal val overviewContentP24Preview: @Composable (() -> Unit) = {
         Surface(
-            content = ComposableSingletonsOverviewScreenKt.lambda1703623738
+            content = ComposableSingletonsOverviewScreenKt.overviewContentP24
         )
     }
 
     /**
      * Cache of the lambda content (for simple cases)
      */
-    internal val lambda652100492: @Composable (() -> Unit) = {
+    internal val loginIsBrokenContentMoaPreview: @Composable (() -> Unit) = {
         Surface(
-            content = ComposableSingletonsOverviewScreenKt.lambdaNeg1803194607
+            content = ComposableSingletonsOverviewScreenKt.loginIsBrokenContentMoa
         )
     }
 
     /**
      * Cache of the lambda content (for simple cases)
      */
-    internal val lambdaNeg929588918: @Composable (() -> Unit) = {
+    internal val loggedOutContentP24: @Composable (() -> Unit) = {
         OverviewScreenContent(
             onLoginClick = { },
             onResyncClick = { },
@@ -378,16 +378,16 @@ internal object ComposableSingletonsOverviewScreenKt {
     /**
      * Cache of the lambda content (for simple cases)
      */
-    internal val lambda1382802245: @Composable (() -> Unit) = {
+    internal val loggedOutContentP24Preview: @Composable (() -> Unit) = {
         Surface(
-            content = ComposableSingletonsOverviewScreenKt.lambdaNeg929588918
+            content = ComposableSingletonsOverviewScreenKt.loggedOutContentP24
         )
     }
 
     /**
      * Cache of the lambda content (for simple cases)
      */
-    internal val lambdaNeg1470147789: @Composable (() -> Unit) = {
+    internal val loggedOutContentMoa: @Composable (() -> Unit) = {
         OverviewScreenContent(
             onLoginClick = { },
             onResyncClick = { },
@@ -430,16 +430,16 @@ internal object ComposableSingletonsOverviewScreenKt {
     /**
      * Cache of the lambda content (for simple cases)
      */
-    internal val lambda239667822: @Composable (() -> Unit) = {
+    internal val loggedOutContentMoaPreview: @Composable (() -> Unit) = {
         Surface(
-            content = ComposableSingletonsOverviewScreenKt.lambdaNeg1470147789
+            content = ComposableSingletonsOverviewScreenKt.loggedOutContentMoa
         )
     }
 
     /**
      * Cache of the lambda content (for simple cases)
      */
-    internal val lambdaNeg804497606: @Composable (() -> Unit) = {
+    internal val noEventsContentMoa: @Composable (() -> Unit) = {
         OverviewScreenContent(
             onLoginClick = { },
             onResyncClick = { },
@@ -477,9 +477,9 @@ internal object ComposableSingletonsOverviewScreenKt {
     /**
      * Cache of the lambda content (for simple cases)
      */
-    internal val lambda1554831071: @Composable (() -> Unit) = {
+    internal val noEventsContentMoaPreview: @Composable (() -> Unit) = {
         Surface(
-            content = ComposableSingletonsOverviewScreenKt.lambdaNeg804497606
+            content = ComposableSingletonsOverviewScreenKt.noEventsContentMoa
         )
     }
 }
