@@ -18,9 +18,9 @@ import com.dravirix.moa.walletui.ui.theme.LocalAppUIFeatureToggle
  * instance. The two header lambdas differ only in showUnreadRibbon, with a fixed name and height.
  */
 internal object `ComposableSingletons$OverviewHeaderKt` {
-    //region lambda$368101109
+    //region _closeIcon
     @Suppress("ktlint:standard:backing-property-naming")
-    private val `lambda$368101109`: @Composable () -> Unit = {
+    private val _closeIcon: @Composable () -> Unit = {
         val iconResourceMapper = rememberIconResourceMapper()
         Icon(
             painter = iconResourceMapper.painterResourceFromEnum(IconResourceEnum.CLOSE),
@@ -39,9 +39,9 @@ internal object `ComposableSingletons$OverviewHeaderKt` {
     }
     //endregion
 
-    //region lambda$1028962195
+    //region _headerWithoutUnreadRibbon
     @Suppress("ktlint:standard:backing-property-naming")
-    private val `lambda$1028962195`: @Composable () -> Unit = {
+    private val _headerWithoutUnreadRibbon: @Composable () -> Unit = {
         DravirixOverviewHeaderView(
             name = "Test Customer Name",
             showUnreadRibbon = false,
@@ -54,9 +54,9 @@ internal object `ComposableSingletons$OverviewHeaderKt` {
     }
     //endregion
 
-    //region _lambda$_1516144291
+    //region _headerWithUnreadRibbon
     @Suppress("ktlint:standard:backing-property-naming")
-    private val `_lambda$_1516144291`: @Composable () -> Unit = {
+    private val _headerWithUnreadRibbon: @Composable () -> Unit = {
         DravirixOverviewHeaderView(
             name = "Test Customer Name",
             showUnreadRibbon = true,
@@ -69,19 +69,19 @@ internal object `ComposableSingletons$OverviewHeaderKt` {
     }
     //endregion
 
-    internal val lambda_368101109: @Composable () -> Unit
+    internal val closeIcon: @Composable () -> Unit
         /**
          * JvmName fixes the JVM getter name, including the wallet_ui suffix, separately from the
          * Kotlin property name. Changing it changes the name that Java callers must use.
          */
-        @JvmName("getLambda\$368101109\$wallet_ui")
-        get() = `lambda$368101109`
+        @JvmName("getCloseIcon\$wallet_ui")
+        get() = _closeIcon
 
-    internal val lambda_1028962195: @Composable () -> Unit
-        @JvmName("getLambda\$1028962195\$wallet_ui")
-        get() = `lambda$1028962195`
+    internal val headerWithoutUnreadRibbon: @Composable () -> Unit
+        @JvmName("getHeaderWithoutUnreadRibbon\$wallet_ui")
+        get() = _headerWithoutUnreadRibbon
 
-    internal val lambda__1516144291: @Composable () -> Unit
-        @JvmName("getLambda\$_1516144291\$wallet_ui")
-        get() = `_lambda$_1516144291`
+    internal val headerWithUnreadRibbon: @Composable () -> Unit
+        @JvmName("getHeaderWithUnreadRibbon\$wallet_ui")
+        get() = _headerWithUnreadRibbon
 }

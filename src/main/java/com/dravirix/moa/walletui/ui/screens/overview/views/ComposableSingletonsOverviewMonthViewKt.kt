@@ -9,9 +9,9 @@ import androidx.compose.ui.Modifier
  * separate values, so editing one leaves the other unchanged.
  */
 internal object `ComposableSingletons$OverviewMonthViewKt` {
-    //region lambda$1839040311
+    //region _monthView
     @Suppress("ktlint:standard:backing-property-naming")
-    private val `lambda$1839040311`: @Composable () -> Unit = {
+    private val _monthView: @Composable () -> Unit = {
         OverviewMonthView(
             label = "Oktober 2023",
             modifier = Modifier.fillMaxWidth(),
@@ -19,9 +19,9 @@ internal object `ComposableSingletons$OverviewMonthViewKt` {
     }
     //endregion
 
-    //region lambda$579952533
+    //region _secondMonthView
     @Suppress("ktlint:standard:backing-property-naming")
-    private val `lambda$579952533`: @Composable () -> Unit = {
+    private val _secondMonthView: @Composable () -> Unit = {
         OverviewMonthView(
             label = "Oktober 2023",
             modifier = Modifier.fillMaxWidth(),
@@ -29,14 +29,14 @@ internal object `ComposableSingletons$OverviewMonthViewKt` {
     }
     //endregion
 
-    internal val lambda_1839040311: @Composable () -> Unit
+    internal val monthView: @Composable () -> Unit
         /**
          * The JVM getter name comes from JvmName, not from the property name.
          */
-        @JvmName("getLambda\$1839040311\$wallet_ui")
-        get() = `lambda$1839040311`
+        @JvmName("getMonthView\$wallet_ui")
+        get() = _monthView
 
-    internal val lambda_579952533: @Composable () -> Unit
-        @JvmName("getLambda\$579952533\$wallet_ui")
-        get() = `lambda$579952533`
+    internal val secondMonthView: @Composable () -> Unit
+        @JvmName("getSecondMonthView\$wallet_ui")
+        get() = _secondMonthView
 }
