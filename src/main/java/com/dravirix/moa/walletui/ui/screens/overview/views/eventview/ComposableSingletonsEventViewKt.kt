@@ -20,7 +20,7 @@ internal object `ComposableSingletons$EventViewKt` {
      * stable input. The no-op String callback is remembered for the same reason, and
      * Locale.getDefault() makes the text follow the running machine's locale.
      */
-    internal val `lambda$_1781952568`: @Composable () -> Unit = {
+    internal val eventWithoutHintOrLogo: @Composable () -> Unit = {
         val event = remember {
             // Clearing both marketingHint and logoUrl shows the layout with neither optional field
             // present.
@@ -42,7 +42,7 @@ internal object `ComposableSingletons$EventViewKt` {
         )
     }
 
-    internal val `lambda$1573700131`: @Composable () -> Unit = {
+    internal val plainEvent: @Composable () -> Unit = {
         val event = remember {
             // The dummy event is used as PreviewHelper supplies it, with no fields overridden.
             PreviewHelper.getPreviewDummyEvent(false)
@@ -61,9 +61,9 @@ internal object `ComposableSingletons$EventViewKt` {
     }
 
     /**
-     * Renders the same input as lambda$1573700131.
+     * Renders the same input as plainEvent.
      */
-    internal val `lambda$_1436175754`: @Composable () -> Unit = {
+    internal val secondPlainEvent: @Composable () -> Unit = {
         val event = remember {
             PreviewHelper.getPreviewDummyEvent(false)
         }
@@ -80,7 +80,7 @@ internal object `ComposableSingletons$EventViewKt` {
         )
     }
 
-    internal val `lambda$1103503628`: @Composable () -> Unit = {
+    internal val eventWithMarketingHint: @Composable () -> Unit = {
         val event = remember {
             // A short non-null marketingHint shows the hint with every other field left unchanged.
             PreviewHelper.getPreviewDummyEvent(false).copy(
@@ -101,9 +101,9 @@ internal object `ComposableSingletons$EventViewKt` {
     }
 
     /**
-     * Renders the same input as lambda$_1781952568.
+     * Renders the same input as eventWithoutHintOrLogo.
      */
-    internal val `lambda$77757723`: @Composable () -> Unit = {
+    internal val secondEventWithoutHintOrLogo: @Composable () -> Unit = {
         val event = remember {
             PreviewHelper.getPreviewDummyEvent(false).copy(
                 marketingHint = null,
@@ -123,7 +123,7 @@ internal object `ComposableSingletons$EventViewKt` {
         )
     }
 
-    internal val `lambda$_591134671`: @Composable () -> Unit = {
+    internal val notLiveEventWithoutLogo: @Composable () -> Unit = {
         val event = remember {
             // Only isLive is switched off; the logo is dropped so the change shows without an
             // image.
@@ -145,7 +145,7 @@ internal object `ComposableSingletons$EventViewKt` {
         )
     }
 
-    internal val `lambda$_981170702`: @Composable () -> Unit = {
+    internal val notSoldOutEventWithoutLogo: @Composable () -> Unit = {
         val event = remember {
             // Only isSoldOut is switched off; the logo is dropped so the change shows without an
             // image.
@@ -167,7 +167,7 @@ internal object `ComposableSingletons$EventViewKt` {
         )
     }
 
-    internal val `lambda$1730848294`: @Composable () -> Unit = {
+    internal val dateRangeEventWithoutLogo: @Composable () -> Unit = {
         val event = remember {
             // Uses the event from getPreviewEventWithRange instead of the dummy event, with no
             // logo.
