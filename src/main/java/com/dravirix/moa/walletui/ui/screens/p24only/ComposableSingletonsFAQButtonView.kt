@@ -21,10 +21,10 @@ import com.dravirix.moa.walletui.ui.theme.localAppSizes
 @Suppress("ktlint:standard:function-naming", "UNCHECKED_CAST")
 internal object `ComposableSingletons$FAQButtonViewKt` {
     /**
-     * Must stay declared above lambda$813889512, which reads it while the object initializes;
+     * Must stay declared above faqButtonPreview, which reads it while the object initializes;
      * placed below, Surface would receive null.
      */
-    internal val `lambda$1634504259`: (Composer, Int) -> Unit =
+    internal val faqButton: (Composer, Int) -> Unit =
         composableLambdaInstance(
             key = 1634504259,
             tracked = false,
@@ -65,7 +65,7 @@ internal object `ComposableSingletons$FAQButtonViewKt` {
             }
         } as (Composer, Int) -> Unit
 
-    internal val `lambda$813889512`: (Composer, Int) -> Unit =
+    internal val faqButtonPreview: (Composer, Int) -> Unit =
         composableLambdaInstance(
             key = 813889512,
             tracked = false,
@@ -78,7 +78,7 @@ internal object `ComposableSingletons$FAQButtonViewKt` {
                 // 0xc00000 puts 3 in bits 22-24, flagging the eighth parameter, the content
                 // lambda, as static; 127 sets bits 0-6, so the seven null and zero placeholders
                 // take their defaults.
-                Surface(null, null, 0L, 0L, 0.0f, 0.0f, null, `lambda$1634504259`, composer, 0xc00000, 127)
+                Surface(null, null, 0L, 0L, 0.0f, 0.0f, null, faqButton, composer, 0xc00000, 127)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }

@@ -20,11 +20,11 @@ import com.dravirix.moa.walletui.ui.theme.localAppSizes
 @Suppress("ktlint:standard:function-naming", "UNCHECKED_CAST")
 internal object `ComposableSingletons$NotLoggedInEventsViewKt` {
     /**
-     * Must stay declared above lambda$_1027898343, which reads it while the object initializes.
-     * The four previews pass these two flags: false/false here and in lambda$_255174659,
-     * true/false in lambda$_831627926, true/true in lambda$_6394842.
+     * Must stay declared above loginViewPreview, which reads it while the object initializes.
+     * The four previews pass these two flags: false/false here and in secondLoginView,
+     * true/false in reLoginView, true/true in loadingReLoginView.
      */
-    internal val `lambda$1475907421`: (Composer, Int) -> Unit =
+    internal val loginView: (Composer, Int) -> Unit =
         composableLambdaInstance(
             key = 1475907421,
             tracked = false,
@@ -63,7 +63,7 @@ internal object `ComposableSingletons$NotLoggedInEventsViewKt` {
             }
         } as (Composer, Int) -> Unit
 
-    internal val `lambda$_1027898343`: (Composer, Int) -> Unit =
+    internal val loginViewPreview: (Composer, Int) -> Unit =
         composableLambdaInstance(
             key = -1027898343,
             tracked = false,
@@ -76,7 +76,7 @@ internal object `ComposableSingletons$NotLoggedInEventsViewKt` {
                 // 0x180000 puts 3 in bits 19-21, flagging the seventh parameter, the content
                 // lambda, as static; 0x003f sets bits 0-5, so the six placeholders before it take
                 // their defaults.
-                Surface(null, null, 0L, 0L, null, 0.0f, `lambda$1475907421`, composer, 0x180000, 0x003f)
+                Surface(null, null, 0L, 0L, null, 0.0f, loginView, composer, 0x180000, 0x003f)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -85,7 +85,7 @@ internal object `ComposableSingletons$NotLoggedInEventsViewKt` {
             }
         } as (Composer, Int) -> Unit
 
-    internal val `lambda$_255174659`: (Composer, Int) -> Unit =
+    internal val secondLoginView: (Composer, Int) -> Unit =
         composableLambdaInstance(
             key = -255174659,
             tracked = false,
@@ -117,10 +117,10 @@ internal object `ComposableSingletons$NotLoggedInEventsViewKt` {
         } as (Composer, Int) -> Unit
 
     /**
-     * Must stay declared below lambda$_255174659, which it passes to Surface while the object
+     * Must stay declared below secondLoginView, which it passes to Surface while the object
      * initializes.
      */
-    internal val `lambda$_1555263815`: (Composer, Int) -> Unit =
+    internal val secondLoginViewPreview: (Composer, Int) -> Unit =
         composableLambdaInstance(
             key = -1555263815,
             tracked = false,
@@ -130,7 +130,7 @@ internal object `ComposableSingletons$NotLoggedInEventsViewKt` {
                 if (isTraceInProgress()) {
                     traceEventStart(-1555263815, changed, -1, "com.dravirix.moa.walletui.ui.screens.p24only.ComposableSingletons\$NotLoggedInEventsViewKt.lambda\$-1555263815.<anonymous> (NotLoggedInEventsView.kt:120)")
                 }
-                Surface(null, null, 0L, 0L, null, 0.0f, `lambda$_255174659`, composer, 0x180000, 0x003f)
+                Surface(null, null, 0L, 0L, null, 0.0f, secondLoginView, composer, 0x180000, 0x003f)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -139,7 +139,7 @@ internal object `ComposableSingletons$NotLoggedInEventsViewKt` {
             }
         } as (Composer, Int) -> Unit
 
-    internal val `lambda$_831627926`: (Composer, Int) -> Unit =
+    internal val reLoginView: (Composer, Int) -> Unit =
         composableLambdaInstance(
             key = -831627926,
             tracked = false,
@@ -174,9 +174,9 @@ internal object `ComposableSingletons$NotLoggedInEventsViewKt` {
         } as (Composer, Int) -> Unit
 
     /**
-     * Must stay declared below lambda$_831627926 for the same initialization order.
+     * Must stay declared below reLoginView for the same initialization order.
      */
-    internal val `lambda$_1807281370`: (Composer, Int) -> Unit =
+    internal val reLoginViewPreview: (Composer, Int) -> Unit =
         composableLambdaInstance(
             key = -1807281370,
             tracked = false,
@@ -186,7 +186,7 @@ internal object `ComposableSingletons$NotLoggedInEventsViewKt` {
                 if (isTraceInProgress()) {
                     traceEventStart(-1807281370, changed, -1, "com.dravirix.moa.walletui.ui.screens.p24only.ComposableSingletons\$NotLoggedInEventsViewKt.lambda\$-1807281370.<anonymous> (NotLoggedInEventsView.kt:149)")
                 }
-                Surface(null, null, 0L, 0L, null, 0.0f, `lambda$_831627926`, composer, 0x180000, 0x003f)
+                Surface(null, null, 0L, 0L, null, 0.0f, reLoginView, composer, 0x180000, 0x003f)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -195,7 +195,7 @@ internal object `ComposableSingletons$NotLoggedInEventsViewKt` {
             }
         } as (Composer, Int) -> Unit
 
-    internal val `lambda$_6394842`: (Composer, Int) -> Unit =
+    internal val loadingReLoginView: (Composer, Int) -> Unit =
         composableLambdaInstance(
             key = -6394842,
             tracked = false,
@@ -228,10 +228,10 @@ internal object `ComposableSingletons$NotLoggedInEventsViewKt` {
         } as (Composer, Int) -> Unit
 
     /**
-     * Must stay declared below lambda$_6394842, which it passes to Surface while the object
+     * Must stay declared below loadingReLoginView, which it passes to Surface while the object
      * initializes.
      */
-    internal val `lambda$_1306483998`: (Composer, Int) -> Unit =
+    internal val loadingReLoginViewPreview: (Composer, Int) -> Unit =
         composableLambdaInstance(
             key = -1306483998,
             tracked = false,
@@ -241,7 +241,7 @@ internal object `ComposableSingletons$NotLoggedInEventsViewKt` {
                 if (isTraceInProgress()) {
                     traceEventStart(-1306483998, changed, -1, "com.dravirix.moa.walletui.ui.screens.p24only.ComposableSingletons\$NotLoggedInEventsViewKt.lambda\$-1306483998.<anonymous> (NotLoggedInEventsView.kt:167)")
                 }
-                Surface(null, null, 0L, 0L, null, 0.0f, `lambda$_6394842`, composer, 0x180000, 0x003f)
+                Surface(null, null, 0L, 0L, null, 0.0f, loadingReLoginView, composer, 0x180000, 0x003f)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
