@@ -12,29 +12,29 @@ internal object `ComposableSingletons$OverviewInfoHeadlineViewKt` {
   /**
    * Headline for the FUTURE tab.
    */
-  val `lambda$-925732321`: @Composable () -> Unit = {
+  val futureTabHeadline: @Composable () -> Unit = {
     OverviewInfoHeadlineView(tab = MainTabIdentifier.FUTURE)
   }
-  val `lambda$1721176803`: @Composable () -> Unit = {
-    Surface(content = `lambda$-925732321`)
+  val futureTabHeadlinePreview: @Composable () -> Unit = {
+    Surface(content = futureTabHeadline)
   }
   /**
    * Also the FUTURE tab, kept as its own lambda instance so its Surface wrapper stays separate
-   * from `lambda$1721176803`.
+   * from `futureTabHeadlinePreview`.
    */
-  val `lambda$682187980`: @Composable () -> Unit = {
+  val secondFutureTabHeadline: @Composable () -> Unit = {
     OverviewInfoHeadlineView(tab = MainTabIdentifier.FUTURE)
   }
-  val `lambda$-616655224`: @Composable () -> Unit = {
-    Surface(content = `lambda$682187980`)
+  val secondFutureTabHeadlinePreview: @Composable () -> Unit = {
+    Surface(content = secondFutureTabHeadline)
   }
   /**
    * Only this pair shows the PAST tab.
    */
-  val `lambda$723444142`: @Composable () -> Unit = {
+  val pastTabHeadline: @Composable () -> Unit = {
     OverviewInfoHeadlineView(tab = MainTabIdentifier.PAST)
   }
-  val `lambda$542958450`: @Composable () -> Unit = {
-    Surface(content = `lambda$723444142`)
+  val pastTabHeadlinePreview: @Composable () -> Unit = {
+    Surface(content = pastTabHeadline)
   }
 }

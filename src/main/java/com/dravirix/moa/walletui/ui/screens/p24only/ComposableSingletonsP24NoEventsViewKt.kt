@@ -17,7 +17,7 @@ internal object `ComposableSingletons$P24NoEventsViewKt` {
    * Padding is read from `localAppSizes` during composition, so it follows whatever sizes the
    * surrounding theme provides.
    */
-  val `lambda$904974722`: @Composable () -> Unit = {
+  val noEventsView: @Composable () -> Unit = {
     P24NoEventsView(
         modifier = Modifier
             .fillMaxWidth()
@@ -28,7 +28,7 @@ internal object `ComposableSingletons$P24NoEventsViewKt` {
   /**
    * Surface gives the view a themed background and content colour.
    */
-  val `lambda$-587465922`: @Composable () -> Unit = {
-    Surface(content = `lambda$904974722`)
+  val noEventsViewPreview: @Composable () -> Unit = {
+    Surface(content = noEventsView)
   }
 }

@@ -12,13 +12,13 @@ internal object `ComposableSingletons$P24OverviewHeaderKt` {
   /**
    * The click handler does nothing, so tapping the action in the preview has no effect.
    */
-  val `lambda$-741008178`: @Composable () -> Unit = {
+  val overviewHeader: @Composable () -> Unit = {
     P24OverviewHeaderView(
         onActionClicked = { },
         modifier = Modifier.fillMaxWidth()
     )
   }
-  val `lambda$-1812543598`: @Composable () -> Unit = {
-    Surface(content = `lambda$-741008178`)
+  val overviewHeaderPreview: @Composable () -> Unit = {
+    Surface(content = overviewHeader)
   }
 }
