@@ -17,7 +17,7 @@ object `ComposableSingletons$TrackingConsentScreenKt` {
      * follows the theme it is placed in.
      */
     @Suppress("LambdaNamingConvention", "ktlint:standard:function-naming")
-    internal val `lambda$-1400772144`: @Composable RowScope.() -> Unit = {
+    internal val privacyButtonLabel: @Composable RowScope.() -> Unit = {
         WalletText(
             text = rememberLocalizedTextRes(WalletTextRes.tracking_consent_button_privacy),
             color = LocalAppColorScheme.current.primary,
@@ -28,7 +28,7 @@ object `ComposableSingletons$TrackingConsentScreenKt` {
     /**
      * No-op callbacks, so interaction changes nothing; this variant has consentFull false.
      */
-    internal val `lambda$1209801761`: @Composable () -> Unit = {
+    internal val partialConsentContent: @Composable () -> Unit = {
         TrackingConsentScreenContent(
             consentFull = false,
             isRemoteConsentCostly = true,
@@ -44,14 +44,14 @@ object `ComposableSingletons$TrackingConsentScreenKt` {
      * Must stay below the lambda it wraps: object properties initialize top to bottom, so a
      * reference to one declared later would still be null here.
      */
-    internal val `lambda$-681922106`: @Composable () -> Unit = {
-        Surface(content = `lambda$1209801761`)
+    internal val partialConsentContentPreview: @Composable () -> Unit = {
+        Surface(content = partialConsentContent)
     }
 
     /**
      * Same as the content above except consentFull is true.
      */
-    internal val `lambda$573328239`: @Composable () -> Unit = {
+    internal val fullConsentContent: @Composable () -> Unit = {
         TrackingConsentScreenContent(
             consentFull = true,
             isRemoteConsentCostly = true,
@@ -63,7 +63,7 @@ object `ComposableSingletons$TrackingConsentScreenKt` {
         )
     }
 
-    internal val `lambda$523077268`: @Composable () -> Unit = {
-        Surface(content = `lambda$573328239`)
+    internal val fullConsentContentPreview: @Composable () -> Unit = {
+        Surface(content = fullConsentContent)
     }
 }
