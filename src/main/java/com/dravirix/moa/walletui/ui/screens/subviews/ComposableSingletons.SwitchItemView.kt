@@ -11,7 +11,7 @@ internal object `ComposableSingletons$SwitchItemViewKt` {
      * Checked variant. The no-op callbacks are remembered, so the same instances are passed to
      * SettingSwitchItem on every recomposition.
      */
-    internal val `lambda$-1580329199`: @Composable () -> Unit = {
+    internal val checkedSwitchItem: @Composable () -> Unit = {
         val onCheckedChange = remember<(Boolean) -> Unit> { { _ -> } }
         val onClick = remember<() -> Unit> { { } }
         SettingSwitchItem(
@@ -26,15 +26,15 @@ internal object `ComposableSingletons$SwitchItemViewKt` {
     /**
      * Surface gives the item the theme's surface background and content color.
      */
-    internal val `lambda$989630156`: @Composable () -> Unit = {
-        Surface(content = `lambda$-1580329199`)
+    internal val checkedSwitchItemPreview: @Composable () -> Unit = {
+        Surface(content = checkedSwitchItem)
     }
 
     /**
      * Unchecked variant. The htmlString differs from the checked one only in using single quotes
      * around the href.
      */
-    internal val `lambda$119315956`: @Composable () -> Unit = {
+    internal val uncheckedSwitchItem: @Composable () -> Unit = {
         val onCheckedChange = remember<(Boolean) -> Unit> { { _ -> } }
         val onClick = remember<() -> Unit> { { } }
         SettingSwitchItem(
@@ -46,14 +46,14 @@ internal object `ComposableSingletons$SwitchItemViewKt` {
         )
     }
 
-    internal val `lambda$-1816322663`: @Composable () -> Unit = {
-        Surface(content = `lambda$119315956`)
+    internal val uncheckedSwitchItemPreview: @Composable () -> Unit = {
+        Surface(content = uncheckedSwitchItem)
     }
 
     /**
      * Unchecked variant that passes isDestructive = false explicitly.
      */
-    internal val `lambda$1086677071`: @Composable () -> Unit = {
+    internal val nonDestructiveSwitchItem: @Composable () -> Unit = {
         val onCheckedChange = remember<(Boolean) -> Unit> { { _ -> } }
         val onClick = remember<() -> Unit> { { } }
         SettingSwitchItem(
@@ -69,7 +69,7 @@ internal object `ComposableSingletons$SwitchItemViewKt` {
     /**
      * Surface wrapper for the explicit isDestructive variant.
      */
-    internal val `lambda$440593802`: @Composable () -> Unit = {
-        Surface(content = `lambda$1086677071`)
+    internal val nonDestructiveSwitchItemPreview: @Composable () -> Unit = {
+        Surface(content = nonDestructiveSwitchItem)
     }
 }

@@ -4,14 +4,14 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 
 // Preview content for PersonalizationFormView, without and with validation errors.
-internal val lambda943641620: @Composable () -> Unit = {
+internal val personalizationForm: @Composable () -> Unit = {
     PersonalizationFormView(defaultName = "Erika Beispiel", defaultNameHint = null, defaultSurname = "Paul Muster", defaultSurnameHint = null, {}, {})
 }
 
 /**
  * Same form wrapped in a Surface, which supplies the theme's background and content color.
  */
-internal val lambda1252208976: @Composable () -> Unit = {
+internal val personalizationFormPreview: @Composable () -> Unit = {
     Surface {
         // The two trailing empty lambdas are no-op callbacks passed by position, so they must stay
         // in parameter order.
@@ -22,14 +22,14 @@ internal val lambda1252208976: @Composable () -> Unit = {
 /**
  * Both hints set, so the form shows validation messages for name and surname.
  */
-internal val lambda2117131654: @Composable () -> Unit = {
+internal val personalizationFormWithErrors: @Composable () -> Unit = {
     PersonalizationFormView(defaultName = "Erika Beispiel", defaultNameHint = "FirstName invalid", defaultSurname = "Paul Muster", defaultSurnameHint = "SecondName invalid", {}, {})
 }
 
 /**
  * Error state inside a Surface for the themed background.
  */
-internal val lambda530671550: @Composable () -> Unit = {
+internal val personalizationFormWithErrorsPreview: @Composable () -> Unit = {
     Surface {
         PersonalizationFormView(defaultName = "Erika Beispiel", defaultNameHint = "FirstName invalid", defaultSurname = "Paul Muster", defaultSurnameHint = "SecondName invalid", {}, {})
     }
