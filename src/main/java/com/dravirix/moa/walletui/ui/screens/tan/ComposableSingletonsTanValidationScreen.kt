@@ -9,7 +9,7 @@ internal object ComposableSingletonsTanValidationScreen {
      * Preview content with a fixed state (not loading, sample phone number); every callback does
      * nothing, so interacting with the preview changes nothing.
      */
-    val lambda1684498375: @Composable () -> Unit =
+    val tanScreenPreview: @Composable () -> Unit =
         @Composable {
             TanScreenContent(
                 // note: this is only a preview with dummy values..
@@ -38,8 +38,8 @@ internal object ComposableSingletonsTanValidationScreen {
     /**
      * Wraps the preview in a Material3 Surface so it draws on the theme's surface colour.
      */
-    val lambda1800026324: @Composable () -> Unit =
+    val tanScreenPreviewOnSurface: @Composable () -> Unit =
         @Composable {
-            Surface(content = lambda1684498375)
+            Surface(content = tanScreenPreview)
         }
 }
