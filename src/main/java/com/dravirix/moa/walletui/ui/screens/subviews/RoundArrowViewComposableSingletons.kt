@@ -6,26 +6,26 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 
 @Suppress("UNCHECKED_CAST")
 object `ComposableSingletons$RoundArrowViewKt` {
-  internal val `lambda$838580270`: @Composable () -> Unit = composableLambdaInstance(838580270, false, @Composable {
+  internal val roundArrowView: @Composable () -> Unit = composableLambdaInstance(838580270, false, @Composable {
       RoundArrowView()
   }) as @Composable () -> Unit
 
   /**
-   * Must stay below lambda$838580270. Object properties initialize top to bottom, so placing this
+   * Must stay below roundArrowView. Object properties initialize top to bottom, so placing this
    * first would read that lambda before it is set.
    */
-  internal val `lambda$750038227`: @Composable () -> Unit = composableLambdaInstance(750038227, false, @Composable {
-      Surface(content = `lambda$838580270`)
+  internal val roundArrowOnSurface: @Composable () -> Unit = composableLambdaInstance(750038227, false, @Composable {
+      Surface(content = roundArrowView)
   }) as @Composable () -> Unit
 
-  internal val `lambda$1172178755`: @Composable () -> Unit = composableLambdaInstance(1172178755, false, @Composable {
+  internal val secondRoundArrowView: @Composable () -> Unit = composableLambdaInstance(1172178755, false, @Composable {
       RoundArrowView()
   }) as @Composable () -> Unit
 
   /**
-   * Same ordering rule applies here, since this reads lambda$1172178755 declared above.
+   * Same ordering rule applies here, since this reads secondRoundArrowView declared above.
    */
-  internal val `lambda$1192099710`: @Composable () -> Unit = composableLambdaInstance(1192099710, false, @Composable {
-      Surface(content = `lambda$1172178755`)
+  internal val secondRoundArrowOnSurface: @Composable () -> Unit = composableLambdaInstance(1192099710, false, @Composable {
+      Surface(content = secondRoundArrowView)
   }) as @Composable () -> Unit
 }
