@@ -16,7 +16,7 @@ internal object `ComposableSingletons$TanValidationContentKt` {
     /**
      * Internal use only
      */
-    internal val `lambda$1174769254`: @Composable () -> Unit = @Composable {
+    internal val requestedTanContent: @Composable () -> Unit = @Composable {
         // RequestedTAN with resend allowed. Both callbacks are no-ops, so typing and confirming
         // change nothing here.
         TanValidationContent(
@@ -33,15 +33,15 @@ internal object `ComposableSingletons$TanValidationContentKt` {
     /**
      * Internal use only
      */
-    internal val `lambda$1593245474`: @Composable () -> Unit = @Composable {
+    internal val requestedTanContentOnSurface: @Composable () -> Unit = @Composable {
         // The Surface supplies the theme's background and content colour behind the content.
-        Surface(content = `lambda$1174769254`)
+        Surface(content = requestedTanContent)
     }
 
     /**
      * Internal use only
      */
-    internal val `lambda$383283151`: @Composable () -> Unit = @Composable {
+    internal val requestedTanErrorContent: @Composable () -> Unit = @Composable {
         // Error variant: canResendTan keeps its default and errorMessage carries the UNKNOWN
         // common message.
         TanValidationContent(
@@ -58,14 +58,14 @@ internal object `ComposableSingletons$TanValidationContentKt` {
     /**
      * Internal use only
      */
-    internal val `lambda$_1979096181`: @Composable () -> Unit = @Composable {
-        Surface(content = `lambda$383283151`)
+    internal val requestedTanErrorContentOnSurface: @Composable () -> Unit = @Composable {
+        Surface(content = requestedTanErrorContent)
     }
 
     /**
      * Internal use only
      */
-    internal val `lambda$_766962533`: @Composable () -> Unit = @Composable {
+    internal val validateTanContent: @Composable () -> Unit = @Composable {
         // ValidateTAN with no error, using the same sample number as the other fixtures.
         TanValidationContent(
             screenState = TanValidationScreenState(
@@ -80,8 +80,8 @@ internal object `ComposableSingletons$TanValidationContentKt` {
     /**
      * Internal use only
      */
-    internal val `lambda$_1075529889`: @Composable () -> Unit = @Composable {
-        Surface(content = `lambda$_766962533`)
+    internal val validateTanContentOnSurface: @Composable () -> Unit = @Composable {
+        Surface(content = validateTanContent)
     }
 
 }

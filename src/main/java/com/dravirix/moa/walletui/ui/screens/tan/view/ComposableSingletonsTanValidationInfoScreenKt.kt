@@ -12,7 +12,7 @@ internal object `ComposableSingletons$TanValidationInfoScreenKt` {
     /**
      * Internal use only
      */
-    internal val `lambda$58049888`: @Composable () -> Unit = @Composable {
+    internal val initTanRequestInfoScreen: @Composable () -> Unit = @Composable {
         // The second argument is a no-op callback, so the screen's action does nothing in this
         // fixture.
         TanValidationInfoScreen(
@@ -25,15 +25,15 @@ internal object `ComposableSingletons$TanValidationInfoScreenKt` {
     /**
      * Internal use only
      */
-    internal val `lambda$830238244`: @Composable () -> Unit = @Composable {
+    internal val initTanRequestInfoScreenOnSurface: @Composable () -> Unit = @Composable {
         // The Surface gives the screen the theme's background and content colour.
-        Surface(content = `lambda$58049888`)
+        Surface(content = initTanRequestInfoScreen)
     }
 
     /**
      * Internal use only
      */
-    internal val `lambda$_509902032`: @Composable () -> Unit = @Composable {
+    internal val requestTanInfoScreen: @Composable () -> Unit = @Composable {
         // RequestTAN with no error message set.
         TanValidationInfoScreen(
             TanValidationScreenState(
@@ -45,14 +45,14 @@ internal object `ComposableSingletons$TanValidationInfoScreenKt` {
     /**
      * Internal use only
      */
-    internal val `lambda$383723508`: @Composable () -> Unit = @Composable {
-        Surface(content = `lambda$_509902032`)
+    internal val requestTanInfoScreenOnSurface: @Composable () -> Unit = @Composable {
+        Surface(content = requestTanInfoScreen)
     }
 
     /**
      * Internal use only
      */
-    internal val `lambda$585995031`: @Composable () -> Unit = @Composable {
+    internal val initTanRequestErrorInfoScreen: @Composable () -> Unit = @Composable {
         // InitTANRequest again, this time with the UNKNOWN error message, to show how an error is
         // rendered.
         TanValidationInfoScreen(
@@ -66,8 +66,8 @@ internal object `ComposableSingletons$TanValidationInfoScreenKt` {
     /**
      * Internal use only
      */
-    internal val `lambda$_878995237`: @Composable () -> Unit = @Composable {
-        Surface(content = `lambda$585995031`)
+    internal val initTanRequestErrorInfoScreenOnSurface: @Composable () -> Unit = @Composable {
+        Surface(content = initTanRequestErrorInfoScreen)
     }
 
 }
