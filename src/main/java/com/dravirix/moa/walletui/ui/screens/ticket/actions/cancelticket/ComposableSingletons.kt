@@ -24,7 +24,7 @@ internal object `ComposableSingletons$CancelTicketScreenKt` {
      * LocalAppSizes is read during composition, so the gap follows whatever sizes the surrounding
      * theme provides.
      */
-    val `lambda$-1066536019`: @Composable LazyItemScope.() -> Unit = {
+    val verticalSpacerItem: @Composable LazyItemScope.() -> Unit = {
         VerticalSpacer(LocalAppSizes.current.default)
     }
 
@@ -32,7 +32,7 @@ internal object `ComposableSingletons$CancelTicketScreenKt` {
      * Arguments are positional, so their order must match CancelTicketSelectionDialogContent's
      * parameters. All callbacks are no-ops, so tapping in this content changes nothing.
      */
-    val `lambda$-931548764`: @Composable () -> Unit = {
+    val cancelSelectionDialogContent: @Composable () -> Unit = {
         val modifier = Modifier.fillMaxSize()
         val title = rememberLocalizedTextRes(WalletTextRes.selection_cancel_ticket_title)
         val description = rememberLocalizedTextRes(WalletTextRes.selection_cancel_ticket_description)
@@ -74,7 +74,7 @@ internal object `ComposableSingletons$CancelTicketScreenKt` {
      * This gives the same gap height as the VerticalSpacer lambda, built directly from Spacer and
      * Modifier.height.
      */
-    val `lambda$1584931054`: @Composable LazyItemScope.() -> Unit = {
+    val spacerItem: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(LocalAppSizes.current.default))
     }
 
@@ -82,7 +82,7 @@ internal object `ComposableSingletons$CancelTicketScreenKt` {
      * This builds the same content as the lambda above: one group keyed "123" holding a single
      * ticket that is both available and selected.
      */
-    val `lambda$1968022993`: @Composable () -> Unit = {
+    val secondCancelSelectionDialogContent: @Composable () -> Unit = {
         val modifier = Modifier.fillMaxSize()
         val title = rememberLocalizedTextRes(WalletTextRes.selection_cancel_ticket_title)
         val description = rememberLocalizedTextRes(WalletTextRes.selection_cancel_ticket_description)
