@@ -15,7 +15,7 @@ import com.dravirix.moa.walletui.ui.common.i18n.rememberLocalizedTextRes
  */
 internal object `ComposableSingletons$ResaleOfferDetailsScreenKt` {
     /** Headline item shown at the top of the offer details list. */
-    internal val `lambda$-435250666`: @Composable LazyItemScope.() -> Unit = {
+    internal val detailsHeadline: @Composable LazyItemScope.() -> Unit = {
         EDSAppText(
             LocalTextStyles.current.title.emphasize.small,
             rememberLocalizedTextRes(WalletTextRes.resale_create_details_headline),
