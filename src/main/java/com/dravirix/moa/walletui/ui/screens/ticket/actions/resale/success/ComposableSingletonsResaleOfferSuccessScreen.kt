@@ -17,14 +17,14 @@ internal object `ComposableSingletons$ResaleOfferSuccessScreenKt` {
     /**
      * Renders the preview content of the success screen.
      */
-    internal val `lambda$_1810302609`: @Composable () -> Unit = {
+    internal val successPreviewContent: @Composable () -> Unit = {
         ResaleOfferSuccessPreviewContent()
     }
 
     /**
      * Success content with the physical-ticket next steps and a sample shipping cost.
      */
-    internal val `lambda$1432721759`: @Composable () -> Unit = {
+    internal val physicalSuccessContent: @Composable () -> Unit = {
         ResaleOfferSuccessContent(
             title = rememberLocalizedTextRes(
                 textRes = WalletTextRes.resale_create_confirmation_success
@@ -59,7 +59,7 @@ internal object `ComposableSingletons$ResaleOfferSuccessScreenKt` {
     /**
      * Success content with the physical-ticket next steps and a sample shipping cost.
      */
-    internal val `lambda$1529422022`: @Composable () -> Unit = {
+    internal val secondPhysicalSuccessContent: @Composable () -> Unit = {
         ResaleOfferSuccessContent(
             title = rememberLocalizedTextRes(
                 textRes = WalletTextRes.resale_create_confirmation_success
