@@ -25,7 +25,7 @@ internal object `ComposableSingletons$ResaleOfferSummaryScreenKt` {
      * The receiver is LazyItemScope, so this title can only be used as the content of a lazy list
      * item.
      */
-    internal val `lambda-1932472012`: @Composable LazyItemScope.() -> Unit = {
+    internal val summaryTitle: @Composable LazyItemScope.() -> Unit = {
         val text = rememberLocalizedTextRes(
             res = WalletTextRes.resale_create_summary
         )
@@ -41,12 +41,12 @@ internal object `ComposableSingletons$ResaleOfferSummaryScreenKt` {
      * finished initializing, so its later declaration is fine. Moving the reference out of this
      * body would read it before it is set.
      */
-    internal val `lambda-1900880105`: @Composable LazyItemScope.() -> Unit = {
+    internal val importantInfoCard: @Composable LazyItemScope.() -> Unit = {
         ResaleSummaryCard(
             rememberLocalizedTextRes(
                 res = WalletTextRes.resale_create_summary_important_info
             ),
-            `lambda-2084309687`
+            physicalReturnInfoBox
         )
     }
 
@@ -55,7 +55,7 @@ internal object `ComposableSingletons$ResaleOfferSummaryScreenKt` {
      * same radius so its outline matches the clipped edge. Padding is applied last, so it keeps
      * the text inside the border.
      */
-    internal val `lambda-2084309687`: @Composable ColumnScope.() -> Unit = {
+    internal val physicalReturnInfoBox: @Composable ColumnScope.() -> Unit = {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
