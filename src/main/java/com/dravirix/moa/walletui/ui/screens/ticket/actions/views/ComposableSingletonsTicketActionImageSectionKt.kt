@@ -13,24 +13,24 @@ internal object `ComposableSingletons$TicketActionImageSectionKt` {
   /**
    * Sample with only the PUSH icon; other parameters keep their defaults.
    */
-  private var lambda_minus961707472: @Composable() () -> Unit = @Composable {
+  private var pushIconImageSection: @Composable() () -> Unit = @Composable {
     TicketActionImageSection(
       image = IconResourceEnum.PUSH
     )
   }
 
   /**
-   * The Surface shows whatever lambda_minus961707472 holds when this runs.
+   * The Surface shows whatever pushIconImageSection holds when this runs.
    */
-  private var lambda_minus1439228172: @Composable() () -> Unit = @Composable {
+  private var pushIconImageSectionOnSurface: @Composable() () -> Unit = @Composable {
     Surface(
-      content = `ComposableSingletons$TicketActionImageSectionKt`.lambda_minus961707472
+      content = `ComposableSingletons$TicketActionImageSectionKt`.pushIconImageSection
     )
   }
 
-  internal fun `getLambda$_961707472`(): @Composable() () -> Unit =
-      lambda_minus961707472
+  internal fun getPushIconImageSection(): @Composable() () -> Unit =
+      pushIconImageSection
 
-  internal fun `getLambda$_1439228172`(): @Composable() () -> Unit =
-      lambda_minus1439228172
+  internal fun getPushIconImageSectionOnSurface(): @Composable() () -> Unit =
+      pushIconImageSectionOnSurface
 }

@@ -14,11 +14,11 @@ internal object `ComposableSingletons$TicketTransferLoadingKt` {
    * fillMaxSize comes before systemBarsPadding, so the view spans the whole screen while its
    * content stays clear of the system bars.
    */
-  private var lambda1997644381: @Composable() () -> Unit = @Composable {
+  private var fullScreenLoading: @Composable() () -> Unit = @Composable {
     TicketActionLoading(
       modifier = Modifier.fillMaxSize().systemBarsPadding()
     )
   }
 
-  internal fun `getLambda$1997644381`(): @Composable() () -> Unit = lambda1997644381
+  internal fun getFullScreenLoading(): @Composable() () -> Unit = fullScreenLoading
 }
