@@ -9,27 +9,27 @@ import com.dravirix.moa.walletui.ui.utils.PreviewHelper
 object `ComposableSingletons$TicketDetailBlockViewKt` {
     /**
      * The Surface is looked up only when this lambda runs, not when the object is set up. So it
-     * may name `lambda$_274457698`, which is declared further down.
+     * may name `orderInfoBlock`, which is declared further down.
      */
-    internal val `lambda$_186596766`: @Composable () -> Unit = {
-        Surface(content = `lambda$_274457698`)
+    internal val orderInfoBlockOnSurface: @Composable () -> Unit = {
+        Surface(content = orderInfoBlock)
     }
 
-    internal val `lambda$294502732`: @Composable () -> Unit = {
-        Surface(content = `lambda$474988424`)
+    internal val personalisationInfoBlockOnSurface: @Composable () -> Unit = {
+        Surface(content = personalisationInfoBlock)
     }
 
     /**
      * The typography comes from the nearest LocalAppColorScheme provider at composition time.
      */
-    internal val `lambda$_274457698`: @Composable () -> Unit = {
+    internal val orderInfoBlock: @Composable () -> Unit = {
         TicketDetailBlockView(
             data = PreviewHelper.orderInfo,
             typo = LocalAppColorScheme.current.typo,
         )
     }
 
-    internal val `lambda$474988424`: @Composable () -> Unit = {
+    internal val personalisationInfoBlock: @Composable () -> Unit = {
         TicketDetailBlockView(
             data = PreviewHelper.personalisationInfo,
             typo = LocalAppColorScheme.current.typo,

@@ -17,14 +17,14 @@ import kotlin.time.Clock
 import kotlinx.datetime.TimeZone
 
 /**
- * `lambda$_641274637` can only serve as lazy-list item content because of its LazyItemScope
- * receiver. In `lambda$805930143`, remember keeps one timestamp across recompositions, so the date
+ * `transferredHolderItem` can only serve as lazy-list item content because of its LazyItemScope
+ * receiver. In `eventDateChangedDialog`, remember keeps one timestamp across recompositions, so the date
  * in the dialog stays the same. The fixed UTC zone, 24-hour format and en-US locale keep its
  * output independent of device settings.
  */
 object `ComposableSingletons$TicketDetailsScreenKt` {
     // List item shown for a ticket transferred to another holder.
-    internal val `lambda$_641274637`: @Composable LazyItemScope.() -> Unit = {
+    internal val transferredHolderItem: @Composable LazyItemScope.() -> Unit = {
         VerticalSpacer(LocalAppSizes.current.xl)
         val text = rememberLocalizedTextRes(WalletTextRes.ticket_info_transferred_holder)
         WalletText(
@@ -37,7 +37,7 @@ object `ComposableSingletons$TicketDetailsScreenKt` {
     }
 
     // Sample date-changed dialog with the current time in UTC.
-    internal val `lambda$805930143`: @Composable () -> Unit = {
+    internal val eventDateChangedDialog: @Composable () -> Unit = {
         val onDismissRequest = {}
         val eventDate = remember { Clock.System.now() }
         EventDateChangedInfoDialog(
