@@ -10,11 +10,11 @@ import com.dravirix.moa.wallet.api.ticket.models.TicketCTA
 // Preview content for PrimaryTicketActions, one single action each.
 internal object `ComposableSingletons$PrimaryTicketActionsViewKt` {
     /**
-     * The key passed to composableLambdaInstance matches the number in the property name and must
+     * The key passed to composableLambdaInstance must
      * stay unique within this object. Passing false means the lambda is not tracked, which fits
      * because it captures nothing.
      */
-    internal val `lambda$1868210971`: @Composable () -> Unit = composableLambdaInstance(
+    internal val rePersonalizationAction: @Composable () -> Unit = composableLambdaInstance(
             1868210971,
             false,
             @Composable {
@@ -28,7 +28,7 @@ internal object `ComposableSingletons$PrimaryTicketActionsViewKt` {
                 )
             }) as @Composable () -> Unit
 
-    internal val `lambda$_2087645005`: @Composable () -> Unit = composableLambdaInstance(
+    internal val fanSaleAction: @Composable () -> Unit = composableLambdaInstance(
             -2087645005,
             false,
             @Composable {
@@ -42,7 +42,7 @@ internal object `ComposableSingletons$PrimaryTicketActionsViewKt` {
                 )
             }) as @Composable () -> Unit
 
-    internal val `lambda$884441062`: @Composable () -> Unit = composableLambdaInstance(
+    internal val secondFanSaleAction: @Composable () -> Unit = composableLambdaInstance(
             884441062,
             false,
             @Composable {

@@ -11,11 +11,11 @@ internal object `ComposableSingletons$TicketActionsVerticalBaseViewKt` {
     /**
      * Accepts the LinkProviderData and draws nothing, so the preview shows no link preview.
      */
-    internal val `lambda$1024519090`: @Composable (LinkProviderData) -> Unit =
+    internal val noLinkPreview: @Composable (LinkProviderData) -> Unit =
             composableLambdaInstance(1024519090, false, @Composable { _: LinkProviderData ->
     }) as @Composable (LinkProviderData) -> Unit
 
-    internal val `lambda$_316674570`: @Composable () -> Unit = composableLambdaInstance(
+    internal val ticketActionsList: @Composable () -> Unit = composableLambdaInstance(
             -316674570,
             false,
             @Composable {
@@ -24,7 +24,7 @@ internal object `ComposableSingletons$TicketActionsVerticalBaseViewKt` {
                 TicketActionsVerticalBaseView(
                     webEventId = "_web_event_id_",
                     ticketActions = PreviewHelper.ticketActionInfoList,
-                    componentButton = `lambda$1024519090`
+                    componentButton = noLinkPreview
                 )
             }) as @Composable () -> Unit
 }
