@@ -18,7 +18,7 @@ import de.palm.composestateevents.consumed
  */
 internal object `ComposableSingletons$TicketTabScreenKt` {
     // Dialog content with two preview tickets and no-op callbacks
-    internal val `lambda$1687666440`: @Composable () -> Unit =
+    internal val twoTicketsDialog: @Composable () -> Unit =
         {
             val tickets =
                 mutableListOf(
@@ -55,15 +55,15 @@ internal object `ComposableSingletons$TicketTabScreenKt` {
      * Surface supplies the theme's background and content colour, which the dialog content does
      * not set itself.
      */
-    internal val `lambda$_1161045715`: @Composable () -> Unit =
+    internal val twoTicketsDialogOnSurface: @Composable () -> Unit =
         {
             Surface(
-                content = `lambda$1687666440`,
+                content = twoTicketsDialog,
             )
         }
 
     // Dialog content with two preview tickets and no-op callbacks
-    internal val `lambda$_435538411`: @Composable () -> Unit =
+    internal val secondTwoTicketsDialog: @Composable () -> Unit =
         {
             val tickets =
                 mutableListOf(
@@ -100,10 +100,10 @@ internal object `ComposableSingletons$TicketTabScreenKt` {
      * This wraps the second copy, so editing one dialog lambda leaves this preview unchanged; keep
      * both in step by hand.
      */
-    internal val `lambda$1010716730`: @Composable () -> Unit =
+    internal val secondTwoTicketsDialogOnSurface: @Composable () -> Unit =
         {
             Surface(
-                content = `lambda$_435538411`,
+                content = secondTwoTicketsDialog,
             )
         }
 }
