@@ -18,7 +18,7 @@ internal object `ComposableSingletons$SelectableTicketViewKt` {
    * Unselected sample. Its padding comes from LocalAppSizes.current, so it follows the sizes the
    * enclosing composition provides.
    */
-  private var lambda899180430: @Composable() () -> Unit = @Composable {
+  private var unselectedTicket: @Composable() () -> Unit = @Composable {
     SelectableTicketView(
       eventTicketModel = SeatingInfo(areaNumber = "EA", sectorNumber = null, rowNumber = "A2", seatNumber = "2", seatDesignation = "Seat 12", ticketGroup = "T1", ticketGroupName = "12", areaTitle = "Stand 1", placeInfo = "East"), 
       isSelected = false, 
@@ -30,12 +30,12 @@ internal object `ComposableSingletons$SelectableTicketViewKt` {
   }
 
   /**
-   * The field is read each time this runs, so reassigning lambda899180430 changes what the Surface
+   * The field is read each time this runs, so reassigning unselectedTicket changes what the Surface
    * shows.
    */
-  private var lambda_minus400908726: @Composable() () -> Unit = @Composable {
+  private var unselectedTicketOnSurface: @Composable() () -> Unit = @Composable {
     Surface(
-      content = `ComposableSingletons$SelectableTicketViewKt`.lambda899180430
+      content = `ComposableSingletons$SelectableTicketViewKt`.unselectedTicket
     )
   }
 
@@ -43,7 +43,7 @@ internal object `ComposableSingletons$SelectableTicketViewKt` {
    * Same data as the unselected sample except isSelected = true, so any visual difference between
    * the two comes only from the selection state.
    */
-  private var lambda1075575655: @Composable() () -> Unit = @Composable {
+  private var selectedTicket: @Composable() () -> Unit = @Composable {
     SelectableTicketView(
       eventTicketModel = SeatingInfo(areaNumber = "EA", sectorNumber = null, rowNumber = "A2", seatNumber = "2", seatDesignation = "Seat 12", ticketGroup = "T1", ticketGroupName = "12", areaTitle = "Stand 1", placeInfo = "East"), 
       isSelected = true, 
@@ -54,20 +54,20 @@ internal object `ComposableSingletons$SelectableTicketViewKt` {
     )
   }
 
-  private var lambda_minus454265821: @Composable() () -> Unit = @Composable {
+  private var selectedTicketOnSurface: @Composable() () -> Unit = @Composable {
     Surface(
-      content = `ComposableSingletons$SelectableTicketViewKt`.lambda1075575655
+      content = `ComposableSingletons$SelectableTicketViewKt`.selectedTicket
     )
   }
 
   /**
    * Getters give package-internal access to the private samples.
    */
-  internal fun `getLambda$899180430`(): @Composable() () -> Unit = lambda899180430
+  internal fun getUnselectedTicket(): @Composable() () -> Unit = unselectedTicket
 
-  internal fun `getLambda$_400908726`(): @Composable() () -> Unit = lambda_minus400908726
+  internal fun getUnselectedTicketOnSurface(): @Composable() () -> Unit = unselectedTicketOnSurface
 
-  internal fun `getLambda$1075575655`(): @Composable() () -> Unit = lambda1075575655
+  internal fun getSelectedTicket(): @Composable() () -> Unit = selectedTicket
 
-  internal fun `getLambda$_454265821`(): @Composable() () -> Unit = lambda_minus454265821
+  internal fun getSelectedTicketOnSurface(): @Composable() () -> Unit = selectedTicketOnSurface
 }
