@@ -27,7 +27,7 @@ object `ComposableSingletons$TicketPersonalizationScreenKt` {
      * Shows the Error state. The form holds both an existing ("Hans") and a new ("Werner")
      * personalization, both fees are 12.0 in "€", and the callbacks are no-ops.
      */
-    internal val `lambda$1195100289`: @Composable () -> Unit =
+    internal val errorDialogPreview: @Composable () -> Unit =
         {
             PersonalizeDialogContent(
                 showInfoBanner = false,
@@ -50,7 +50,7 @@ object `ComposableSingletons$TicketPersonalizationScreenKt` {
      * Same inputs as the Error block except progress, so any rendering difference comes from the
      * Finished state alone.
      */
-    internal val `lambda$1468315027`: @Composable () -> Unit =
+    internal val finishedDialogPreview: @Composable () -> Unit =
         {
             PersonalizeDialogContent(
                 showInfoBanner = false,
@@ -72,7 +72,7 @@ object `ComposableSingletons$TicketPersonalizationScreenKt` {
     /**
      * Same inputs again with RePersonalize progress and no required value set.
      */
-    internal val `lambda$-1643660058`: @Composable () -> Unit =
+    internal val rePersonalizeDialogPreview: @Composable () -> Unit =
         {
             PersonalizeDialogContent(
                 showInfoBanner = false,
@@ -95,7 +95,7 @@ object `ComposableSingletons$TicketPersonalizationScreenKt` {
      * Unlike the other RePersonalize block, this one also sets required, and the two fees use
      * different currency codes: "EUR" for proceedPrice and "€" for reservationPrice, both 12.0.
      */
-    internal val `lambda$-2123773723`: @Composable () -> Unit =
+    internal val rePersonalizeRequiredDialogPreview: @Composable () -> Unit =
         {
             PersonalizeDialogContent(
                 showInfoBanner = false,
@@ -119,7 +119,7 @@ object `ComposableSingletons$TicketPersonalizationScreenKt` {
      * The LazyItemScope receiver means this runs only as a lazy-list item. The success graphic
      * comes first, with the headline padded by the default app size below it.
      */
-    internal val `lambda$-201158662`: @Composable LazyItemScope.() -> Unit =
+    internal val successHeadlineItem: @Composable LazyItemScope.() -> Unit =
         {
             SuccessView()
             WalletText(
@@ -132,7 +132,7 @@ object `ComposableSingletons$TicketPersonalizationScreenKt` {
     /**
      * The top padding is twice the default app size, so the spinner sits lower than the list top.
      */
-    internal val `lambda$1672071232`: @Composable LazyItemScope.() -> Unit =
+    internal val progressItem: @Composable LazyItemScope.() -> Unit =
         {
             Column(
                 modifier =
