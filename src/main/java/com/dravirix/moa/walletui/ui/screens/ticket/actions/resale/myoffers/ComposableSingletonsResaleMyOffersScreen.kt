@@ -31,7 +31,7 @@ object ComposableSingletonsResaleMyOffersScreen {
      * Thickness and colour come from LocalDimens and LocalColors, so this must compose under the
      * providers that supply them.
      */
-    internal val lambda1649372670: @Composable (() -> Unit) = {
+    internal val offerDivider: @Composable (() -> Unit) = {
         HorizontalDivider(
             thickness = LocalDimens.current.container.border.xs,
             color = LocalColors.current.container.border.secondary,
@@ -43,7 +43,7 @@ object ComposableSingletonsResaleMyOffersScreen {
      * fills the width and centres one spinner.
      */
     @Suppress("ktlint:standard:function-naming")
-    internal val lambda1660930607: @Composable LazyItemScope.() -> Unit = {
+    internal val loadingMoreItem: @Composable LazyItemScope.() -> Unit = {
         Box(
             modifier =
                 Modifier
@@ -60,7 +60,7 @@ object ComposableSingletonsResaleMyOffersScreen {
      * offer depends on that default. The offer can be cancelled and can show its QR. The null is
      * passed by position as the fourth ResaleEventInfoUi argument. Every callback is a no-op.
      */
-    internal val lambda117860445: @Composable (() -> Unit) = {
+    internal val singleActiveOfferPreview: @Composable (() -> Unit) = {
         ResaleMyOffersContent(
             controller =
                 ResaleMyOffersUiState(
@@ -103,7 +103,7 @@ object ComposableSingletonsResaleMyOffersScreen {
      * A SOLD offer with cancel and QR both off, TimeLeftDisplay.Dash and the RETURN_TICKETS info
      * box. With isFirst and isLast both false, neither edge case of the tile is taken.
      */
-    internal val lambda546010129: @Composable (() -> Unit) = {
+    internal val returnTicketsInfoBoxPreview: @Composable (() -> Unit) = {
         MyOfferTile(
             offer =
                 ResaleOfferItemUi(
@@ -134,10 +134,10 @@ object ComposableSingletonsResaleMyOffersScreen {
     }
 
     /**
-     * Matches lambda546010129 except for id, orderId and infoBoxType PAYOUT_COMPLETE, so the two
+     * Matches returnTicketsInfoBoxPreview except for id, orderId and infoBoxType PAYOUT_COMPLETE, so the two
      * differ only in which info box is drawn.
      */
-    internal val lambda1171005993: @Composable (() -> Unit) = {
+    internal val payoutCompleteInfoBoxPreview: @Composable (() -> Unit) = {
         MyOfferTile(
             offer =
                 ResaleOfferItemUi(
@@ -170,7 +170,7 @@ object ComposableSingletonsResaleMyOffersScreen {
     /**
      * ACTIVE is selected and tabs holds an empty list, giving the active tab with zero offers.
      */
-    internal val lambda1669510585: @Composable (() -> Unit) = {
+    internal val noActiveOffersPreview: @Composable (() -> Unit) = {
         ResaleMyOffersContent(
             controller =
                 ResaleMyOffersUiState(
@@ -191,7 +191,7 @@ object ComposableSingletonsResaleMyOffersScreen {
      * PAST reads its offers from pastTabs, not tabs. The empty list must go there for the past tab
      * to show zero offers.
      */
-    internal val lambda304239533: @Composable (() -> Unit) = {
+    internal val noPastOffersPreview: @Composable (() -> Unit) = {
         ResaleMyOffersContent(
             controller =
                 ResaleMyOffersUiState(
@@ -208,7 +208,7 @@ object ComposableSingletonsResaleMyOffersScreen {
         )
     }
 
-    internal val lambda1903750919: @Composable (() -> Unit) = {
+    internal val statusPillsPreview: @Composable (() -> Unit) = {
         // Every status pill shown next to its status name.
         val colors = LocalColors.current
         Column(
