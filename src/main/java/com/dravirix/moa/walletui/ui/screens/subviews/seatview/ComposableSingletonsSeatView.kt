@@ -11,13 +11,13 @@ import com.dravirix.moa.walletui.ui.theme.LocalAppColorScheme
 object ComposableSingletonsSeatView {
 
     /**
-     * Reads lambda1132629114 only when this lambda is invoked, not when the object is initialized.
+     * Reads goldSeatWithView only when this lambda is invoked, not when the object is initialized.
      * Declaring the target further down is therefore fine, as long as nothing invokes this before
      * the object has finished initializing.
      */
-    internal val `lambda824061758`: @Composable () -> Unit = {
+    internal val goldSeatWithViewOnSurface: @Composable () -> Unit = {
         Surface(
-            content = lambda1132629114
+            content = goldSeatWithView
         )
     }
 
@@ -26,7 +26,7 @@ object ComposableSingletonsSeatView {
      * inside the lambda body. Both sides get the same typo colour, so any left/right difference in
      * these samples comes from SeatView and the data, not from colour.
      */
-    internal val `lambda1132629114`: @Composable () -> Unit = {
+    internal val goldSeatWithView: @Composable () -> Unit = {
         SeatView(
             left = LocalAppColorScheme.current.typo,
             right = LocalAppColorScheme.current.typo,
@@ -45,16 +45,16 @@ object ComposableSingletonsSeatView {
         )
     }
 
-    internal val `lambda1051808228`: @Composable () -> Unit = {
+    internal val sectionOnlyOnSurface: @Composable () -> Unit = {
         Surface(
-            content = lambda_90332120
+            content = sectionOnly
         )
     }
 
     /**
      * Only section is non-null here, so SeatView renders with every other field left empty.
      */
-    internal val `lambda_90332120`: @Composable () -> Unit = {
+    internal val sectionOnly: @Composable () -> Unit = {
         SeatView(
             left = LocalAppColorScheme.current.typo,
             right = LocalAppColorScheme.current.typo,
@@ -73,16 +73,16 @@ object ComposableSingletonsSeatView {
         )
     }
 
-    internal val `lambda1105748592`: @Composable () -> Unit = {
+    internal val seatOnlyOnSurface: @Composable () -> Unit = {
         Surface(
-            content = lambda333560236
+            content = seatOnly
         )
     }
 
     /**
      * Seat is the only field set: a lone short value with no section or row beside it.
      */
-    internal val `lambda333560236`: @Composable () -> Unit = {
+    internal val seatOnly: @Composable () -> Unit = {
         SeatView(
             left = LocalAppColorScheme.current.typo,
             right = LocalAppColorScheme.current.typo,
@@ -101,22 +101,22 @@ object ComposableSingletonsSeatView {
         )
     }
 
-    internal val `lambda_201534105`: @Composable () -> Unit = {
+    internal val longRowSeatAndTableOnSurface: @Composable () -> Unit = {
         Surface(
-            content = lambda_1343674453
+            content = longRowSeatAndTable
         )
     }
 
-    internal val `lambda_648128397`: @Composable () -> Unit = {
+    internal val longCategoryOnlyOnSurface: @Composable () -> Unit = {
         Surface(
-            content = lambda_428813137
+            content = longCategoryOnly
         )
     }
 
     /**
      * Only category is set, and it uses the longest category string in the file.
      */
-    internal val `lambda_428813137`: @Composable () -> Unit = {
+    internal val longCategoryOnly: @Composable () -> Unit = {
         SeatView(
             left = LocalAppColorScheme.current.typo,
             right = LocalAppColorScheme.current.typo,
@@ -139,7 +139,7 @@ object ComposableSingletonsSeatView {
      * Row, seat and table carry descriptive suffixes rather than bare codes. Venue, category and
      * view stay null.
      */
-    internal val `lambda_1343674453`: @Composable () -> Unit = {
+    internal val longRowSeatAndTable: @Composable () -> Unit = {
         SeatView(
             left = LocalAppColorScheme.current.typo,
             right = LocalAppColorScheme.current.typo,
@@ -158,9 +158,9 @@ object ComposableSingletonsSeatView {
         )
     }
 
-    internal val `lambda299236083`: @Composable () -> Unit = {
+    internal val allFieldsOnSurface: @Composable () -> Unit = {
         Surface(
-            content = lambda_763334865
+            content = allFields
         )
     }
 
@@ -168,7 +168,7 @@ object ComposableSingletonsSeatView {
      * All nine fields are non-null, the only sample where that holds. It is the reference case for
      * the fullest layout.
      */
-    internal val `lambda_763334865`: @Composable () -> Unit = {
+    internal val allFields: @Composable () -> Unit = {
         SeatView(
             left = LocalAppColorScheme.current.typo,
             right = LocalAppColorScheme.current.typo,
@@ -187,16 +187,16 @@ object ComposableSingletonsSeatView {
         )
     }
 
-    internal val `lambda832860590`: @Composable () -> Unit = {
+    internal val venueAndCategoryOnlyOnSurface: @Composable () -> Unit = {
         Surface(
-            content = lambda383056370
+            content = venueAndCategoryOnly
         )
     }
 
     /**
      * Venue and category are set and every seat-position field is null.
      */
-    internal val `lambda383056370`: @Composable () -> Unit = {
+    internal val venueAndCategoryOnly: @Composable () -> Unit = {
         SeatView(
             left = LocalAppColorScheme.current.typo,
             right = LocalAppColorScheme.current.typo,
@@ -215,16 +215,16 @@ object ComposableSingletonsSeatView {
         )
     }
 
-    internal val `lambda947834377`: @Composable () -> Unit = {
+    internal val venueCategorySectionRowSeatOnSurface: @Composable () -> Unit = {
         Surface(
-            content = lambda_1817291443
+            content = venueCategorySectionRowSeat
         )
     }
 
     /**
      * Same venue and category as the sample above, plus short section, row and seat values.
      */
-    internal val `lambda_1817291443`: @Composable () -> Unit = {
+    internal val venueCategorySectionRowSeat: @Composable () -> Unit = {
         SeatView(
             left = LocalAppColorScheme.current.typo,
             right = LocalAppColorScheme.current.typo,
@@ -243,16 +243,16 @@ object ComposableSingletonsSeatView {
         )
     }
 
-    internal val `lambda1433054340`: @Composable () -> Unit = {
+    internal val longSectionWithRowAndSeatOnSurface: @Composable () -> Unit = {
         Surface(
-            content = lambda_1029948216
+            content = longSectionWithRowAndSeat
         )
     }
 
     /**
      * Pairs the long section name with single-character row and seat values.
      */
-    internal val `lambda_1029948216`: @Composable () -> Unit = {
+    internal val longSectionWithRowAndSeat: @Composable () -> Unit = {
         SeatView(
             left = LocalAppColorScheme.current.typo,
             right = LocalAppColorScheme.current.typo,
@@ -271,9 +271,9 @@ object ComposableSingletonsSeatView {
         )
     }
 
-    internal val `lambda143439938`: @Composable () -> Unit = {
+    internal val largeSeatViewOnSurface: @Composable () -> Unit = {
         Surface(
-            content = lambda_750185602
+            content = largeSeatView
         )
     }
 
@@ -281,7 +281,7 @@ object ComposableSingletonsSeatView {
      * This is the only sample that passes small explicitly. Every other sample uses whatever
      * default SeatView declares for it.
      */
-    internal val `lambda_750185602`: @Composable () -> Unit = {
+    internal val largeSeatView: @Composable () -> Unit = {
         SeatView(
             left = LocalAppColorScheme.current.typo,
             right = LocalAppColorScheme.current.typo,
@@ -301,17 +301,17 @@ object ComposableSingletonsSeatView {
         )
     }
 
-    internal val `lambda_1535924350`: @Composable () -> Unit = {
+    internal val longSectionOnlyOnSurface: @Composable () -> Unit = {
         Surface(
-            content = lambda_579592258
+            content = longSectionOnly
         )
     }
 
     /**
-     * Only section is set, using the long name. Compare with lambda_90332120, which sets only a
+     * Only section is set, using the long name. Compare with sectionOnly, which sets only a
      * short section.
      */
-    internal val `lambda_579592258`: @Composable () -> Unit = {
+    internal val longSectionOnly: @Composable () -> Unit = {
         SeatView(
             left = LocalAppColorScheme.current.typo,
             right = LocalAppColorScheme.current.typo,
@@ -330,17 +330,17 @@ object ComposableSingletonsSeatView {
         )
     }
 
-    internal val `lambda_1624983383`: @Composable () -> Unit = {
+    internal val allFieldsButTableAndViewOnSurface: @Composable () -> Unit = {
         Surface(
-            content = lambda_1444497691
+            content = allFieldsButTableAndView
         )
     }
 
     /**
-     * Same shape as lambda_763334865, but table and view are null, so that layout can be checked
+     * Same shape as allFields, but table and view are null, so that layout can be checked
      * without them.
      */
-    internal val `lambda_1444497691`: @Composable () -> Unit = {
+    internal val allFieldsButTableAndView: @Composable () -> Unit = {
         SeatView(
             left = LocalAppColorScheme.current.typo,
             right = LocalAppColorScheme.current.typo,
@@ -364,7 +364,7 @@ object ComposableSingletonsSeatView {
      * its Surface wrapper, unlike the others, which makes no difference because the wrapper reads
      * it lazily.
      */
-    internal val `lambda_1758282960`: @Composable () -> Unit = {
+    internal val longViewOnly: @Composable () -> Unit = {
         SeatView(
             left = LocalAppColorScheme.current.typo,
             right = LocalAppColorScheme.current.typo,
@@ -384,17 +384,17 @@ object ComposableSingletonsSeatView {
     }
 
     /**
-     * Wraps lambda_1758282960, which is declared above it.
+     * Wraps longViewOnly, which is declared above it.
      */
-    internal val `lambda_616142612`: @Composable () -> Unit = {
+    internal val longViewOnlyOnSurface: @Composable () -> Unit = {
         Surface(
-            content = lambda_1758282960
+            content = longViewOnly
         )
     }
 
-    internal val `lambda1963556608`: @Composable () -> Unit = {
+    internal val venueCategoryAndSeatOnSurface: @Composable () -> Unit = {
         Surface(
-            content = lambda1545080388
+            content = venueCategoryAndSeat
         )
     }
 
@@ -402,7 +402,7 @@ object ComposableSingletonsSeatView {
      * Sets venue, category and seat but leaves section and row null, so seat appears without its
      * usual neighbours.
      */
-    internal val `lambda1545080388`: @Composable () -> Unit = {
+    internal val venueCategoryAndSeat: @Composable () -> Unit = {
         SeatView(
             left = LocalAppColorScheme.current.typo,
             right = LocalAppColorScheme.current.typo,
