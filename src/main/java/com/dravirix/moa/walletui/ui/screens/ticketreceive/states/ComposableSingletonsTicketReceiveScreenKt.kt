@@ -24,7 +24,7 @@ internal object ComposableSingletonsTicketReceiveScreenKt {
      * no-op and the locale is fixed to en-GB, so the preview looks the same whatever the machine's
      * locale.
      */
-    internal val lambda689966989: @Composable () -> Unit = {
+    internal val prepareMultipleOptInsPreview: @Composable () -> Unit = {
         val occasions = previewMultipleOptInItems()
         TicketReceiveScreenContent(
             state = TicketReceiveScreenState(
@@ -57,7 +57,7 @@ internal object ComposableSingletonsTicketReceiveScreenKt {
      * is passed, so this preview shows the finished screen without event details. The names are
      * filled in to show a completed personalization form.
      */
-    internal val lambda2022126226: @Composable () -> Unit = {
+    internal val finishedPreview: @Composable () -> Unit = {
         val occasions = previewOptInItemsAccepted()
         val legalLinks = getPreviewLegalLinks(
             LocalAppUIFeatureToggle.current.isMOA)
@@ -93,8 +93,8 @@ internal object ComposableSingletonsTicketReceiveScreenKt {
      * so it can be declared further down without being null here. Surface puts the content on the
      * theme's surface colour.
      */
-    internal val lambda1734126606: @Composable () -> Unit = {
-        Surface(content = lambda24310995)
+    internal val eventDataUnavailableErrorPreviewOnSurface: @Composable () -> Unit = {
+        Surface(content = eventDataUnavailableErrorPreview)
     }
 
     /**
@@ -102,7 +102,7 @@ internal object ComposableSingletonsTicketReceiveScreenKt {
      * descriptionData has a null errorMessage, so the only error this state carries is the one
      * inside the claim progress.
      */
-    internal val lambda24310995: @Composable () -> Unit = {
+    internal val eventDataUnavailableErrorPreview: @Composable () -> Unit = {
         val descriptionData = TicketReceiveDescriptionData(
             title = pass_transfer_receive_headline,
             description = pass_transfer_receive_description,
@@ -130,17 +130,17 @@ internal object ComposableSingletonsTicketReceiveScreenKt {
     }
 
     /**
-     * Wraps lambdaNeg1860136157 in a Surface.
+     * Wraps preparePreview in a Surface.
      */
-    internal val lambda1104513160: @Composable () -> Unit = {
-        Surface(content = lambdaNeg1860136157)
+    internal val preparePreviewOnSurface: @Composable () -> Unit = {
+        Surface(content = preparePreview)
     }
 
     /**
      * Prepare state with event info, the single opt-in list and filled names. This state equals
-     * the one in lambda1232227896; only the Surface wrapper that shows each one differs.
+     * the one in secondPreparePreview; only the Surface wrapper that shows each one differs.
      */
-    internal val lambdaNeg1860136157: @Composable () -> Unit = {
+    internal val preparePreview: @Composable () -> Unit = {
         val occasions = previewOptInItems()
         TicketReceiveScreenContent(
             state = TicketReceiveScreenState(
@@ -173,10 +173,10 @@ internal object ComposableSingletonsTicketReceiveScreenKt {
     }
 
     /**
-     * Identical state to lambdaNeg1860136157. Changes made to one Prepare preview are not picked
+     * Identical state to preparePreview. Changes made to one Prepare preview are not picked
      * up by the other.
      */
-    internal val lambda1232227896: @Composable () -> Unit = {
+    internal val secondPreparePreview: @Composable () -> Unit = {
         val occasions = previewOptInItems()
         TicketReceiveScreenContent(
             state = TicketReceiveScreenState(
@@ -210,17 +210,17 @@ internal object ComposableSingletonsTicketReceiveScreenKt {
     }
 
     /**
-     * Wraps lambda1232227896 in a Surface.
+     * Wraps secondPreparePreview in a Surface.
      */
-    internal val lambdaNeg1461194765: @Composable () -> Unit = {
-        Surface(content = lambda1232227896)
+    internal val secondPreparePreviewOnSurface: @Composable () -> Unit = {
+        Surface(content = secondPreparePreview)
     }
 
     /**
-     * Wraps lambda1606459200 in a Surface.
+     * Wraps prepareNoEventInfoPreview in a Surface.
      */
-    internal val lambda48679099: @Composable () -> Unit = {
-        Surface(content = lambda1606459200)
+    internal val prepareNoEventInfoPreviewOnSurface: @Composable () -> Unit = {
+        Surface(content = prepareNoEventInfoPreview)
     }
 
     /**
@@ -228,7 +228,7 @@ internal object ComposableSingletonsTicketReceiveScreenKt {
      * errorMessage is null. It leaves out event info and opt-in items, giving a Prepare screen
      * with filled names but nothing to opt into.
      */
-    internal val lambda1606459200: @Composable () -> Unit = {
+    internal val prepareNoEventInfoPreview: @Composable () -> Unit = {
         val errorMessageFake = TicketReceiveScreenState(
             claimProgress = TicketReceiveClaimProgress.Prepare,
             descriptionData = TicketReceiveDescriptionData(
@@ -259,24 +259,24 @@ internal object ComposableSingletonsTicketReceiveScreenKt {
     }
 
     /**
-     * Wraps lambda689966989 in a Surface.
+     * Wraps prepareMultipleOptInsPreview in a Surface.
      */
-    internal val lambda2028899848: @Composable () -> Unit = {
-        Surface(content = lambda689966989)
+    internal val prepareMultipleOptInsPreviewOnSurface: @Composable () -> Unit = {
+        Surface(content = prepareMultipleOptInsPreview)
     }
 
     /**
-     * Wraps lambda2022126226 in a Surface.
+     * Wraps finishedPreview in a Surface.
      */
-    internal val lambdaNeg563025459: @Composable () -> Unit = {
-        Surface(content = lambda2022126226)
+    internal val finishedPreviewOnSurface: @Composable () -> Unit = {
+        Surface(content = finishedPreview)
     }
 
     /**
      * RePersonalize with the ClaimInvalid message in descriptionData and showError true, together
      * with event info, opt-ins and filled names. buttonAccept is false.
      */
-    internal val lambdaNeg997796253: @Composable () -> Unit = {
+    internal val rePersonalizeClaimInvalidPreview: @Composable () -> Unit = {
         val errorMessageFake = TicketReceiveScreenState(
             claimProgress = TicketReceiveClaimProgress.RePersonalize,
             descriptionData = TicketReceiveDescriptionData(
@@ -311,10 +311,10 @@ internal object ComposableSingletonsTicketReceiveScreenKt {
     }
 
     /**
-     * RePersonalize with the same data as lambdaNeg997796253, but errorMessage is null and
+     * RePersonalize with the same data as rePersonalizeClaimInvalidPreview, but errorMessage is null and
      * showError is false.
      */
-    internal val lambdaNeg695786667: @Composable () -> Unit = {
+    internal val rePersonalizePreview: @Composable () -> Unit = {
         val errorMessageFake = TicketReceiveScreenState(
             claimProgress = TicketReceiveClaimProgress.RePersonalize,
             descriptionData = TicketReceiveDescriptionData(
@@ -351,7 +351,7 @@ internal object ComposableSingletonsTicketReceiveScreenKt {
      * ClaimInvalid message, so the two error sources differ. showError is false. isEnabled is not
      * passed, so the default from TicketReceiveScreenState applies.
      */
-    internal val lambdaNeg2038969724: @Composable () -> Unit = {
+    internal val invalidLinkErrorPreview: @Composable () -> Unit = {
         val errorMessageFake = TicketReceiveScreenState(
             claimProgress = TicketReceiveClaimProgress.Error(
                 WalletErrorMessage.PASS_REDEEM_INVALID_LINK
