@@ -7,7 +7,7 @@ internal object `ComposableSingletons$InfoDialogViewKt` {
     /**
      * Arguments are positional: a no-op callback, `"Title"`, then an empty string.
      */
-    internal val `lambda$_858966757`: @Composable () -> Unit = {
+    internal val infoDialogWithoutDescription: @Composable () -> Unit = {
         InfoDialogView({}, "Title", "")
     }
 }
