@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  * Each lambda is built once, so every caller shares the same instance.
  */
 internal object ComposableSingletonsEdsAppTimePickerDialogKt {
-  internal val lambda_2121006640: @Composable () -> Unit = @Composable {
+  internal val afternoonTimePickerDialog: @Composable () -> Unit = @Composable {
     // Hour 14 is on the 24-hour range 0–23; both callbacks ignore their input.
     EdsAppTimePickerDialog(
         hour = 14,
@@ -17,13 +17,13 @@ internal object ComposableSingletonsEdsAppTimePickerDialogKt {
     )
   }
 
-  internal val lambda_238322037: @Composable () -> Unit = @Composable {
+  internal val afternoonTimePickerDialogOnSurface: @Composable () -> Unit = @Composable {
     Surface(
-        content = ComposableSingletonsEdsAppTimePickerDialogKt.lambda_2121006640,
+        content = ComposableSingletonsEdsAppTimePickerDialogKt.afternoonTimePickerDialog,
     )
   }
 
-  internal val lambda_1346168166: @Composable () -> Unit = @Composable {
+  internal val morningTimePickerDialog: @Composable () -> Unit = @Composable {
     EdsAppTimePickerDialog(
         hour = 8,
         minute = 49,
@@ -32,9 +32,9 @@ internal object ComposableSingletonsEdsAppTimePickerDialogKt {
     )
   }
 
-  internal val lambda_545555701: @Composable () -> Unit = @Composable {
+  internal val morningTimePickerDialogOnSurface: @Composable () -> Unit = @Composable {
     Surface(
-        content = ComposableSingletonsEdsAppTimePickerDialogKt.lambda_1346168166,
+        content = ComposableSingletonsEdsAppTimePickerDialogKt.morningTimePickerDialog,
     )
   }
 }
