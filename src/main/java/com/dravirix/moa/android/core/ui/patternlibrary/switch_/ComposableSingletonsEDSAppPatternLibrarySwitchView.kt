@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Stored once at top level, so every caller shares this lambda instance.
  */
-internal val lambda: @Composable () -> Unit =
+internal val switchViewPreview: @Composable () -> Unit =
     {
         EDSAppPatternLibrarySwitchView()
     }
