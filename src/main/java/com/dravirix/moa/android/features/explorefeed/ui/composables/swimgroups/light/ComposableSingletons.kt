@@ -15,7 +15,7 @@ internal object ComposableSingletons {
      * filter taps, item loading and impression tracking do nothing here. Only the logged-in state
      * is ever shown.
      */
-    val lambda_132481350: @Composable () -> Unit =
+    val portrait1RowMSwimGroup: @Composable () -> Unit =
         {
             SwimGroupLight(
                 titleText =
@@ -34,10 +34,10 @@ internal object ComposableSingletons {
             )
         }
     /**
-     * Same setup as lambda_132481350, but with the S-sized portrait swiper data instead of the
+     * Same setup as portrait1RowMSwimGroup, but with the S-sized portrait swiper data instead of the
      * M-sized one.
      */
-    val lambda_779602880: @Composable () -> Unit =
+    val portrait1RowSSwimGroup: @Composable () -> Unit =
         {
             SwimGroupLight(
                 titleText =
@@ -55,7 +55,7 @@ internal object ComposableSingletons {
                 onTrackSwimLaneImpression = { },
             )
         }
-    val lambda_351113496: @Composable () -> Unit =
+    val portrait2RowsLikeSwimGroup: @Composable () -> Unit =
         {
             SwimGroupLight(
                 titleText =
@@ -74,10 +74,10 @@ internal object ComposableSingletons {
             )
         }
     /**
-     * Landscape two-row data with the same arguments as lambda_514947194. Changes to one do not
+     * Landscape two-row data with the same arguments as secondLandscape2RowsLikeSwimGroup. Changes to one do not
      * reach the other.
      */
-    val lambda_558807151: @Composable () -> Unit =
+    val landscape2RowsLikeSwimGroup: @Composable () -> Unit =
         {
             SwimGroupLight(
                 titleText =
@@ -95,7 +95,7 @@ internal object ComposableSingletons {
                 onTrackSwimLaneImpression = {},
             )
         }
-    val lambda_514947194: @Composable () -> Unit =
+    val secondLandscape2RowsLikeSwimGroup: @Composable () -> Unit =
         {
             SwimGroupLight(
                 titleText =
@@ -116,7 +116,7 @@ internal object ComposableSingletons {
     /**
      * Three-row landscape layout, the only entry with more than two rows.
      */
-    val lambda_364807504: @Composable () -> Unit =
+    val landscape3RowsSwimGroup: @Composable () -> Unit =
         {
             SwimGroupLight(
                 titleText =
@@ -138,7 +138,7 @@ internal object ComposableSingletons {
      * The campaign in-app banner case passes no title or description text, unlike every other
      * entry.
      */
-    val lambda_809232183: @Composable () -> Unit =
+    val campaignInAppBannerSwimGroup: @Composable () -> Unit =
         {
             SwimGroupLight(
                 titleText = "",
