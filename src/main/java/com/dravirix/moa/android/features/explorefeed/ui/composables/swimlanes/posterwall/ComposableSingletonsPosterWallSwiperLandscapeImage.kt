@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
  * Created once at top level; the empty onClick makes clicks do nothing.
  */
 @Suppress("ktlint")
-internal val lambdaNeg764603922: @Composable () -> Unit = {
+internal val swiperLandscapeImagePreview: @Composable () -> Unit = {
     PosterWallSwiperLandscapeImage(
         imageUrl = "https://example.com/image.jpg",
         onClick = {}

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
  * Created once at top level; the empty onClick makes clicks do nothing.
  */
 @Suppress("ktlint")
-internal val lambdaNeg1666586914: @Composable () -> Unit = {
+internal val swiperPortraitImagePreview: @Composable () -> Unit = {
     PosterWallSwiperPortraitImage(
         imageUrl = "https://example.com/image.jpg",
         onClick = {}
