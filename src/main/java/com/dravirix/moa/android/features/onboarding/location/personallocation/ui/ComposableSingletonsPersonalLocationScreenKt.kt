@@ -24,7 +24,7 @@ import com.dravirix.moa.android.features.onboarding.ui.OnboardingMediaContentLay
  * A Kotlin object initialises these vals once, so every caller shares the same lambda instances.
  */
 internal object ComposableSingletonsPersonalLocationScreenKt {
-  internal val lambda_2111799640: @Composable() () -> Unit = @Composable {
+  internal val locationImage: @Composable() () -> Unit = @Composable {
     // With a null contentDescription, screen readers get no description for this image; the title
     // and subtitle carry the screen's text.
     Image(
@@ -36,7 +36,7 @@ internal object ComposableSingletonsPersonalLocationScreenKt {
     )
   }
 
-  internal val lambda_270555801: @Composable() (ColumnScope.() -> Unit) = @Composable {     
+  internal val locationTitleAndSubtitle: @Composable() (ColumnScope.() -> Unit) = @Composable {     
     EDSAppText(
       modifier = Modifier
         .fillMaxWidth()
@@ -63,11 +63,11 @@ internal object ComposableSingletonsPersonalLocationScreenKt {
   /**
    * The padding received here is passed to the layout unchanged.
    */
-  internal val lambda_467648268: @Composable() (PaddingValues) -> Unit = @Composable { paddingValues: PaddingValues ->      
+  internal val locationMediaContent: @Composable() (PaddingValues) -> Unit = @Composable { paddingValues: PaddingValues ->      
     OnboardingMediaContentLayout(
       paddingValues, 
-      image = lambda_2111799640, 
-      descriptionContent = lambda_270555801
+      image = locationImage, 
+      descriptionContent = locationTitleAndSubtitle
     )
   }
 
@@ -75,7 +75,7 @@ internal object ComposableSingletonsPersonalLocationScreenKt {
    * Every callback is a no-op and isLoading is false, so this renders only the idle screen and
    * taps do nothing.
    */
-  internal val lambda_817013632: @Composable() () -> Unit = @Composable {
+  internal val personalLocationScreenPreview: @Composable() () -> Unit = @Composable {
     PersonalLocationScreen(
       modifier = Modifier.fillMaxSize()
         .encoreGradientBackground(), 
