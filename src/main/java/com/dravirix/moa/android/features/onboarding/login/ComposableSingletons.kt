@@ -26,7 +26,7 @@ object ComposableSingletons {
     /**
      * Snackbars here always use the danger colour pair, so this host suits error messages only.
      */
-    internal val lambda1: @Composable (SnackbarData) -> Unit =
+    internal val dangerSnackbar: @Composable (SnackbarData) -> Unit =
         @Composable { data: SnackbarData ->
             Snackbar(
                 snackbarData = data,
@@ -38,7 +38,7 @@ object ComposableSingletons {
      * Title spans the full width with horizontal padding and centred text, so long translations
      * wrap symmetrically.
      */
-    internal val lambda2: @Composable ColumnScope.() -> Unit =
+    internal val loginTitle: @Composable ColumnScope.() -> Unit =
         @Composable {
             EDSAppText(
                 modifier =
@@ -52,7 +52,7 @@ object ComposableSingletons {
             )
         }
 
-    internal val lambda3: @Composable () -> Unit =
+    internal val loginContentPreview: @Composable () -> Unit =
         @Composable {
             // Renders the login screen with a default LoginUiState and no-op callbacks, so it
             // shows layout only and cannot navigate.
