@@ -7,10 +7,10 @@ import androidx.compose.runtime.Composable
 @Suppress("ktlint:standard:function-naming", "ktlint:standard:backing-property-naming")
 object ComposableSingletonsBaseDialogView {
     /**
-     * Passes acceptButtonIcon as null explicitly. lambda_148747987 differs only in leaving that
+     * Passes acceptButtonIcon as null explicitly. defaultDialog differs only in leaving that
      * parameter at its default.
      */
-    internal val lambda_n1147169173: @Composable () -> Unit =
+    internal val dialogWithNullAcceptIcon: @Composable () -> Unit =
         @Composable {
             BaseDialogView(
                 titleText = "title",
@@ -24,17 +24,17 @@ object ComposableSingletonsBaseDialogView {
         }
 
     /**
-     * Same dialog as lambda_n1147169173, drawn on a material3 Surface so it gets the theme's
+     * Same dialog as dialogWithNullAcceptIcon, drawn on a material3 Surface so it gets the theme's
      * background and content colors.
      */
-    internal val lambda_n16925808: @Composable () -> Unit =
+    internal val dialogWithNullAcceptIconOnSurface: @Composable () -> Unit =
         @Composable {
             Surface(
-                content = lambda_n1147169173,
+                content = dialogWithNullAcceptIcon,
             )
         }
 
-    internal val lambda_148747987: @Composable () -> Unit =
+    internal val defaultDialog: @Composable () -> Unit =
         @Composable {
             BaseDialogView(
                 titleText = "title",
@@ -46,10 +46,10 @@ object ComposableSingletonsBaseDialogView {
             )
         }
 
-    internal val lambda_1278991352: @Composable () -> Unit =
+    internal val defaultDialogOnSurface: @Composable () -> Unit =
         @Composable {
             Surface(
-                content = lambda_148747987,
+                content = defaultDialog,
             )
         }
 }

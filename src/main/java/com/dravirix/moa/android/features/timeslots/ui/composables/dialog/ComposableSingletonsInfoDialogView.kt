@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 // Preview content for InfoDialogView.
 @Suppress("ktlint:standard:function-naming", "ktlint:standard:backing-property-naming")
 object ComposableSingletonsInfoDialogView {
-    internal val lambda_1608994741: @Composable () -> Unit =
+    internal val infoDialogWithoutDescription: @Composable () -> Unit =
         @Composable {
             // The empty description shows how the dialog lays out with no body text.
             InfoDialogView(
