@@ -14,10 +14,10 @@ import com.dravirix.moa.walletui.ui.theme.LocalAppTypography
 object ComposableSingletonsWalletHtmlTextView {
     /**
      * Each key passed to composableLambdaInstance is a fixed constant, unique within this object,
-     * and the field name carries the same digits. false marks the lambda as untracked, which fits
+     * and identifies the lambda's group. false marks the lambda as untracked, which fits
      * a body that captures nothing.
      */
-    internal val lambda_728703236 =
+    internal val listSample =
         composableLambdaInstance(-728703236, false) @Composable {
             val htmlModifier = Modifier.fillMaxWidth()
             // trimIndent strips the shared leading whitespace, so the markup arrives without
@@ -44,7 +44,7 @@ object ComposableSingletonsWalletHtmlTextView {
             )
         }
 
-    internal val lambda_479829589 =
+    internal val listWithoutStyleSample =
         composableLambdaInstance(479829589, false) @Composable {
             val htmlModifier = Modifier.fillMaxWidth()
             // Same markup as above but with style = null, showing the result when no typography is
@@ -70,7 +70,7 @@ object ComposableSingletonsWalletHtmlTextView {
             )
         }
 
-    internal val lambda_2125848205 =
+    internal val boldTextSample =
         composableLambdaInstance(-2125848205, false) @Composable {
             val htmlModifier = Modifier.fillMaxWidth()
             // Mixes HTML tags (strong, br) with raw "\n" characters, so both break forms appear in
@@ -90,7 +90,7 @@ object ComposableSingletonsWalletHtmlTextView {
             )
         }
 
-    internal val lambda_1148220067 =
+    internal val lineBreakSample =
         composableLambdaInstance(-1148220067, false) @Composable {
             val htmlModifier = Modifier.fillMaxWidth()
             // Puts "\n", "</br>" and "<br>" in one string so each line-break form can be compared
