@@ -10,7 +10,7 @@ import androidx.compose.runtime.traceEventStart
 // Preview content for DetailEventInfoP24View
 @Suppress("ktlint:standard:function-naming", "UNCHECKED_CAST")
 internal object `ComposableSingletons$DetailEventInfoP24ViewKt` {
-    internal val `lambda$_1484929920`: (Composer, Int) -> Unit =
+    internal val detailEventInfoView: (Composer, Int) -> Unit =
         composableLambdaInstance(
             key = -1484929920,
             tracked = false,
