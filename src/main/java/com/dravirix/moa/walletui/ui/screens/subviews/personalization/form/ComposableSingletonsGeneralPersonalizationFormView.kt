@@ -14,7 +14,7 @@ import com.dravirix.moa.walletui.ui.theme.localAppSizes
  */
 internal object ComposableSingletonsGeneralPersonalizationFormView {
     @JvmField
-    val lambda_814407386: @Composable () -> Unit = @Composable {
+    val generalPersonalizationForm: @Composable () -> Unit = @Composable {
         // Every field gets preview params, and the companion count, nominal companion, expiration
         // date and house fields use the variant with options. The horizontal inset is read from
         // localAppSizes when this composes.
@@ -55,17 +55,17 @@ internal object ComposableSingletonsGeneralPersonalizationFormView {
     }
 
     /**
-     * Initializers run in declaration order, so lambda_814407386 must stay declared above this
+     * Initializers run in declaration order, so generalPersonalizationForm must stay declared above this
      * one. If it were moved below, it would still be null when read here.
      */
     @JvmField
-    val lambda_1933404950: @Composable () -> Unit = @Composable {
+    val generalPersonalizationFormPreview: @Composable () -> Unit = @Composable {
         // Surface draws the theme's surface background and content colour behind the form.
-        Surface(content = lambda_814407386)
+        Surface(content = generalPersonalizationForm)
     }
 
     @JvmField
-    val lambda_1107019364: @Composable () -> Unit = @Composable {
+    val generalPersonalizationFormWithFirstName: @Composable () -> Unit = @Composable {
         // This differs from the first preview in two ways: the first name carries an example
         // value, and email is not passed, so it takes the constructor's default.
         GeneralPersonalizationFormView(
@@ -104,11 +104,11 @@ internal object ComposableSingletonsGeneralPersonalizationFormView {
     }
 
     /**
-     * lambda_1107019364 must stay declared above this field, because initializers run top to
+     * generalPersonalizationFormWithFirstName must stay declared above this field, because initializers run top to
      * bottom.
      */
     @JvmField
-    val lambda_1340310360: @Composable () -> Unit = @Composable {
-        Surface(content = lambda_1107019364)
+    val generalPersonalizationFormWithFirstNamePreview: @Composable () -> Unit = @Composable {
+        Surface(content = generalPersonalizationFormWithFirstName)
     }
 }
