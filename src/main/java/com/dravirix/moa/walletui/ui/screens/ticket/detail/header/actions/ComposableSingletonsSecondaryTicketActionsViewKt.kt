@@ -15,7 +15,7 @@ internal object `ComposableSingletons$SecondaryTicketActionsViewKt` {
     /**
      * Fills the width so the wrapping Surface decides the horizontal space.
      */
-    internal val `lambda$_1394716446`: @Composable () -> Unit = composableLambdaInstance(
+    internal val fanSaleAction: @Composable () -> Unit = composableLambdaInstance(
             -1394716446,
             false,
             @Composable {
@@ -30,7 +30,7 @@ internal object `ComposableSingletons$SecondaryTicketActionsViewKt` {
     /**
      * Has the same fan-sale content as the entry above, under its own key.
      */
-    internal val `lambda$_1416174993`: @Composable () -> Unit = composableLambdaInstance(
+    internal val secondFanSaleAction: @Composable () -> Unit = composableLambdaInstance(
             -1416174993,
             false,
             @Composable {
@@ -44,23 +44,23 @@ internal object `ComposableSingletons$SecondaryTicketActionsViewKt` {
 
     /**
      * Refers to a property declared earlier. Object properties initialize in declaration order, so
-     * moving this above lambda$_1416174993 would pass null as content.
+     * moving this above secondFanSaleAction would pass null as content.
      */
-    internal val `lambda$_35161805`: @Composable () -> Unit = composableLambdaInstance(
+    internal val secondFanSaleActionPreview: @Composable () -> Unit = composableLambdaInstance(
             -35161805,
             false,
             @Composable {
-                Surface(content = `lambda$_1416174993`)
+                Surface(content = secondFanSaleAction)
             }) as @Composable () -> Unit
 
     /**
-     * Has the same ordering rule as above: lambda$_1394716446 must be declared before this
+     * Has the same ordering rule as above: fanSaleAction must be declared before this
      * property.
      */
-    internal val `lambda$_13703258`: @Composable () -> Unit = composableLambdaInstance(
+    internal val fanSaleActionPreview: @Composable () -> Unit = composableLambdaInstance(
             -13703258,
             false,
             @Composable {
-                Surface(content = `lambda$_1394716446`)
+                Surface(content = fanSaleAction)
             }) as @Composable () -> Unit
 }
