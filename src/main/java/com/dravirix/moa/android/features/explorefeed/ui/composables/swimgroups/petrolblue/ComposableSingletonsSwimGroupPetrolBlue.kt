@@ -9,9 +9,9 @@ import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimg
 // Cached composable lambdas holding the SwimGroupPetrolBlue preview content.
 internal object `ComposableSingletons$SwimGroupPetrolBlueKt` {
   /**
-   * The key passed as the first argument identifies
-   * this lambda to the Compose runtime. The false argument creates an
-   * untracked instance. That fits here because the block captures nothing that changes.
+   * The key passed as the first argument identifies this lambda to the Compose runtime. The false
+   * argument creates an untracked instance. That fits here because the block captures nothing that
+   * changes.
    */
   internal val loadingNoneVariation: @Composable () -> Unit = composableLambdaInstance(
     402801585,
