@@ -59,14 +59,14 @@ class CatalogContentTest {
     }
 
     @Test
-    fun `only mandatory opt-ins are kept and an empty answer means none`() = runBlocking {
+    fun `optional and mandatory opt-ins are passed on with their flag and an empty answer means none`() = runBlocking {
         server.route("/ecs/v1/event/app/W1/de/optin_list") {
             Answer.json("""[{"text":"News","mandatory":false},{"text":"Terms","mandatory":true}]""")
         }
         server.route("/ecs/v1/event/app/W2/de/optin_list") { Answer(204) }
 
         assertEquals(
-            listOf(EventOptInItem("Terms", true)),
+            listOf(EventOptInItem("News", false), EventOptInItem("Terms", true)),
             (service.loadOptInList("W1") as ServiceResult.Success).resultObject,
         )
         assertEquals(emptyList<EventOptInItem>(), (service.loadOptInList("W2") as ServiceResult.Success).resultObject)

@@ -25,13 +25,8 @@ internal class OnlineCatalogDataServiceImpl(private val onlineEventDataRepositor
     override suspend fun loadOptIn(webEventId: String): ServiceResult<String> =
         onlineEventDataRepository.loadOptIn(webEventId).mapToServiceResult()
 
-    /**
-     * Callers only ever see mandatory opt-in items. Optional ones are dropped before conversion,
-     * so an event whose items are all optional yields an empty list.
-     */
     override suspend fun loadOptInList(webEventId: String): ServiceResult<List<EventOptInItem>> =
-        onlineEventDataRepository.loadOptInList(webEventId).map { it.filter { item -> item.mandatory } }
-            .mapToServiceResult()
+        onlineEventDataRepository.loadOptInList(webEventId).mapToServiceResult()
 
 
     override suspend fun loadCatalogDetailModel(webEventId: String): ServiceResult<CatalogDetailModel> =

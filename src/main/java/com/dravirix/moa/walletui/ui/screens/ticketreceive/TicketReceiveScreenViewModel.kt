@@ -361,9 +361,10 @@ class TicketReceiveScreenViewModel(
                         is ServiceResult.Success -> {
                             val optInItems = optInList.resultObject
 
-                            // Update opt-in items in UI model.
+                            // Update opt-in items in UI model. The claim needs every listed item
+                            // accepted, so only the mandatory ones are listed.
                             _uiState.update {
-                                it.copy(optInItems = optInItems.map { optInItem ->
+                                it.copy(optInItems = optInItems.filter { item -> item.mandatory }.map { optInItem ->
                                     OptInItemUi(
                                         text = optInItem.text,
                                     )
