@@ -337,5 +337,8 @@ class TicketActionsTest {
         click("Angebot zurückziehen")
         click("Ja, zurückziehen")
         assertTrue(serverPass("P1").contains("\"state\":\"assigned\""))
+        // The withdrawn offer (still within its end date) is listed under past offers with a dash for its time left.
+        click("Vergangene")
+        await(allWindows, { "a dash and no days left: ${texts(allWindows)}" }) { "–" in texts(allWindows) && texts(allWindows).none { "Tag(e)" in it } }
     }
 }

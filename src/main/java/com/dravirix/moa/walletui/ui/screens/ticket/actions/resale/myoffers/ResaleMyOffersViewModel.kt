@@ -353,7 +353,6 @@ class ResaleMyOffersViewModel(
     private fun calculateTimeLeftDisplay(status: CustomerOfferStatus, endDate: Instant?): TimeLeftDisplay? {
         return when (status) {
             CustomerOfferStatus.ACTIVE,
-            CustomerOfferStatus.CANCELLED,
             CustomerOfferStatus.SCHEDULED -> {
                 // For these statuses, a missing end date yields null, so no time-left value is
                 // shown at all.
@@ -374,6 +373,7 @@ class ResaleMyOffersViewModel(
             }
 
             CustomerOfferStatus.EXPIRED -> TimeLeftDisplay.Dash
+            CustomerOfferStatus.CANCELLED,
             CustomerOfferStatus.SOLD,
             CustomerOfferStatus.BLOCKED -> TimeLeftDisplay.Dash
         }
