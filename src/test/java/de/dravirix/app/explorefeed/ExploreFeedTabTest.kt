@@ -21,7 +21,10 @@ import com.dravirix.moa.shared.features.explorefeed.api.like.ExploreFeedLikeType
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -110,6 +113,16 @@ class ExploreFeedTabTest {
     fun seeAllOpensTheListingPageOfTheLane() {
         openListingPage()
         StandInApp.awaitTexts(root, "Final", "Open Air Sommer")
+    }
+
+    @Test
+    fun theListingPageBarSitsBelowTheStatusBarWhileOnline() {
+        openListingPage()
+        StandInApp.awaitTexts(root, "Final")
+        val back = KoinPlatform.getKoin().get<Translator>().convert(TextRes.ExploreFeed.BACK_TO_HOME)
+        val button = StandInApp.nodes(root).last { back in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        // Unscrolled and online: the bar's top inset is the status bar (25dp where the window reports none).
+        assertTrue("${button.boundsInWindow}", button.boundsInWindow.top >= 25 * root.resources.displayMetrics.density)
     }
 
     @Test

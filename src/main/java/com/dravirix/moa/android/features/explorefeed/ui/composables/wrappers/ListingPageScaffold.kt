@@ -48,7 +48,8 @@ private val baseButtonSize = 36.dp
 
 /**
  * Top bar for a listing page: a back button, plus the page title, which fades in only once
- * hasScrolledPastFirstItem is true. The same flag drives the animated top status-bar inset.
+ * hasScrolledPastFirstItem is true. hasInternetConnection drives the offline banner and the
+ * animated top status-bar inset.
  */
 @Composable
 fun ListingPageScaffold(
@@ -76,7 +77,7 @@ fun ListingPageScaffold(
                         .padding(vertical = dimens.container.padding.xxs),
                     windowInsets = WindowInsets(
                         left = 0.dp,
-                        top = animateStatusBarInset(hasScrolledPastFirstItem),
+                        top = animateStatusBarInset(hasInternetConnection),
                         right = 0.dp,
                         bottom = 0.dp
                     ),
