@@ -18,7 +18,7 @@ object ComposableSingletons {
         EDSAppBaseButton(
             text = "Default Button",
             edsAppButtonStyle = buttonStyle,
-            indicatorColor = LocalColors.current.button.accent.content.secondary.default,
+            loadingSpinnerColor = LocalColors.current.button.accent.content.secondary.default,
         )
     }
     /**
@@ -31,9 +31,9 @@ object ComposableSingletons {
 
         EDSAppBaseButton(
             text = "With Leading Icon",
-            startIcon = startIcon,
+            leadingIcon = startIcon,
             edsAppButtonStyle = buttonStyle,
-            indicatorColor = LocalColors.current.button.accent.content.secondary.default,
+            loadingSpinnerColor = LocalColors.current.button.accent.content.secondary.default,
         )
     }
     internal val trailingIconButton: @Composable (() -> Unit) = {
@@ -42,9 +42,9 @@ object ComposableSingletons {
 
         EDSAppBaseButton(
             text = "With Trailing Icon",
-            endIcon = endIcon,
+            trailingIcon = endIcon,
             edsAppButtonStyle = buttonStyle,
-            indicatorColor = LocalColors.current.button.accent.content.secondary.default,
+            loadingSpinnerColor = LocalColors.current.button.accent.content.secondary.default,
         )
     }
     /**
@@ -58,10 +58,10 @@ object ComposableSingletons {
 
         EDSAppBaseButton(
             text = "Both Icons",
-            startIcon = startIcon,
-            endIcon = endIcon,
+            leadingIcon = startIcon,
+            trailingIcon = endIcon,
             edsAppButtonStyle = buttonStyle,
-            indicatorColor = LocalColors.current.button.accent.content.secondary.default,
+            loadingSpinnerColor = LocalColors.current.button.accent.content.secondary.default,
         )
     }
     /**
@@ -73,8 +73,8 @@ object ComposableSingletons {
         EDSAppBaseButton(
             text = "Loading...",
             edsAppButtonStyle = buttonStyle,
-            loading = true,
-            indicatorColor = LocalColors.current.button.accent.content.secondary.default,
+            isLoading = true,
+            loadingSpinnerColor = LocalColors.current.button.accent.content.secondary.default,
         )
     }
 }

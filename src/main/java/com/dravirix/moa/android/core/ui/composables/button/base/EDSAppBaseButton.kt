@@ -104,7 +104,7 @@ internal fun EDSAppBaseButton(
  */
 @Composable
 @ReadOnlyComposable
-private fun sampleButtonStyle() = EDSAppButtonStyle(
+internal fun sampleButtonStyle() = EDSAppButtonStyle(
     minHeight = 56.dp,
     iconSize = 24.dp,
     textStyle = LocalTextStyles.current.label.emphasize.medium,
