@@ -53,7 +53,7 @@ fun EDSAppPatternLibraryPickerView(modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun DatePickerDemo() {
+internal fun DatePickerDemo() {
     // Held with remember rather than rememberSaveable, so the dialog comes back closed whenever
     // this composition is recreated.
     var isOpen by remember { mutableStateOf(false) }
@@ -80,7 +80,7 @@ private fun DatePickerDemo() {
 }
 
 @Composable
-private fun TimePickerDemo() {
+internal fun TimePickerDemo() {
     var isOpen by remember { mutableStateOf(false) }
     
     EDSAppSquareButton(
