@@ -10,14 +10,14 @@ internal object `ComposableSingletons$ExploreFeedErrorKt` {
    * marks it untracked, as it captures no values.
    */
   internal val errorContent: @Composable () -> Unit = composableLambdaInstance(1036693024, false, @Composable {
-    ExploreFeedError(onRefresh = { })
+    ExploreFeedError(onRetry = { })
   }) as @Composable () -> Unit
 
   internal val secondErrorContent: @Composable () -> Unit = composableLambdaInstance(-1328194055, false, @Composable {
-    ExploreFeedError(onRefresh = { })
+    ExploreFeedError(onRetry = { })
   }) as @Composable () -> Unit
 
   internal val thirdErrorContent: @Composable () -> Unit = composableLambdaInstance(1559710319, false, @Composable {
-    ExploreFeedError(onRefresh = { })
+    ExploreFeedError(onRetry = { })
   }) as @Composable () -> Unit
 }
