@@ -9,18 +9,18 @@ import androidx.compose.runtime.Composable
 internal val landscapeImagePreview: @Composable () -> Unit = {
     PosterWallLandscapeImage(
         imageUrl = "https://example.com/image.jpg",
-        onClick = {}
+        onItemClick = {}
     )
 }
 
 /**
- * Clicking the image does nothing, since onClick is empty.
+ * Clicking the image does nothing, since onItemClick is empty.
  */
 @Suppress("ktlint")
 internal val secondLandscapeImagePreview: @Composable () -> Unit = {
     PosterWallLandscapeImage(
         imageUrl = "https://example.com/image.jpg",
-        onClick = {}
+        onItemClick = {}
     )
 }
 
@@ -28,6 +28,6 @@ internal val secondLandscapeImagePreview: @Composable () -> Unit = {
 internal val thirdLandscapeImagePreview: @Composable () -> Unit = {
     PosterWallLandscapeImage(
         imageUrl = "https://example.com/image.jpg",
-        onClick = {}
+        onItemClick = {}
     )
 }
