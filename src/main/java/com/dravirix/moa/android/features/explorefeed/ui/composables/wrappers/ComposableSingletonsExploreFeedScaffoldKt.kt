@@ -43,15 +43,15 @@ object ComposableSingletonsExploreFeedScaffoldKt {
     }
 
     /**
-     * Builds the scaffold from a default checkout state with the related thumbnail layout on, and
+     * Builds the scaffold from a default checkout state with the connection flag on, and
      * shows the error lambda above as its error content.
      */
     internal val exploreFeedScaffoldLambda: @Composable () -> Unit = {
         ExploreFeedScaffold(
             state = ExploreFeedCheckoutState(),
-            onOpenRelated = {},
-            useRelatedThumbnailLayout = true,
-            errorContent = exploreFeedErrorLambda
+            onShowBasket = {},
+            hasInternetConnection = true,
+            content = exploreFeedErrorLambda
         )
     }
 }
