@@ -10,6 +10,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
 
 import com.dravirix.moa.android.core.connect.l10n.TextRes
 import com.dravirix.moa.android.core.ui.composables.background.encoreGradientBackground
@@ -48,7 +49,7 @@ object ComposableSingletons {
                 text = rememberLocalizedTextRes(TextRes.Onboarding.LOGIN_TITLE),
                 style = LocalTextStyles.current.display.emphasize.xxLarge,
                 color = LocalColors.current.content.primary,
-                centered = true,
+                textAlign = TextAlign.Center,
             )
         }
 
@@ -60,12 +61,12 @@ object ComposableSingletons {
                 uiState = LoginUiState(),
                 carouselItems = loginCarouselItems(),
                 snackbarHostState = remember { SnackbarHostState() },
-                onSnackbarHostStateNotPresent = {},
-                onNavigateToTermsAndConditions = {},
+                onManualSwipeDetected = {},
+                onLoginClick = {},
                 false,
-                setAppBarState = {},
-                onNavigateToOauth = {},
-                onNavigateBack = {},
+                onDismissSkipLoginDialog = {},
+                onConfirmSkipLogin = {},
+                onLoginFromSkipLoginDialogClick = {},
                 modifier = Modifier
                     .fillMaxSize()
                     .encoreGradientBackground(),

@@ -199,7 +199,7 @@ fun LoginContent(
  * Returns a new list of four items on each call, in display order. LoginScreen remembers it, and
  * the preview builds its own copy.
  */
-private fun loginCarouselItems(): ImmutableList<EDSAppCarouselItemUi> = persistentListOf(
+internal fun loginCarouselItems(): ImmutableList<EDSAppCarouselItemUi> = persistentListOf(
     EDSAppCarouselItemUi(
         iconRes = R.drawable.ic_ticket,
         title = TextRes.Onboarding.LOGIN_CAROUSEL_TICKETS_TITLE.asTranslatable(),
