@@ -11,15 +11,15 @@ import com.dravirix.moa.walletui.ui.theme.localAppSizes
 /** Preview content for FanSaleView. */
 internal object ComposableSingletonsFanSaleView {
     /**
-     * The texts come from rememberLocalizedTextRes. onClick does nothing, and no modifier is
+     * The texts come from rememberLocalizedTextRes. onFanSaleClicked does nothing, and no modifier is
      * passed, so FanSaleView's default modifier applies.
      */
     val fanSaleDefault: @Composable () -> Unit = {
         FanSaleView(
-            title = rememberLocalizedTextRes(WalletTextRes.detail_fansale_title),
+            header = rememberLocalizedTextRes(WalletTextRes.detail_fansale_title),
             text = rememberLocalizedTextRes(WalletTextRes.detail_fansale_text),
-            buttonText = rememberLocalizedTextRes(WalletTextRes.detail_fansale_button_text),
-            onClick = {}
+            button = rememberLocalizedTextRes(WalletTextRes.detail_fansale_button_text),
+            onFanSaleClicked = {}
         )
     }
 
@@ -29,10 +29,10 @@ internal object ComposableSingletonsFanSaleView {
      */
     val fanSaleWithModifier: @Composable () -> Unit = {
         FanSaleView(
-            title = rememberLocalizedTextRes(WalletTextRes.detail_fansale_title),
+            header = rememberLocalizedTextRes(WalletTextRes.detail_fansale_title),
             text = rememberLocalizedTextRes(WalletTextRes.detail_fansale_text),
-            buttonText = rememberLocalizedTextRes(WalletTextRes.detail_fansale_button_text),
-            onClick = {},
+            button = rememberLocalizedTextRes(WalletTextRes.detail_fansale_button_text),
+            onFanSaleClicked = {},
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = localAppSizes.current.small, vertical = localAppSizes.current.default)
