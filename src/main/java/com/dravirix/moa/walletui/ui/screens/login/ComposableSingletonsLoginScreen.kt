@@ -11,9 +11,9 @@ object ComposableSingletonsLoginScreen {
     val loginContent: @Composable (() -> Unit) = {
 
             LoginContent(
-                onMigrationDialogVisibleChanged = { it: Boolean -> },
-                onLoginClicked = {},
-                isLoadingEvent = false,
+                onNavigateBack = { it: Boolean -> },
+                doLogin = {},
+                isLoadingLoginData = false,
             )
 
     }
@@ -22,24 +22,24 @@ object ComposableSingletonsLoginScreen {
     val secondLoginContent: @Composable (() -> Unit) = {
 
             LoginContent(
-                onMigrationDialogVisibleChanged = { it: Boolean -> },
-                onLoginClicked = {},
-                isLoadingEvent = false,
+                onNavigateBack = { it: Boolean -> },
+                doLogin = {},
+                isLoadingLoginData = false,
             )
 
     }
 
     /**
-     * Same content as the two above but with isLoadingEvent set, so the loading appearance is
+     * Same content as the two above but with isLoadingLoginData set, so the loading appearance is
      * shown.
      */
     @JvmField
     val loadingLoginContent: @Composable (() -> Unit) = {
 
             LoginContent(
-                onMigrationDialogVisibleChanged = { it: Boolean -> },
-                onLoginClicked = {},
-                isLoadingEvent = true,
+                onNavigateBack = { it: Boolean -> },
+                doLogin = {},
+                isLoadingLoginData = true,
             )
 
     }

@@ -87,7 +87,7 @@ fun LoginScreen(
 }
 
 @Composable
-private fun LoginContent(
+internal fun LoginContent(
     onNavigateBack: (wasIntentional: Boolean) -> Unit,
     doLogin: () -> Unit,
     isLoadingLoginData: Boolean
