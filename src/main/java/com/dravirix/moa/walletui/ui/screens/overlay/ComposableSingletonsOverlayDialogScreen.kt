@@ -16,9 +16,9 @@ object ComposableSingletonsOverlayDialogScreen {
     val overlayDialogErrorState: @Composable (() -> Unit) = {
 
             OverlayDialogContent(
-                onCloseRequested = {},
+                onDismiss = {},
                 overlay = null,
-                subtitle = OverlayErrorMessage.OVERLAY_NOT_FOUND.asTranslatable(),
+                errorTextRes = OverlayErrorMessage.OVERLAY_NOT_FOUND.asTranslatable(),
                 onLinkClicked = { it: String? -> },
                 isLoading = false,
                 modifier = Modifier.fillMaxSize(),

@@ -72,7 +72,7 @@ fun OverlayDialogScreen(navigator: DestinationsNavigator, model: OverlayViewMode
 }
 
 @Composable
-private fun OverlayDialogContent(
+internal fun OverlayDialogContent(
     onDismiss: () -> Unit,
     overlay: Overlay?,
     errorTextRes: WalletTranslatable?,
