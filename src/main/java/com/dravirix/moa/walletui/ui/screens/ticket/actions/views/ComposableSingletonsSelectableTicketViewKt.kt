@@ -20,12 +20,12 @@ internal object `ComposableSingletons$SelectableTicketViewKt` {
    */
   private var unselectedTicket: @Composable() () -> Unit = @Composable {
     SelectableTicketView(
-      eventTicketModel = SeatingInfo(areaNumber = "EA", sectorNumber = null, rowNumber = "A2", seatNumber = "2", seatDesignation = "Seat 12", ticketGroup = "T1", ticketGroupName = "12", areaTitle = "Stand 1", placeInfo = "East"), 
-      isSelected = false, 
-      onClick = {}, 
+      seatViewParams = SeatingInfo(areaNumber = "EA", sectorNumber = null, rowNumber = "A2", seatNumber = "2", seatDesignation = "Seat 12", ticketGroup = "T1", ticketGroupName = "12", areaTitle = "Stand 1", placeInfo = "East"), 
+      isChecked = false, 
+      onTicketClicked = {}, 
       modifier = Modifier.padding(LocalAppSizes.current.default), 
       isEnabled = true, 
-      personalizationName = PersonalizationName(firstName = "Max", lastName = "Mustermann")
+      personalization = PersonalizationName(firstName = "Max", lastName = "Mustermann")
     )
   }
 
@@ -40,17 +40,17 @@ internal object `ComposableSingletons$SelectableTicketViewKt` {
   }
 
   /**
-   * Same data as the unselected sample except isSelected = true, so any visual difference between
+   * Same data as the unselected sample except isChecked = true, so any visual difference between
    * the two comes only from the selection state.
    */
   private var selectedTicket: @Composable() () -> Unit = @Composable {
     SelectableTicketView(
-      eventTicketModel = SeatingInfo(areaNumber = "EA", sectorNumber = null, rowNumber = "A2", seatNumber = "2", seatDesignation = "Seat 12", ticketGroup = "T1", ticketGroupName = "12", areaTitle = "Stand 1", placeInfo = "East"), 
-      isSelected = true, 
-      onClick = {}, 
+      seatViewParams = SeatingInfo(areaNumber = "EA", sectorNumber = null, rowNumber = "A2", seatNumber = "2", seatDesignation = "Seat 12", ticketGroup = "T1", ticketGroupName = "12", areaTitle = "Stand 1", placeInfo = "East"), 
+      isChecked = true, 
+      onTicketClicked = {}, 
       modifier = Modifier.padding(LocalAppSizes.current.default), 
       isEnabled = true, 
-      personalizationName = PersonalizationName(firstName = "Max", lastName = "Mustermann")
+      personalization = PersonalizationName(firstName = "Max", lastName = "Mustermann")
     )
   }
 
