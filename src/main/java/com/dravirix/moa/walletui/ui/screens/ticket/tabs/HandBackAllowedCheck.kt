@@ -11,9 +11,9 @@ internal class HandBackAllowedCheck(
      * Always checks HAND_BACK_HOLDER, whatever ticketActionData.ticketAction holds.
      */
     suspend operator fun invoke(): Boolean =
-        viewModel.actionAllowedUseCase.run(
+        viewModel.actionAllowedUseCase.call(
             tdlTicketId = ticketActionData.tdlTicketId,
             tdlEventId = viewModel.navArgs.tdlEventId,
-            ticketCta = TicketCTA.Basic.HAND_BACK_HOLDER
+            ticketCTA = TicketCTA.Basic.HAND_BACK_HOLDER
         )
 }
