@@ -33,7 +33,7 @@ internal class TransferStartNavigation(
                 // for the screen to navigate with.
                 viewModel._uiState.update {
                     it.copy(
-                        stateEventForwardTicketNavArgs = triggered(navArgs)
+                        onShowForwardTicketScreen = triggered(navArgs)
                     )
                 }
             }
