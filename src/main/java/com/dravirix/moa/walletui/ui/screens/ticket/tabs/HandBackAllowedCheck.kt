@@ -11,7 +11,7 @@ internal class HandBackAllowedCheck(
      * Always checks HAND_BACK_HOLDER, whatever ticketActionData.ticketAction holds.
      */
     suspend operator fun invoke(): Boolean =
-        viewModel.actionAllowedUseCase.call(
+        viewModel.actionAllowedUseCase.run(
             tdlTicketId = ticketActionData.tdlTicketId,
             tdlEventId = viewModel.navArgs.tdlEventId,
             ticketCTA = TicketCTA.Basic.HAND_BACK_HOLDER

@@ -14,6 +14,6 @@ internal class TransferAllowedCheck(
         viewModel.actionAllowedUseCase.run(
             tdlTicketId = ticketActionData.tdlTicketId,
             tdlEventId = viewModel.navArgs.tdlEventId,
-            ticketCta = ticketActionData.ticketAction
+            ticketCTA = ticketActionData.ticketAction
         )
 }
