@@ -598,7 +598,7 @@ public abstract class BasicWebViewActivity extends AppFrameActivity implements W
     @Override
     public void handleTicketReturn(JavaScriptCustomEvent event) {
         if (StringUtil.isNotEmpty(updateSequenceUrl)) {
-            if ("stateChange".equals(type)) {
+            if ("ticketReturnRequestCreated".equals(event.getAction())) {
                 viewModel.callUpdateUrl(updateSequenceUrl);
                 updateSequenceUrl = null;
             }

@@ -188,6 +188,15 @@ class AppScreensTest {
     }
 
     @Test
+    fun aTicketReturnOnTheBasketPageCallsItsUpdateUrl() {
+        val home = home()
+        Injector.getApplicationComponent().rxBus().post(ShowBasketEvent(null, null, BasketType.BASKET, "/biz-war/section/home?lang=de&after=return"))
+        val basket = StandInBackend.next(home, BasketWebViewActivity::class.java)
+        (shadowOf(webView(basket)).getJavascriptInterface("Android") as JavaScriptHelper).TriggerAppEvent("""{"action": "ticketReturnRequestCreated"}""")
+        assertTrue(StandInBackend.await { StandInBackend.requests.any { "after=return" in it } })
+    }
+
+    @Test
     fun aWebPageOpensInTheWebView() {
         val home = home()
         val url = StandInBackend.base + "/consent"
