@@ -7,6 +7,8 @@ import de.dravirix.app.loader.AbstractLoader
 import de.dravirix.app.model.Section
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -67,6 +69,16 @@ class ComponentsTest {
         voucher.findViewById<android.view.ViewGroup>(R.id.expandable_button_view)!!.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle() // runs the posted focus-and-scroll step
         assertEquals(android.view.View.VISIBLE, voucher.findViewById<android.view.View>(R.id.expandable_text_view)!!.visibility)
+    }
+
+    @Test
+    fun aSwitchDisabledByItsBindingIsEnabledAgainWhenTheBindingTurnsFalse() {
+        val json = """{"template": "switch", "name": "s", "model": {"off": %s}, "bind": {"disabled": "off"}}"""
+        val switch = build(json.format(true))!!
+        switch.updateView()
+        assertFalse(switch.view!!.isEnabled)
+        switch.update(AbstractLoader.createSectionGson().fromJson(json.format(false), Section::class.java))
+        assertTrue(switch.view!!.isEnabled)
     }
 
     @Test

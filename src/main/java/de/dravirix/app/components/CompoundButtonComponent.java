@@ -87,8 +87,8 @@ public class CompoundButtonComponent extends AbstractComponent {
             button.setChecked(false);
         }
 
-        // The button is only ever disabled here. A later false or null does not enable it again.
-        if (disabled != null && disabled) {
+        // A null value keeps the button's current enabled state.
+        if (disabled != null) {
             button.setEnabled(!disabled);
         }
 
