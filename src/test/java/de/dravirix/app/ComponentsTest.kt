@@ -82,6 +82,17 @@ class ComponentsTest {
     }
 
     @Test
+    fun aDestroyedListDestroysTheComponentsOfItsItems() {
+        val list = build("""{"template": "list", "name": "l", "subsections": [{"template": "label", "name": "a", "bind": {"text": "'Eins'"}}]}""")!!
+        screen.setContentView(list.view)
+        list.updateView()
+        shadowOf(Looper.getMainLooper()).idle()
+        val item = HomeFrameTest.views(list.view).single { it is android.widget.TextView && it.text == "Eins" }
+        list.onDestroy()
+        assertNull(item.parent)
+    }
+
+    @Test
     fun anUnknownTemplateBuildsNothing() {
         assertNull(build("""{"template": "no such component"}"""))
         assertNotNull(build("""{"template": "label(headline)"}"""))

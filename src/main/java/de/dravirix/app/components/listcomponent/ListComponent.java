@@ -445,15 +445,10 @@ public final class ListComponent extends AbstractComponent implements AbstractRe
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
-
         if (recyclerView != null) {
             // The adapter is captured before the RecyclerView is detached from it, so it can still
             // be stopped below.
             final RecyclerView.Adapter adapter = recyclerView.getAdapter();
-            if (recyclerView.getLayoutManager() != null) {
-                recyclerView.setLayoutManager(null);
-            }
 
             for (int i = 0; i < recyclerView.getChildCount(); i++) {
                 final ComponentViewHolder viewHolder =
@@ -462,6 +457,10 @@ public final class ListComponent extends AbstractComponent implements AbstractRe
                 if (viewHolder != null) {
                     viewHolder.onDestroy();
                 }
+            }
+
+            if (recyclerView.getLayoutManager() != null) {
+                recyclerView.setLayoutManager(null);
             }
 
             if (adapter instanceof AdapterStop) {
@@ -481,5 +480,6 @@ public final class ListComponent extends AbstractComponent implements AbstractRe
         // resetScrollListener become no-ops through their null checks.
         swipeRefreshLayout = null;
         scrollListener = null;
+        super.onDestroy();
     }
 }
