@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import de.dravirix.app.dagger.Injector
 import de.dravirix.app.loader.AbstractLoader
 import de.dravirix.app.model.Section
+import de.dravirix.app.operations.AppInfoOperation
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -90,6 +91,12 @@ class ComponentsTest {
         val item = HomeFrameTest.views(list.view).single { it is android.widget.TextView && it.text == "Eins" }
         list.onDestroy()
         assertNull(item.parent)
+    }
+
+    @Test
+    fun theAppInfoVersionIsTheVersionNameWithTheBuild() {
+        val info = AppInfoOperation().execute(emptyArray(), Injector.getApplicationComponent().defaultEnvironment()) as Map<*, *>
+        assertEquals("1.0 (1)", info["version"])
     }
 
     @Test

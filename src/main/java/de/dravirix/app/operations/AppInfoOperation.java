@@ -28,9 +28,7 @@ public class AppInfoOperation extends AbstractOperation {
             long buildNumber = PackageInfoCompat.getLongVersionCode(pInfo);
             String versionAndBuild = pInfo.versionName + " (" + buildNumber + ")";
 
-            // The version is stored as "name (code), " with a trailing comma and space, for
-            // example "2.1 (450), ".
-            infoMap.put("version", versionAndBuild + ", ");
+            infoMap.put("version", versionAndBuild);
             infoMap.put("build", buildNumber + "");
             infoMap.put("api", "113");
             infoMap.put("dpi", getContext(scope).getResources().getString(R.string.layout_folder));
