@@ -10,10 +10,12 @@ import com.dravirix.moa.network.TestHttpServer
 import de.dravirix.app.DravirixApplication
 import de.dravirix.app.seatmap.model.GroupTicketRule
 import de.dravirix.app.seatmap.model.PriceCategory
+import de.dravirix.app.seatmap.model.SeatInfo
 import de.dravirix.app.seatmap.model.SeatMap
 import de.dravirix.app.seatmap.model.SeatMapRule
 import de.dravirix.app.seatmap.model.SeatMapSelectionError
 import de.dravirix.app.seatmap.model.Selectable
+import de.dravirix.app.seatmap.service.SeatInfoService
 import de.dravirix.app.seatmap.view.SeatMapView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -169,6 +171,24 @@ class SeatMapSelectionTest {
         tap(10f, 40f)
         assertEquals(listOf("t1", "t2", "t3"), ids())
         assertEquals(SeatMapSelectionError.ROW_RULE_HINT, error)
+    }
+
+    @Test
+    fun seatInfosRefusedOnceAreLoadedAgainWithoutAnError() {
+        load(SeatMapRule.NONE, 1)
+        var refused = false
+        server.route("/seatmap") { r ->
+            if ("fun=seatinfos" !in r.uri) TestHttpServer.Answer.json(mapJson)
+            else if (!refused) TestHttpServer.Answer(403).also { refused = true }
+            else TestHttpServer.Answer.json("""{"b_name": "B1", "seatInfos": {"s1": {"row": "1"}}}""")
+        }
+        val results = ArrayList<Any>()
+        SeatInfoService().getSeatInfo(view.context as SeatMapContextHandler, loaded!!, "b1", listOf("s1"), true, object : SeatInfoService.SeatInfoListener {
+            override fun onSeatInfoError(retries: Int) { results.add(retries) }
+            override fun onSeatInfoLoaded(seatInfos: List<SeatInfo>) { results.add(seatInfos.map { it.row }) }
+        })
+        repeat(200) { if (results.none { it is List<*> }) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        assertEquals(listOf(listOf("1")), results)
     }
 
     @Test

@@ -310,8 +310,8 @@ public class SeatInfoService {
                 // starting another retry.
                 if (response.code() == HttpURLConnection.HTTP_FORBIDDEN && refreshToken) {
                     // retry once after refreshing the token
-                    getSeatInfo(handler, seatMap, blockId, seatKeys, false, listener);
-                    return null;
+                    refreshTokenService.refreshToken(handler, true).blockingAwait();
+                    return openReader(handler, seatMap, blockId, seatKeys, listener, false);
                 } else {
                     Log.w(TAG, "Error " + response.code() + ", " + url.toString());
                     if (response.code() == HttpURLConnection.HTTP_FORBIDDEN) {
