@@ -5,8 +5,11 @@ import androidx.appcompat.app.AppCompatActivity
 import de.dravirix.app.dagger.Injector
 import de.dravirix.app.loader.AbstractLoader
 import de.dravirix.app.model.Section
+import de.dravirix.app.operations.AppInfoOperation
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -67,6 +70,33 @@ class ComponentsTest {
         voucher.findViewById<android.view.ViewGroup>(R.id.expandable_button_view)!!.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle() // runs the posted focus-and-scroll step
         assertEquals(android.view.View.VISIBLE, voucher.findViewById<android.view.View>(R.id.expandable_text_view)!!.visibility)
+    }
+
+    @Test
+    fun aSwitchDisabledByItsBindingIsEnabledAgainWhenTheBindingTurnsFalse() {
+        val json = """{"template": "switch", "name": "s", "model": {"off": %s}, "bind": {"disabled": "off"}}"""
+        val switch = build(json.format(true))!!
+        switch.updateView()
+        assertFalse(switch.view!!.isEnabled)
+        switch.update(AbstractLoader.createSectionGson().fromJson(json.format(false), Section::class.java))
+        assertTrue(switch.view!!.isEnabled)
+    }
+
+    @Test
+    fun aDestroyedListDestroysTheComponentsOfItsItems() {
+        val list = build("""{"template": "list", "name": "l", "subsections": [{"template": "label", "name": "a", "bind": {"text": "'Eins'"}}]}""")!!
+        screen.setContentView(list.view)
+        list.updateView()
+        shadowOf(Looper.getMainLooper()).idle()
+        val item = HomeFrameTest.views(list.view).single { it is android.widget.TextView && it.text == "Eins" }
+        list.onDestroy()
+        assertNull(item.parent)
+    }
+
+    @Test
+    fun theAppInfoVersionIsTheVersionNameWithTheBuild() {
+        val info = AppInfoOperation().execute(emptyArray(), Injector.getApplicationComponent().defaultEnvironment()) as Map<*, *>
+        assertEquals("1.0 (1)", info["version"])
     }
 
     @Test
