@@ -7,11 +7,11 @@ import androidx.compose.runtime.Composable
  */
 internal object ComposableSingletonsTile {
     private val tileContent: @Composable (() -> Unit) = {
-        Tile(heading = "Lorem & Ipsum") {}
+        Tile(text = "Lorem & Ipsum") {}
     }
 
     private val secondTileContent: @Composable (() -> Unit) = {
-        Tile(heading = "Lorem & Ipsum") {}
+        Tile(text = "Lorem & Ipsum") {}
     }
 
     val tilePreview: @Composable (() -> Unit)
