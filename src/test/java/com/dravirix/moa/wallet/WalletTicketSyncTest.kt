@@ -126,6 +126,20 @@ class WalletTicketSyncTest {
     }
 
     @Test
+    fun `an order ticket the order no longer delivers is removed`() = runBlocking {
+        val ticket = ORDERS.substringAfter("\"tickets\":[").removeSuffix("]}]")
+        var orders = ORDERS.replace(ticket, "$ticket,${ticket.replace("\"tdlTicketId\":3", "\"tdlTicketId\":4")}")
+        server.route("/ots/v1/orders") { Answer.json(orders, mapOf("Last-Modified" to "Tue, 15 Dec 2026 09:00:00 GMT")) }
+        server.route("/ps/v1/passes") { Answer.json("[]") }
+        WalletSDKFactory.liveEventLoadService().loadAllLiveEventData()
+
+        orders = ORDERS
+        WalletSDKFactory.liveEventLoadService().loadAllLiveEventData()
+
+        assertEquals(listOf("3"), WalletSDKFactory.ticketService().watchTicketsForLiveEvent("1001").first().map { it.tdlTicketId })
+    }
+
+    @Test
     fun `resale runs on the offer API only with the resale experiment on`() = runBlocking {
         server.route("/ps/v1/passes") {
             Answer.json("[${pass("P1-1005", "T1-1005", event = "1005", holder = "C-1", purchaser = "C-1")},${pass("P2-1005", "T2-1005", event = "1005", holder = "C-1", purchaser = "C-1")}]")

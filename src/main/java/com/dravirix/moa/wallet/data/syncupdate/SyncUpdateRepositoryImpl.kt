@@ -151,6 +151,7 @@ internal class SyncUpdateRepositoryImpl(
                 events = tickets.map { it.second.toEventObject() }.distinctBy { it.tdlEventId },
                 tickets = tickets.map { it.second.toTicketObj() },
                 orderTickets = tickets.map { (orderNo, ticket) -> ticket.toSqlObject(orderNo) },
+                fullLoad = delta?.dateString == null,
             )
         }
         localDBSource.storeDeltaModifier(

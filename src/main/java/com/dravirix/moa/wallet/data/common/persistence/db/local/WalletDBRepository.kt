@@ -43,6 +43,7 @@ interface WalletDBRepository {
         events: List<EventSQL>,
         tickets: List<TicketSQL>,
         orderTickets: List<OrderTicketSQL>,
+        fullLoad: Boolean,
     )
     suspend fun storePasses(
         events: List<EventSQL>,

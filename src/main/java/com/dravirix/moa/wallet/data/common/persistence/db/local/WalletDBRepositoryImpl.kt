@@ -86,20 +86,27 @@ class WalletDBRepositoryImpl(
         queries.selectOrderIdsByTdlEventId(tdlEventId).asFlow().mapToList(dispatcher)
 
     /**
-     * Stores a full order load in one transaction: order tickets no longer delivered are removed,
-     * and events only known from the orders are added without overwriting richer event data.
+     * Stores an order load in one transaction: order tickets no longer delivered are removed (of the
+     * loaded orders, or of all orders when [fullLoad] is the whole list), and events only known from
+     * the orders are added without overwriting richer event data.
      */
     override suspend fun storeOrderContent(
         orders: List<OrderSQL>,
         events: List<EventSQL>,
         tickets: List<TicketSQL>,
         orderTickets: List<OrderTicketSQL>,
+        fullLoad: Boolean,
     ) = withContext(dispatcher) {
+        val orderNumbers = orders.map { it.orderNumber }.toSet()
+        val delivered = orderTickets.map { it.o_tdlTicketId }.toSet()
         queries.transaction {
             events.forEach { queries.insertOrIgoreEventSQL(it) }
             orders.forEach { queries.upsertOrderSQL(it) }
             tickets.forEach { queries.upsertTicketSQL(it) }
             orderTickets.forEach { queries.upsertOrderTicketSQL(it) }
+            queries.selectAllTicketsWithEvents().executeAsList()
+                .filter { it.o_tdlTicketId != null && it.o_tdlTicketId !in delivered && (fullLoad || it.o_orderNo in orderNumbers) }
+                .forEach { queries.deleteSingleOrderTicketSQL(it.o_tdlEventId!!, it.o_tdlTicketId!!) }
             queries.deleteEmptyTicketsAndEvents()
         }
     }
