@@ -110,7 +110,7 @@ class WalletPassActionsTest {
         val tanService = WalletSDKFactory.tanService()
 
         val open = (tanService.getOpenValidations() as ServiceResult.Success).resultObject.single()
-        val job = (tanService.createTANJob(TANJobPayload(open.organizationId, open.orderCode, open.customerId)) as ServiceResult.Success).resultObject
+        val job = (tanService.createTANJob(TANJobPayload(open.organizationId, open.orderCode, open.customerId, open.phoneNo)) as ServiceResult.Success).resultObject
         val confirmed = tanService.confirmTAN(job, TANJob.TAN("123456"))
 
         assertEquals("+49 170 1", open.phoneNo)
@@ -120,5 +120,20 @@ class WalletPassActionsTest {
         assertEquals(TANConfirmResult.Accepted, tanService.observeTANConfirmResult(job).filterNotNull().first())
         assertTrue(tanService.checkForOpenValidations(0) is ServiceResult.Error)
         assertTrue(server.requests.last { it.uri == "/ps/v1/tan-jobs/7/confirm" }.body.contains("123456"))
+    }
+
+    @Test
+    fun `a TAN job takes only the passes of its validation's phone number`() = runBlocking {
+        server.route("/ps/v1/passes") {
+            Answer.json("[${pass("P-36", "3601", "3006", state = "blocked", extra = ""","mobileNumber":"+49 170 1"""")},${pass("P-37", "3701", "3006", state = "blocked", extra = ""","mobileNumber":"+49 170 2"""")}]")
+        }
+        WalletSDKFactory.liveEventLoadService().loadAllLiveEventData()
+        server.route("/ps/v1/tan-jobs") { Answer.json("""{"jobId":8,"status":"sent"}""") }
+        val tanService = WalletSDKFactory.tanService()
+
+        val open = (tanService.getOpenValidations() as ServiceResult.Success).resultObject.single { it.phoneNo == "+49 170 1" }
+        tanService.createTANJob(TANJobPayload(open.organizationId, open.orderCode, open.customerId, open.phoneNo))
+
+        assertTrue(server.requests.last { it.uri == "/ps/v1/tan-jobs" }.body.contains(""""passIds":["P-36"]"""))
     }
 }

@@ -56,7 +56,7 @@ internal class TANRepositoryImpl(
 
     override suspend fun createTANJob(payload: TANJobPayload): Result<TANJob> = runCatching {
         val passIds = walletDBRepository.loadOpenBlockedPasses()
-            .filter { it.b_tdlEventId == payload.organizationId }
+            .filter { it.b_tdlEventId == payload.organizationId && it.b_mobileNumber == payload.phoneNo }
             .map { it.b_passId }
         val job = psRemoteApi.createTanJob(
             PSTanJobRequestDTO(payload.organizationId, payload.orderCode, payload.customerId, passIds),

@@ -192,6 +192,7 @@ class TanValidationScreenViewModel(
                     organizationId = openTanValidation.organizationId,
                     orderCode = openTanValidation.orderCode,
                     customerId = openTanValidation.customerId,
+                    phoneNo = openTanValidation.phoneNo,
                 )
                 val jobResultMaybe = if (oldJob == null) {
                     tanService.createTANJob(createdFor = tanPayload)
