@@ -1,5 +1,7 @@
 package com.dravirix.moa.wallet
 
+import android.os.Looper
+import com.dravirix.moa.android.core.connect.locale.LocaleProvider
 import com.dravirix.moa.core.CoreSDK
 import com.dravirix.moa.core.api.common.OptionalServiceResult
 import com.dravirix.moa.core.api.lifecycle.SDKApiConfiguration
@@ -10,12 +12,19 @@ import com.dravirix.moa.network.TestHttpServer.Answer
 import com.dravirix.moa.wallet.WalletTestPasses.pass
 import com.dravirix.moa.wallet.api.barcode.DynamicBarcodeData
 import com.dravirix.moa.wallet.data.public_.WalletSDKDataFactory
+import com.dravirix.moa.walletui.domain.usecases.messagehub.ReloadMessageHubMessagesUseCase
+import com.dravirix.moa.walletui.domain.usecases.messagehub.WatchMessagesUseCase
+import com.dravirix.moa.walletui.ui.screens.p24only.messagehub.dialog.MessageHubInfoDialogScreenNavArgs
+import com.dravirix.moa.walletui.ui.screens.p24only.messagehub.dialog.MessageHubInfoDialogScreenViewModel
+import java.util.Locale
 import kotlin.time.Clock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -25,6 +34,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Events, orders, messages and barcodes of the wallet through WalletSDKFactory. */
 @RunWith(RobolectricTestRunner::class)
@@ -135,6 +145,36 @@ class WalletContentTest {
         assertEquals("/mhs/v1/messages?language=de", server.requests.first { it.uri.startsWith("/mhs") }.uri)
         // The foreground sync that follows the messages ends before the next test.
         withTimeout(10_000) { while (server.requests.none { it.uri == "/ps/v1/passes" }) delay(20) }
+    }
+
+    @Test
+    fun `the message dialog opened for a web event shows that event's messages`() = runBlocking {
+        server.route("/mhs/v1/messages") {
+            Answer.json("""[{"id":"M1","headline":"Doors open at 6","webEventIds":["W1"]},{"id":"M2","headline":"Parking","webEventIds":["W2"]}]""")
+        }
+        val messageHub = WalletSDKFactory.messageHubService()
+        messageHub.reloadMessages(null)
+        val locale = object : LocaleProvider {
+            override val uiLocale: Locale = Locale.GERMAN
+            override fun watchUiLocale() = flowOf(uiLocale)
+        }
+        val viewModel = MessageHubInfoDialogScreenViewModel(
+            MessageHubInfoDialogScreenNavArgs(messageId = "M1", webEventId = "W1"),
+            ReloadMessageHubMessagesUseCase(messageHub, WalletSDKFactory.liveEventService()),
+            WatchMessagesUseCase(messageHub),
+            locale,
+        )
+
+        var shown: List<String>? = null
+        val collector = CoroutineScope(Dispatchers.Main).launch { shown = viewModel.uiState.first { it.messages.isNotEmpty() }.messages.map { it.id } }
+        val end = System.currentTimeMillis() + 10_000
+        while (shown == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        collector.cancel()
+
+        assertEquals(listOf("M1"), shown)
     }
 
     @Test

@@ -7,11 +7,12 @@ import kotlinx.coroutines.flow.Flow
 class WatchMessagesUseCase(
     private val messageHubService: MessageHubService
 ) {
-    fun call(tdlEventId: String?): Flow<List<Message>> {
+    fun call(tdlEventId: String?, webEventId: String?): Flow<List<Message>> {
         return when {
-            // A null event id widens the stream to every message of the customer instead of one
+            // Null event ids widen the stream to every message of the customer instead of one
             // event.
             tdlEventId != null -> messageHubService.watchEventMessages(tdlEventId)
+            webEventId != null -> messageHubService.watchMessagePreviews(webEventId)
             else ->  messageHubService.watchAllCustomerMessages()
         }
     }

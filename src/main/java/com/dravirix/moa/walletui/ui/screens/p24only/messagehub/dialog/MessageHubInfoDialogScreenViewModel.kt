@@ -32,7 +32,7 @@ class MessageHubInfoDialogScreenViewModel(
     private val isRefreshing = MutableStateFlow(false)
 
     val uiState: StateFlow<MessageHubInfoDialogScreenState> = combine(
-        watchMessagesUseCase.call(navArgs.tdlEventId),
+        watchMessagesUseCase.call(navArgs.tdlEventId, navArgs.webEventId),
         isRefreshing,
         localeProvider.watchUiLocale(),
     ) { messages, refreshing, locale ->
