@@ -1,6 +1,7 @@
 package com.dravirix.moa.walletui.ui.common.textfield
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.icons.Icons
@@ -71,14 +72,18 @@ fun ReadOnlyTextField(
 ) {
     val errorText = rememberTranslatableOpt(error)
     Column(modifier = modifier) {
-        OutlinedTextField(
-            value = text,
-            onValueChange = {},
-            readOnly = true,
-            isError = errorText != null,
-            trailingIcon = icon?.let { { Icon(imageVector = it, contentDescription = null) } },
-            modifier = Modifier.fillMaxWidth().clickable(onClick = onClick),
-        )
+        Box {
+            OutlinedTextField(
+                value = text,
+                onValueChange = {},
+                readOnly = true,
+                isError = errorText != null,
+                trailingIcon = icon?.let { { Icon(imageVector = it, contentDescription = null) } },
+                modifier = Modifier.fillMaxWidth(),
+            )
+            // The text field takes the taps it gets, so the click sits on a layer over it.
+            Box(modifier = Modifier.matchParentSize().clickable(onClick = onClick))
+        }
         errorText?.let { WalletText(text = it, color = LocalAppColorScheme.current.error) }
     }
 }
