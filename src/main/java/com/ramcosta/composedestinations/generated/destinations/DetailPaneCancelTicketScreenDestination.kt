@@ -21,7 +21,7 @@ import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 public object DetailPaneCancelTicketScreenDestination : BaseRoute(), TypedDestinationSpec<CancelTicketNavArgs> {
     override val baseRoute: String = "detail_pane/cancel_ticket_screen"
 
-    override val route: String = "$baseRoute/{tdlEventId}/{initialTicketId}"
+    override val route: String = "$baseRoute/{tdlEventId}?initialTicketId={initialTicketId}"
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
@@ -30,6 +30,8 @@ public object DetailPaneCancelTicketScreenDestination : BaseRoute(), TypedDestin
             },
             navArgument("initialTicketId") {
                 type = stringNavType
+                nullable = true
+                defaultValue = null
             },
         )
 
@@ -42,12 +44,12 @@ public object DetailPaneCancelTicketScreenDestination : BaseRoute(), TypedDestin
 
     override fun argsFrom(bundle: Bundle?): CancelTicketNavArgs = CancelTicketNavArgs(
             tdlEventId = stringNavType.safeGet(bundle, "tdlEventId") ?: throw RuntimeException("'tdlEventId' argument is mandatory, but was not present!"),
-            initialTicketId = stringNavType.safeGet(bundle, "initialTicketId") ?: throw RuntimeException("'initialTicketId' argument is mandatory, but was not present!"),
+            initialTicketId = stringNavType.safeGet(bundle, "initialTicketId"),
     )
 
     override fun argsFrom(savedStateHandle: SavedStateHandle): CancelTicketNavArgs = CancelTicketNavArgs(
             tdlEventId = stringNavType.get(savedStateHandle, "tdlEventId") ?: throw RuntimeException("'tdlEventId' argument is mandatory, but was not present!"),
-            initialTicketId = stringNavType.get(savedStateHandle, "initialTicketId") ?: throw RuntimeException("'initialTicketId' argument is mandatory, but was not present!"),
+            initialTicketId = stringNavType.get(savedStateHandle, "initialTicketId"),
     )
 
     override fun invoke(navArgs: CancelTicketNavArgs): Direction = invoke(
@@ -61,7 +63,7 @@ public object DetailPaneCancelTicketScreenDestination : BaseRoute(), TypedDestin
     ): Direction = Direction(
         route = baseRoute +
             "/${stringNavType.serializeValue("tdlEventId", tdlEventId)}" +
-            "/${stringNavType.serializeValue("initialTicketId", initialTicketId)}"
+            "?initialTicketId=${stringNavType.serializeValue("initialTicketId", initialTicketId)}"
     )
 
     override fun toString(): String = "DetailPaneCancelTicketScreenDestination"

@@ -1072,7 +1072,7 @@ private fun navigateToCancellationAction(uiState: State<EventDetailScreenState>,
         DialogDestinationNavigator.navigateToCancellationScreen(
             style,
             navigator,
-            CancelTicketNavArgs(it, initialTicketId = "")
+            CancelTicketNavArgs(it)
         )
     }
 }

@@ -184,6 +184,19 @@ class TicketActionsTest {
         assertTrue(pages.single().contains("eventId=1003") && pages.single().contains("ticketIds=T4"))
     }
 
+    /** The event page's refund button opens the cancellation with no ticket chosen, so there is nothing to send yet. */
+    @Test
+    fun cancelTicketsFromTheEventPageStartWithNoTicketChosen() {
+        openTicket("1003", null)
+        awaitTexts(allWindows, "Erstattung beantragen")
+        nodes(allWindows).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Erstattung beantragen" } }
+            .config[SemanticsActions.OnClick].action!!.invoke() // the event's button, above its tickets' own
+        idle()
+
+        assertShown("Diese Tickets können storniert werden. Wähle die Tickets zum Stornieren:")
+        assertFalse(enabled("Erstattung beantragen"))
+    }
+
     @Test
     fun cancelForwardRequestsANewClaimLink() {
         openTicket("1003", "T6")
