@@ -107,6 +107,25 @@ class ServerPageJobsTest {
     }
 
     @Test
+    fun theLoginsTokenRequestLeavesTheMainThreadFreeWhileTheBackendAnswersLate() {
+        val controller = openTools()
+        val page = controller.get()
+        click(page, "Gemerkt?")
+        var login: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        assertTrue(idleUntil { shadowOf(page).nextStartedActivityForResult?.also { login = it } != null })
+        val location = StandInBackend.signIn(login!!.intent.data.toString())
+        controller.pause()
+        StandInBackend.answerLate(3000)
+        val started = System.nanoTime()
+        shadowOf(page).receiveResult(login!!.intent, Activity.RESULT_OK, Intent().setData(location))
+        controller.resume()
+        assertTrue("the main thread waited for the token", System.nanoTime() - started < 1_000_000_000)
+        // once the token is there, the script goes on as before
+        val info = StandInBackend.next(page, AppFrameActivity::class.java)
+        assertTrue(idleUntil { "Tickets sind personalisiert." in texts(info) })
+    }
+
+    @Test
     fun theFloatingButtonShowsWhenThePageAsksForItAndHidesOnItsClick() {
         val page = openTools().get()
         fun fab() = views(page.window.decorView).filterIsInstance<FloatingActionButton>().single()

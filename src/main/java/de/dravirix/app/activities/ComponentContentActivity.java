@@ -227,13 +227,24 @@ public abstract class ComponentContentActivity extends AppCompatActivity impleme
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 6200 && resultCode == RESULT_OK && data != null) {
             // The login page's redirect completes the login (its token request off the main thread); the wallet's
-            // and the SDK's login follow, and onResume then hands the login to the waiting script.
+            // and the SDK's login follow, and then the waiting script gets the login: at once on a resumed screen,
+            // else on its next onResume (the callback is held back until the token is there).
             OAuthService oAuthService = Injector.getApplicationComponent().oAuthService();
-            if (io.reactivex.rxjava3.core.Single.fromCallable(() -> oAuthService.handleLoginRedirect(data.getData()))
-                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet()) {
-                de.dravirix.app.wallet.injection.DravirixKoinComponent.INSTANCE.oAuthService().onResume();
-                Injector.getApplicationComponent().getDaggerKoinBridgeImpl().onLogin();
-            }
+            CallbackFunctionalInterface afterLogin = viewModel.takeCallbackAfterLogin();
+            io.reactivex.rxjava3.core.Single.fromCallable(() -> oAuthService.handleLoginRedirect(data.getData()))
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(loggedIn -> {
+                if (loggedIn) {
+                    de.dravirix.app.wallet.injection.DravirixKoinComponent.INSTANCE.oAuthService().onResume();
+                    Injector.getApplicationComponent().getDaggerKoinBridgeImpl().onLogin();
+                }
+                if (afterLogin != null) {
+                    viewModel.registerCallbackAfterLogin(afterLogin);
+                    if (isActive()) {
+                        viewModel.executeLoginCallback();
+                    }
+                }
+            }, throwable -> Log.w(TAG, "login redirect", throwable));
         }
         viewModel.onActivityResult(requestCode, resultCode, data);
     }

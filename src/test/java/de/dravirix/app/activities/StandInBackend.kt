@@ -52,6 +52,13 @@ object StandInBackend {
     /** Ends the server and keeps the app's settings: a backend the app cannot reach, until [start] on its port. */
     fun unreachable() = process?.run { destroy(); waitFor() }
 
+    /** Holds the server's process (SIGSTOP) for [millis], then lets it go on: a backend that answers late. */
+    fun answerLate(millis: Long) {
+        val pid = process!!.pid().toString()
+        ProcessBuilder("kill", "-STOP", pid).start().waitFor()
+        Thread { Thread.sleep(millis); ProcessBuilder("kill", "-CONT", pid).start().waitFor() }.apply { isDaemon = true }.start()
+    }
+
     /** The stand-in's sign-in page at [loginUrl] signs the test user in; its redirect to the app, with the code. */
     fun signIn(loginUrl: String): Uri =
         (URL(loginUrl).openConnection() as HttpURLConnection).run { instanceFollowRedirects = false; Uri.parse(getHeaderField("Location")) }

@@ -373,6 +373,13 @@ public class ComponentContentViewModel extends ViewModel implements ContextUIInt
         this.callbackAfterLogin = callbackAfterLogin;
     }
 
+    /** Takes the login callback out (no onResume runs it meanwhile); null when none waits. */
+    public CallbackFunctionalInterface takeCallbackAfterLogin() {
+        CallbackFunctionalInterface callback = callbackAfterLogin;
+        callbackAfterLogin = null;
+        return callback;
+    }
+
     /**
      * A script deferred to the next onResume, evaluated in the environment captured when it was
      * queued.
@@ -1106,7 +1113,7 @@ public class ComponentContentViewModel extends ViewModel implements ContextUIInt
      * Login state is read on the IO scheduler and the callback runs on the main thread. It is
      * cleared after success or error, so it runs at most once.
      */
-    private void executeLoginCallback() {
+    public void executeLoginCallback() {
         if (callbackAfterLogin != null) {
             oAuthService.isLoggedIn()
                 .subscribeOn(Schedulers.io())
