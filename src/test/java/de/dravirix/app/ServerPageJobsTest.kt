@@ -126,6 +126,20 @@ class ServerPageJobsTest {
     }
 
     @Test
+    fun twoRequestsAfterTheAccessTokenExpiredPostOneRefresh() {
+        StandInBackend.startApp()
+        val oAuth = Injector.getApplicationComponent().oAuthService()
+        check(oAuth.handleLoginRedirect(StandInBackend.signIn(oAuth.createLoginIntent()!!.data.toString())))
+        oAuth.setNeedsRefreshToken()
+        StandInBackend.requests.clear()
+        val tokens = io.reactivex.rxjava3.core.Flowable.merge(oAuth.accessToken, oAuth.accessToken).toList().blockingGet()
+        fun refreshes() = StandInBackend.requests.count { it.startsWith("POST /auth/token ") }
+        assertFalse("${refreshes()} refreshes", StandInBackend.await(2) { refreshes() > 1 })
+        assertEquals(1, refreshes())
+        assertEquals(tokens[0], tokens[1])
+    }
+
+    @Test
     fun theFloatingButtonShowsWhenThePageAsksForItAndHidesOnItsClick() {
         val page = openTools().get()
         fun fab() = views(page.window.decorView).filterIsInstance<FloatingActionButton>().single()

@@ -245,29 +245,33 @@ public class OAuthService {
     /** The access token to send, refreshed when it has expired; "" when nobody is logged in. */
     public Flowable<String> getAccessToken() {
         return Flowable.fromCallable(() -> {
-            SharedPreferences prefs = prefs();
-            String access = prefs.getString(KEY_ACCESS_TOKEN, null);
-            long expiresAt = prefs.getLong(KEY_EXPIRES_AT, 0);
-            if (StringUtil.isNotEmpty(access) && System.currentTimeMillis() + EXPIRY_MARGIN_MS < expiresAt) {
-                return access;
+            // One refresh at a time: a caller that waited for it finds the token that refresh stored, so each
+            // refresh token is posted once.
+            synchronized (this) {
+                SharedPreferences prefs = prefs();
+                String access = prefs.getString(KEY_ACCESS_TOKEN, null);
+                long expiresAt = prefs.getLong(KEY_EXPIRES_AT, 0);
+                if (StringUtil.isNotEmpty(access) && System.currentTimeMillis() + EXPIRY_MARGIN_MS < expiresAt) {
+                    return access;
+                }
+                String refresh = prefs.getString(KEY_REFRESH_TOKEN, null);
+                if (StringUtil.isEmpty(refresh)) {
+                    return "";
+                }
+                try {
+                    Map<String, String> form = new HashMap<>();
+                    form.put("grant_type", "refresh_token");
+                    form.put("refresh_token", refresh);
+                    storeTokens(requestToken(form));
+                    loginBroken = false;
+                } catch (IOException e) {
+                    Log.w(TAG, "token refresh failed", e);
+                    loginBroken = true;
+                    publishState();
+                    return "";
+                }
+                return prefs().getString(KEY_ACCESS_TOKEN, "");
             }
-            String refresh = prefs.getString(KEY_REFRESH_TOKEN, null);
-            if (StringUtil.isEmpty(refresh)) {
-                return "";
-            }
-            try {
-                Map<String, String> form = new HashMap<>();
-                form.put("grant_type", "refresh_token");
-                form.put("refresh_token", refresh);
-                storeTokens(requestToken(form));
-                loginBroken = false;
-            } catch (IOException e) {
-                Log.w(TAG, "token refresh failed", e);
-                loginBroken = true;
-                publishState();
-                return "";
-            }
-            return prefs().getString(KEY_ACCESS_TOKEN, "");
         }).subscribeOn(Schedulers.io());
     }
 
