@@ -140,6 +140,40 @@ class ServerPageJobsTest {
     }
 
     @Test
+    fun aRefreshThatSucceedsAfterARefusedOneShowsTheLoginAsValidAgain() {
+        StandInBackend.startApp()
+        val oAuth = Injector.getApplicationComponent().oAuthService()
+        check(oAuth.handleLoginRedirect(StandInBackend.signIn(oAuth.createLoginIntent()!!.data.toString())))
+        val states = mutableListOf<Boolean>()
+        oAuth.loginState.subscribe { states += it.hasValidOAuthLogin() }
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("OAuthService", 0)
+        val refresh = oAuth.refreshToken
+        prefs.edit().putString("refresh_token", "revoked").commit()
+        oAuth.setNeedsRefreshToken()
+        assertEquals("", oAuth.accessToken.blockingFirst())
+        prefs.edit().putString("refresh_token", refresh).commit()
+        assertNotEquals("", oAuth.accessToken.blockingFirst())
+        assertEquals(listOf(true, false, true), states)
+    }
+
+    @Test
+    fun aRefreshWhileTheBackendIsUnreachableKeepsTheLogin() {
+        StandInBackend.startApp()
+        val oAuth = Injector.getApplicationComponent().oAuthService()
+        check(oAuth.handleLoginRedirect(StandInBackend.signIn(oAuth.createLoginIntent()!!.data.toString())))
+        oAuth.setNeedsRefreshToken()
+        val port = URL(StandInBackend.base).port
+        StandInBackend.unreachable()
+        try {
+            assertEquals("", oAuth.accessToken.blockingFirst())
+        } finally {
+            StandInBackend.start(port = port)
+        }
+        assertFalse(oAuth.isLoginBroken)
+        assertNotEquals("", oAuth.accessToken.blockingFirst())
+    }
+
+    @Test
     fun theFloatingButtonShowsWhenThePageAsksForItAndHidesOnItsClick() {
         val page = openTools().get()
         fun fab() = views(page.window.decorView).filterIsInstance<FloatingActionButton>().single()

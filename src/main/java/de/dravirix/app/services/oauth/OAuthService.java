@@ -122,7 +122,7 @@ public class OAuthService {
             return loggedIn;
         }
 
-        /** Logged in, but the refresh failed: the user must log in again. */
+        /** Logged in, but the token server refused the refresh: the user must log in again. */
         public boolean isLoginBroken() {
             return broken;
         }
@@ -159,7 +159,7 @@ public class OAuthService {
         return StringUtil.isNotEmpty(prefs().getString(KEY_REFRESH_TOKEN, null));
     }
 
-    /** Logged in, but the last token refresh failed. */
+    /** Logged in, but the token server refused the last refresh. */
     public boolean isLoginBroken() {
         return loginBroken;
     }
@@ -264,10 +264,15 @@ public class OAuthService {
                     form.put("refresh_token", refresh);
                     storeTokens(requestToken(form));
                     loginBroken = false;
-                } catch (IOException e) {
-                    Log.w(TAG, "token refresh failed", e);
+                    publishState();
+                } catch (TokenRefusedException e) {
+                    Log.w(TAG, "token refresh refused", e);
                     loginBroken = true;
                     publishState();
+                    return "";
+                } catch (IOException e) {
+                    // Offline or timed out: the login stays, and the next request refreshes again.
+                    Log.w(TAG, "token refresh failed", e);
                     return "";
                 }
                 return prefs().getString(KEY_ACCESS_TOKEN, "");
@@ -397,14 +402,21 @@ public class OAuthService {
         Request request = new Request.Builder().url(String.valueOf(endpoint)).post(body.build()).build();
         try (Response response = client().newCall(request).execute()) {
             if (!response.isSuccessful() || response.body() == null) {
-                throw new IOException("token endpoint HTTP " + response.code());
+                throw new TokenRefusedException("token endpoint HTTP " + response.code());
             }
             @SuppressWarnings("unchecked")
             Map<String, Object> tokens = new Gson().fromJson(response.body().charStream(), Map.class);
             if (tokens == null || tokens.get("access_token") == null) {
-                throw new IOException("no access token");
+                throw new TokenRefusedException("no access token");
             }
             return tokens;
+        }
+    }
+
+    /** The token endpoint answered without tokens: the grant was refused. */
+    private static final class TokenRefusedException extends IOException {
+        TokenRefusedException(String message) {
+            super(message);
         }
     }
 
