@@ -134,7 +134,7 @@ import java.util.Locale
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 
-// Previews of EventDetailScreen.kt, written against earlier versions of the models; left out of the build.
+// Previews of EventDetailScreen.kt; left out of the build: the PreviewHelper fixtures they use are not there.
 
 @Suppress("LongMethod")
 @Preview
@@ -147,40 +147,40 @@ fun Preview_isMOA_EventDetailContent() {
     val ticketGroups =
         listOf(
             TicketGroupWithPassDetails(
-                ticketGroup = TicketGroupingType.active,
-                headerDescription =
+                ticketGroupType = TicketGroupingType.active,
+                detailTicketGroupHeader =
                     DetailSubHeader(
                         header = TextResourceEnum.detail_ticketgroup_active,
                         count = 1,
                         subheader = TextResourceEnum.detail_ticketgroup_subtitle,
                     ),
-                tickets =
+                ticketsWithPassDescription =
                     listOf(
                         TicketWithPassDescription(
                             ticket =
                                 PreviewHelper.getTicketWithPass(
                                     id = "_ticket_id_1_",
                                 ),
-                            ticketInfo = PreviewHelper.getTicketInfoBasic(),
+                            passDescription = PreviewHelper.getTicketInfoBasic(),
                         ),
                     ),
             ),
             TicketGroupWithPassDetails(
-                ticketGroup = TicketGroupingType.sold,
-                headerDescription =
+                ticketGroupType = TicketGroupingType.sold,
+                detailTicketGroupHeader =
                     DetailSubHeader(
                         header = TextResourceEnum.detail_ticketgroup_sold,
                         count = 1,
                         subheader = TextResourceEnum.detail_ticketgroup_subtitle,
                     ),
-                tickets =
+                ticketsWithPassDescription =
                     listOf(
                         TicketWithPassDescription(
                             ticket =
                                 PreviewHelper.getTicketWithPass(
                                     id = "_ticket_id_2_",
                                 ),
-                            ticketInfo = PreviewHelper.getTicketInfoBasic(),
+                            passDescription = PreviewHelper.getTicketInfoBasic(),
                         ),
                     ),
             ),
@@ -191,7 +191,7 @@ fun Preview_isMOA_EventDetailContent() {
     val catalogDetailModel = PreviewHelper.getCatalogDetailModel()
 
     DynamicWalletAppTheme(
-        darkTheme = true,
+        isMOA = true,
     ) {
         isMOA_EventDetailContent(
             eventData = event,
@@ -218,12 +218,13 @@ fun Preview_EventDetailContentP24() {
     // so the preview renders both group types side by side.
     val ticketGroups = listOf(
         TicketGroupWithPassDetails(
-            type = TicketGroupingType.active,
-            subHeader = DetailSubHeader(
+            ticketGroupType = TicketGroupingType.active,
+            detailTicketGroupHeader = DetailSubHeader(
                 TextResourceEnum.detail_ticketgroup_active,
-                subtitle = TextResourceEnum.detail_ticketgroup_subtitle
+                count = 1,
+                subheader = TextResourceEnum.detail_ticketgroup_subtitle
             ),
-            ticketsWithPasses = listOf(
+            ticketsWithPassDescription = listOf(
                 TicketWithPassDescription(
                     PreviewHelper.getTicketWithPass("_ticket_id_1_"),
                     PreviewHelper.ticketInfoBasic
@@ -231,12 +232,13 @@ fun Preview_EventDetailContentP24() {
             )
         ),
         TicketGroupWithPassDetails(
-            type = TicketGroupingType.sold,
-            subHeader = DetailSubHeader(
+            ticketGroupType = TicketGroupingType.sold,
+            detailTicketGroupHeader = DetailSubHeader(
                 TextResourceEnum.detail_ticketgroup_sold,
-                subtitle = TextResourceEnum.detail_ticketgroup_subtitle
+                count = 1,
+                subheader = TextResourceEnum.detail_ticketgroup_subtitle
             ),
-            ticketsWithPasses = listOf(
+            ticketsWithPassDescription = listOf(
                 TicketWithPassDescription(
                     PreviewHelper.getTicketWithPass("_ticket_id_2_"),
                     PreviewHelper.ticketInfoBasic
@@ -283,39 +285,39 @@ private fun Preview_EventDetailContentP24Lambda0(
 ) {
     Surface {
         // Every callback here is an empty lambda, so taps and scrolls in an interactive preview
-        // change nothing. The fixed values pin the content to a single state: distance is null and
-        // isOtherEventsVisible and showVenueAndEventInfo are both true.
+        // change nothing. The fixed values pin the content to a single state: playedTrackId is null and
+        // isLoggedIn and isEventCancellationForRefundAllowed are both true.
         EventDetailContent(
-            listState = rememberLazyListState(),
-            screenOpacity = 1f,
-            collapsedProgress = 0.dp,
-            paddingTopStatusbar = "proin",
-            color1 = color1,
-            color2 = color2,
+            lazyListState = rememberLazyListState(),
+            contentTransparency = 1f,
+            toolbarHeight = 0.dp,
+            tdlEventId = "proin",
+            fgColor = color1,
+            bgColor = color2,
             appLocale = PreviewHelper.appLocale,
-            setBackButtonVisibility = { _, _ -> },
-            hideWidget = { _, _ -> },
-            messageHubMessages = messageHubMesssages,
-            deletePushMsg = { },
-            isOtherEventsVisible = true,
-            navigateToOtherEvents = { },
-            ticketGroups = ticketGroups,
+            onTicketClicked = { _, _ -> },
+            onTicketTransferClicked = { _, _ -> },
+            messagePreviewList = messageHubMesssages,
+            onNavigateToMessageHub = { },
+            isLoggedIn = true,
+            onTrackEvent = { },
+            groupedTicketList = ticketGroups,
             event = event,
-            artistDetail = artistDetail,
-            venueDetail = venueDetail,
-            catalogDetail = catalogDetail,
+            artistInfo = artistDetail,
+            venueInfo = venueDetail,
+            catalogInfo = catalogDetail,
             fanSaleRouting = FanSaleRouting.FANSALE_WEB,
-            showVenueAndEventInfo = true,
-            navigateToVenueDetailPage = { },
-            openGenericWeb = { },
-            onBoardingCta = { },
-            onAddRecurringEvent = { _, _ -> },
-            distance = null,
-            refreshTickets = { _, _, _ -> },
-            onTicketSelectedCta = { _ -> },
-            showAppReview = { },
-            shareInterest = { },
-            updateTicketGroups = { _ -> }
+            isEventCancellationForRefundAllowed = true,
+            onShowFanSale = { },
+            onVenueInfoClicked = { },
+            onArtistInfoClicked = { },
+            onITunesClicked = { _, _ -> },
+            playedTrackId = null,
+            onNewsClicked = { _, _, _ -> },
+            onFirstItemHeightUpdated = { _ -> },
+            onShowTicketCancellationSelectionForEvent = { },
+            onShowServiceNews = { },
+            onShowWebView = { _ -> }
         )
     }
 }
@@ -337,17 +339,17 @@ private fun Preview_Loading() {
 fun Preview_EventDetailContentP24Dark() {
     val event = PreviewHelper.getPreviewDummyEvent()
     val (color1, color2) = rememberColorsFromEvent(event)
-    // Same two-group layout as the other preview: an active group with sold = 1 and a sold group
-    // without a count.
+    // Same two-group layout as the other preview: an active group and a sold group, each with a
+    // count of 1.
     val formattedTickets = listOf(
         TicketGroupWithPassDetails(
-            type = TicketGroupingType.active,
-            description = DetailSubHeader(
-                title = TextResourceEnum.detail_ticketgroup_active,
-                sold = 1,
-                description = TextResourceEnum.detail_ticketgroup_subtitle
+            ticketGroupType = TicketGroupingType.active,
+            detailTicketGroupHeader = DetailSubHeader(
+                header = TextResourceEnum.detail_ticketgroup_active,
+                count = 1,
+                subheader = TextResourceEnum.detail_ticketgroup_subtitle
             ),
-            data = listOf(
+            ticketsWithPassDescription = listOf(
                 TicketWithPassDescription(
                     PreviewHelper.getTicketWithPass("_ticket_id_1_"),
                     PreviewHelper.getTicketInfoBasic()
@@ -355,12 +357,13 @@ fun Preview_EventDetailContentP24Dark() {
             )
         ),
         TicketGroupWithPassDetails(
-            type = TicketGroupingType.sold,
-            description = DetailSubHeader(
-                title = TextResourceEnum.detail_ticketgroup_sold,
-                description = TextResourceEnum.detail_ticketgroup_subtitle
+            ticketGroupType = TicketGroupingType.sold,
+            detailTicketGroupHeader = DetailSubHeader(
+                header = TextResourceEnum.detail_ticketgroup_sold,
+                count = 1,
+                subheader = TextResourceEnum.detail_ticketgroup_subtitle
             ),
-            data = listOf(
+            ticketsWithPassDescription = listOf(
                 TicketWithPassDescription(
                     PreviewHelper.getTicketWithPass("_ticket_id_2_"),
                     PreviewHelper.getTicketInfoBasic()
@@ -372,41 +375,41 @@ fun Preview_EventDetailContentP24Dark() {
     val artistDetailModel = PreviewHelper.getArtistDetailModel()
     val venueDetailModel = PreviewHelper.getVenueDetailModel()
     val catalogDetailModel = PreviewHelper.getCatalogDetailModel()
-    DynamicWalletAppTheme(isDarkTheme = false) {
+    DynamicWalletAppTheme(isMOA = false) {
         Surface {
-            // Arguments mirror the other preview one for one, with topBarAlpha = 1f and topPadding
-            // = 0.dp.
+            // Arguments mirror the other preview one for one, with contentTransparency = 1f and
+            // toolbarHeight = 0.dp.
             EventDetailContent(
-                listState = rememberLazyListState(),
-                topBarAlpha = 1f,
-                topPadding = 0.dp,
-                searchQuery = "proin",
-                color1 = color1,
-                color2 = color2,
-                locale = PreviewHelper.getAppLocale(),
-                onTicketAction = { _, _ -> },
-                onTicketCtaClick = { _, _ -> },
-                messageHubMessages = messageHubMessages,
-                onTextClick = {},
-                showMessageHub = true,
-                onTrackingEvent = {},
-                ticketGroups = formattedTickets,
-                selectedEvent = event,
-                dummyArtistDetailsModel = artistDetailModel,
-                venueDetailModel = venueDetailModel,
-                dummyEventDescriptionModel = catalogDetailModel,
-                ownTicketDetailsDialogData = null,
-                isRefreshing = false,
-                onDismiss = { },
-                onVenueInfoClick = { },
-                onRefresh = { },
-                onTrackClick = { _, _ -> },
-                onTrackPlayClick = null,
-                onNewsClick = { _, _, _ -> },
-                onIndexClick = {},
-                onBack = { },
-                onLinkClick = { },
-                onNavigate = { },
+                lazyListState = rememberLazyListState(),
+                contentTransparency = 1f,
+                toolbarHeight = 0.dp,
+                tdlEventId = "proin",
+                fgColor = color1,
+                bgColor = color2,
+                appLocale = PreviewHelper.getAppLocale(),
+                onTicketClicked = { _, _ -> },
+                onTicketTransferClicked = { _, _ -> },
+                messagePreviewList = messageHubMessages,
+                onNavigateToMessageHub = {},
+                isLoggedIn = true,
+                onTrackEvent = {},
+                groupedTicketList = formattedTickets,
+                event = event,
+                artistInfo = artistDetailModel,
+                venueInfo = venueDetailModel,
+                catalogInfo = catalogDetailModel,
+                fanSaleRouting = null,
+                isEventCancellationForRefundAllowed = false,
+                onShowFanSale = { },
+                onVenueInfoClicked = { },
+                onArtistInfoClicked = { },
+                onITunesClicked = { _, _ -> },
+                playedTrackId = null,
+                onNewsClicked = { _, _, _ -> },
+                onFirstItemHeightUpdated = {},
+                onShowTicketCancellationSelectionForEvent = { },
+                onShowServiceNews = { },
+                onShowWebView = { },
             )
         }
     }
