@@ -125,11 +125,17 @@ class ServerPageJobsTest {
         assertTrue(idleUntil { "Tickets sind personalisiert." in texts(info) })
     }
 
-    @Test
-    fun twoRequestsAfterTheAccessTokenExpiredPostOneRefresh() {
+    /** The start's steps, then the test user signed in through the stand-in's login page. */
+    private fun signedIn() = run {
         StandInBackend.startApp()
         val oAuth = Injector.getApplicationComponent().oAuthService()
         check(oAuth.handleLoginRedirect(StandInBackend.signIn(oAuth.createLoginIntent()!!.data.toString())))
+        oAuth
+    }
+
+    @Test
+    fun twoRequestsAfterTheAccessTokenExpiredPostOneRefresh() {
+        val oAuth = signedIn()
         oAuth.setNeedsRefreshToken()
         StandInBackend.requests.clear()
         val tokens = io.reactivex.rxjava3.core.Flowable.merge(oAuth.accessToken, oAuth.accessToken).toList().blockingGet()
@@ -141,9 +147,7 @@ class ServerPageJobsTest {
 
     @Test
     fun aRefreshThatSucceedsAfterARefusedOneShowsTheLoginAsValidAgain() {
-        StandInBackend.startApp()
-        val oAuth = Injector.getApplicationComponent().oAuthService()
-        check(oAuth.handleLoginRedirect(StandInBackend.signIn(oAuth.createLoginIntent()!!.data.toString())))
+        val oAuth = signedIn()
         val states = mutableListOf<Boolean>()
         oAuth.loginState.subscribe { states += it.hasValidOAuthLogin() }
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("OAuthService", 0)
@@ -158,9 +162,7 @@ class ServerPageJobsTest {
 
     @Test
     fun aRefreshWhileTheBackendIsUnreachableKeepsTheLogin() {
-        StandInBackend.startApp()
-        val oAuth = Injector.getApplicationComponent().oAuthService()
-        check(oAuth.handleLoginRedirect(StandInBackend.signIn(oAuth.createLoginIntent()!!.data.toString())))
+        val oAuth = signedIn()
         oAuth.setNeedsRefreshToken()
         val port = URL(StandInBackend.base).port
         StandInBackend.unreachable()
