@@ -88,18 +88,25 @@ class ServerPageJobsTest {
         assertNotEquals(before, database.deviceId)
     }
 
+    /**
+     * Opens the tools page and taps "Gemerkt?", whose script waits for the login: the page, the login page it started
+     * and the redirect to the app with the code, after the stand-in's login page signed the test user in.
+     */
+    private fun signInFromTools(): Triple<ActivityController<AppFrameActivity>, org.robolectric.shadows.ShadowActivity.IntentForResult, android.net.Uri> {
+        val controller = openTools()
+        click(controller.get(), "Gemerkt?")
+        var login: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        assertTrue(idleUntil { shadowOf(controller.get()).nextStartedActivityForResult?.also { login = it } != null })
+        return Triple(controller, login!!, StandInBackend.signIn(login!!.intent.data.toString()))
+    }
+
     @Test
     fun aScriptWaitingForTheLoginGoesOnAfterIt() {
-        val controller = openTools()
+        val (controller, login, location) = signInFromTools()
         val page = controller.get()
-        click(page, "Gemerkt?")
-        var login: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-        assertTrue(idleUntil { shadowOf(page).nextStartedActivityForResult?.also { login = it } != null })
-        assertEquals(6200, login!!.requestCode)
-        // The stand-in's login page signs the test user in and redirects to the app with the code.
-        val location = StandInBackend.signIn(login!!.intent.data.toString())
+        assertEquals(6200, login.requestCode)
         controller.pause()
-        shadowOf(page).receiveResult(login!!.intent, Activity.RESULT_OK, Intent().setData(location))
+        shadowOf(page).receiveResult(login.intent, Activity.RESULT_OK, Intent().setData(location))
         controller.resume()
         // the script goes on: getLikeState reads the like, then the page opens
         val info = StandInBackend.next(page, AppFrameActivity::class.java)
@@ -108,16 +115,12 @@ class ServerPageJobsTest {
 
     @Test
     fun theLoginsTokenRequestLeavesTheMainThreadFreeWhileTheBackendAnswersLate() {
-        val controller = openTools()
+        val (controller, login, location) = signInFromTools()
         val page = controller.get()
-        click(page, "Gemerkt?")
-        var login: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-        assertTrue(idleUntil { shadowOf(page).nextStartedActivityForResult?.also { login = it } != null })
-        val location = StandInBackend.signIn(login!!.intent.data.toString())
         controller.pause()
         StandInBackend.answerLate(3000)
         val started = System.nanoTime()
-        shadowOf(page).receiveResult(login!!.intent, Activity.RESULT_OK, Intent().setData(location))
+        shadowOf(page).receiveResult(login.intent, Activity.RESULT_OK, Intent().setData(location))
         controller.resume()
         assertTrue("the main thread waited for the token", System.nanoTime() - started < 1_000_000_000)
         // once the token is there, the script goes on as before
